@@ -1,0 +1,16 @@
+package com.renmenia;
+
+public final class CommitClockTask extends RunnableTask {
+
+  @Override
+  public void execute() throws Exception {
+    handler.editor.track.context.controller.clock.commit();
+  }
+
+  public CommitClockTask(ClipEditMouseHandler clipEditMouseHandler) {
+    handler = clipEditMouseHandler;
+  }
+
+  public final ClipEditMouseHandler handler;
+
+}

@@ -1,0 +1,27 @@
+package com.renmenia;
+
+import java.util.Iterator;
+
+public final class DisabledGroupCheckTask extends RunnableTask {
+  
+  @Override
+  public void execute() throws Exception {
+    for (Iterator iterator = track.getPageState().items.iterator(); iterator.hasNext();) {
+      ItemGroup state = (ItemGroup) iterator.next();
+      if(!(Boolean) state.stateFor(track).enabled.get()) {
+        track.hovering.set(true);
+        return;
+      }
+    }
+    
+    track.hovering.set(false);
+  }
+
+  public DisabledGroupCheckTask(SequencerTrack targetWith) {
+    track = targetWith;
+  }
+
+
+  public final SequencerTrack track;
+
+}

@@ -1,0 +1,16 @@
+package com.renmenia;
+
+public final class FlushClockTask extends RunnableTask {
+
+  @Override
+  public void execute() throws Exception {
+    handler.editor.track.context.controller.clock.flush();
+  }
+
+  public FlushClockTask(ClipEditMouseHandler clipEditMouseHandler) {
+    handler = clipEditMouseHandler;
+  }
+
+  public final ClipEditMouseHandler handler;
+
+}

@@ -1,0 +1,45 @@
+package com.renmenia;
+
+import java.io.File;
+
+import javafx.scene.control.TreeItem;
+
+public final class LoadSelectedItemTask extends RunnableTask {
+
+  @Override
+  public void execute() throws Exception {
+    TextValue n = (TextValue) ((TreeItem<?>) tree.treeView.getSelectionModel().getSelectedItems().get(0)).getValue();
+    if (n == null)
+      return;
+    AudioTrack track = tree.project.currentState().track;
+    if (track.session.mode.get() != PlaybackMode.STOPPED && track.session.mode.get() != PlaybackMode.PAUSED)
+      return;
+
+    if (!(n instanceof FileNode)) {
+      if (n instanceof AssetNode) {
+        DeviceModel device = ((AssetNode) n).device;
+        if (device.getKind() == ClipKind.INSTRUMENT) {
+          track.activate(ru.es.SelrorixStudio.ProjectFiles.createBinding(device, track));
+        }
+      }
+    } else {
+      File f = ((FileNode) n).file;
+      if (f != null && !f.isDirectory() && FileTypes.isSupportedFile(f)) {
+        if (track.activeSlot.get() == null
+            || !(((DeviceMiniPanelHolder) track.activeSlot.get()).device instanceof AudioSource)) {
+          track.activate(ru.es.SelrorixStudio.ProjectFiles.createBinding(track.app, track));
+        }
+        ((AudioSource) ((DeviceMiniPanelHolder) track.activeSlot.get()).device).load(f);
+      }
+    }
+    tree.project.changes.count++;
+  }
+
+
+  public LoadSelectedItemTask(ExplorerTreeController paramVSTController) {
+    tree = paramVSTController;
+  }
+
+  public final ExplorerTreeController tree;
+
+}

@@ -1,0 +1,20 @@
+package com.renmenia;
+
+public final class ReseedRunnable implements Runnable {
+
+  @Override
+  public void run() {
+    pane.scheduler.schedule(RandomUtil.nextToken());
+    pane.seed.set(RandomUtil.nextToken());
+  }
+
+  public ReseedRunnable(XmlElementLoader2 paramBibXMLLoader, ItemListPane2 endpointPane) {
+    loader = paramBibXMLLoader;
+    pane = endpointPane;
+  }
+
+  public final XmlElementLoader2 loader;
+
+  public final ItemListPane2 pane;
+
+}

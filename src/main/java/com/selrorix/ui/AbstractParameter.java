@@ -1,0 +1,20 @@
+package com.selrorix.ui;
+
+import javafx.beans.property.Property;
+
+public abstract class AbstractParameter extends ItemRegistry {
+	public double previousValue=-1;
+	public double currentValue=-1;
+	public abstract boolean hasChanged();
+	public abstract void reset();
+	public abstract void update();
+	public abstract void commit();
+	public abstract void flush();
+	public abstract Property asProperty();
+	public DeferredObservable inputValue;
+    public DeferredObservable outputValue;
+	public AbstractParameter() {
+		this.inputValue = new DeferredObservable();
+		this.outputValue = new DeferredObservable();
+	}
+}

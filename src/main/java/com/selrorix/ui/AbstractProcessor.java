@@ -1,0 +1,59 @@
+package com.selrorix.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.dalravik.TimeContext;
+
+public abstract class AbstractProcessor extends PaneParameter
+{
+    public Map cache;
+	public ArrayMap primary;
+	public ArrayMap secondary;
+	public ObservableArrayList queue;
+    public int blockSize;
+	public ObservableArrayList extra = new ObservableArrayList();
+	public Signal envelope;
+    public int maxVoices;
+	public ArrayMap ticker;
+	public ObjectStack voices = new ObjectStack(new SampleBuffer[getMaxVoices()]);
+
+	public AbstractProcessor(DeviceModel model, Playback device)
+	{
+		super(model, device);
+        primary = new IntKeyArrayMap(this, 50);
+        cache = new HashMap();
+        queue = new ObservableArrayList();
+        maxVoices = 100;
+        blockSize = 60;
+		ticker = new SlotArrayFactory(this, latency());
+	}
+
+    public int latency()
+	{
+        return 0;
+	}
+
+	public void onReset()
+	{
+	}
+
+	public void initBuffers()
+	{
+		secondary = new KeyView(this, primary.keys());
+	}
+
+	@Override
+	public final synchronized float[][] processBuffer(float[][] buffer, TimeContext context)
+	{
+        buffer = super.processBuffer(buffer, context);
+        int num = 0;
+		for (int i = 0; i < voices.size(); i++)
+		{
+            SampleBuffer voice = ((SampleBuffer[]) voices.items)[num++];
+            voice.process(context);
+		}
+		voices.clear();
+        return buffer;
+	}
+}

@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+public final class AddItemHandler2 implements EventHandler {
+   public final ChannelSettings settings;
+
+   public AddItemHandler2(ChannelSettings settings) {
+      this.settings = settings;
+   }
+
+   public void addItem(MouseEvent event) {
+      String name = this.settings.host.factory.createName(SettingsHub.label(""), NumberHolder.placeholder(""), DateTimeUtils.currentTimeString());
+      StudioSettings item;
+      (item = new StudioSettings(this.settings.host)).title.set(name);
+      this.settings.host.zoom.list.add(item);
+   }
+
+   @Override
+   public void handle(Event event) {
+      this.addItem((MouseEvent)event);
+   }
+}

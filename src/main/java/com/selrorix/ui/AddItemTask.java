@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+public final class AddItemTask extends RunnableTask {
+    public final PolySynthEngine synth;
+
+    @Override
+    public void execute() throws Exception {
+        MidiNoteEvent noteEvent;
+        noteEvent = new MidiNoteEvent(60, 100, false);
+        synth.noteOn(noteEvent);
+    }
+
+    public AddItemTask(PolySynthEngine synth) {
+        super();
+        this.synth = synth;
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class ApplyAction2 extends RunnableTask {
+    public final ParameterTarget target;
+
+    @Override public void run() throws Exception {
+        ParameterTarget.getOwner(target).setting.reset(ParameterTarget.getOwner(target));
+    }
+
+    public ApplyAction2(final ParameterTarget target) {
+        super();
+        this.target = target;
+    }
+}

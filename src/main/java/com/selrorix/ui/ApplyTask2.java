@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class ApplyTask2 extends RunnableTask {
+	public final ToolPanel panel;
+
+	@Override
+	public void execute() throws Exception {
+		ToolPanel.applySettings(panel, panel.owner.context.settings, ((OutputConfig) ((MidiOutput) panel.selected.getValue()).config.get()).autoStart);
+	}
+
+ public ApplyTask2(ToolPanel panel) {
+   this.panel = panel;
+   }
+
+}

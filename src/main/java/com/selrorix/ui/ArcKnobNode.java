@@ -1,0 +1,72 @@
+package com.selrorix.ui;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+import javafx.scene.paint.Color;
+import javafx.scene.shape.Arc;
+import ru.telledor.binding.ColorPalette;
+
+public final class ArcKnobNode extends LayeredPane
+{
+    private static final int MAX_CHANNEL = 255;
+    private static final int HIGHLIGHT_CHANNEL = 220;
+    public final SharedProperty layerModel;
+    public SharedProperty hoverFill;
+    public final double minValue;
+    public final double maxValue;
+    public SharedProperty kindProperty;
+    public SharedProperty strokeColor;
+    public SharedProperty valueProperty;
+    private int strokeWidth;
+    public SharedProperty activeFill;
+    public SharedProperty baseFill;
+    private static final boolean ENABLED = true;
+    private static final boolean DISABLED = false;
+
+    public ArcKnobNode(final Viewport viewport, final KnobMode mode) {
+        super();
+
+        baseFill =new SharedProperty(ColorPalette.tintDark);
+        hoverFill =new SharedProperty(Color.rgb(60,60,60));
+        strokeColor=new SharedProperty(Color.BLACK);
+        activeFill =baseFill;
+
+        this.valueProperty =new SharedProperty(Converters.textFor("", 0.0F));
+        strokeWidth=8;
+        this.kindProperty=new SharedProperty(KnobMode.DEFAULT);
+        this.kindProperty.set((Object)mode);
+        this.layerModel=viewport.getModel();
+        this.minValue=((ParameterModel)viewport.getParameter()).minProperty.getFloat().floatValue();
+        this.maxValue=viewport.getParameter().maxProperty.getFloat().floatValue();
+        this.valueProperty.set((Object)viewport.getParameter().valueProperty.getValue());
+        if (mode == KnobMode.RING) {
+            this.strokeWidth=2;
+            this.setStyle(ProjectTools.text(""));
+        }
+        else if (mode == KnobMode.FLAT || mode == KnobMode.DOT || mode == KnobMode.ARC) {
+            this.strokeColor.set((Object)Color.rgb(0,0,0));
+            this.hoverFill.set((Object)Color.BLACK);
+            this.setStyle(StyleSheets.text((Object)""));
+        }
+        else {
+            this.strokeColor.set((Object)Color.rgb(50,50,50));
+            this.hoverFill.set((Object)Color.BLACK);
+            this.setStyle(ProjectTools.text(""));
+        }
+        final ChartUpdateTask io = this.createLayer(new KnobPainter(this, mode));
+        ViewUtils.listen((InvalidationListener) observable -> io.refresh(), new Observable[]{});
+        new DragValueControl(this, false, viewport.getModel(), true , viewport.getParameter());
+    }
+    
+    public static void updateArc(final ArcKnobNode node, final double centerX, final double centerY, final double radiusX, final double radiusY) {
+        node.setArc(centerX, centerY, radiusX, radiusY);
+    }
+    
+    private void setArc(final double centerX, final double centerY, final double radiusX, final double radiusY) {
+        this.setShape(new Arc(centerX, centerY, radiusX, radiusY, 0.0, 360.0));
+    }
+
+    public static int strokeWidthOf(final ArcKnobNode node) {
+        return node.strokeWidth;
+    }
+}

@@ -1,0 +1,38 @@
+package com.selrorix.ui;
+
+import javafx.beans.property.Property;
+
+public final class AutomationSlider extends ValueSlider
+                                            {
+
+    public final ToneSection section;
+
+    public AutomationSlider(ToneSection graphicsgrid, String s, Orientation2 orientation, 
+            Alignment alignment, int i, boolean flag, boolean flag1, double d, double d1, 
+            double d2, double d3, Property property)
+    {
+        super(s, orientation, alignment, i, flag, flag1, d, d1, d2, d3, property);
+        section = graphicsgrid;
+    }
+
+    @Override
+    public void onValueChanged(double value)
+    {
+    if(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard != null)
+                ((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.applyState(ru.dalravik.StringUnmasker.unmask(""));
+    }
+
+    @Override
+    public void reset()
+    {
+        super.reset();
+        ((SequencerTrack)section.pane.sequencerProperty.get()).applyState(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.copyState());
+    }
+
+    @Override
+    public void release()
+    {
+        super.release();
+        ((SequencerTrack)section.pane.sequencerProperty.get()).applyState(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.copyState());
+    }
+}

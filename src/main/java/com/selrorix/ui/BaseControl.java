@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public abstract class BaseControl extends FilterBank2
+{
+}

@@ -1,0 +1,20 @@
+package com.selrorix.ui;
+
+public final class BindingTask extends RunnableTask {
+    public final SequencerTrack track;
+
+    public BindingTask(SequencerTrack sequencerTrack) {
+        super();
+
+        track = sequencerTrack;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        BindingUtil.bind(
+                track.getGroup().currentFrame,
+                track.velocityHolder,
+                group -> ((ItemGroup) group).resolve(track).property
+        );
+    }
+}

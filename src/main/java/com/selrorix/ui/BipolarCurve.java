@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class BipolarCurve implements Curve{
+	
+	public BipolarCurve()
+	{
+		super();
+	}
+
+	@Override
+	public float evaluate(final float value)
+	{
+		return (MathUtils.clampFloat(value-0.5f, 0.0f, 0.5f) * 2.0f);
+	}
+	
+}

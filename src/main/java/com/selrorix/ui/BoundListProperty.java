@@ -1,0 +1,20 @@
+package com.selrorix.ui;
+
+import javafx.collections.ObservableList;
+
+/**
+ * Float property that synchronizes with an observable list selection index.
+ */
+public final class BoundListProperty extends BoundFloatProperty {
+
+    public BoundListProperty(SharedProperty source, ObservableList items) {
+        super(0f);
+        this.items = items;
+        this.source = source;
+        source.addListener(new ListSelectionSync(this, true, items));
+        addListener(new SelectionIndexSync(this, items, source));
+    }
+
+    public final ObservableList items;
+    public final SharedProperty source;
+}

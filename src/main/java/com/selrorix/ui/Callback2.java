@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+/** A callback interface taking a single argument. */
+public interface Callback2 
+{
+    void call(Object arg) throws Exception;
+}

@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+
+public final class CallbackChangeListener implements ChangeListener {
+	public final StringRegistry registry;
+
+	public CallbackChangeListener(StringRegistry registry) {
+		this.registry = registry;
+	}
+
+	@Override
+	public void changed(ObservableValue observable, Object oldValue, Object newValue) {
+		StringRegistry.getListener(this.registry).call(StringRegistry.getSources(this.registry).get(observable));
+	}
+}

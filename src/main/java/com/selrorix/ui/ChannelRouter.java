@@ -1,0 +1,89 @@
+package com.selrorix.ui;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.telledor.binding.ElementListBinding;
+import ru.telledor.binding.ParameterProperty;
+
+public final class ChannelRouter extends AbstractMidiReceiver {
+    public String name;
+    public ChannelTarget current = null;
+
+    public ObservableList<ChannelTarget> channels = FXCollections.observableArrayList();
+    public SharedProperty<Boolean> primaryPending = new SharedProperty<>(false);
+    public SharedProperty<Boolean> secondaryPending = new SharedProperty<>(false);
+    public ParameterProperty<Boolean> mode = new ParameterProperty<>(this, false, ScaleRegistry.text(""));
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void route(int type, MidiNoteEvent event) {
+        try {
+            ChannelTarget fallback;
+            if (primaryPending.get()) {
+                channels.get(0).threshold.set(event.getValue());
+                primaryPending.set(false);
+                return;
+            }
+            if (secondaryPending.get()) {
+                channels.get(1).threshold.set(event.getValue());
+                secondaryPending.set(false);
+                return;
+            }
+            ChannelTarget target = channels.get(0);
+            fallback = null;
+            if (mode.get()) {
+                for (ChannelTarget next : channels) {
+                    if (event.getValue() >= next.threshold.get() && (target == null || event.getValue() > target.threshold.get())) {
+                        target = next;
+                    }
+                    if (fallback != null && next.threshold.get() >= fallback.threshold.get()) continue;
+                    fallback = next;
+                }
+            }
+            if (target != null) {
+                target.accept(type, event);
+                return;
+            }
+            if (fallback == null) {
+                AppLog.logError(Labels.text(""));
+                return;
+            }
+            fallback.accept(type, event);
+            return;
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void route(int type, MidiCommand command) {
+        route(command);
+    }
+
+    @Override
+    public void route(MidiCommand command) {
+        if (this.current == null) {
+            this.current = this.channels.get(0);
+        }
+        try {
+            this.current.accept(command);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ChannelRouter(MainWindow app, String name) {
+        this.primaryPending.addListener(new FlagResetListener(this));
+        this.secondaryPending.addListener(new ToggleOffListener(this));
+        this.name = name;
+        new ElementListBinding(this, channels, Labels.text(""), new ChannelTargetFactory(this, app));
+    }
+}

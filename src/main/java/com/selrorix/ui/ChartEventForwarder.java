@@ -1,0 +1,28 @@
+package com.selrorix.ui;
+
+public final class ChartEventForwarder extends AbstractMidiReceiver {
+
+    public final ToolPanel panel;
+
+    public ChartEventForwarder(ToolPanel panel) { this.panel = panel; }
+
+    @Override
+    public void receive(MidiCommand command) {
+        this.panel.owner.target.receive(command);
+    }
+
+    @Override
+    public void receive(int channel, MidiCommand command) {
+        this.panel.owner.target.receive(command);
+    }
+
+    @Override
+    public String getName() {
+        return "custom";
+    }
+
+    @Override
+    public void receive(int channel, MidiNoteEvent event) {
+        this.panel.owner.target.record(event, true, true);
+    }
+}

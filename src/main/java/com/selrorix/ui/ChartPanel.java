@@ -1,0 +1,79 @@
+package com.selrorix.ui;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javafx.beans.property.Property;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.paint.Color;
+
+import javolution.util.FastTable;
+
+public final class ChartPanel extends LayeredPane
+{
+    public final ADD layout;
+    public Property dataProperty;
+    public Property enabledProperty;
+    public Property selectionProperty;
+    private final ChartUpdateTask layerGroup;
+    public SharedProperty sortProperty;
+    private boolean interactive;
+    public Color baseColor;
+    private Collection pending;
+    public static UpdateListener defaultListener;
+    public final RangeValue range;
+    private List filters;
+    private List items;
+    private Set selectedKeys;
+    
+    public void bind(final ChangeNotifier value, final Property dproperty) {
+        final ObservableItemCollection trackEvents = new ObservableItemCollection(() -> ((Track) dproperty.getValue()).events, dproperty);
+        final HashSet evs = new HashSet<>();
+        trackEvents.addListener(new RefreshOnInvalidateListener(this));
+        value.addListener(new ActiveEventListener(this, evs, dproperty));
+    }
+    
+    public ChartPanel() {
+        this.range = new RangeValue();
+        this.dataProperty = new SharedProperty<>(new PlaylistView(ChartPanel.defaultListener));
+        this.selectionProperty = new SharedProperty();
+        this.enabledProperty = new SharedProperty<>(Boolean.valueOf(false));
+        this.baseColor = Color.rgb(188, 188, 188);
+        this.layout = new ADD<>(this.range);
+        this.filters = new FastTable();
+        this.pending = new FastTable();
+        this.selectedKeys = new HashSet<>();
+        this.items = new FastTable();
+        this.sortProperty = new SharedProperty();
+        this.interactive = true;
+        this.range.valueRange.setSpan(this.range.valueRange.getMaxValue() * 0.1);
+        this.range.valueRange.valueProperty.setValue(this.range.valueRange.getMaxValue() * 0.6);
+        this.range.valueProperty = this.heightProperty();
+        final ObservableItemCollection sequences = new ObservableItemCollection(() -> ((PlaylistView) dataProperty.getValue()).items, this.dataProperty);
+        this.createLayer(new KeyboardPainter(this), this.range.valueRange.valueProperty, this.range.valueRange.rangeProperty, sequences);
+        this.layerGroup = this.createLayer(new ChartPainter(this), this.enabledProperty, this.range.valueRange.rangeProperty, this.range.valueRange.valueProperty, sequences, this.sortProperty, this.hoverProperty());
+        this.initHandlers();
+    }
+    
+    public void setPending(final Collection values) {
+        this.pending.clear();
+        this.pending.addAll(values);
+        this.layerGroup.refresh();
+    }
+    
+    public void setSelectedKeys(final Collection values) {
+        this.selectedKeys.clear();
+        this.selectedKeys.addAll(values);
+        this.layerGroup.refresh();
+    }
+    
+    private void initHandlers() {
+        this.addEventHandler(MouseEvent.ANY, new SelectionMouseHandler2(this));
+    }
+    
+    static {
+        ChartPanel.defaultListener = new NoOpListener();
+    }
+}

@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+public final class ClampedCurve implements Curve {
+    @Override
+    public float apply(float ratio) {
+        ratio = MathUtils.clampFloat(ratio, 0.0F, 1.0F);
+        return MathUtils.signedPow(ratio, 0.5F);
+    }
+}

@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+public final class ClampedPowCurve
+                implements Curve
+{
+
+    @Override
+    public float apply(float f)
+    {
+    	f = MathUtils.clampFloat(f, 0.0F, 1.0F);
+        return MathUtils.signedPow(f, 2.0F);
+    }
+
+    public ClampedPowCurve()
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.selrorix.ui;
+
+public final class ClearCollectionsAction extends RunnableTask
+{
+    public final ProjectOpenAction action;
+
+    @Override
+    public void run() throws Exception
+    {
+        // activeTrack() is looked up separately for each clear, so both clears follow the track
+        // active at that moment.
+        action.host.song.activeTrack().pieces.clear();
+        action.host.song.activeTrack().overlay.items.clear();
+    }
+
+    public ClearCollectionsAction(ProjectOpenAction action)
+    {
+        this.action = action;
+    }
+}

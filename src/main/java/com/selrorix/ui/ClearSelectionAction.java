@@ -1,0 +1,23 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+public final class ClearSelectionAction extends RunnableTask {
+    public final SequencerTrack track;
+
+    public ClearSelectionAction(final SequencerTrack track) {
+        this.track = track;
+    }
+
+    @Override
+    public void run() throws Exception {
+        for (final SequencerTrack sessions : (List<SequencerTrack>) ((SequencerTrack) this.track.context.statusProperty.getValue()).song.getTracks(false)) {
+            if (!this.track.context.currentPanel.selection.contains(sessions)) {
+                sessions.getPatternInfo().getRegistry().findFor(sessions).enabled.set(true);
+            } else {
+                sessions.getPatternInfo().getRegistry().findFor(sessions).enabled.set(false);
+            }
+        }
+        this.track.context.currentPanel.selection.clear();
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class ClearTask extends RunnableTask {
+
+	public final DeferredObservable observable;
+	
+	@Override
+	public void run() throws Exception {
+		observable.pendingRefresh = null;
+		observable.fire();
+	}
+	
+	public ClearTask(DeferredObservable observable) {
+		this.observable = observable;
+	}
+}

@@ -1,0 +1,37 @@
+package com.selrorix.ui;
+
+/**
+ * Parameter update pool item holding a signal, a combiner and a target buffer.
+ */
+public final class CombinerParamUpdater extends UpdateBase {
+
+    public Combiner combiner;
+    public Signal signal;
+    public SampleBuffer buffer;
+
+    @Override
+    public void recycle() {
+        SampleBuffer.getRoundPool().reset(this);
+    }
+
+    public CombinerParamUpdater(int state) {
+        super(state);
+    }
+
+    public static void configure(CombinerParamUpdater updater, SampleBuffer buffer, int targetData, Signal signal,
+                                 Combiner combiner) {
+        updater.setup(buffer, targetData, signal, combiner);
+    }
+
+    @Override
+    public void apply(boolean flag) {
+        SampleBuffer.applyCombiner(buffer, signal, state, combiner, flag);
+    }
+
+    private void setup(SampleBuffer buffer, int targetData, Signal signal, Combiner combiner) {
+        this.buffer = buffer;
+        this.state = targetData;
+        this.combiner = combiner;
+        this.signal = signal;
+    }
+}

@@ -1,0 +1,56 @@
+package com.selrorix.ui;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javolution.util.FastMap;
+
+import org.jdom2.Element;
+
+public final class ComponentStateSnapshot extends ItemHolder {
+
+    public final List components;
+
+    public final Map defaults;
+
+    public Map snapshot = new FastMap();
+
+    @Override
+    public void restore() {
+        Iterator iterator = components.iterator();
+
+        while (iterator.hasNext()) {
+            XmlSerializable2 component = (XmlSerializable2) iterator.next();
+            component.fromXml((Element) snapshot.get(component));
+        }
+
+    }
+
+    @Override
+    public void reload() {
+        Iterator iterator = components.iterator();
+
+        while (iterator.hasNext()) {
+            XmlSerializable2 component = (XmlSerializable2) iterator.next();
+            component.fromXml((Element) defaults.get(component));
+        }
+
+    }
+
+    @Override
+    public void clear() {
+        Iterator iterator = components.iterator();
+
+        while (iterator.hasNext()) {
+            XmlSerializable2 component = (XmlSerializable2) iterator.next();
+            snapshot.put(component, component.toXml(SocketClient.decode("")));
+        }
+
+    }
+
+    public ComponentStateSnapshot(List components, Map defaults) {
+        this.components = components;
+        this.defaults = defaults;
+    }
+}

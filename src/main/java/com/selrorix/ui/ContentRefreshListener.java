@@ -1,0 +1,20 @@
+package com.selrorix.ui;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+
+public final class ContentRefreshListener implements ChangeListener<Float> {
+    public final ProcessingHandler owner;
+    public final ItemContentView view;
+
+    @Override
+    public void changed(ObservableValue<? extends Float> a, Float a2, Float a3) {
+        view.content.refresh();
+    }
+
+    public ContentRefreshListener(ProcessingHandler owner, ItemContentView view) {
+        super();
+        this.owner = owner;
+        this.view = view;
+    }
+}

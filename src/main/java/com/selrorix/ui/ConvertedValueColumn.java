@@ -1,0 +1,27 @@
+package com.selrorix.ui;
+
+import javafx.beans.property.Property;
+import javafx.beans.value.ObservableValue;
+import javafx.scene.control.TableCell;
+import javafx.scene.layout.Region;
+import javafx.util.Callback;
+
+import javax.sound.midi.MidiDevice;
+
+public final class ConvertedValueColumn extends FactoryTableColumn {
+  public final ChannelSettings channel;
+
+  @Override
+  public Region createCell(TableCell context, MidiDevice item, ObservableValue originalProperty)
+  {
+    ConvertedPropertyControl control = new ConvertedPropertyControl((Property)originalProperty, channel.owner.model.binding);
+    control.setStyle(SortUtil.decode(""));
+    return control;
+  }
+
+  public ConvertedValueColumn(ChannelSettings channel, String label, Callback prop)
+  {
+    super(label, prop);
+    this.channel = channel;
+  }
+}

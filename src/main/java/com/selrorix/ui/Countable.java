@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+public interface Countable {
+
+	int count();
+
+}

@@ -1,0 +1,34 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.RandomUtil;
+
+public final class CreateItemAction  extends RunnableTask
+{
+
+    public CreateItemAction(final SettingsPanel host2, final ManagedProperty managedProperty) {
+		super();
+		this.panel = host2;
+		this.target = managedProperty;
+	} 
+
+   	
+
+	@Override
+	public final void run() throws Exception {
+		final ChordPlacer chordPlacer = new ChordPlacer();
+		final SettingsPanel settingsPanel = this.panel;
+		final StudioBase studioBase = settingsPanel.studio;
+		final SequencerTrack pane = (SequencerTrack) studioBase.statusProperty.get();
+		pane.listeners.add(chordPlacer);
+		ManagedProperty selectedItem = target;
+		
+	    selectedItem.set(chordPlacer);
+	    chordPlacer.init(panel.xmlNode);
+	    chordPlacer.seed.set(RandomUtil.next());
+	}
+
+	
+	public final SettingsPanel panel;
+	
+	public final ManagedProperty target; 
+}

@@ -1,0 +1,30 @@
+package com.selrorix.ui;
+
+import lombok.RequiredArgsConstructor;
+import lombok.val;
+
+@RequiredArgsConstructor
+public final class CreateSequenceAction extends RunnableTask {
+    public final ClipEditMouseHandler handler;
+
+    @Override
+    public void run() throws Exception {
+        val track =
+                handler.owner.sequencer.parent.tracks.find((TrackMatcher) null);
+        val length =
+                (handler.owner.view.viewport.getEnd()
+                        - handler.owner.view.viewport.getStart());
+        val clip = new ClipBlock(handler.owner.sequencer,
+                                                    track);
+
+        clip.start.set(handler.owner.view.viewport.getStart());
+        clip.length.set(length);
+        handler.owner.sequencer.items.add(clip);
+        handler.owner.view.setItems(Helpers.list(new SequenceItem[] { clip }));
+        handler.owner.view.toolbar.history
+                .add(GridLabels.gridLabel(""));
+        handler.owner.view.selectedItems.clear();
+        handler.owner.view.selectedItems.add(clip);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class CurveAdapter extends ru.es.audio.basics.AbstractFloatParameter {
+    public final CurveView curve;
+
+    public CurveAdapter(CurveView owner, SharedProperty property) {
+        super(property);
+        this.curve = owner;
+    }
+
+    @Override
+    public float convert(float value) {
+        return EnvelopeCalculator.compute(value);
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class CurvedParameter extends ru.es.audio.basics.AbstractFloatParameter {
+    public CurveType curve;
+
+    public CurvedParameter(SharedProperty val, CurveType curve) {
+        super(val);
+        this.curve = curve;
+    }
+
+    @Override
+    public float apply(float source) {
+        return (float) CurveUtils.evaluate(this.curve, (double) source);
+    }
+}

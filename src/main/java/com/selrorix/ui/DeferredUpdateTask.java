@@ -1,0 +1,33 @@
+package com.selrorix.ui;
+
+// Pooled update that applies a signal to a sample buffer and releases
+// itself back to the pool.
+public final class DeferredUpdateTask extends UpdateBase {
+    public SampleBuffer target;
+    public Signal signal;
+
+    @Override
+    public void update(final boolean justDeleted) {
+        SampleBuffer.apply(this.target, this.signal, super.index, justDeleted);
+    }
+
+    private void assign(final SampleBuffer target, final Signal message, final int note) {
+        this.target = target;
+        super.index = note;
+        this.signal = message;
+    }
+
+    @Override
+    public void update() {
+        SampleBuffer.getAddPool().release(this);
+    }
+
+    public static void assign(final DeferredUpdateTask overlay, final SampleBuffer group, final Signal message, final int note) {
+        overlay.assign(group, message, note);
+    }
+
+    public DeferredUpdateTask(final int leftChildIdx) {
+        super(leftChildIdx);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class DelayedCancelAction extends RunnableTask {
+    public final SelectionController controller;
+
+    public DelayedCancelAction(SelectionController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() throws Exception {
+        if (controller.lastTickTime + 500L < System.currentTimeMillis()) {
+            SelectionController.getApp(controller).store.flush(controller.selection);
+            controller.refreshTask.cancel(false);
+            controller.refreshTask = null;
+        }
+    }
+
+}

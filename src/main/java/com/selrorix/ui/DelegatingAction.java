@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class DelegatingAction extends RunnableTask {
+	public final ManagedProperty property;
+
+	public DelegatingAction(ManagedProperty property) {
+		super();
+		this.property = property;
+	}
+
+	@Override
+	public void run() throws Exception {
+		property.apply();
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class DelegatingTask2 extends RunnableTask {
+	
+	public final EventMap eventMap;
+	
+	@Override
+	public void run() throws Exception { 
+		eventMap.dispatch();
+	}
+	
+	public DelegatingTask2(EventMap eventMap) {
+		this.eventMap = eventMap;
+	}
+}

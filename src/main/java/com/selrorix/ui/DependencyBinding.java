@@ -1,0 +1,20 @@
+package com.selrorix.ui;
+
+import javafx.beans.Observable;
+
+public final class DependencyBinding extends ObservableWatcher
+{
+    public final EditableRangeLayer owner;
+
+    public void onInvalidated()
+    {
+        owner.layer.update();
+    }
+
+    public DependencyBinding(final EditableRangeLayer owner2, final Observable... dependencies)
+    {
+        super(dependencies);
+        owner = owner2;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+import javafx.beans.Observable;
+
+public final class DependencyBinding2 extends ObservableWatcher {
+	public final GridModel model;
+	public final GridCanvas canvas;
+
+	public DependencyBinding2(GridCanvas canvas, Observable[] deps, GridModel model) {
+		super(deps);
+		this.canvas = canvas;
+		this.model = model;
+	}
+
+	@Override
+	public void invalidated() {
+		canvas.redrawContent();
+	}
+}

@@ -1,0 +1,40 @@
+package com.selrorix.ui;
+
+import org.jdom2.Element;
+
+public final class DeviceElementHandler implements XmlSerializable2 {
+
+    public DeviceElementHandler(AudioTrack a, SequencerTrack sequencerTrack) {
+        context = a;
+        track = sequencerTrack;
+    }
+
+    @Override
+    public void load(Element a) {
+        if (hasDeviceClass(a)) {
+            context.activeSlot.set(track.context.scheduler.createDevice(a, context, ClipKind.DEFAULT));
+        }
+    }
+
+    public boolean hasDeviceClass(Element a) {
+        // null check on the scheduler
+        track.context.scheduler.getClass();
+        return a.getAttribute("DeviceClass") != null;
+    }
+
+    @Override
+    public String getName() {
+        return UiHelpers.text("");
+    }
+
+    @Override
+    public Element save(String a) {
+        if (context.activeSlot.getValue() == null) {
+            return new Element(a);
+        }
+        return ((DeviceMiniPanelHolder) context.activeSlot.getValue()).save(a);
+    }
+
+    public final AudioTrack context;
+    public final SequencerTrack track;
+}

@@ -1,0 +1,100 @@
+package com.selrorix.ui;
+
+import java.io.IOException;
+
+import javafx.scene.layout.Pane;
+
+import org.jdom2.Element;
+
+import ru.es.SelrorixStudio.fxml.controllers.DeviceMiniPanelController;
+import ru.telledor.binding.ColorPalette;
+
+public final class DeviceMiniPanelHolder extends ItemRegistry
+    implements NodeHost, XmlSerializable2 {
+  public final ViewableModule device;
+  public final AudioTrack parent;
+  private Pane pane;
+  public SharedProperty state;
+  public boolean initialized = false;
+
+  public void detach() {
+    this.parent.app.inserts.remove((FocusableControl)null);
+    this.device.dispose();
+  }
+
+  @Override
+  public Element findElement(String id) {
+    return this.device.findElement(id);
+  }
+
+  @Override
+  public String getKey() {
+    return this.device.getKey();
+  }
+
+  public Pane getOrCreatePane() {
+    if (this.pane == null) {
+      this.createPane();
+    }
+
+    return this.pane;
+  }
+
+  @Override
+  public Pane getPane() {
+    return this.getOrCreatePane();
+  }
+
+  private void createPane() {
+    try {
+      FxmlView item = new FxmlView(
+          TaskScheduler.getResource(""));
+      this.pane = item.root;
+      DeviceMiniPanelController controller = (DeviceMiniPanelController)item.loader
+          .getController();
+      controller.init(this.pane, this.parent, this, this.parent.session.context.settings);
+    } catch (IOException ex) {
+      ex.printStackTrace();
+    }
+
+    this.pane.setStyle(MiniPanelStyle.get("")
+        + ColorPalette.colorOf(this.device.getColorKey()));
+  }
+
+  public OrderedItemList getItemList() {
+    return this.device.getModel()
+        .kind() == ClipKind.SECOND
+            ? this.parent.postSlots
+            : this.parent.chain;
+  }
+
+  @Override
+  public SharedProperty getStyle() {
+    if (this.state == null) {
+      if (this.device.getModel().kind() == ClipKind.SECOND) {
+        this.state = OrderedItemList.create(this.parent.preSlots, this);
+      } else if (this.device.getModel().kind() == ClipKind.FOURTH) {
+        this.state = OrderedItemList.create(this.parent.postSlotOrder, this);
+      } else {
+        this.state = new IntegerValueProperty(0);
+      }
+    }
+
+    return this.state;
+  }
+
+  @Override
+  public Block getTransform() {
+    return this.getItemList();
+  }
+
+  @Override
+  public void load(Element element) {
+    this.device.load(element);
+  }
+
+  public DeviceMiniPanelHolder(ViewableModule device, AudioTrack parent) {
+    this.device = device;
+    this.parent = parent;
+  }
+}

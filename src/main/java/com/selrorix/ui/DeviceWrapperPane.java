@@ -1,0 +1,22 @@
+package com.selrorix.ui;
+
+import javafx.scene.layout.Pane;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class DeviceWrapperPane extends FloatingWindowBase {
+  public final ParameterHost host;
+  public final DeviceWrapper wrapper;
+
+  @Override
+  public Pane getContentPane() {
+    return this.wrapper.getContentNode();
+  }
+
+  public DeviceWrapperPane(ParameterHost host, MainWindow context,
+      ViewableModule device, DeviceWrapper wrapper) {
+    super(context, device);
+    this.host = host;
+    this.wrapper = wrapper;
+  }
+}

@@ -1,0 +1,27 @@
+package com.selrorix.ui;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+public final class DialogOpenHandler implements EventHandler
+{
+	@Override
+	public void handle(Event event)
+	{
+		onMouseClicked((MouseEvent) event);
+	}
+
+	public void onMouseClicked(MouseEvent event)
+	{
+		toolPanel.owner.parent.context.dialogHost.getStage().show();
+		toolPanel.owner.parent.context.dialogHost.titleHolder.valueProperty.set(toolPanel.owner.parent.context.dialogHost.defaultTitle);
+	}
+
+	public final ToolPanel toolPanel;
+
+	public DialogOpenHandler(ToolPanel toolPanel)
+	{
+		this.toolPanel = toolPanel;
+	}
+}

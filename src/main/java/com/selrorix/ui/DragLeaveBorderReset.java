@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.DragEvent;
+import javafx.scene.layout.Pane;
+
+public final class DragLeaveBorderReset implements EventHandler {
+    public final SampleSlot owner;
+    public final Pane pane;
+    
+    @Override
+    public void handle(Event evt) {
+        resetBorder((DragEvent) evt);
+    }
+    
+    public void resetBorder(DragEvent evt) {
+        pane.setBorder(null);
+    }
+    
+    public DragLeaveBorderReset(SampleSlot slot, Pane pane) {
+        owner = slot;
+        this.pane = pane;
+    }
+}

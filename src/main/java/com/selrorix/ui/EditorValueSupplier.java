@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+import javafx.util.StringConverter;
+
+public final class EditorValueSupplier implements ValueSupplier
+{
+   @Override
+   public String get()
+   {
+      return ((StringConverter) viewport.getConverterProperty().value.get())
+            .toString(Float.valueOf(viewport.getZoomRange().getValueAsFloat()));
+   }
+
+   public EditorValueSupplier(Viewport viewport2)
+   {
+      super();
+      viewport = viewport2;
+   }
+
+   public final Viewport viewport;
+}

@@ -1,0 +1,27 @@
+package com.selrorix.ui;
+
+import org.jdom2.Element;
+
+// Converts parameter controls to and from XML elements.
+public final class ElementConverter implements XmlConverter {
+	public final ItemSyncController controller;
+
+	public Element toElement(final ParameterControl object, final String name) {
+		return object.createElement(name);
+	}
+
+	public ElementConverter(final ItemSyncController genericManager) {
+		controller = genericManager;
+	}
+
+	@Override
+	public Element toElement(Object object, String name) {
+		return toElement((ParameterControl) object, name);
+	}
+
+	@Override
+	public ParameterControl fromElement(final Element string) {
+		return controller.model.findControl(string);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.selrorix.ui;
+
+import org.jdom2.Element;
+
+public final class ElementEditCommand extends CommandBase {
+  public final SegmentStore context2;
+
+  public final DocumentModel model;
+  public final Element element;
+  public Element createdElement;
+
+  public ElementEditCommand(SegmentStore owner, SegmentStore context, DocumentModel model, Element element) {
+    super(owner);
+    this.context2 = context;
+    this.model = model;
+    this.element = element;
+  }
+
+  @Override
+  public void createElement() {
+    this.createdElement = this.context2.add(HttpClientUtil.getRequest((Object) ""));
+  }
+
+  @Override
+  public void undo() {
+    this.context2.remove(this.createdElement);
+    this.model.getCache().entries.clear();
+  }
+
+  @Override
+  public void redo() {
+    AppLog.logError(ItemPickerView.format(""));
+    this.context2.remove(this.element);
+    this.model.getCache().entries.clear();
+  }
+}

@@ -1,0 +1,31 @@
+package com.selrorix.ui;
+
+import org.jdom2.Element;
+import ru.telledor.binding.NamedBinder;
+
+public final class ElementForwarder extends NamedBinder
+{
+   public final SequencerTrack track;
+
+   public ElementForwarder(SequencerTrack track, ItemSyncController itemSyncController, String name)
+   {
+      super(track, itemSyncController, name);
+      this.track = track;
+   }
+
+   @Override
+   public void load(Element element)
+   {
+      // Loading is handed to the track's executor, so this returns before the element has been
+      // applied.
+      track.context.executor.submit(new LoadElementTask(this, element));
+   }
+
+   @Override
+   public Element toElement(String name)
+   {
+      // The lookup uses the name argument on the bound controller, not this binder's own name.
+      ItemSyncController controller = (ItemSyncController)super.get();
+      return controller.findElement(name);
+   }
+}

@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+import java.util.Collection;
+
+import org.jdom2.Element;
+
+public final class ElementLoader extends XmlItemList {
+   public final PianoRollEditor editor;
+
+   public ElementLoader(PianoRollEditor editor, Collection items, String listName, String itemName, FunctionBase factory) {
+      super(items, listName, itemName, factory);
+      this.editor = editor;
+   }
+
+   @Override
+   public void load(Element element) {
+      this.editor.notes.clear();
+      super.load(element);
+      this.editor.updateTitle();
+   }
+}

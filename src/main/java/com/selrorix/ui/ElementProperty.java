@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+import org.jdom2.Element;
+import ru.telledor.binding.NamedBinder;
+
+public final class ElementProperty extends NamedBinder {
+
+    public final com.selrorix.ui.ParameterControl control;
+
+    public ElementProperty(ParameterControl loader, MidiPatchMessage key, String name) {
+        super(loader, key, name);
+        this.control = loader;
+    }
+
+    @Override
+    public Element save(String name) {
+        return control.key.save(name);
+    }
+
+    @Override
+    public void load(Element node) {
+        this.control.key = new MidiPatchMessage(node);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selrorix.ui;
+
+import org.jdom2.Element;
+
+public final class ElementSerializer implements XmlSerializable2 {
+    public final Labels2 labels;
+    public final ru.es.SelrorixStudio.MainWindow context;
+
+    public ElementSerializer(Labels2 labels, ru.es.SelrorixStudio.MainWindow context) {
+        this.labels = labels;
+        this.context = context;
+    }
+
+    @Override
+    public void fromXml(Element el) {
+        labels.holder.xml.set(el);
+    }
+
+    @Override
+    public Element toXml(String modelName) {
+        Element elem = new Element(ViewUtils.decode((Object) ""));
+        for (Object item : context.getSlotSet().getItems()) {
+            elem.addContent(((SlotItem) item).toXml(StringCodec.decode("")));
+        }
+        return elem;
+    }
+
+    @Override
+    public String getXmlName() {
+        return StringCodec.decode("");
+    }
+}

@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+import org.jdom2.Element;
+
+public final class ElementSerializer3 implements  XmlConverter{
+	public final ItemSyncController controller;
+	@Override
+	public EventMap fromElement(Element e) {
+		return null;
+	}
+	public ElementSerializer3(ItemSyncController mapping) {
+		this.controller=mapping;
+	}
+	public Element write(EventMap self,String key)
+	{
+	    Element eventEntity=self.serialize(key);
+		return eventEntity;
+	}
+	@Override
+	public Element toElement(Object o, String key) 
+	{
+		return write((EventMap)o,key);
+	}
+}

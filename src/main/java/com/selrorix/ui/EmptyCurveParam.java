@@ -1,0 +1,11 @@
+package com.selrorix.ui;
+
+public final class EmptyCurveParam extends DeviceModel {
+public EmptyCurveParam(ClipKind kind, String name, String label) {
+super(kind, name, label);
+}
+@Override
+public ViewableModule connect(Playback playback) {
+return null;
+}
+}

@@ -1,0 +1,3 @@
+package com.selrorix.ui;
+
+public final class EmptyHolder2 {}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class EmptyPanelFactory extends DeviceModel {
+
+    public final AudioDemoApp app;
+
+    public EmptyPanelFactory(AudioDemoApp app, ClipKind t, String id, String cat) {
+        super(t, id, cat);
+        this.app = app;
+    }
+
+    @Override
+    public ViewableModule connect(Playback session) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.selrorix.ui;
+
+public interface Enableable {
+	boolean isEnabled();
+
+}

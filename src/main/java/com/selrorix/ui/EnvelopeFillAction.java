@@ -1,0 +1,45 @@
+package com.selrorix.ui;
+
+import javafx.scene.control.ChoiceBox;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.dalravik.CurveMath;
+
+public final class EnvelopeFillAction extends Action {
+	public final EffectsDialog effects;
+	public final MainWindow window;
+    public final ValueSlider depthSlider;
+    public final ValueSlider tempoSlider;
+	public final ChoiceBox choice;
+
+	public EnvelopeFillAction(EffectsDialog owner, MainWindow window,  ValueSlider depthSlider,
+			ValueSlider tempoSlider, ChoiceBox choice) {
+		super();
+		this.effects = owner;
+		this.window = window;
+		this.depthSlider = depthSlider;
+		this.tempoSlider = tempoSlider;
+		this.choice = choice;
+	}
+
+	@Override
+	public void execute() throws Exception {
+        if (!( window.activeTool.current() instanceof StepActions)) {
+            window.notifier.showError(ChordVoicingGenerator.text(""), StreamSocketClient.text(""));
+            return;
+        }
+        StepActions triggerList = (StepActions) window.activeTool.current();
+        EventMap events = (EventMap) triggerList.target().events.getValue();
+        events.reset();        
+        float delta = ((ParameterControl) triggerList.target().control).settings.level.getCurrent() -  ((ParameterModel) ((ParameterControl) triggerList.target().control).settings).range.getCurrent();
+        float depth = ((ParameterModel) ((ParameterControl) triggerList.target().control).settings).range.getCurrent() + delta * ((Number) depthSlider.valueProperty.getValue()).floatValue();
+        float tempo = ((ParameterControl) triggerList.target().control).settings.level.getCurrent() * ((Number) tempoSlider.valueProperty.getValue()).floatValue();
+        int step = ((CurveMath) choice.getValue()).step;
+        // one random value every step, stored at that step's index
+        for (int k = 0; k < events.length(); k += step) {
+            events.put(k, new Geometry(Geometry.DEFAULT_POSITION, RandomUtil.nextGaussian() *  (tempo -  depth) +  depth));
+      }
+        events.flush();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class ErrorReporter2 implements StatusListener {
+	public final ResultLoadTask loadTask;
+
+	@Override
+	public void onStatus(boolean success, String message) {
+        if ( !success ) {
+            loadTask.owner.context.view.log.report(message, "");
+        }
+	}
+
+	public ErrorReporter2(ResultLoadTask lt) {
+		loadTask = lt;
+	}
+}

@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.ClipTransform;
+
+public final class ExecuteActionTask extends RunnableTask
+{
+  public final OpenDialogTask dialog;
+
+  @Override
+  public void run() throws Exception
+  {
+    ClipTransform.apply(dialog.target);
+  }
+
+  public ExecuteActionTask(OpenDialogTask task)
+  {
+    dialog = task;
+  }
+}

@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.ClipTransform;
+
+public final class ExecuteTask extends RunnableTask {
+
+    public ExecuteTask(Keys a) {
+        keys = a;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        int ai[][] = new int[0][];
+        ClipTransform.apply(keys.model.getRoot(), 16, ai);
+    }
+
+    public final Keys keys;
+}

@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+import java.io.File;
+
+public final class FileAddAction implements ValueSetter {
+    public final ViewHolder holder;
+
+    @Override
+    public void set(Object value) {
+        this.addFile((File)value);
+    }
+
+    public FileAddAction(final ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public void addFile(final File file) {
+        final FileTypeEntry e = new FileTypeEntry(ClipKind.AUDIO, file.toString());
+        this.holder.model.state.fileEntries.add(e);
+        this.holder.model.state.entries.add(e);
+        this.holder.model.paths.add(file);
+        this.holder.refresh();
+    }
+}

@@ -1,0 +1,53 @@
+package com.selrorix.ui;
+
+import java.io.File;
+
+import javafx.scene.layout.Pane;
+import javafx.stage.Stage;
+
+public final class FileEntryPane extends ToolWindowBase
+{
+	@Override
+	public void setFile(File file)
+	{
+		module.setFile(file);
+	}
+
+	private AbstractParameter parameter;
+	private ViewableModule module;
+
+	public FileEntryPane(ru.es.SelrorixStudio.MainWindow app, DeviceModel model, boolean interactive, AbstractParameter parameter, ItemContext context)
+	{
+		super(app, model, interactive, context, null);
+		this.parameter = parameter;
+	}
+
+	@Override
+	public void onShown()
+	{
+		super.onShown();
+		module.getOwner().activeOwners.add(module);
+		parameter.valueBinding.update();
+	}
+
+	@Override
+	public void onHidden()
+	{
+		super.onHidden();
+		module.getOwner().activeOwners.remove(module);
+		parameter.inputValue.update();
+	}
+
+	@Override
+	public Pane createContent(Stage stage)
+	{
+		Pane result = super.createContent(stage);
+		new TrackedPropertyBinding(this, stage.showingProperty()).addListener(new StagePositionSaver(this, stage));
+		return result;
+	}
+
+	public void setModule(ViewableModule module)
+	{
+		viewModule = this.module = module;
+	}
+}

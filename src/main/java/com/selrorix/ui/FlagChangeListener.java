@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+import javafx.beans.value.ChangeListener;
+
+public abstract class FlagChangeListener implements ChangeListener
+{
+    public boolean flag;
+
+    public boolean getFlag()
+    {
+        return this.flag;
+    }
+
+    public FlagChangeListener(boolean flag)
+    {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,36 @@
+package com.selrorix.ui;
+
+public final class FloatNodeConverter implements Transformer {
+
+    public final ModuleNode node;
+    public final NodeProcessor processor;
+
+    public NodeHandle lookupNode(Float value) {
+        if (value.intValue() == 0) {
+            return null;
+        }
+        return ((NodeProcessor) node.target).primary.contains(value.intValue()) ? (NodeHandle) ((NodeProcessor) node.target).primary.get(value.intValue()) : null;
+    }
+
+    public Float toValue(NodeHandle synthNode) {
+        if (synthNode == null) {
+            return 0f;
+        }
+        return (float) synthNode.index;
+    }
+
+    public FloatNodeConverter(ModuleNode node, NodeProcessor processor) {
+        this.node = node;
+        this.processor = processor;
+    }
+
+    @Override
+    public Object transform(Object object) {
+        return this.lookupNode((Float) object);
+    }
+
+    @Override
+    public Object reverse(Object object) {
+        return this.toValue((NodeHandle) object);
+    }
+}

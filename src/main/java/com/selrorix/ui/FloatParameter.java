@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class FloatParameter extends ParameterControl {
+	public final ToolPanel panel;
+
+	public FloatParameter(ToolPanel patch, AudioNode track, MidiPatchMessage command, ParameterModel item, float aFloat) {
+		super(track, command, item, aFloat);
+		this.panel = patch;
+	}
+
+	@Override
+	public void setValue(Number value) {
+		parent.applyValue(this, value.floatValue(), true, true, true);
+	}
+}

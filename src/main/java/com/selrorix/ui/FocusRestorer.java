@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.Settings;
+
+public final class FocusRestorer
+{
+            public void run()
+            {
+                group.updateSelection();
+                if(!((Boolean)Settings.getInstance().useDarkTheme.get()).booleanValue())
+                {
+                    group.project.selectedGroup.set(group);
+                    group.project.focusedGroup.set(null);
+                }
+                if(ItemGroup.focusTarget(group) != null)
+                    ItemGroup.focusTarget(group).requestFocus();
+            }
+
+            public final ItemGroup group;
+            
+            public FocusRestorer(ItemGroup buildcontrol)
+            {
+                group = buildcontrol;
+            }
+}

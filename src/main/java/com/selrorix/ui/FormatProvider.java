@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+public interface FormatProvider {
+
+	DeviceInfo getDeviceInfo();
+
+}

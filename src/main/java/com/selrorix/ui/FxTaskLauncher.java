@@ -1,0 +1,31 @@
+package com.selrorix.ui;
+
+import javafx.application.Platform;
+
+public final class FxTaskLauncher extends DeviceModel {
+    public static FxTaskLauncher instance = new FxTaskLauncher(ClipKind.DEFAULT, ChunkSegment.decode(""), DragHandler6.decode("") );
+
+    public FxTaskLauncher(ClipKind category, String name, String description) {
+        super(category, name, description);
+    }
+
+    @Override
+    public ViewableModule createView(Playback playback) {
+        throw new RuntimeException(ChunkSegment.decode(""));
+    }
+
+
+    public AudioEffect createEffect(Playback parentPlayback, SequencerTrack track, ProjectItemView2 view) {
+        ProcessingHandler playback = new ProcessingHandler(this, parentPlayback, view,  track.context.frameRate,  track.context.channels,  track.context.bufferSize, track.context.clock, track.context::getPosition, track.context.executor, ru.es.SelrorixStudio.Settings.getInstance() );
+
+        Runnable runnable = new EffectStartTask(this,playback, track);
+        if ( !Platform.isFxApplicationThread() ) {
+            Platform.runLater(runnable );
+        } else {
+            runnable.run();
+        }
+        return playback;
+    }
+
+
+}

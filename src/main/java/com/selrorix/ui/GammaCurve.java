@@ -1,0 +1,8 @@
+package com.selrorix.ui;
+
+public final class GammaCurve implements Curve {
+    @Override
+    public float apply(float value, ru.dalravik.AudioContext context) {
+        return (float) Math.pow(value/127f, 0.25);
+    }
+}

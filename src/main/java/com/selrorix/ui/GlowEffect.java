@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class GlowEffect extends ItemCollector
+{
+    public final ToolSet toolSet;
+
+    public GlowEffect(final ToolSet ts) {
+        super();
+        this.toolSet = ts;
+    }
+    
+    @Override
+    public void collect(final ItemPool op) {
+        this.addRule(op.acquire(ItemType.CORE, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(ItemType.LENS, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(ItemType.FRAME, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(ItemType.FILTER, Priority2.NORMAL), 1);
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class GraphRefresher extends RunnableTask {
+    public final ProjectPane pane;
+
+    public GraphRefresher(ProjectPane pane) {
+        this.pane = pane;
+    }
+
+    @Override
+    public void run() throws Exception {
+        pane.settings.refresh();
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class GridLayoutConfigurator2 extends LayoutAdapter {
+    public final ToolSet toolSet;
+
+    public GridLayoutConfigurator2(ToolSet toolSet) {
+        this.toolSet = toolSet;
+    }
+
+    @Override
+    public void configure(ItemPool pool) {
+        this.place(pool.obtain(RuleKind.START, Priority2.DEFAULT), 1);
+        this.place(pool.obtain(RuleKind.MIDDLE, Priority2.DEFAULT), 2);
+        this.place(pool.obtain(RuleKind.END, Priority2.DEFAULT), 1);
+    }
+}

@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+public interface GridPosition {
+
+	int getRow();
+
+	int getColumn();
+
+}

@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+public final class GridRulesD extends ItemCollector {
+
+   public final  ToolSet grid;
+
+   public GridRulesD(ToolSet paramToolSet){
+     super();
+
+     this.grid = paramToolSet;
+  }
+
+    @Override
+    public void collect(ItemPool paramItemPool)
+    {
+        place(paramItemPool.takeItem(RuleKind.MIDDLE, Priority2.HIGHEST), 1);
+        place(paramItemPool.takeItem(RuleKind.MIDDLE, Priority2.HIGHEST), 1);
+        place(paramItemPool.takeItem(RuleKind.TOP, Priority2.HIGHEST), 1);
+        place(paramItemPool.takeItem(RuleKind.BOTTOM, Priority2.HIGHEST), 1);
+    }
+}

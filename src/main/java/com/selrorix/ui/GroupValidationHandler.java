@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+public final class GroupValidationHandler implements StatusListener {
+
+    public GroupValidationHandler(ValidationHost a) {
+        owner = a;
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+        if (!success) {
+            owner.pane.view.messages.showError(message, "");
+            return;
+        }
+        if (!ToolPanel.items.isEmpty()) {
+            owner.pane.view.messages.showError(SyncedValueMap.text(""), "");
+        }
+    }
+
+    public final ValidationHost owner;
+}

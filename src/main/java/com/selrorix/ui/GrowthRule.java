@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+public final class GrowthRule extends LayoutAdapter {
+	public final ToolSet set;
+	
+	//////////////////////////////////////////
+	// Public
+	//
+	public GrowthRule(ToolSet set) {
+		this.set = set;
+	}
+
+	@Override
+	public void apply(final ItemPool posItems) {
+		// delta, beta, epsilon, alpha
+		place(posItems.take(RuleKind.DELTA, Priority2.DEFAULT), 1);
+		place(posItems.take(RuleKind.BETA, Priority2.DEFAULT), 1); 
+		place(posItems.take(RuleKind.EPSILON, Priority2.DEFAULT), 1); 
+		place(posItems.take(RuleKind.ALPHA, Priority2.DEFAULT), 1); 
+	}
+}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class HideHostTask extends RunnableTask
+{
+    public final ImportStepListener listener;
+
+    public HideHostTask(ImportStepListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override public void run() throws Exception
+    {
+        listener.owner.host.hide();
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class HideWindowTask extends RunnableTask {
+
+    public HideWindowTask(SequentialTaskRunner a) {
+        runner = a;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        runner.owner.stage.hide();
+    }
+
+    public final SequentialTaskRunner runner;
+}

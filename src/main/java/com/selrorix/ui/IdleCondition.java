@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class IdleCondition implements ValueSupplier {
+
+    public final MultibandProcessorPanel panel;
+
+    @Override
+    public Boolean get() {
+        return ((ParamControl) panel.distortionSection.content.control).source.currentValue() == 0f;
+    }
+
+    public IdleCondition(MultibandProcessorPanel panel) {
+        this.panel = panel;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+public interface IntSetter {
+
+	void set(int i);
+
+}

@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+public final class IntegerPropertyAdapter extends ParamBinding
+{
+	public final ResizablePanel panel;
+	
+	public IntegerPropertyAdapter(ResizablePanel panel, CursorState state)
+	{
+		super(state);
+		this.panel = panel;
+	}
+	@Override
+	public double getValue()
+	{
+		return (int)panel.widthProperty.get();
+	}
+}

@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+
+public final class InvalidationRelay3 implements InvalidationListener {
+   public final FilterBankView filterBank;
+
+   public InvalidationRelay3(FilterBankView filterBank) {
+      this.filterBank = filterBank;
+   }
+
+   @Override
+   public void invalidated(Observable observable) {
+      this.filterBank.context.invalidate();
+   }
+}

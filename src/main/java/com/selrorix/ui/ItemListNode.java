@@ -1,0 +1,38 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class ItemListNode extends TextValue {
+    public final Integer[] values;
+
+    public SequencerTrack workspace;
+
+    public void release(MainWindow project) {
+        if (workspace != null) {
+            workspace.getSelectionModel().update(false, true, true);
+        }
+        try {
+            ((DeviceMiniPanelHolder) workspace.grid.holder.getValue()).device.select(0L);
+        } catch (Exception e) {
+            // ignored
+        }
+
+    }
+
+    public void populate(MainWindow project) {
+        this.workspace = project.getWorkspace();
+
+        workspace.getSelectionModel().items.clear();
+        for (int n : values) {
+            workspace.getSelectionModel().items.add(new ScaleNote(n));
+        }
+        workspace.getSelectionModel().update(true, true, true);
+    }
+
+    public ItemListNode(String label, Integer[] values, MainWindow workspace) {
+        super(label);
+        this.values = values;
+
+    }
+
+}

@@ -1,0 +1,284 @@
+package com.selrorix.ui;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javafx.beans.property.Property;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+
+import javolution.util.FastTable;
+
+import org.jdom2.Element;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.telledor.binding.AbstractParameterItem;
+import ru.telledor.binding.ParameterProperty;
+import ru.telledor.binding.XmlBinder;
+
+public class ItemListPane2 extends XmlBinder implements Itemized {
+    public final PageTreeModel pageTree;
+	public final MainWindow window;
+	public FxTaskQueue taskQueue;
+     public OrderedItemList itemList;
+     public Map itemsById;
+     public final SequencerTrack initialTrack;
+	public RunnableTask refreshTask;
+	public ObservableList items = FXCollections.observableList(new FastTable());
+	public AbstractParameterItem selectedTrack;
+     public SequencerTrack[] orderedTracks;
+     public SequencerTrack[] itemTracks;
+     public SequencerTrack defaultTrack;
+     public SequencerTrack[] activeTracks;
+	public ObservableList tracks;
+	public ObservableList grids;
+     public DeferredObservable deferredRefresh;
+	public HBox container;
+	public ParameterProperty currentId = new ParameterProperty(this, RandomUtil.nextLong(), ScoreRow.text(""));
+     public ParameterProperty scale;
+     public ParameterProperty enabled;
+
+	public String getTitle() {
+		if ( initialTrack == null ) {
+			return Deobfuscator.text("");
+		}
+		return initialTrack.title();
+	}
+
+	public long getCurrentId() {
+		return (Long) currentId.get();
+	}
+
+	public SequencerTrack getSelectedTrack() {
+		return (SequencerTrack) selectedTrack.get();
+	}
+
+	public SequencerTrack findTrack(long id) {
+		SequencerTrack track = (SequencerTrack) itemsById.get(id);
+		// the initial track is not indexed, so it is matched by its id separately
+		if ( track == null && initialTrack != null && ((Long) initialTrack.timestamp.get()).longValue() == id ) {
+			return initialTrack;
+		}
+		return track;
+	}
+
+	public void tickAll() {
+		for ( SequencerTrack track : orderedTracks ) {
+			track.tick();
+		}
+	}
+
+	public void selectTrack(SequencerTrack track) {
+		window.activeOwner.set(this);
+		selectedTrack.set(track);
+		window.statusProperty.set(track);
+		window.activeOwner.set(this);
+	}
+
+	public SequencerTrack[] getActiveTracks() {
+		return activeTracks;
+	}
+
+	public void removeTrack(SequencerTrack track) {
+		items.remove(track);
+		track.dispose();
+		if ( items.size() > 0 ) {
+			selectTrack((SequencerTrack) items.get(0));
+		}
+		else if ( initialTrack != null ) {
+			selectTrack(initialTrack);
+		}
+		else {
+			selectTrack(window.documentModel.fallbackTrack);
+		}
+		boolean tracksEnabled = false;
+		for ( Object element : window.documentModel.trackList ) {
+			TrackState mode = (TrackState) ((SequencerTrack) element).mode.get();
+			if ( mode.active ) {
+				tracksEnabled = true;
+				break;
+			}
+		}
+		if ( !tracksEnabled ) {
+			window.focusedTrack.set(null);
+		}
+	}
+
+	/**
+	 * Returns the user tracks only, or all tracks including the default one.
+	 */
+	public List tracksFor(boolean useTrackList) {
+		return !useTrackList ? items : tracks;
+	}
+
+	public final void rebuildIndex() {
+		tracks.clear();
+		tracks.addAll(items);
+		tracks.add(defaultTrack);
+		onRebuild();
+		Map itemTable = new HashMap();
+		List gridList = new ArrayList(tracks.size());
+		for ( Iterator trackIter = tracks.iterator(); trackIter.hasNext(); ) {
+			SequencerTrack track = (SequencerTrack) trackIter.next();
+			itemTable.put(track.key(), track);
+			gridList.add(track.grid);
+		}
+		grids.setAll(gridList);
+		itemsById = itemTable;
+		orderedTracks = new SequencerTrack[tracks.size()];
+		for ( int i = 0; i < tracks.size(); i++ ) {
+			orderedTracks[i] = (SequencerTrack) tracks.get(i);
+		}
+		itemTracks = new SequencerTrack[items.size()];
+		int i2 = 0;
+		for ( Iterator itemIter = items.iterator(); itemIter.hasNext(); ) {
+			SequencerTrack track2 = (SequencerTrack) itemIter.next();
+			itemTracks[i2++] = track2;
+		}
+		List visibleList = new ArrayList();
+		for ( Iterator visibleIter = tracks.iterator(); visibleIter.hasNext(); ) {
+			SequencerTrack track3 = (SequencerTrack) visibleIter.next();
+			TrackState trackFlags = (TrackState) track3.mode.get();
+			if ( trackFlags.visible ) {
+				visibleList.add(track3);
+			}
+		}
+		activeTracks = new SequencerTrack[visibleList.size()];
+		for ( int j = 0; j < activeTracks.length; j++ ) {
+			activeTracks[j] = (SequencerTrack) visibleList.get(j);
+		}
+	}
+
+	public void onRebuild() {
+	}
+
+	public void refreshAll() {
+		for ( Iterator trackIter = tracksFor(true).iterator(); trackIter.hasNext(); ) {
+			((SequencerTrack) trackIter.next()).dispose();
+		}
+	}
+
+	public List getActiveDescriptors() {
+		List list = new FastTable();
+		for ( SequencerTrack track : getActiveTracks() ) {
+			list.add(track.descriptor);
+		}
+		return list;
+	}
+
+	public void syncAll() {
+		for ( SequencerTrack track : orderedTracks ) {
+			track.sync();
+		}
+	}
+
+public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTrack initialTrack) {
+        register(new WaitingTask(this, items, Deobfuscator.text(""), ScoreRow.text(""), new DocumentLoader(this)));    
+    refreshTask = new InvokeTask(this);
+    orderedTracks = new SequencerTrack[0];
+    itemTracks = new SequencerTrack[0];
+    activeTracks = new SequencerTrack[0];
+    tracks = FXCollections.observableList(new FastTable());
+    grids = FXCollections.observableList(new FastTable());
+    items.addListener(new RunOnInvalidate(this));
+    itemsById = new HashMap();
+    selectedTrack = new IndexStringField(this, null, Deobfuscator.text(""));
+    selectedTrack.addListener(new NullTraceListener(this));
+    deferredRefresh = new DeferredObservable();
+    scale = new ParameterProperty(this, 0.0, ScoreRow.text(""));
+    enabled = new ParameterProperty(this, false, Deobfuscator.text(""));
+    this.window = window;
+    ItemListPane2.this.taskQueue = taskQueue;
+    this.initialTrack = initialTrack;
+    selectedTrack.set(initialTrack);
+    pageTree = new PageTreeModel(window, this);
+    pageTree.select(pageTree.itemArray[0]);
+    attach(ItemListPane2.this.pageTree);
+    itemList = new OrderedItemList(items, false, new ReloadAction(this));
+    defaultTrack = new SequencerTrack(null, this, false, false, TrackState.DEFAULT);
+    attach(defaultTrack, ScoreRow.text(""));
+    taskQueue.addTask(new ResetDefaults(this));
+    refreshTask.run();
+    window.currentPanel.listeners.add(this);
+    if ( initialTrack != null ) {
+		window.currentPanel.panelTracks.add(this);
+    }
+}
+
+	public SequencerTrack createTrack(NodeHost parent, boolean generated, TrackState mode, Element xml) {
+		if ( !window.canEdit(true) ) {
+			return null;
+		}
+        SequencerTrack track = new SequencerTrack(null, this, false, generated, mode);
+        items.add(track);
+        if ( parent != null ) {
+            itemList.insertAfter(false, parent, track);
+        }
+        else {
+            track.getOrderProperty().set(itemList.indexOf(track.order()) + 1);
+        }
+        track.grid.view.refresh();
+        track.getPane().requestFocus();
+        track.buildMenu().update();
+        if ( mode == TrackState.DEFAULT ) {
+            track.grid.view.selection.set(new ChannelSelector(track.song.model.channels));
+        }
+        return track;
+    }
+
+	@Override
+	public synchronized void load(Element xml) {
+		StudioLog.logError(ScoreRow.text(""));
+        if ( xml != null ) {
+            for ( Element child : xml.getChildren(Deobfuscator.text("")) ) {
+                for ( Element entry : child.getChildren(ScoreRow.text("")) ) {
+                    items.add(new SequencerTrack(entry, this, false, false, TrackState.DEFAULT));
+                }
+            }
+		super.load(xml);
+        }
+		refreshTask.run();
+		StudioLog.logError(Deobfuscator.text(""));
+	}
+
+	public Pane createPane() {
+		synchronized ( this ) {
+			if ( container != null ) {
+				return container;
+			}
+			container = new HBox(5);
+			container.setStyle(ScoreRow.text(""));
+			if ( pageTree.context.currentTrack != null ) {
+				ManagedProperty title = new ManagedProperty(new SelectedPropertyProvider(this), new Property[]{pageTree.selected, pageTree.context.currentTrack.nameBinding});
+				new StyledLabel(title);
+				ManagedProperty name = new ManagedProperty(new PropertySource(this), new Property[]{pageTree.context.currentTrack.nameBinding});
+				StyledLabel nameLabel = new StyledLabel(name, CaseMode.NORMAL);
+				container.getChildren().add(new StyledLabel(Deobfuscator.text(""), CaseMode.NORMAL));
+				container.getChildren().add(nameLabel);
+				container.getChildren().add(new FixedSizePane(160, 5));
+				StyledButton addButton = new StyledButton(ScoreRow.text(""));
+				addButton.addEventHandler(MouseEvent.MOUSE_CLICKED, new ButtonClickHandler(this));
+				container.getChildren().add(addButton);
+				StyledButton removeButton = new StyledButton(Deobfuscator.text(""), new ButtonActionHandler(this));
+				container.getChildren().add(removeButton);
+			}
+			return container;
+		}
+	}
+
+	@Override
+	public String rootName() {
+		return Deobfuscator.text("");
+	}
+
+	@Override
+	public ObservableList getGridList() {
+		return grids;
+	}
+}

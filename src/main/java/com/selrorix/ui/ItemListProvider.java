@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+import javafx.collections.ObservableList;
+
+public final class ItemListProvider implements
+        ValueSupplier {
+
+    public final SettingsPanel panel;
+
+    public ItemListProvider(SettingsPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public ObservableList get() {
+        return this.panel.studio.noteList.get().listeners;
+    }
+
+}

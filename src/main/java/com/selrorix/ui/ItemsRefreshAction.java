@@ -1,0 +1,23 @@
+package com.selrorix.ui;
+
+public final  class  ItemsRefreshAction extends RunnableTask
+{
+    
+   
+
+	@Override
+	public void run() throws Exception {
+		final GridModel m = model; 
+		GridModel.items.clear();
+		    GridModel.items.addAll(m.source.getItems());
+	}
+	
+	public ItemsRefreshAction(final GridModel model2) {
+		super();
+		this.model = model2;
+	}
+
+	
+
+	public final GridModel model;
+}

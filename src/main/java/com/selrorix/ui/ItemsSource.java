@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+import javafx.collections.ObservableList;
+
+public interface ItemsSource {
+
+	ObservableList getItems();
+
+}

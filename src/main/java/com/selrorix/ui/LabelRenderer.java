@@ -1,0 +1,40 @@
+package com.selrorix.ui;
+
+import javafx.scene.canvas.GraphicsContext;
+import javafx.scene.text.Font;
+import javafx.scene.text.TextAlignment;
+
+public final class LabelRenderer implements Painter
+{
+
+    
+
+     public LabelRenderer(final SelectionMouseHandler buttonBar, final ContextMenuHolder container) {
+        super();
+        this.handler = buttonBar;
+        this.model = container;
+    } 
+
+
+    @Override
+    public void paint(final GraphicsContext gc, final double x, final double y) {
+    	
+    	final int h = -7;
+    	final SelectionMouseHandler handler = this.handler;
+        gc.setFont(Font.font(10.0));
+        gc.setTextAlign(TextAlignment.CENTER);
+        int xpos  = 0;
+        
+        for (int i = 0; i < handler.target.count; ++i) {
+            gc.setFill(((ContextMenuHolder) handler.target).labelColor);
+            gc.fillText(handler.target.items.get(i).toString(), 
+                    (double) (xpos + handler.target.itemWidth /2), (double) (h  + y));
+            xpos += handler.target.itemWidth;
+        }
+    }
+
+    
+    
+    public final SelectionMouseHandler handler;
+    public final ContextMenuHolder model;
+}

@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+import javafx.scene.control.Label;
+
+public final class LabelUpdater extends RunnableTask {
+   public final ChannelSettings settings;
+   public final Label label;
+
+   public LabelUpdater(ChannelSettings settings, Label label) {
+      this.settings = settings;
+      this.label = label;
+   }
+
+   @Override
+   public void run() throws Exception {
+      this.label.setText("" + this.settings.volume.getController().value.get());
+   }
+}

@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+public interface Lifecycle {
+
+	void stop();
+
+	void start();
+
+}

@@ -1,0 +1,32 @@
+package com.selrorix.ui;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javolution.util.FastTable;
+
+// Removes the first item whose entries match the anchor's, then clears the
+// selection's pending value.
+public final class ListSelectionTask extends RunnableTask {
+    public final ButtonContextMenuHandler handler;
+
+    public ListSelectionTask(final ButtonContextMenuHandler action) {
+        handler = action;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        final List list = new FastTable();
+        final Iterator iterator = this.handler.panel.selector.selection.getModel().getItems().iterator();
+        while (iterator.hasNext()) {
+            final SlotItem slotItem = (SlotItem)iterator.next();
+            if (CollectionUtils.matches(slotItem.items, this.handler.anchorButton.anchor)) {
+                list.add(slotItem);
+                break;
+            }
+        }
+        this.handler.panel.selector.selection.getModel().getItems().removeAll(list);
+        this.handler.panel.selector.selection.pending.set(null);
+    }
+
+}

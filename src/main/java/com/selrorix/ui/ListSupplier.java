@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+public final class ListSupplier implements ValueSupplier {
+    public final BandSet bandSet;
+
+    @Override
+    public List get() {
+        return MathUtils.generateList(bandSet.values, 12, 10);
+    }
+
+    public ListSupplier(BandSet bandSet) {
+        this.bandSet = bandSet;
+    }
+}

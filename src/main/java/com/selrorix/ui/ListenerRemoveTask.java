@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class ListenerRemoveTask extends RunnableTask {
+   public final PianoRollEditor owner;
+   public final SectionGridPane grid;
+
+   @Override
+   public void execute() throws Exception {
+      if (this.grid.holder.listener != null) {
+         this.grid.holder.listeners.remove(this.grid.holder.listener);
+      }
+
+   }
+
+   public ListenerRemoveTask(SectionGridPane grid, PianoRollEditor owner) {
+      this.grid = grid;
+      this.owner = owner;
+   }
+}

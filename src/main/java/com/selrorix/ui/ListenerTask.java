@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+public final class ListenerTask extends RunnableTask
+{
+    public final TrackHeader header;
+    public final ItemGroup group;
+
+    public ListenerTask( TrackHeader header, ItemGroup group )
+    {
+        this.header = header;
+        this.group = group;
+    }
+
+    @Override
+    public void run() throws Exception
+    {
+        this.group.levelProperty.addListener( new LevelListener( this, true ) );
+        if ( this.header.track.context.state.selection != null )
+        {
+            this.header.track.context.state.selection.values.addListener( new ProjectListener( this ) );
+        }
+        this.group.levelProperty.addListener( new IndexChangeListener( this ) );
+        this.header.track.context.state.zoom.addListener( new ChannelListener( this, true ) );
+    }
+}

@@ -1,0 +1,26 @@
+package com.selrorix.ui;
+
+import java.io.File;
+
+public final class LoadFilesTask extends RunnableTask {
+
+    public final HelpPane helpPane;
+
+    public LoadFilesTask(final HelpPane helpPane) {
+        this.helpPane = helpPane;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        final PianoRollEditor audio =
+                (PianoRollEditor) ((DeviceMiniPanelHolder) ((ProjectItemView) helpPane.pages.get(0)).model.deviceProperty.get()).device;
+
+        // Импорт файлов.
+        audio.loadFiles(0, CollectionUtils.arrayToList(
+                new File(helpPane.window.projectDir, ViewUtils.text("")).listFiles()
+        ));
+        audio.gainKnob.setValue(0.34f);
+        audio.portamentoKnob.setValue(1f);
+    }
+
+}

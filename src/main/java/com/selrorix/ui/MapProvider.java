@@ -1,0 +1,11 @@
+package com.selrorix.ui;
+
+import java.util.Map;
+
+public interface MapProvider {
+
+	Map getLookup();
+
+	Map getEntries();
+
+}

@@ -1,0 +1,6 @@
+package com.selrorix.ui;
+
+/** Empty marker interface. */
+public interface Marker
+{
+}

@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+import javax.sound.midi.MidiDevice;
+
+public final class MidiDeviceEntry
+    extends MidiDeviceBase
+{
+    public final MidiDevicePanel view;
+    public final ru.es.SelrorixStudio.MainWindow owner;
+
+    public MidiDeviceEntry(MidiDevicePanel view, MidiDevice device, String description, AbstractMidiReceiver midiReceiver, ru.es.SelrorixStudio.MainWindow owner)
+    {
+        super(device, description, midiReceiver);
+        this.view = view;
+        this.owner = owner;
+    }
+
+    @Override
+    public List getEntries() { return owner.deviceList.entries; }
+
+    @Override
+    public DeviceInfo getDeviceInfo() { return owner.deviceInfo; }
+}

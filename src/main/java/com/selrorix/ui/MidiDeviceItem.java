@@ -1,0 +1,29 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+import javax.sound.midi.MidiDevice;
+
+@SuppressWarnings("rawtypes")
+public final class MidiDeviceItem extends MidiDeviceBase
+{
+	@Override
+	public List getDeviceList()
+	{
+		return output.app.itemRegistry.items;
+	}
+
+	@Override
+	public DeviceInfo getStore()
+	{
+		return output.app.store;
+	}
+
+	public final MidiOutput output;
+
+	public MidiDeviceItem(MidiOutput output, MidiDevice device, String filePath, AbstractMidiReceiver receiver)
+	{
+		super(device, filePath, receiver);
+		this.output = output;
+	}
+}

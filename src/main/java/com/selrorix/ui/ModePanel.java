@@ -1,0 +1,163 @@
+package com.selrorix.ui;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import javafx.collections.ObservableList;
+import javafx.geometry.Insets;
+import javafx.geometry.Pos;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.ChoiceBox;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.VBox;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.Settings;
+
+public final class ModePanel extends TrackMixer {
+
+    public final MainWindow studio;
+    public final CommandSet library;
+    public final DeviceModel device;
+
+    public DeviceMiniPanelHolder createHolder(ProjectItemView a, DeviceModel a2) {
+        return new DeviceMiniPanelHolder(a2.connect(a.model), a.model);
+    }
+
+    public DeviceMiniPanelHolder createHolder(ProjectItemView a, String a2) {
+        return studio.deviceFactory.create(a2, null, a.model, ClipKind.DEFAULT);
+    }
+
+    private void randomizeSetup(ProjectItemView a) {
+        a.volumeControl.setGain(RandomUtil.nextFloat() * 0.3f + 0.3f);
+
+        DeviceMiniPanelHolder lDev = createHolder(a, device);
+        a.model.setHolder(lDev);
+        final PianoRollEditor lEditor = (PianoRollEditor)lDev.device;
+        WaveTableInterpolator.apply(lEditor, library, Genome.text(""), UiText.text(""), Genome.text(""),
+                UiText.text(""), Genome.text(""), UiText.text(""),
+                Genome.text(""), UiText.text(""), Genome.text(""));
+
+        ((KnobControl)lEditor.cutoffKnob).value.set(10+RandomUtil.nextFloat() * 32);
+        ((KnobControl)lEditor.rateKnob).value.set(12+RandomUtil.nextFloat() * 16);
+        ((SelectorControl)lEditor.modeSelector).value.set(0f);
+        ((KnobControl)lEditor.resonance).value.set(36f + RandomUtil.nextInRange(-6, 2));
+        lEditor.resonance.refresh();
+
+        DeviceMiniPanelHolder lSecondHolder = createHolder(a, UiText.text(""));
+        a.model.items.add(lSecondHolder);
+        ((GainControl)lSecondHolder.device).setGain(MathUtils.inversePowerFloat(500, 3000, 1, (float) RandomUtil.nextInt(), 2));
+    }
+
+    public void setMode(PanelMode a, boolean a1) {
+        clearTracks();
+
+        final ProjectItemView lFirstTrack = createItem(Genome.text(""));
+        populate(lFirstTrack, a);
+
+        final ProjectItemView lSecondTrack = createItem(UiText.text(""));
+        randomizeSetup(lSecondTrack);
+
+        if (a1) {
+            addNote(new MidiNoteEvent(60, 100, true));
+            TaskTimer.getInstance().schedule(new RequestTask(this), 400);
+        }
+    }
+
+    private void populate(ProjectItemView a, PanelMode a2) {
+        a.volumeControl.setGain(0.8f);
+        if (a2 == PanelMode.FIRST_MATCH || a2 == PanelMode.FILTERED) {
+            final DeviceMiniPanelHolder lDev = createHolder(a, device);
+            a.model.setHolder(lDev);
+            if (a2 == PanelMode.FIRST_MATCH) {
+                ((PianoRollEditor)lDev.device).load(((FileNode) RandomUtil.pickOne((List<FileNode>) library.files.get(new File(library.root, Genome.text(""))))).file);
+            } else {
+                final List<FileNode> lItems = (List<FileNode>) library.files.get(new File(library.root, UiText.text("")));
+                final List<FileNode> lReduced = new LinkedList<FileNode>();
+                for (FileNode c : lItems) {
+                    if (c.tags.contains(Genome.text("")) || c.tags.contains(UiText.text(""))) {
+                        lReduced.add(c);
+                    }
+                }
+                ((PianoRollEditor)lDev.device).load(((FileNode) RandomUtil.pickOne(lReduced)).file);
+            }
+        } else if (a2 == PanelMode.RANDOM) {
+            DeviceMiniPanelHolder lSampler = createHolder(a, Genome.text(""));
+            a.model.setHolder(lSampler);
+            SamplerDevice lSamplerDevice = (SamplerDevice) lSampler.device;
+
+            outer:
+            for (File c : (Set<File>) studio.statusBar.files.files.keySet()) {
+                if (c.toString().contains(UiText.text(""))) {
+                    for (FileNode d : (ObservableList<FileNode>) studio.statusBar.files.files.get(c)) {
+                        if (d.tags.equals(Genome.text(""))) {
+                            lSamplerDevice.setSample(d.file);
+                            break outer;
+                        }
+                    }
+                    // only the first matching folder is searched
+                    break;
+                }
+            }
+            ((KnobControl)lSamplerDevice.filterResonanceParam).value.set((float)RandomUtil.nextInRange(30, 80));
+            ((ParamControl)lSamplerDevice.findControl(ParamIds.FIRST_PARAM.id)).value.set((float) (64 + RandomUtil.nextInRange(-34, -24)));
+            ((ParamControl)lSamplerDevice.findControl(ParamIds.SECOND_PARAM.id)).value.set((float) (64 + RandomUtil.nextInRange(23, 45)));
+            ((ParamControl)lSamplerDevice.findControl(ParamIds.Lfo2Rate.id)).value.set((float) RandomUtil.nextInRange(106, 121));
+        }
+    }
+
+    public ModePanel(DeviceModel a, final Playback a2) {
+        super(a, a2);
+
+        studio = ((StudioPlayback) a2).host.mainWindow;
+        device = studio.deviceFactory.findDevice(UiText.text(""));
+        library = studio.statusBar.library;
+    }
+
+    @Override
+    public Pane buildView() {
+        final BorderPane lRoot = new BorderPane();
+        lRoot.setStyle(Genome.text(""));
+
+        lRoot.setPadding(new Insets(10, 10, 10, 10));
+        final Pane lTracks = super.buildView();
+
+        final VBox lLayout = new VBox(5);
+        lRoot.setTop(lLayout);
+        final ChoiceBox lSelector = new ChoiceBox();
+        lSelector.getItems().addAll(PanelMode.values());
+        lSelector.getSelectionModel().select(1);
+        final HBox lSelectorRow = new HBox(5,
+                new StyledLabel(UiText.text("")), lSelector);
+        lSelectorRow.setAlignment(Pos.CENTER_LEFT);
+
+        lLayout.getChildren().add(lSelectorRow);
+
+        final Button lButton = new Button();
+        lButton.setStyle(Genome.text(""));
+        lButton.setText(UiText.text(""));
+        lButton.getStyleClass().add(Genome.text(""));
+        lButton.setPrefHeight(50);
+        lButton.setOnMouseClicked(a -> setMode((PanelMode)lSelector.getValue(), (Boolean) Settings.getInstance().autoPreview.get()));
+        lLayout.getChildren().add(lButton);
+
+        final CheckBox lShowTracksBtn = new CheckBox();
+        lShowTracksBtn.selectedProperty().addListener(new WindowResizeListener(this, lRoot));
+        lShowTracksBtn.setText(UiText.text(""));
+        lLayout.setStyle(Genome.text(""));
+        lLayout.getChildren().add(lShowTracksBtn);
+        lShowTracksBtn.setSelected(false);
+
+        lTracks.visibleProperty().bindBidirectional(lShowTracksBtn.selectedProperty());
+        lTracks.managedProperty().bindBidirectional(lShowTracksBtn.selectedProperty());
+
+        lRoot.setCenter(lTracks);
+        return lRoot;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.selrorix.ui;
+
+public final class ModuleRenderer {
+    /**
+     * Renders the node as a signal, applying the provided curve if needed.
+     */
+    public static Signal renderSignal(
+            final ChildContainerNode  node,
+            final ArrayMap            streams,
+            final ObjectStack         store,
+            final Curve                curve,
+            final int                  count,
+            final ObservableArrayList  availableNodes,
+            final ru.dalravik.TimeContext     ctx) {
+        if (node.getPosition()) {
+            final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
+            buf.applyCurve(curve, count);
+            return buf.toSignal(store, availableNodes, ctx);
+        } else {
+            return BufferPool.wrap(curve.apply(node.getSignal().sampleAt(0)), availableNodes);
+        }
+    }
+
+    /**
+     * Renders the node as a signal, applying the provided gain function if needed.
+     */
+    public static Signal renderSignal(
+            final ChildContainerNode               node,
+            final ArrayMap                  streams,
+            final ObjectStack               store,
+            final GainFunction               gain,
+            final int                        count,
+            final ObservableArrayList        availableNodes,
+            final ru.dalravik.TimeContext                   ctx) {
+        if (node.getPosition()) {
+            final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
+            buf.applyGain(gain, count, ctx);
+            return buf.toSignal(store, availableNodes, ctx);
+        } else {
+            return BufferPool.wrap(gain.apply(node.getSignal().sampleAt(0), ctx), availableNodes);
+        }
+    }
+
+    // Decodes a string by XOR-ing its characters with two alternating keys, starting from the end.
+    public static String decode(final Object text) {
+        int key1 = 4 << 3 ^ 2;
+        final String base = (String) text;
+        final int length = base.length();
+        final char[] chars = new char[length];
+        final int evenKey = 5 << 4 ^ 1;
+        final int oddKey = 3 << 3 ^ 4;
+        for (int index = length - 1; index >= 0; index--) {
+            chars[index] = (char) (base.charAt(index) ^ oddKey);
+            index--;
+            if (index < 0) {
+                break;
+            }
+            chars[index] = (char) (base.charAt(index) ^ evenKey);
+        }
+        return new String(chars);
+    }
+
+    /**
+     * Renders the node as a signal using its own buffer when positional.
+     */
+    public static Signal renderSignal(
+            final ChildContainerNode  node,
+            final ArrayMap            streams,
+            final ObjectStack         store,
+            final int                  count,
+            final ObservableArrayList  availableNodes,
+            final ru.dalravik.TimeContext     ctx) {
+        if (node.getPosition()) {
+            final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
+            return buf.toSignal(store, availableNodes, ctx);
+        } else {
+            return node.getSignal();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.selrorix.ui;
+
+import javafx.scene.input.MouseEvent;
+
+public final class MouseClickInfo {
+   public final int clickCount;
+   public final MouseEvent mouseEvent;
+
+   public MouseClickInfo(MouseEvent mouseEvent, int clickCount) {
+      this.mouseEvent = mouseEvent;
+      this.clickCount = clickCount;
+   }
+}

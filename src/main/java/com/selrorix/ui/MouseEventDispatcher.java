@@ -1,0 +1,48 @@
+package com.selrorix.ui;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.event.EventType;
+import javafx.scene.input.MouseEvent;
+
+public final class MouseEventDispatcher implements EventHandler
+{
+	public final AbstractControlSkin skin;
+	
+	public MouseEventDispatcher(AbstractControlSkin skin)
+	{
+		this.skin = skin;
+	}
+
+	public void dispatch(MouseEvent event) 
+	{
+		EventType type = event.getEventType();
+		if(type == MouseEvent.MOUSE_ENTERED)
+		{	
+			AbstractControlSkin.getMouseHandler(skin).onEntered(event);
+		} 
+		else if(type == MouseEvent.MOUSE_EXITED)
+		{
+			AbstractControlSkin.getMouseHandler(skin).onExited(event);
+		} 
+		else if(type == MouseEvent.MOUSE_PRESSED)
+		{
+			AbstractControlSkin.getMouseHandler(skin).onPressed(event);
+		} 
+		else if(type == MouseEvent.MOUSE_RELEASED)
+		{
+			AbstractControlSkin.getMouseHandler(skin).onReleased(event);
+		} 
+		else if(type == MouseEvent.MOUSE_DRAGGED)
+		{	
+			AbstractControlSkin.getMouseHandler(skin).onDragged(event);
+		} 
+		else throw new AssertionError(EqualizerSettings.unscramble(""));
+	}
+
+	@Override
+	public void handle(Event event) 
+	{
+		dispatch((MouseEvent)event);
+	}
+}

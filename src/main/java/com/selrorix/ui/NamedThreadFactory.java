@@ -1,0 +1,37 @@
+package com.selrorix.ui;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class NamedThreadFactory implements ThreadFactory {
+
+    private int priority;
+
+    private boolean daemon;
+
+    private ThreadGroup group;
+
+    private String namePrefix;
+
+    private AtomicInteger threadCounter = new AtomicInteger(1);
+
+    @Override
+    public Thread newThread(Runnable task) {
+        Thread thread;
+        (thread = new Thread(this.group, task)).setName(this.namePrefix + ItemRegistry.decode("") + this.threadCounter.getAndIncrement());
+        thread.setPriority(this.priority);
+        thread.setDaemon(this.daemon);
+        return thread;
+    }
+
+    public ThreadGroup getGroup() {
+        return this.group;
+    }
+
+    public NamedThreadFactory(String namePrefix, int priority, boolean daemon) {
+        this.priority = priority;
+        this.namePrefix = namePrefix;
+        this.group = new ThreadGroup(this.namePrefix);
+        this.daemon = daemon;
+    }
+}

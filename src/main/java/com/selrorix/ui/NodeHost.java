@@ -1,0 +1,20 @@
+package com.selrorix.ui;
+
+import javafx.scene.layout.Pane;
+
+public interface NodeHost {
+
+	Pane getPane();
+
+	SharedProperty getStyle();
+
+	default boolean isCollapsible() {
+		return false;
+	}
+
+	SampleTransform getTransform();
+
+	default int getOrder2() {
+		return 0;
+	}
+}

@@ -1,0 +1,46 @@
+package com.selrorix.ui;
+
+public final class NoiseSource extends FilterProcessor {
+    public double lastIncrement;
+    public double phase;
+    public float sample;
+
+    public NoiseSource(Constants config) {
+        super(config);
+        this.sample = (float)DspHelper.tables.nextValue();
+        this.phase = 0.0;
+    }
+
+    @Override
+    public void process(WrappedValue state, float[] frame, int end, Signal rateParam, Signal secondParam, int start, boolean[] gateFlags, boolean[] resetFlags, double modulation, boolean mono, float rate, Signal freqParameter, boolean processingBuffer, Signal compensationParam, ru.dalravik.TimeContext timeContext) {
+      if (DspHelper.initialized) {
+         FloatArrayUtils.fill(frame, 0.0F);
+      } else {
+         double drawVal = state.getValue();
+         float fBlockSize = FloatArrayUtils.sanitize(timeContext.getSeconds());
+         timeContext.getSeconds();
+         this.filter.prepare(resetFlags, fBlockSize, rateParam, rate, compensationParam, state);
+
+         for(int j = start; j < end; j += this.channels) {
+            this.lastIncrement = this.filter.rateAt(j) * (double)this.channels;
+            drawVal = this.filter.advance(j, drawVal, this.lastIncrement, modulation, state);
+            this.phase += this.lastIncrement;
+            if (this.phase >= 2.0) {
+               this.sample = (float)DspHelper.tables.nextValue();
+               this.phase = 0.0;
+            }
+
+            if (mono) {
+               frame[j] += this.sample;
+            } else {
+               frame[j] = this.sample;
+            }
+         }
+
+         if (processingBuffer) {
+            state.setWrapped(drawVal);
+            state.currentValue = state.step;
+         }
+      }
+    }
+}

@@ -1,0 +1,31 @@
+package com.selrorix.ui;
+
+import ru.dalravik.TimeContext;
+
+public final class NullCallbacks implements AudioPlayer2 {
+    @Override
+    public void setItem(ItemBase item) {
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public ItemBase currentItem() {
+        return null;
+    }
+
+    @Override
+    public float[][] process(float[][] out, TimeContext context) {
+        return out;
+    }
+
+    @Override
+    public void onBlock(int frames, long samplePos, boolean forward) {
+    }
+
+    @Override
+    public void onPosition(long samplePos) {
+    }
+}

@@ -1,0 +1,80 @@
+package com.selrorix.ui;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+import javafx.geometry.Pos;
+import javafx.scene.text.Text;
+import javafx.util.StringConverter;
+
+public final class NumericValueLabel extends LayeredPane {
+    private static final boolean enabled;
+    private static final boolean verbose;
+    public ValueProperty converter;
+    private final double padding;
+    public final ValueProperty value;
+    public final double minValue;
+    public final double maxValue;
+    private final Text label;
+    private final PaneMode mode;
+
+    static {
+        verbose = false;
+        enabled = true;
+
+    }
+
+    private String format(Number number) {
+        return ((StringConverter) converter.get()).toString(number);
+    }
+
+
+    private boolean isAtValue() {
+        return format((Number) value.get()).equals(format(minValue));
+    }
+
+    public NumericValueLabel(Viewport labels, PaneMode mode) {
+        super();
+        this.converter = new ValueProperty(ConverterFactory.createConverter("", 0.0F));
+        this.mode = mode;
+        this.padding = mode == PaneMode.FULL ? 6D : 4D;
+        this.value = labels.getProperty();
+        this.minValue = ((ParameterModel) labels.getParameter()).minProperty.getValue().floatValue();
+        this.maxValue = labels.getParameter().maxProperty.getValue().floatValue();
+        converter.set(labels.getParameter().converterProperty.getValue());
+        NodeSupport.setWidth(this, mode == PaneMode.FULL ? 70D : 25D);
+        NodeSupport.attach(this, labels);
+        setAlignment(Pos.CENTER);
+        label = new Text(LabelText.decode(""));
+        label.setFill(UiTheme.highlightColor);
+        label.setFont(UiTheme.smallFont);
+        CanvasLayer updater = createLayer(new GaugeRenderer(this, null));
+
+        if (mode == PaneMode.FULL) {
+            getChildren().add(label);
+        }
+
+        ViewUtils.addListener((InvalidationListener) ___ -> updater.refresh(), new Observable[]{});
+        new DragValueControl(this, false, labels.getProperty(), true, labels.getParameter());
+    }
+
+
+    public static double getPadding(NumericValueLabel thisObj) {
+        return thisObj.padding;
+    }
+
+    public static String formatValue(NumericValueLabel thisObj, Number value) {
+        return thisObj.format(value);
+    }
+
+    public static Text getLabel(NumericValueLabel thisObj) {
+        return thisObj.label;
+    }
+
+    public static boolean isAtValue(NumericValueLabel thisObj) {
+        return thisObj.isAtValue();
+    }
+
+    public static PaneMode getMode(NumericValueLabel thisObj) {
+        return thisObj.mode;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+public interface ObjectPairSink {
+
+	void accept(Object o1, Object o2);
+
+}

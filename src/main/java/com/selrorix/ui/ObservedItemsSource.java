@@ -1,0 +1,22 @@
+package com.selrorix.ui;
+
+import javafx.collections.ObservableSet;
+
+public final class ObservedItemsSource implements ValueSupplier
+{
+   public final SequencerGrid grid;
+
+   @Override
+   public ObservableSet get()
+   {
+      // The store is fetched on every call, so callers get the items of whichever store is
+      // current.
+      SegmentStore store = (SegmentStore)grid.storeSupplier.get();
+      return store.items;
+   }
+
+   public ObservedItemsSource(SequencerGrid grid)
+   {
+      this.grid = grid;
+   }
+}

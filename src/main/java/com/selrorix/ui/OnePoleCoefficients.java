@@ -1,0 +1,23 @@
+package com.selrorix.ui;
+
+public final class OnePoleCoefficients extends BiquadFilter2 {
+
+    @Override
+    public void updateCoefficients() {
+        double a0val;
+
+        a0val = 1.0 / (1.0 + warp);
+
+        b0 = warp * a0val;
+
+        a0 = -2 * cosTerm * a0val;
+
+        a1 = 0.0;
+
+        b1 = -b0;
+
+        a2Coeff = (1.0 - warp) * a0val;
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class OpenDialogTask extends RunnableTask {
+   public final SequencerTrack track;
+
+   @Override
+   public void run() throws Exception {
+      this.track.context.dialogs.open(Level.decode(""), FeedbackDelayLine.decode(""), new ExecuteActionTask(this));
+   }
+
+   public OpenDialogTask(SequencerTrack track) {
+      this.track = track;
+   }
+}

@@ -1,0 +1,26 @@
+package com.selrorix.ui;
+
+import javafx.beans.value.ObservableValue;
+
+public final class OscTypeChangeListener extends FlagChangeListener {
+        public final EnvelopeUnit unit;
+
+        public OscTypeChangeListener(EnvelopeUnit unit, boolean flag) {
+            super(flag);
+            this.unit = unit;
+        }
+
+        public void apply(ObservableValue observable, CurveKind oldValue, CurveKind newValue) {
+            ru.es.audio.basics.AbstractFloatParameter seconds = ((ParameterSlot) unit.envelope).parameter;
+            if (newValue == CurveKind.STEP || newValue == CurveKind.HOLD) {
+                seconds = unit.secondary;
+            }
+            unit.buffers.set(CurveFactory.create(newValue, seconds, ((ParameterSlot) unit.releaseDelay).parameter, ((ParameterSlot) unit.rate).parameter));
+            unit.lastOutput.set(CurveFactory.create(newValue, seconds, ((ParameterSlot) unit.releaseDelay).parameter, ((ParameterSlot) unit.rate).parameter));
+        }
+
+        @Override
+        public void changed(ObservableValue observable, Object oldValue, Object newValue) {
+            apply(observable, (CurveKind) oldValue, (CurveKind) newValue);
+        }
+}

@@ -1,0 +1,28 @@
+package com.selrorix.ui;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+
+public final  class PageTreeChangeListener implements ChangeListener<Integer>{
+	public final PageTreeModel tree;
+	
+	public PageTreeChangeListener(PageTreeModel tree) {
+		super();
+		this.tree = tree;
+	}
+	
+	 @Override
+     public void changed(final ObservableValue<? extends Integer> source, final Integer oldValue, final Integer value)
+     {
+		 
+		 tree.current.get().getRegistry().reset();
+		 if( tree.pending.get() != null )
+		 {
+			 tree.pending.get().getRegistry().reset();
+		 }
+
+		 tree.selected.get().getRegistry().reset();
+     }
+	
+	
+}

@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import javafx.scene.layout.Pane;
+
+public final class PaneFloatingWindow extends FloatingWindowBase
+{
+    public final FloatingPaneOwner owner;
+    public final PaneParameter parameter;
+
+    public PaneFloatingWindow(FloatingPaneOwner owner,
+               ru.es.SelrorixStudio.MainWindow          window,
+               ViewableModule            module,
+               PaneParameter        parameter)
+    {
+        super(window, module);
+        this.owner = owner;
+        this.parameter = parameter;
+    }
+
+    @Override
+    public Pane getPane()
+    {
+        return parameter.buildPane();
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+public final class PaneRefreshTask extends RunnableTask
+{
+    public final ItemListPane2 pane;
+
+    public PaneRefreshTask(ItemListPane2 pane)
+    {
+        this.pane = pane;
+    }
+
+    @Override public void run() throws Exception
+    {
+        pane.editor.refresh();
+    }
+}

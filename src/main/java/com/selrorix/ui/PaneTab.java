@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+import javafx.scene.layout.Pane;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class PaneTab extends FloatingWindowBase 
+{
+    public final PaneHost host;
+
+    public PaneTab(final PaneHost host, 
+            final MainWindow window, 
+            final ViewableModule viewableModule) 
+    {
+        super(window, viewableModule);
+        this.host = host;
+    } // ctor
+
+    @Override
+    public Pane buildContent() {
+        return host.panel.getContentPane();
+    }
+    
+} // class

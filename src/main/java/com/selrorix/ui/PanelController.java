@@ -1,0 +1,99 @@
+package com.selrorix.ui;
+
+import javafx.beans.InvalidationListener;
+
+import org.jdom2.Element;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.telledor.binding.XmlBinder;
+
+public final class PanelController extends XmlBinder {
+	
+	public final MainWindow app;
+
+	public final ItemGroup group;
+
+	
+	public DeferredObservable refreshObservable = 
+	new DeferredObservable();
+	
+	public final RangeValue rangeValue;
+	public RunnableTask refreshTask;
+		
+	public int getHeight() {
+		return (Integer) heightProperty.get();
+	}
+	
+	public SharedProperty 
+		widthProperty,
+		heightProperty = new SharedProperty(192)
+		;
+		
+	public PanelController(final MainWindow win) {
+
+		widthProperty = new SharedProperty(960);
+		this.app = win;
+		
+		group = new SourceIntBinding(this, this.app);
+		
+		((ItemGroup) this.group).enabled = false;
+
+		rangeValue = new RangeValue();
+		
+		this.rangeValue.range.valueProperty.bindBidirectional(win.toolbar.
+				zoom);
+						
+		this.rangeValue.range.scroll.bindBidirectional(win.toolbar.
+				scroll);
+		
+		this.rangeValue.range.size.bind(widthProperty);
+		
+		this.rangeValue.range.step.setValue(1);
+		
+		heightProperty.addListener(new ZoomChangeListener(this, true));
+		
+		refreshTask = new ReloadTask3(this, win);
+		
+		win.getSession().sizeProperty.addListener(
+						new RunnableInvalidationListener(this));		
+		
+		win.sessionState.register(new AppActionTask(this, win));
+		
+		refreshObservable.addCallback(refreshTask);
+
+		win.getSession().positionProperty.addListener((InvalidationListener) (o) ->
+
+		{
+
+			refreshTask.run();
+
+		});
+		
+		win.ticks.subscribe(t -> {
+
+			if (((Integer) t).intValue() % 20 == 0) {
+				refreshTask.run();
+			}
+
+		});
+		
+		win.setCurrentPanel(this);
+	}
+	
+	@Override
+	public String getElementName() {
+		return EffectsDialog.text("");
+	}
+
+	@Override
+	public Element createElement(String name) {
+		
+		return new Element(name);
+	}
+
+	@Override
+	public void applyXml(Element element) {
+		
+	}
+	
+}

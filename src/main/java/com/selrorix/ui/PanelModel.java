@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+public final  class PanelModel extends ParameterBinding 
+{
+	public final SourceBinding source;
+	public final OptionsModel context;
+
+	public PanelModel(SourceBinding source) 
+	{
+		super(source.context,null);
+		this.source = source;
+		this.context = source.getModel();
+		items = context.items;
+		value = items.currentValue();
+		
+	}
+	
+}

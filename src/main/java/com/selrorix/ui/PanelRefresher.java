@@ -1,0 +1,33 @@
+package com.selrorix.ui;
+
+import javafx.application.Platform;
+import javafx.scene.layout.Pane;
+
+public final class PanelRefresher extends RunnableTask {
+
+    public final InvalidationRefresher refresher;
+
+    public PanelRefresher(InvalidationRefresher refresher) {
+        this.refresher = refresher;
+    }
+
+    @Override
+    public void run() throws Exception {
+        Pane panel = this.refresher.pane;
+        SequencerTrack track = this.refresher.project;
+        Platform.runLater(() -> {
+            panel.getChildren().clear();
+            if (track.parent.children.isEmpty()) {
+                panel.setVisible(false);
+                panel.setManaged(false);
+            } else {
+                panel.setVisible(true);
+                panel.setManaged(true);
+                for (Object child : track.parent.children) {
+                    SequencerTrack sp = (SequencerTrack) child;
+                    panel.getChildren().add(sp.createNode());
+                }
+            }
+        });
+    }
+}

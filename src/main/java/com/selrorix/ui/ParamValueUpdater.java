@@ -1,0 +1,34 @@
+package com.selrorix.ui;
+
+/**
+ * Parameter value update pool item - stores float[] values and applies them.
+ */
+public final class ParamValueUpdater extends UpdateBase {
+
+    public float[] values;
+    public SampleBuffer buffer;
+
+    public static void configure(ParamValueUpdater updater, float[] values, SampleBuffer buffer) {
+        updater.update(values, buffer);
+    }
+
+    public ParamValueUpdater(int state) {
+        super(state);
+    }
+
+    @Override
+    public void recycle() {
+        SampleBuffer.getParamValuePool().reset(this);
+    }
+
+    private void update(float[] values, SampleBuffer buffer) {
+        this.buffer = buffer;
+        this.values = values;
+        this.state = 1;
+    }
+
+    @Override
+    public void apply(boolean flag) {
+        SampleBuffer.applyValues(buffer, flag, values);
+    }
+}

@@ -1,0 +1,60 @@
+package com.selrorix.ui;
+
+public final class ParameterBank {
+    public SharedProperty config = new SharedProperty(ru.dalravik.DefaultConfig.INITIAL);
+    public AbstractProcessor parent;
+    public BoundListProperty interop = new BoundListProperty(config, ru.dalravik.DefaultConfig.SHARED);
+    public ChildContainerNode velocity;
+    public ChildContainerNode panning;
+    public ChildContainerNode cutoff;
+    public ChildContainerNode detune;
+    public ChildContainerNode resonance;
+    public ParamControl levelControl;
+    public ParamControl pitchControl;
+    public ChildContainerNode decayTime;
+    public float[][][] voiceMemory;
+    public SpectrumEngine[] voices={new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false)};
+
+    public float[][] process(float[][] frames, ArrayMap memory, ObservableArrayList voices, ru.dalravik.TimeContext context) {
+        Signal velocitySignal = SignalRenderer.renderSignal(this.velocity, memory, parent.voices, 16, voices, context);
+        Signal panningSignal = SignalRenderer.renderSignal(this.panning, memory, parent.voices, 16, voices, context);
+        Signal cutoffSignal = SignalRenderer.renderSignal(this.cutoff, memory, parent.voices, 16, voices, context);
+        Signal resonanceSignal = SignalRenderer.renderSignal(this.resonance, memory, parent.voices, 16, voices, context);
+        Signal detuneSignal = SignalRenderer.renderSignal(this.detune, memory, parent.voices, 16, voices, context);
+        Signal decaySignal = SignalRenderer.renderSignal(decayTime, memory, parent.voices, 16, voices, context);
+        int r = (int) pitchControl.level.current();
+        frames= this.voices[0].process(frames, context, resonanceSignal, velocitySignal.valueAt(0) * 127, cutoffSignal.valueAt(0), panningSignal.valueAt(0),
+                (ru.dalravik.DefaultConfig) config.get(), detuneSignal, PlayoutMode.NORMAL, 64f, 0, 127, (int) pitchControl.level.current(), decaySignal.valueAt(0));
+
+        return frames;
+    }
+
+    public ParameterBank(AbstractProcessor parent) {
+        this.parent = parent;
+        velocity = new ChildContainerNode(parent,(float) 0, ParamModels.VELOCITY,ControlChange.VELOCITY.number, SignalRenderer.decode(""), ParamScales.VELOCITY,1.0F, 0f);
+        panning = new ChildContainerNode(parent, 64f, ParamModels.PANNING,ControlChange.PANNING.number,ParamLabels.decode(""), ParamScales.PANNING,1.0F, 0f);
+        detune = new ChildContainerNode(parent, (float) 64f, ParamModels.DETUNE,ControlChange.DETUNE.number, SignalRenderer.decode(""), ParamScales.DETUNE,1.0F, 0f);
+        cutoff = new ChildContainerNode(parent, 64f, ParamModels.CUTOFF,ControlChange.CUTOFF.number, ParamLabels.decode(""), ParamScales.CUTOFF,1.0F, 0f);
+        resonance = new ChildContainerNode(parent, 64f, ParamModels.RESONANCE,ControlChange.RESONANCE.number, SignalRenderer.decode(""), ParamScales.RESONANCE,1.0F, 0f);
+        levelControl = new ParamControl(parent, interop, ParamModels.LEVEL, ControlChange.LEVEL.number, ParamLabels.decode(""));
+        pitchControl = new  ParamControl(parent, 1, ParamModels.PITCH,ControlChange.PITCH.number, SignalRenderer.decode(""));
+        decayTime = new ChildContainerNode(parent, (float) 20f, ParamModels.DECAY, ControlChange.DECAY.number,ParamLabels.decode(""), ParamScales.DECAY, 1.0F, 0f);
+    }
+
+    public static String unscramble(Object s){
+        int key2=1<<3 ^3 ^5;
+        StringBuilder builder = new StringBuilder((String) s);
+        char[] data = builder.toString().toCharArray();
+        int ptr=data.length-1;
+        int key=1 ^ 3<< 2,key3=3 ^ 5,key1=key3 << 4 ^key;
+
+        // walks from the end, alternating the two xor keys
+        while(ptr>=0){
+            data[ptr]=(char) ((int)builder.charAt(ptr)^key1);
+            if(ptr-1<0)break;
+            data[ptr-1]=(char) ((int)builder.charAt(ptr-1) ^3);
+            ptr-=2;
+        }
+        return new String(data);
+    }
+}

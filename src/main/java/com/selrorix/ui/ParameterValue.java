@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+public final class ParameterValue extends ObjectPool {
+    @Override
+    public SlotNode create() {
+        return (SlotNode)(new SlotNode(1));
+    }
+
+    public void reset(final SlotNode node) {
+    }
+
+    @Override
+    public void reset(final Object object) {
+        reset((SlotNode)object);
+    }
+
+    public ParameterValue(final String name, final boolean isSharedPool, final int chunkSize, final int maxSize) {
+        super(name, isSharedPool, chunkSize, maxSize);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.selrorix.ui;
+
+public final class PassThroughFilter extends FilterState {
+  @Override
+  public double render(final int index, final double value, final double delta, final double range, WrappedValue state) {
+    if (state.dirty) return state.getCurrent();
+    double v = value + delta;
+        
+    v = DspHelper.fold(v, this);
+    
+    if (state.wraps) {
+      state.phase += delta;
+      if (state.phase >= 2.0) {
+        state.dirty = true;
+        state.value = state.baseValue;
+        v = state.baseValue;
+      }
+    }
+    state.step = v;
+    return v;
+  }
+
+  @Override
+  public float apply(float v) {
+    return v;
+  }
+}

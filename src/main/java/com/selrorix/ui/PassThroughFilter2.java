@@ -1,0 +1,13 @@
+package com.selrorix.ui;
+
+public final class PassThroughFilter2 extends FilterState {
+    @Override
+    public float apply(float value) { return value; }
+    @Override
+    public double compute(int priority, double value, double gainAmount, double excitationAmount, WrappedValue state) {
+        value = DspHelper.fold(value + gainAmount, this);
+        state.step = value;
+        return value;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.selrorix.ui;
+
+import java.util.Map;
+
+import javafx.application.Platform;
+
+public final class PendingTaskFlusher extends RunnableTask {
+   public final Map pendingMap;
+   public final TaskScheduler3 owner;
+
+   @Override
+   public void runTask() throws Exception {
+      if (!this.owner.keyedTasks.isEmpty() || !this.owner.queue.isEmpty()) {
+         Platform.runLater(new TaskRunner(this));
+      }
+   }
+
+   public PendingTaskFlusher(TaskScheduler3 taskScheduler, Map map) {
+      this.owner = taskScheduler;
+      this.pendingMap = map;
+   }
+}

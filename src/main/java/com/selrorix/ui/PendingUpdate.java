@@ -1,0 +1,32 @@
+package com.selrorix.ui;
+
+public final class PendingUpdate extends UpdateBase {
+    public FloatArrayStore kind;
+    public float amount;
+    public SampleBuffer buffer;
+
+    public PendingUpdate(int i) {
+        super(i);
+    }
+
+    public static void set(PendingUpdate update, FloatArrayStore kind, float amount, int index, SampleBuffer signal) {
+        update.assign(kind, amount, index, signal);
+    }
+
+    @Override
+    public void execute() {
+        SampleBuffer.getGainPool().release(this);
+    }
+
+    @Override
+    public void process(boolean added) {
+        SampleBuffer.process(buffer, added, index, amount, kind);
+    }
+
+    private void assign(FloatArrayStore kind, float amount, int index, SampleBuffer buffer) {
+        this.buffer = buffer;
+        this.index = index;
+        this.kind = kind;
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,56 @@
+package com.selrorix.ui;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+
+import org.jdom2.Element;
+
+public final class PluginDeviceModel extends DeviceModel
+{
+    public static Class moduleClass;
+    public ru.telledor.binding.ParameterProperty path = new ru.telledor.binding.ParameterProperty(this, "", ModuleText.decode(""));
+    
+    public PluginDeviceModel(ClipKind kind, String fileName)
+    {
+        // the display name is the file name without its four-character extension
+        super(kind, new File(fileName).getName().substring(
+            0,
+            new File(fileName).getName().length() - 4),
+            new File(fileName).getName()
+        );
+        this.path.set(fileName);
+    }
+
+    @Override
+    public final DeviceSource getSourceType()
+    {
+        return DeviceSource.PLUGIN;
+    }
+    
+    @Override public ViewableModule createModule(AudioNode node)
+    {
+        try
+        {
+            Constructor constructor =
+                moduleClass.getConstructor(new Class[] {DeviceModel.class, AudioNode.class});
+            ((AudioTrack) node).sequencer.app.stats.moduleCount++;
+            return (ViewableModule) constructor.newInstance(this, node);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return ZeroToken.createFallback(node, BooleanBufferCache.decode(""), getStyle());
+        }
+    }
+    
+    public PluginDeviceModel(Element element)
+    {
+        super(element, DeviceSource.PLUGIN);
+    }
+    
+    @Override
+    public String getUnit()
+    {
+        return (String) path.get();
+    }
+}

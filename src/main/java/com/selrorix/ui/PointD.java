@@ -1,0 +1,8 @@
+package com.selrorix.ui;
+
+/**
+ * Simple point holder with double precision.
+ */
+public final class PointD {
+    public double x, y;
+}

@@ -1,0 +1,89 @@
+package com.selrorix.ui;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+
+import javolution.util.FastTable;
+
+import org.jdom2.Element;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.telledor.binding.XmlBinder;
+
+public final class PresetTree extends XmlBinder {
+	public ToolPalette presetTree;
+	public final String prefix;
+	public ObservableList items = FXCollections.observableList(new FastTable());
+	public ObservableList extraItems = FXCollections.observableList(new FastTable());
+
+	public MainWindow app;
+
+	@Override
+	public String getName() {
+		return StudioApp.text("");
+	}
+
+	public PresetTree(XmlBinder parent) {
+		this.prefix = "";
+		parent.addChild(this);
+		addChild(new CollectionAddTask(this, extraItems, PanelController2.text(""), "", new FileEntryParser(this)));
+	}
+
+	public DeviceMiniPanelHolder createPanel(String name, Element xml, AudioTrack track, ClipKind type) {
+		DeviceModel entry = findDevice(name);
+		if (entry == null) {
+			app.dialogs.showError(StudioApp.text("") + name + PanelController2.text(""),
+					StudioApp.text(""));
+
+			PluginView2 win = new DetachedElementWindow(new ChildNode(type, PanelController2.text(""), name), track, name, xml);
+			DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(win, track);
+			nativePanel.device.attach(new PanelView(this, app, nativePanel.device, nativePanel));
+			return nativePanel;
+		} else {
+			try {
+				PluginView2 pv = entry.connect(track);
+				DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(pv, track);
+				if (xml != null) {
+					nativePanel.readXml(xml);
+				}
+				return nativePanel;
+			} catch (Exception ob) {
+				ob.printStackTrace();
+
+				PluginView2 win = new DetachedElementWindow(new ChildNode(type, StudioApp.text(""), name), track, name, xml);
+				DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(win, track);
+				nativePanel.device.attach(new PanelHostWrapper(this, app, nativePanel.device, nativePanel));
+				return nativePanel;
+			}
+		}
+	}
+
+	public void refresh() {
+		items.clear();
+		items.addAll(presetTree.getItems());
+		items.addAll(extraItems);
+		items.sort(new DeviceComparator(this));
+	}
+
+	public void setApp(MainWindow app) {
+		this.app = app;
+		presetTree = new ToolPalette(app);
+
+		app.WindowRegistry.current.register(app);
+		refresh();
+	}
+
+	public DeviceMiniPanelHolder createPanel(Element wn, AudioTrack track, ClipKind type) {
+		return createPanel(wn.getAttributeValue(""), wn, track, type);
+	}
+
+	public DeviceModel findDevice(String name) {
+		for (Object pa : items) {
+			DeviceModel pe = (DeviceModel) pa;
+			if (pe.getIdName().equals(name)) {
+				return pe;
+			}
+		}
+		return null;
+	}
+}

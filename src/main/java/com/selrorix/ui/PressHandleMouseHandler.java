@@ -1,0 +1,38 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+import javafx.scene.Node;
+import javafx.scene.input.MouseEvent;
+
+public final class PressHandleMouseHandler extends AbstractMouseDragHandler {
+
+    public final RangeView owner;
+    public final FloatDouble firstHandle;
+    public final FloatDouble secondHandle;
+    public List handles;
+
+    @Override
+    public final List getHandles() {
+        return handles;
+    }
+
+    public PressHandleMouseHandler(RangeView owner1, Node view, ValueRange axisV, ValueRange axisH, FloatDouble fd1, FloatDouble fd2) {
+        super(view, axisV, axisH);
+        this.owner = owner1;
+        firstHandle = fd1;
+        secondHandle = fd2;
+        handles = CollectionUtils.arrayToList(new FloatDouble[]{firstHandle, secondHandle});
+    }
+
+    @Override
+    public final void onMouseEvent(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final FloatDouble dragHandle, final MouseEvent e) {
+
+        if (pressed && dragHandle == secondHandle) {
+            if (owner.layoutProperty.getValue() != null) {
+                owner.layoutProperty.getValue().setValue(true);
+                owner.viewModel.rangeProperty.notifyChanged();
+            }
+        }
+    }
+}

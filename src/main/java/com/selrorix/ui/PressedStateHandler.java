@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+import javafx.css.PseudoClass;
+import javafx.scene.Node;
+import javafx.scene.input.MouseEvent;
+
+import app.StudioInitializer;
+
+public final class PressedStateHandler {
+    public PressedStateHandler(Node node) {
+        final PseudoClass pseudoClass = PseudoClass.getPseudoClass(StudioInitializer.decode(""));
+        node.addEventHandler(MouseEvent.MOUSE_PRESSED, new PseudoClassToggleHandler(this, node, pseudoClass));
+        node.addEventHandler(MouseEvent.MOUSE_RELEASED, new PseudoClassResetHandler(this, node, pseudoClass));
+    }
+}

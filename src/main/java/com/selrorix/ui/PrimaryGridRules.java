@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+public final class PrimaryGridRules extends ItemCollector
+{
+    public final ToolSet toolSet;
+    
+    public PrimaryGridRules(final ToolSet toolSet) {
+        this.toolSet = toolSet;
+    }
+    
+    @Override
+    public void collectItems(final ItemPool itemCatalog) {
+        this.add(itemCatalog.take(RuleKind.HEADER, Priority2.NORMAL), 1);
+        this.add(itemCatalog.take(RuleKind.FOOTER, Priority2.NORMAL), 1);
+        this.add(itemCatalog.take(RuleKind.BODY, Priority2.NORMAL), 1);
+        this.add(itemCatalog.take(RuleKind.SIDE, Priority2.NORMAL), 1);
+    }
+}

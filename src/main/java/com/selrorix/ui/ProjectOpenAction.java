@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+public final class ProjectOpenAction  extends RunnableTask {
+	public ProjectOpenAction(SequencerTrack pane) {
+		super();
+		this.sequencer = pane;
+	} 
+   
+	@Override
+    	public void run() throws Exception {
+		SequencerTrack pane = this.sequencer;
+		pane.context.projects.open(SegmentOutputStream.text((Object) ""), Bounds2.text(""), new ClearCollectionsAction(this));
+	}
+
+	public final SequencerTrack sequencer; 
+	
+}

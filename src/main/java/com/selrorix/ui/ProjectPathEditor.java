@@ -1,0 +1,39 @@
+package com.selrorix.ui;
+
+import java.io.File;
+
+import ru.telledor.binding.AbstractParameterItem;
+
+/**
+ * Parameter item that loads a file from the entered path into the editor.
+ */
+public final class ProjectPathEditor extends AbstractParameterItem {
+
+    public final PianoRollEditor editor;
+
+    public ProjectPathEditor(final PianoRollEditor view, String label, String tag) {
+        super(view, label, tag);
+        this.editor = view;
+    }
+
+    @Override
+    public boolean isSerializable() {
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return null;
+    }
+
+    @Override
+    public void setValue(String path) {
+        if (!path.isEmpty()) {
+            editor.load(new File(path));
+            ((PianoRollNote) editor.notes.get(0)).position.set(PianoRollEditor.getPositionProperty(editor).get());
+            ((PianoRollNote) editor.notes.get(0)).lastFrame.set(PianoRollEditor.getHoverProperty(editor).get());
+            ((PianoRollNote) editor.notes.get(0)).loopStart.set(PianoRollEditor.getHeldProperty(editor).get());
+            ((PianoRollNote) editor.notes.get(0)).loopEnd.set(PianoRollEditor.getSelectionProperty(editor).get());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+import javafx.beans.property.Property;
+
+public final class PropertySupplier5 implements ValueSupplier {
+    public final ToneSection section;
+
+    @Override
+    public Property get() {
+        return ((SequencerTrack) section.editor.voice.get()).getPatternState().property;
+    }
+
+    public PropertySupplier5(ToneSection section) {
+        this.section = section;
+    }
+}

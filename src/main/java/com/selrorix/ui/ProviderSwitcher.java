@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import javafx.beans.value.ObservableValue;
+
+public final class ProviderSwitcher extends FlagChangeListener {
+    public final EnvelopeUnit unit;
+
+    public ProviderSwitcher(EnvelopeUnit owner, boolean triggerInitialUpdate) {
+        super(triggerInitialUpdate);
+        this.unit = owner;
+    }
+
+    @Override
+    public void changed(ObservableValue envelopeRate, Object oldValue, Object newValue) {
+        update(envelopeRate, (CurveKind) oldValue, (CurveKind) newValue);
+    }
+
+    public void update(ObservableValue fMode, CurveKind oldValue, CurveKind newValue) {
+        if (((CurveKind) this.unit.mode.get()).isTriggered()) {
+            this.unit.target.value = this.unit.rate.output;
+        } else {
+            this.unit.target.value = this.unit.envelope.output;
+        }
+    }
+}

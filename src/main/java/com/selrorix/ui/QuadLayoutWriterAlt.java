@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class QuadLayoutWriterAlt extends ItemCollector {
+
+    public final ToolSet toolSet;
+
+    public QuadLayoutWriterAlt(ToolSet ts) {
+        toolSet = ts;
+    }
+
+    @Override
+    public final void layout(final ItemPool p) {
+
+        collect(p.acquire(RuleKind.RIGHT, Priority2.NORMAL), 1);
+        collect(p.acquire(RuleKind.TOP, Priority2.NORMAL), 1);
+        collect(p.acquire(RuleKind.LEFT, Priority2.NORMAL), 1);
+        collect(p.acquire(RuleKind.BOTTOM, Priority2.NORMAL), 1);
+    }
+}

@@ -1,0 +1,56 @@
+package com.selrorix.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Applies randomized notes to the segments according to UI settings. */
+public final class RandomNoteApplier extends RunnableTask
+{
+    public final SettingsClickHandler handler;
+    public  RandomNoteApplier(SettingsClickHandler handler)
+    {
+        super();
+        this.handler = handler;
+    }
+
+    @Override public void run() throws Exception
+    {
+        if (handler.enabledBox.isSelected() && handler.fillChoice.getValue() != FillMode.SCALE)
+            handler.owner.scaleControl.scaleModel.selectedScale.set(RandomUtil.pickOne(CollectionUtil.toList(ScaleRegistry.getInstance().scaleByKey.values())));
+        SegmentStore segments;
+        (segments = handler.owner.getSegments()).clear();
+        int frequency = handler.scaleSlider.valueProperty.getValue().intValue();	// percent frequency
+        int random[] = { handler.rootSlider.valueProperty.getValue().intValue(), handler.velocitySlider.valueProperty.getValue().intValue()};
+        ScaleNote scales[] = null;
+        List<ScaleNote> choices;
+        if (handler.fillChoice.getValue() == FillMode.SCALE)
+            choices = CollectionUtil.toList (handler.owner.getSelection().getCurrent().items);
+        else
+        {
+            int extraCount = (handler.fillChoice.getValue()).count;
+            choices = new ArrayList<>();
+            if (handler.owner.scaleControl.scaleModel.selectedScale.get() == null)
+            {
+                int offset = RandomUtil.nextInt(-4, 4);
+                List<Integer> list1 = CollectionUtil.arrayToList(new Integer[ ] { 0, 1, 2, 3, 4, 5,6,7,8, 9, 10});
+                for (int i : RandomUtil.pickSubset(list1, extraCount, null))
+                    choices.add(new ScaleNote(60 + offset + i + 12 * (handler.durationSlider.valueProperty.getValue().intValue())));
+            }
+            else
+            {
+                List<Integer> list1 = CollectionUtil.toIntList ( handler.owner.scaleControl.scaleModel.selectedScale.get().intervals);
+                for (int i : RandomUtil.pickSubset(list1, extraCount, null))
+                    choices.add(new ScaleNote(60 +  i + 12 * (handler.durationSlider.valueProperty.getValue().intValue())));
+            }
+        }
+        int advance = (handler.typeChoice.getValue()).resolution;
+        AppLog.logError(TextDecoder.decode("") + advance);
+        for (int stamp = 0 ; stamp < (segments.getMeasures() * 192); stamp += advance)
+            if (RandomUtil.nextInt(0, 100) <= frequency) // chance in percent for each step
+            {
+                int adv = advance;
+                if (RandomUtil.nextInt(0, 1) == 1) adv /= 2;
+                segments.addNote(stamp,RandomUtil.nextInt(random[0], random[1]), adv, RandomUtil.pickOne(choices), false);
+            }
+    }
+}

@@ -1,0 +1,59 @@
+package com.selrorix.ui;
+
+import javafx.beans.property.ReadOnlyProperty;
+
+public class RangeValue implements ValueRange {
+
+    public final RangeModel range = new RangeModel();
+    
+    public ReadOnlyProperty valueProperty = new SharedProperty(100.);
+
+    
+    public static RangeValue create() {
+        final RangeValue ref = new RangeValue();
+
+        ref.range.inverted.setValue(false);
+        ref.range.setMin(0);
+        ref.range.setMax(0.);
+        ref.range.setValue(0.);
+        ref.range.setScale(0.);
+        ref.valueProperty = new SharedProperty(1.);
+
+        return ref;
+    } // create
+
+
+    @Override
+    public Number getCurrent() {
+        return range.max.getValue();
+    }   // getCurrent
+
+    @Override
+    public Double getMinValue() {
+        if (valueProperty == null) {
+            throw new RuntimeException(ScaleRegistry.text(""));
+        }
+
+        return ((Number) valueProperty.getValue()).doubleValue();
+    }
+
+    @Override
+    public Number getSpan() {
+        return range.scale.getValue();
+    }
+
+    @Override
+    public Number getMax() {
+        return range.min.getValue();
+    }
+
+    @Override
+    public void setValue(final Number value) {
+        range.setValue(value.doubleValue());
+    }   // setValue
+
+    @Override
+    public Number getMin() {
+        return range.value.getValue();
+    }
+}

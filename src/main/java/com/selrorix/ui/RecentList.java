@@ -1,0 +1,37 @@
+package com.selrorix.ui;
+
+/**
+ * Список последних элементов
+ */
+@DownloadContext
+public final class RecentList extends BoundedHistory {
+
+
+    @Override
+    public void push(Object data) {
+        push((Switchable) data);
+    }
+
+    public void push(Switchable value) {
+        if (items.size() >= capacity) {
+            // вытесняются только неактивные элементы, начиная с конца
+            while (items.size() >= capacity) {
+                for (int i = 1; i <= capacity; i++) {
+                    if (!((Switchable) items.get(items.size() - i)).isEnabled()) {
+                        items.remove(items.size() - i);
+                        break;
+                    }
+                }
+            }
+        }
+        items.add(0, value);
+    }
+
+    public void addEntry(Switchable entry) {
+        items.add(entry);
+    }
+
+    public RecentList(int maxSize) {
+        super(maxSize);
+    }
+}

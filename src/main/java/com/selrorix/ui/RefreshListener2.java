@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+
+public final class RefreshListener2 implements InvalidationListener {
+	public final StyledLabel model;
+	public final ToolPanel panel;
+
+	public RefreshListener2(ToolPanel panel, StyledLabel model) {
+		this.panel = panel;
+		this.model = model;
+	}
+
+	@Override
+	public void invalidated(Observable arg0) {
+		panel.owner.level.context.lastRedraw.schedule(new RedrawRequest(this));
+	}
+}

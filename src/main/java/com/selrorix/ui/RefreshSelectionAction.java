@@ -1,0 +1,12 @@
+package com.selrorix.ui;
+
+public final class RefreshSelectionAction extends RunnableTask {
+  public final ViewListener listener;
+
+  public RefreshSelectionAction(ViewListener listener) { this.listener = listener; }
+
+  @Override
+  public void run() throws Exception {
+    ((ChannelItem)this.listener.view.selection.get()).select(this.listener.view.owner.context.editor.getPlaybackState().value);
+  }
+}

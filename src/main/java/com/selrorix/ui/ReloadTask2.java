@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class ReloadTask2 extends RunnableTask {
+    public final TrackHolder holder;
+
+    public ReloadTask2(TrackHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        holder.owner.track.reload(holder.owner.track.song);
+    }
+}

@@ -1,0 +1,43 @@
+package com.selrorix.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RemoveConnectionsCommand extends RunnableTask {
+
+	public final PageTreeModel editor;
+	public final ItemGroup item;
+
+	public RemoveConnectionsCommand(PageTreeModel editor, ItemGroup item) {
+		this.editor = editor;
+		this.item = item;
+	}
+
+	@Override
+	public void execute() throws Exception {
+
+		int pageIndex = editor.getPages().indexOf(item);
+
+		editor.removePage(item);
+
+		int nearest = MathUtil.max(0, pageIndex - 1);
+
+		((ItemGroup) editor.getPages().get(nearest)).getView().select();
+		editor.setCurrent(editor.getSelected());
+		editor.setPending(editor.getSelected());
+
+		if (editor.context.cachedSelection != null) {
+			List<ItemBase> removeList = new ArrayList();
+
+			for (ItemBase element : editor.context.cachedSelection.blocks) {
+				if (element instanceof ClipBlock && ((ClipBlock) element).itemGroup == item) {
+					removeList.add(element);
+				}
+			}
+			for (ItemBase blocks : removeList) {
+				editor.context.cachedSelection.blocks.remove(blocks);
+			}
+			editor.context.cachedSelection.getView().context.clear();
+		}
+	}
+}

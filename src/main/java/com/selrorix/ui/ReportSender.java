@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+import app.XorStringCodec;
+
+public final class ReportSender extends RunnableTask {
+   public final SequencerTrack track;
+
+   @Override
+   public void run() throws Exception {
+      this.track.context.overlay.reporter.report(this.track.getName() + 
+         XorStringCodec.decode("") + DateTimeUtils.currentTimeString(), this.track);
+   }
+
+   public ReportSender(SequencerTrack track) {
+      this.track = track;
+   }
+}

@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class RequestTask extends RunnableTask {
+    public final ModePanel panel;
+
+    public RequestTask(ModePanel panel2) {
+        this.panel = panel2;
+    }
+
+    @Override
+    public void run() throws Exception {
+        this.panel.dispatch(new MidiNoteEvent(60, 100, false));
+    }
+}

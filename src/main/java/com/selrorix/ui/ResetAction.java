@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class ResetAction extends Action {
+	public final TrackPane state;
+	public final SequencerTrack track;
+
+	public ResetAction(TrackPane state, SequencerTrack track) {
+		super();
+		this.state = state;
+		this.track = track;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		state.overlayLayer.release();
+		track.context.helper.layout.refresh();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.selrorix.ui;
+
+import java.util.Iterator;
+
+public final class ResetSelectionAction extends RunnableTask {
+   public final SequencerTrack track;
+
+   public ResetSelectionAction(SequencerTrack track) {
+      this.track = track;
+   }
+
+   @Override
+   public void execute() throws Exception {
+      Iterator iterator = this.track.context.currentPanel.selectedSegment.iterator();
+
+      while(iterator.hasNext()) {
+         SequencerTrack selected;
+         (selected = (SequencerTrack)iterator.next()).getController().getPatternName().stateFor(selected).enabled.set(false);
+      }
+
+   }
+}

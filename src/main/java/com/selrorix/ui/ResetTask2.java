@@ -1,0 +1,28 @@
+package com.selrorix.ui;
+
+import java.util.Iterator;
+
+public final class ResetTask2 implements Runnable {
+    public final OfflineRenderTask renderTask;
+
+    public ResetTask2(OfflineRenderTask renderTask) {
+
+        this.renderTask = renderTask;
+    }
+
+
+    @Override
+    public void run() {
+        renderTask.running.set(false);
+        AbstractMidiReceiver.playing = false;
+        OfflineRenderTask.getSession(renderTask).engine.mixer.channel.bus.volume.set(renderTask.previousHandler);
+        OfflineRenderTask.getPlayer(renderTask).stop();
+        for (Iterator iterator = OfflineRenderTask.getSession(renderTask).tracks.items.iterator(); iterator.hasNext(); ) {
+            ((SequencerTrack) iterator.next()).grid.getPatternName();
+        }
+        OfflineRenderTask.getContext(renderTask).busy = false;
+        if (renderTask.wasRunning) {
+            OfflineRenderTask.getPlayer(renderTask).seekTo(OfflineRenderTask.getPlayer(renderTask).startTick);
+        }
+    }
+}

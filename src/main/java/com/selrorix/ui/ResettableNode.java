@@ -1,0 +1,33 @@
+package com.selrorix.ui;
+
+import javafx.scene.layout.Pane;
+
+import ru.dalravik.TimeContext;
+
+public final class ResettableNode extends PaneParameter {
+
+
+   @Override
+   public void dispose() {
+      ((AudioTrack)this.getPlayback()).session.context.editor.selection.setValue(null);
+      super.dispose();
+   }
+
+   @Override
+   public Pane getPane() {
+      return null;
+   }
+
+   @Override
+   public float[][] processBuffer(float[][] buffer, TimeContext time) {
+      return buffer;
+   }
+
+   @Override
+   public void onNoteEvent(MidiNoteEvent event) {
+   }
+
+   public ResettableNode(DeviceModel device, Playback playback) {
+      super(device, (AudioTrack)playback);
+   }
+}

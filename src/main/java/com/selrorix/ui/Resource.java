@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+import java.io.IOException;
+
+public interface Resource {
+
+	void start();
+
+	void open() throws IOException;
+
+	void stop() throws IOException;
+
+	FloatBufferSink[] getBuffers();
+
+}

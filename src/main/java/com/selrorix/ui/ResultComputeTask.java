@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import java.nio.ByteBuffer;
+
+public final class ResultComputeTask extends RunnableTask {
+
+    public ResultComputeTask(AudioFileTrack audioTrack) {
+        this.track = audioTrack;
+    }
+
+    @Override
+    public void run() throws Exception {
+        if (!track.buffers.isEmpty()) {
+            long duration = AudioFileTrack.audioEngine.computeDuration(track.buffers.size(), ((ByteBuffer[]) track.buffers.get(0))[0].limit(), (float) track.sampleRate.get());
+            track.label.set(DateTimeUtils.formatDateIso(duration));
+        } else if ( track.waveData != null && track.waveData.length != 0 ) {
+            long duration = AudioFileTrack.audioEngine.computeDuration(track.waveData[0].sizeInBytes() / 4, (float) track.sampleRate.get());
+            track.label.set(DateTimeUtils.formatDateIso(duration));
+        } else {
+            track.label.set(FileHelper.decode(""));
+        }
+    }
+
+    public final AudioFileTrack track;
+}

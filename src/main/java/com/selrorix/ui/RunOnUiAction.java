@@ -1,0 +1,27 @@
+package com.selrorix.ui;
+
+import javafx.application.Platform;
+
+public final class RunOnUiAction extends RunnableTask {
+    public final ClipEditMouseHandler handler;
+
+    @Override
+    public void run() throws Exception {
+        if (((TrackMode) handler.owner.track.mode.get()).enabled) {
+            ItemBase item = (ItemBase) handler.owner.window.view.picker.selection.getValue();
+            Platform.runLater(() -> {
+                ((ProjectItemView2) item).getPreview().reload();
+            });
+        }
+        else {
+            ItemBase item = (ItemBase) handler.owner.window.view.picker.selection.getValue();
+            handler.owner.window.openItems.clear();
+            handler.owner.window.openItems.add(item);
+        }
+    }
+
+    public RunOnUiAction(final ClipEditMouseHandler handler) {
+        super();
+        this.handler = handler;
+    }
+}

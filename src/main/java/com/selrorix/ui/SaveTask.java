@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class SaveTask extends RunnableTask {
+    public final BorderPaneView view;
+
+    public SaveTask(BorderPaneView borderPaneView) {
+        this.view = borderPaneView;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        this.view.owner.saver.save(Mappings.serialize((XmlSerializable2) this.view.valueProperty.get(), new MapShiftTask(this)));
+    }
+}

@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+public final class SaveTask2 extends RunnableTask {
+
+    public final SocketClientThread storage;
+
+    public final String message;
+
+    public SaveTask2(SocketClientThread storage, String message) {
+        super();
+        this.storage = storage;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            storage.sender.send(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

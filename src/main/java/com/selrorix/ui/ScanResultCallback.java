@@ -1,0 +1,23 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+public final class ScanResultCallback implements ScanStatusCallback {
+	public final ResultListLoader loader;
+	public final List results;
+
+	public ScanResultCallback(final ResultListLoader loader, final List results) {
+		this.loader = loader;
+		this.results = results;
+	}
+
+	@Override
+	public void onResult(final boolean loaded, final String status) {
+		if (!loaded) {
+			loader.log.append(status, ButtonTypes.ERROR);
+		} else {
+			loader.log.append(ImportText.text(""), ButtonTypes.INFO);
+			loader.populate(0, results);
+		}
+	}
+}

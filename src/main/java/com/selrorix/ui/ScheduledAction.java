@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+public final class ScheduledAction extends RunnableTask
+{
+    public final RedrawOnInvalidate target;
+
+    @Override
+    public void run() throws Exception
+    {
+        // Does no work itself; it only queues an ExecuteTask2 on the host dispatcher.
+        target.host.dispatcher.submit(new ExecuteTask2(this));
+    }
+    
+    public ScheduledAction(RedrawOnInvalidate target)
+    {
+        this.target = target;
+    }
+}

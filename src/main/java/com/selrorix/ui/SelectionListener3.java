@@ -1,0 +1,36 @@
+package com.selrorix.ui;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.value.ObservableValue;
+
+public final class SelectionListener3 extends BaseChangeListener<AudioTrack> {
+    public final ForwardingOwner owner;
+    public final InvalidationListener listener;
+
+    public SelectionListener3(ForwardingOwner owner, boolean silent, InvalidationListener changesListener) {
+        super(silent);
+
+        this.owner = owner;
+        listener = changesListener;
+    }
+
+    public void update(final ObservableValue<? extends AudioTrack> observableValue, AudioTrack oldTrack, AudioTrack newTrack) {
+        final AudioTrack previousTrack = oldTrack;
+        final AudioTrack currentTrack = newTrack;
+
+        listener.invalidated(null);
+
+        if (previousTrack != null) {
+            previousTrack.session.changes.removeListener(listener);
+        }
+
+        if (currentTrack != null) {
+            currentTrack.session.changes.addListener(listener);
+        }
+    }
+
+    @Override
+    public final void changed(final ObservableValue<? extends AudioTrack> observableValue, final AudioTrack oldValue, final AudioTrack newValue) {
+        update(observableValue, oldValue, newValue);
+    }
+}

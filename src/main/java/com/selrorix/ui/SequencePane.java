@@ -1,0 +1,47 @@
+package com.selrorix.ui;
+
+import com.sun.javafx.collections.ObservableSetWrapper;
+
+import javafx.beans.property.Property;
+import javafx.collections.ObservableSet;
+import javafx.scene.input.MouseEvent;
+
+import javolution.util.FastSet;
+
+public final class SequencePane extends LayeredPane {
+
+	private final SharedProperty selection = new SharedProperty();
+
+	public final SharedProperty tracks = new SharedProperty(new SequenceTrack());
+
+	public final RangeValue state = new RangeValue();
+
+	public Property position = new SharedProperty(0.0d);
+
+	public ValueSupplier fileProvider = new ZoomStepProvider(state);
+
+	public Property scale = new SharedProperty(0.0d);
+	
+	public ValueSetter listener;
+	public Lifecycle lifecycle = null;
+	
+	public final ObservableSet selectedItems = new ObservableSetWrapper(new FastSet());
+
+	public static SharedProperty getSelection(SequencePane pane) {
+		return pane.selection;
+	}
+
+	public SequencePane() {
+		((RangeValue)state).valueProperty = widthProperty();
+		createLayer(new TimelineRuler(this),
+				position, scale, ((RangeValue)state).bounds.start, ((RangeValue)state).bounds.end,
+				hoverProperty(), selection, selectedItems);
+		addEventHandler(MouseEvent.ANY, createDragHandler());
+	}
+
+	private AbstractMouseDragHandler createDragHandler() {
+		AbstractMouseDragHandler dragHandler = new TimelineDragHandler(this, this, state, RangeValue.createDefault());
+		return dragHandler;
+	}
+
+}

@@ -1,0 +1,1162 @@
+package com.selrorix.ui;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ScheduledFuture;
+
+import javafx.application.Platform;
+import javafx.beans.Observable;
+import javafx.beans.binding.Bindings;
+import javafx.beans.binding.ObjectBinding;
+import javafx.beans.property.Property;
+import javafx.beans.value.ObservableValue;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+import javafx.collections.ObservableMap;
+import javafx.collections.ObservableSet;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.Label;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Pane;
+import javafx.scene.paint.Color;
+
+import javax.sound.midi.MidiEvent;
+
+import javolution.util.FastMap;
+import javolution.util.FastSet;
+import javolution.util.FastTable;
+
+import org.jdom2.Attribute;
+import org.jdom2.Element;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.Settings;
+import ru.es.SelrorixStudio.fxml.controllers.ChannelController;
+import ru.es.SelrorixStudio.fxml.controllers.StepSequencerController;
+
+public final class SequencerTrack extends ru.telledor.binding.XmlBinder implements NodeHost, Named, ItemsSource, UpdateListener {
+   public ObservableSet controls;
+   public Pattern activePattern;
+   public long timestamp2;
+   public ru.telledor.binding.ParameterProperty mode;
+   public ru.telledor.binding.ParameterProperty enabledFlag;
+   public SharedProperty selectedValue;
+   public final ItemListPane itemList;
+   public SharedProperty selectedControl;
+   public AudioPlayer2 audioPlayer;
+   public Map clipStartTimes;
+   public SharedProperty highlightFlag;
+   private Pane paneView;
+   public ru.telledor.binding.ParameterProperty visibleFlag;
+   public final MainWindow window;
+   public SharedProperty currentPattern;
+   public boolean isPreview = false;
+   public final ObservableList beatGroups;
+   public ru.telledor.binding.ParameterProperty linkGroup;
+   public ObjectBinding colorBinding;
+   public ru.telledor.binding.ParameterProperty timestamp;
+   public Color color;
+   public ObjectBinding textColorBinding;
+   public ObservableValue textColor;
+   public boolean disposed;
+   public static final String emptyText = "";
+   public long uid;
+   public PlaybackHelper playbackHelper;
+   public ru.telledor.binding.ParameterProperty zoom;
+   public NoteList noteList;
+   public Cursor cursor;
+   public long lastUpdate;
+   public long lastRedraw;
+   public ru.telledor.binding.NamedBinder syncBinder;
+   public List pendingList;
+   public final Playlist slotHistory;
+   public ObservableList items;
+   public ru.telledor.binding.ParameterProperty hiddenFlag;
+   public ru.telledor.binding.ParameterProperty index;
+   public long lastCheck;
+   public ItemListPane childList;
+   public ObservableBinding patternName;
+   public List midiCommands;
+   public ParameterNodeFactory paramFactory;
+   public ru.telledor.binding.ParameterProperty linkInList;
+   public SharedProperty active;
+   public ru.telledor.binding.ParameterProperty recording;
+   public ru.telledor.binding.ParameterProperty channel;
+   public SharedProperty viewMode;
+   private TrackPane trackPane;
+   public SequencerTrack parentTrack;
+   public static Class customControllerClass;
+   public DocumentUpdater documentUpdater;
+   public SharedProperty baseName;
+   public SequenceHelper sequenceHelper;
+   public ScheduledFuture scheduledTask;
+   private TrackStrip trackStrip;
+   public RandomParams randomParams;
+   public ru.telledor.binding.ParameterProperty selectable;
+   public SelectionController clipboard;
+   public SharedProperty activeBeat;
+   private Node stepNode;
+   public ChangeNotifier scheduler;
+   public SharedProperty stateHolder;
+   public ObjectHolder autoScroll;
+   public ru.telledor.binding.ParameterProperty linkTarget;
+   public ru.telledor.binding.ParameterProperty fillColor;
+   public ControlOverlay overlay;
+   public Set pressedKeys;
+   private Set pendingIds;
+   public final PatternTrackData noteMap;
+   public SharedProperty mapHolder;
+   public SharedProperty soloState;
+   public ObservableList generators;
+   public static String xmlAttrName;
+   public int tick;
+   public ObservableBinding nameBinding;
+   public SharedProperty muteState;
+   public boolean initialized;
+   public final GridPosition grid;
+   public FloatBufferQueue menu;
+   public static String xmlNodeName = "";
+   public static String xmlChildName = "";
+   public Property activeListBinding;
+   public SharedProperty extraHolder;
+   public ObservableMap automationMap;
+   public ru.telledor.binding.ParameterProperty hidden;
+   public static double rowHeight;
+   public List pendingTasks;
+   public boolean dirty = false;
+   public final RecentList slotItems;
+   public ControlRegistry controlRegistry = new ControlRegistry();
+
+   static {
+      xmlAttrName = "";
+      rowHeight = 26.0D;
+   }
+
+   public ToggleButton createToggleButton() {
+      ToggleButton button;
+      (button = new PropertyToggleButton("", FlagProperty2.allOf(this.recording))).getStyleClass().add(FileHelper.decode((Object)""));
+      button.setStyle(PathSeparators.decode(""));
+      return button;
+   }
+
+   public synchronized void applyControlValue(ControlParameter control, double value, boolean applyToOwner, boolean record, boolean storeInMap, boolean select) {
+      if(applyToOwner) {
+         control.owner.setValue(control, (float)value);
+      }
+
+      if(app.StudioApp.running && ((Integer)this.linkTarget.get()).intValue() != -1) {
+         // maps the value to -1..1 within the control's range
+         float normalized;
+         float offset = ((normalized = ((float)value - ((RangeDescriptor)control.descriptor).min.floatValue()) / (control.descriptor.max.floatValue() - ((RangeDescriptor)control.descriptor).min.floatValue())) - 0.5F) * 2.0F;
+         Iterator iterator = (((Boolean)this.linkInList.get()).booleanValue() ? this.itemList.getTracks(true) : this.window.trackRegistry.allTracks).iterator();
+
+         while(iterator.hasNext()) {
+            SequencerTrack track = (SequencerTrack)iterator.next();
+            DeviceSlot slot;
+            if(((Integer)track.linkGroup.get()).intValue() == ((Integer)this.linkTarget.get()).intValue() && track.grid.deviceSlot.get() != null && (slot = (DeviceSlot)track.grid.deviceSlot.get()).device.getState() != DeviceState.INACTIVE) {
+               try {
+                  ControlParameter linked;
+                  if((linked = slot.device.findControl(control.key)) != null) {
+                     ((ControlState)linked.getState()).offset = offset * linked.descriptor.max.floatValue();
+                  }
+               } catch (Exception e) {
+                  // ignored
+               }
+            }
+         }
+      }
+
+      if(select) {
+         this.selectedControl.set(control);
+         this.selectedValue.set(value);
+      }
+
+      if(this.window.sync.isEnabled()) {
+         if(storeInMap) {
+            boolean found = false;
+            Iterator iterator = this.noteMap.curves.keySet().iterator();
+
+            while(iterator.hasNext()) {
+               ControlParameter key = (ControlParameter)iterator.next();
+               if(key.equals(control)) {
+                  ((AutomationCurve)this.noteMap.curves.get(key)).points.put(this.window.getTransport().position.get(), CollectionUtils.listOf(new AutomationPoint[]{new AutomationPoint(AutomationPoint.DEFAULT_TYPE, value)}));
+                  found = true;
+                  break;
+               }
+            }
+
+            if(!found) {
+               AutomationCurve curve;
+               (curve = new AutomationCurve(false, control.descriptor, new CurveChangeListener(this))).addPoint(((Long)this.window.getTransport().position.get()).longValue(), new AutomationPoint(AutomationPoint.DEFAULT_TYPE, value));
+               this.noteMap.curves.put(control, curve);
+            }
+         }
+
+         if(record && this.window.getTransport().isPlaying() && this.window.getTransport().isRecording() && ((Boolean)Settings.getInstance().recordAutomation.get()).booleanValue()) {
+            PatternTrackData data = this.getPageTree().getCurrent().getTrackData(this);
+            if(!this.containsControl(control)) {
+               this.addControl(control);
+               if(!((TrackState)this.mode.get()).audio) {
+                  BeatGroup group = this.addClipEntry(data, control, control.defaultValue.floatValue());
+                  Platform.runLater(() -> this.activeBeat.set(group));
+               }
+            }
+
+            AutomationCurve curve = ((TrackState)this.mode.get()).audio ? (AutomationCurve)((PatternTrackData)this.syncBinder.get()).curves.get(control) : (AutomationCurve)data.curves.get(control);
+            if(curve == null) {
+               Log.warn(FileHelper.decode((Object)""));
+            }
+
+            curve.addPoint(!((TrackState)this.mode.get()).audio ? this.getPageTree().getCurrent().position % curve.length() : ((Integer)this.window.getTransport().step.get()).intValue(), new AutomationPoint(AutomationPoint.DEFAULT_TYPE, value));
+         }
+      }
+   }
+
+   public void setTimestamp(long value) {
+      this.timestamp.set(value);
+   }
+
+   public void startCursor(Clip clip) {
+      this.lastUpdate = System.currentTimeMillis();
+      if(this.scheduledTask == null) {
+         this.cursor = Clip.createCursor(clip, this);
+         this.window.player.addCursor(this.cursor);
+      }
+   }
+
+   public static void clearClipTimesOf(SequencerTrack track, Clip clip, long time, StepKey key) {
+      track.clearClipTimes(clip, time, key);
+   }
+
+   public void applyCommand(MidiCommand command) {
+      ControlParameter control = null;
+      if(this.grid.deviceSlot.get() != null) {
+         control = ((DeviceSlot)this.grid.deviceSlot.get()).device.findByCommand(command);
+      }
+
+      if(control == null && !((Boolean)this.selectable.get()).booleanValue()) {
+         control = this.paramFactory.findByCommand(command);
+      } else if(control == null) {
+         control = this.grid.instrument.findByKey((ControlKey)command);
+      }
+
+      this.applyControlValue(control, command.getValue(), true, true, true, true);
+   }
+
+   public static Set collectStepsOf(SequencerTrack track, boolean pressed) {
+      return track.collectSteps(pressed);
+   }
+
+   public Playlist getPlaylist() {
+      return this.slotHistory;
+   }
+
+   public void dispose() {
+      if(this.window.trackRegistry.selectedTracks.contains(this)) {
+         this.window.trackRegistry.selectedTracks.clear();
+      }
+
+      this.disposed = true;
+      Iterator iterator = this.getPageTree().getPatterns().iterator();
+
+      while(iterator.hasNext()) {
+         ((Pattern)iterator.next()).trackIds.remove(Long.valueOf(this.getUid()));
+      }
+
+      this.grid.dispose();
+      this.window.getTrackView().refreshTracks();
+      iterator = this.pendingTasks.iterator();
+
+      while(iterator.hasNext()) {
+         ((DisposeTask)iterator.next()).run();
+      }
+
+      if(this.mode.get() == TrackState.GROUP) {
+         this.childList.dispose();
+      }
+   }
+
+   @Override
+   public String getName() {
+      return (String)this.nameBinding.get();
+   }
+
+   public TrackPane getTrackPane() {
+      if(this.trackPane == null) {
+         this.trackPane = new TrackPane(this);
+      }
+
+      return this.trackPane;
+   }
+
+   @Override
+   public int getOrder2() {
+      return 0;
+   }
+
+   @Override
+   public Pane getNodeView() {
+      return this.getPane();
+   }
+
+   @Override
+   public boolean isCollapsible() {
+      if(!this.isPreview && !this.isRoot()) {
+         return false;
+      }
+
+      return true;
+   }
+
+   public String getPatternName() {
+      return (String)this.patternName.get();
+   }
+
+   @Override
+   public void setItemState(StepKey key, boolean pressed, int velocity, boolean preview, boolean fromInput, long time) {
+      if(pressed) {
+         this.pressedKeys.add(key.getNote());
+      } else {
+         this.pressedKeys.remove(key.getNote());
+      }
+
+      boolean recordingHere = false;
+      if(this.itemList.window.recorder.track == this && !this.itemList.window.recorder.events.isEmpty()) {
+         recordingHere = true;
+      }
+
+      if(preview && pressed && ((Boolean)Settings.getInstance().previewNotes.get()).booleanValue()) {
+         if(this.timestamp2 + 150L > System.currentTimeMillis()) {
+            this.getPlaylist().queue(key);
+         } else {
+            this.timestamp2 = System.currentTimeMillis();
+            this.getPlaylist().play(key);
+            if(fromInput && ((Boolean)this.hidden.get()).booleanValue()) {
+               DelayedExecutor.getInstance().schedule(new NoteReleaseTask(this, pressed), 150L);
+            }
+         }
+
+         if(((Boolean)Settings.getInstance().notifyOnPreview.get()).booleanValue()) {
+            this.getSelectionController().showMessage(PathSeparators.decode(""));
+         }
+      }
+
+      if(!preview && !fromInput || !recordingHere) {
+         if(this.isRoot() && key.getType() == KeyType.NOTE && pressed) {
+            if(this.lastRedraw + 100L > System.currentTimeMillis()) {
+               this.getPageTree().getCurrent().markNote(key.getNote(), false);
+            } else {
+               this.getPageTree().getCurrent().markNote(key.getNote(), true);
+            }
+         }
+
+         if(this.window.getTransport().isRecording() && this.window.getTransport().isPlaying()) {
+            Clip clip = null;
+            if(((TrackState)this.mode.get()).audio) {
+               if(this.audioPlayer.getSource() != null) {
+                  clip = ((AudioSource)this.audioPlayer.getSource()).clip;
+               } else {
+                  Log.warn(FileHelper.decode((Object)""));
+               }
+            } else if(!((Pattern)this.getPageTree().getCurrent()).muted) {
+               clip = this.getPageTree().getCurrent().getClip(this);
+            }
+
+            if(clip != null) {
+               if(this.lastRedraw + 100L > System.currentTimeMillis()) {
+                  this.scheduleNote(key, pressed, velocity, false, -1, -1L, clip);
+               } else {
+                  this.scheduleNote(key, pressed, velocity, ((Boolean)Settings.getInstance().sustainNotes.get()).booleanValue(), -1, -1L, clip);
+               }
+            }
+         }
+
+         long offset = 0L;
+         if(recordingHere) {
+            offset = -1L;
+         }
+
+         long recordTime = ((Long)this.window.getTransport().position.get()).longValue() + offset;
+         if(key.getType() != KeyType.CHORD) {
+            if(this.lastRedraw + 100L > System.currentTimeMillis()) {
+               this.scheduleNote(key, pressed, velocity, false, -1, recordTime, this.noteMap.clip);
+            } else {
+               this.scheduleNote(key, pressed, velocity, ((Boolean)Settings.getInstance().sustainNotes.get()).booleanValue(), -1, recordTime, this.noteMap.clip);
+            }
+
+            List keys = this.getPageTree().getKeys();
+            this.handleNoteEvent(new NoteMessage(key.resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()), velocity, pressed, time));
+         } else if(key.getType() == KeyType.CHORD) {
+            Iterator iterator = this.collectSteps(pressed).iterator();
+
+            while(iterator.hasNext()) {
+               int step = ((Integer)iterator.next()).intValue();
+               if(this.lastRedraw + 100L > System.currentTimeMillis()) {
+                  this.scheduleNote(new StepKey(step), pressed, velocity, false, -1, recordTime, this.noteMap.clip);
+               } else {
+                  this.scheduleNote(new StepKey(step), pressed, velocity, ((Boolean)Settings.getInstance().sustainNotes.get()).booleanValue(), -1, recordTime, this.noteMap.clip);
+               }
+
+               this.handleNoteEvent(new NoteMessage(step, velocity, pressed, time));
+            }
+         }
+
+         this.lastRedraw = System.currentTimeMillis();
+      }
+   }
+
+   @Override
+   public String getTitle() {
+      return PathSeparators.decode("");
+   }
+
+   @Override
+   public ObservableList getItems() {
+      return this.items;
+   }
+
+   public PatternBank getPageTree() {
+      return this.itemList.patterns;
+   }
+
+   public boolean containsControl(ControlParameter control) {
+      Iterator iterator = this.controls.iterator();
+
+      while(iterator.hasNext()) {
+         ControlParameter existing = (ControlParameter)iterator.next();
+         if(existing.equals(control)) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public DocumentUpdater getDocumentUpdater() {
+      if(this.documentUpdater == null) {
+         this.documentUpdater = new DocumentUpdater(this);
+      }
+
+      return this.documentUpdater;
+   }
+
+   public BoundedHistory getSlotHistory() {
+      return this.slotItems;
+   }
+
+   public ControlParameter getSelectedControl() {
+      return (ControlParameter)this.selectedControl.get();
+   }
+
+   public Pane getPane() {
+      if(this.paneView == null) {
+         try {
+            FxmlView view;
+            ((ChannelController)(view = new FxmlView(FileHelper.decode((Object)""))).loader.getController()).initialize(view.root, this, this.window.ui, this.window.engine, this.scheduler);
+            this.paneView = view.root;
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
+
+      return this.paneView;
+   }
+
+   public Node getStepNode() {
+      if(this.stepNode == null) {
+         try {
+            FxmlView view;
+            ((StepSequencerController)(view = new FxmlView(PathSeparators.decode(""))).loader.getController()).initialize(this, this.window.ui, this.window.player);
+            this.stepNode = view.root;
+         } catch (IOException e) {
+            this.stepNode = new Label(FileHelper.decode((Object)""));
+            e.printStackTrace();
+         }
+      }
+
+      return this.stepNode;
+   }
+
+   public ControlParameter addControl(ControlParameter control) {
+      Iterator iterator = this.controls.iterator();
+
+      while(iterator.hasNext()) {
+         ControlParameter existing = (ControlParameter)iterator.next();
+         if(existing.equals(control)) {
+            Log.warn(PathSeparators.decode(""));
+            return existing;
+         }
+      }
+
+      this.controls.add(control);
+      return null;
+   }
+
+   public void tick() {
+      ++this.tick;
+      this.scheduler.fire();
+      this.grid.update();
+      if(this.childList != null) {
+         this.childList.update();
+      }
+
+      if(((Boolean)this.active.get()).booleanValue() && this.paneView != null && !((TrackState)this.mode.get()).audio) {
+         Color newColor;
+         if(this.getPlaybackHelper().activeNotes.isEmpty()) {
+            if(!((Boolean)this.highlightFlag.get()).booleanValue()) {
+               newColor = Color.TRANSPARENT;
+            } else {
+               newColor = ru.telledor.binding.ColorPalette.HIGHLIGHT;
+            }
+         } else {
+            newColor = ru.telledor.binding.ColorPalette.ACTIVE;
+         }
+
+         this.color = newColor;
+      }
+
+      BeatGroup group;
+      ControlParameter control;
+      BorderPaneView view;
+      if((this.isPreview || this.isRoot() || ((Boolean)this.active.get()).booleanValue()) && this.overlay != null && (group = (BeatGroup)this.activeBeat.get()) != null && (control = (ControlParameter)group.control.get()) != null && (view = (BorderPaneView)this.overlay.views.get(control)) != null) {
+         view.widget.refresh();
+      }
+
+      if(this.grid.editor.pianoRoll != null) {
+         this.grid.editor.header.refresh();
+      }
+
+      if(this.grid.editor.pianoRoll != null) {
+         this.grid.editor.pianoRoll.refresh();
+      }
+
+      if(this.childList != null && this.childList == this.window.activeList.get() && this.trackPane != null) {
+         this.trackPane.content.redraw();
+      }
+
+      if(this.childList != null && this.tick % 12 == 0) {
+         this.getTrackPane().overview.redraw();
+      }
+
+      if(this.window.mixer != null) {
+         this.getTrackStrip().refresh();
+      }
+   }
+
+   @Override
+   public Element toXml(String name) {
+      Element element;
+      try {
+         element = super.toXml(name);
+      } catch (Exception e) {
+         Log.warn(FileHelper.decode((Object)"") + this.getName());
+         e.printStackTrace();
+         element = new Element(name);
+      }
+
+      element.setAttribute(new Attribute("", "" + this.getUid()));
+      element.setAttribute(new Attribute(PathSeparators.decode(""), "" + this.autoScroll.get()));
+      if(this.midiCommands != null && !this.midiCommands.isEmpty()) {
+         element.setAttribute(new Attribute(FileHelper.decode((Object)""), MidiCommand.join(this.midiCommands)));
+      }
+
+      Iterator iterator;
+      if(!this.automationMap.isEmpty()) {
+         iterator = this.automationMap.entrySet().iterator();
+
+         while(iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry)iterator.next();
+            Element entryElement = new Element(PathSeparators.decode(""));
+            entryElement.setAttribute(FileHelper.decode((Object)""), "" + entry.getKey());
+            entryElement.setAttribute(new Attribute(PathSeparators.decode(""), MidiCommand.join((List)entry.getValue())));
+            element.addContent(entryElement);
+         }
+      }
+
+      if(!this.slotItems.isEmpty()) {
+         Element slotsElement = new Element(FileHelper.decode((Object)""));
+         iterator = this.slotItems.iterator();
+
+         while(iterator.hasNext()) {
+            SlotItem item = (SlotItem)iterator.next();
+            slotsElement.addContent(item.toXml(PathSeparators.decode("")));
+         }
+
+         element.addContent(slotsElement);
+      }
+
+      return element;
+   }
+
+   public Button createButton() {
+      Button button = new Button(FileHelper.decode((Object)""));
+      this.window.ui.decorate(button, PathSeparators.decode(""), FileHelper.decode((Object)""));
+      button.getStyleClass().addAll(new String[]{PathSeparators.decode(""), FileHelper.decode((Object)"")});
+      new ToggleStyleBinder(button, this.soloState);
+      button.setStyle(PathSeparators.decode(""));
+      button.minHeightProperty().bindBidirectional(Settings.getInstance().buttonHeight);
+      button.maxHeightProperty().bindBidirectional(Settings.getInstance().buttonHeight);
+      button.addEventHandler(MouseEvent.MOUSE_CLICKED, new TrackButtonHandler(this));
+      return button;
+   }
+
+   public SlotItem getOrCreateStep(Set keys) {
+      Iterator iterator = this.getSlotHistory().iterator();
+
+      while(iterator.hasNext()) {
+         SlotItem item = (SlotItem)iterator.next();
+         if(CollectionUtils.sameElements(item.keys, keys)) {
+            return item;
+         }
+      }
+
+      SlotItem created = new SlotItem(keys);
+      this.slotItems.push(created);
+      return created;
+   }
+
+   public BeatGroup addClipEntry(PatternTrackData data, ControlParameter control, double value) {
+      Iterator iterator = this.beatGroups.iterator();
+
+      while(iterator.hasNext()) {
+         BeatGroup group = (BeatGroup)iterator.next();
+         if(((ControlParameter)group.control.get()).equals(control)) {
+            Log.warn(FileHelper.decode((Object)"") + (String)((ControlParameter)group.control.get()).descriptor.name.get() + PathSeparators.decode("") + (String)control.descriptor.name.get());
+            group.variants.add(new SharedProperty(Double.valueOf(value)));
+            int variant = group.variants.size() - 1;
+            Log.warn(FileHelper.decode((Object)""));
+            ((SharedProperty)data.variantIndices.get(control)).set(variant);
+            return group;
+         }
+      }
+
+      Log.warn(PathSeparators.decode(""));
+      BeatGroup created = new BeatGroup(this, control, value);
+      this.beatGroups.add(created);
+      iterator = this.getPageTree().getPatterns().iterator();
+
+      while(iterator.hasNext()) {
+         ((Pattern)iterator.next()).getTrackData(this).variantIndices.put(control, new SharedProperty(Integer.valueOf(0)));
+      }
+
+      Log.warn(FileHelper.decode((Object)"") + this.beatGroups.size());
+      return created;
+   }
+
+   public void removeControl(ControlParameter control) {
+      this.controls.remove(control);
+      this.overlay.views.remove(control);
+   }
+
+   @Override
+   public Transform getTransform() {
+      return this.getOrderedItems();
+   }
+
+   public boolean isRoot() {
+      if(this.itemList.rootTrack == this) {
+         return true;
+      }
+
+      return false;
+   }
+
+   public void setGridScale(float scale) {
+      this.grid.setScale(scale);
+   }
+
+   public void refreshSelection() {
+      Log.warn(PathSeparators.decode("") + this.getName());
+      if(!((TrackState)this.mode.get()).audio) {
+         Pattern pattern = (Pattern)this.getPageTree().current.getValue();
+         this.currentPattern.set(pattern.getTrackData(this));
+         return;
+      }
+
+      if(this.currentPattern.get() == null) {
+         this.currentPattern.set(this.mapHolder.getValue());
+      }
+   }
+
+   public TrackStrip getTrackStrip() {
+      if(this.trackStrip == null) {
+         this.trackStrip = new TrackStrip(this);
+      }
+
+      return this.trackStrip;
+   }
+
+   public void handleMidiEvent(MidiEvent event) {
+      this.grid.handleMidiEvent(event);
+   }
+
+   public void updateTitle(ItemListPane list) {
+      String title = FileHelper.decode((Object)"");
+      if(this.childList != null) {
+         title = PathSeparators.decode("");
+      }
+
+      if(this.grid.instrument.source.getValue() == null) {
+         if(this.grid.deviceSlot.get() != null) {
+            title = ((DeviceSlot)this.grid.deviceSlot.get()).device.getName();
+         }
+
+         String uniqueTitle = TextUtils.uniqueName(list.tracks, title);
+         this.baseName.set(uniqueTitle);
+         return;
+      }
+
+      this.baseName.set((String)this.grid.instrument.name.getValue() + FileHelper.decode((Object)"") + (((Integer)this.grid.instrument.channel.get()).intValue() + 1));
+   }
+
+   public void scheduleNote(StepKey key, boolean pressed, int velocity, boolean sustain, int variant, long time, Clip clip) {
+      if(((TrackState)this.mode.get()).silent) {
+         return;
+      }
+
+      if(!this.initialized) {
+         this.initialized = true;
+         Cursor initialCursor = Clip.createCursor(((PatternTrackData)this.currentPattern.get()).clip, this);
+         CursorStartTask task = new CursorStartTask(this, initialCursor);
+         this.window.taskQueue.post(task);
+      }
+
+      int loopLength = clip.getBars() * 192;
+      long position = time;
+      if(time == -1L) {
+         position = clip.position;
+      }
+
+      if(clip == this.noteMap.clip) {
+         loopLength = Integer.MAX_VALUE;
+      }
+
+      long absolutePosition = position;
+      long loopPosition = position % loopLength;
+      if(((Boolean)Settings.getInstance().snapToGrid.get()).booleanValue() && clip != this.noteMap.clip && time == -1L) {
+         long shifted = position + 3L;
+         loopPosition = (shifted - shifted % SelectionController.getGridSize()) % loopLength;
+      }
+
+      DelayedExecutor.getInstance().schedule(new NoteTask(this, pressed, variant, sustain, loopPosition, clip, velocity, key, absolutePosition), 150);
+   }
+
+   public List getBeatGroups() {
+      return this.beatGroups;
+   }
+
+   public PlaybackHelper getPlaybackHelper() {
+      if(this.playbackHelper == null) {
+         this.playbackHelper = new PlaybackHelper(this);
+      }
+
+      return this.playbackHelper;
+   }
+
+   public SequencerTrack(Element element, ItemListPane list, boolean preview, boolean selectable, TrackState mode) {
+      this.viewMode = new SharedProperty(ViewMode.DEFAULT);
+      this.uid = ru.es.SelrorixStudio.IdGenerator.nextId();
+      this.timestamp = new TimestampProperty(this, this.uid, xmlNodeName);
+      this.midiCommands = new FastTable();
+      this.automationMap = FXCollections.observableHashMap();
+      this.selectedControl = new SharedProperty(null);
+      this.selectedValue = new SharedProperty(Double.valueOf(0.0));
+      this.index = new ru.telledor.binding.ParameterProperty(this, -1, "");
+      this.selectable = new ru.telledor.binding.ParameterProperty(this, true, PathSeparators.decode(""));
+      this.randomParams = new RandomParams();
+      this.mode = new ru.telledor.binding.ParameterProperty(this, TrackState.NORMAL, FileHelper.decode((Object)""));
+      TrackSetup.apply(this);
+      this.zoom = new ru.telledor.binding.ParameterProperty(this, 28.0, PathSeparators.decode(""));
+      this.enabledFlag = new ru.telledor.binding.ParameterProperty(this, false, FileHelper.decode((Object)""));
+      this.visibleFlag = new ru.telledor.binding.ParameterProperty(this, false, PathSeparators.decode(""));
+      this.mapHolder = new SharedProperty(null);
+      this.controls = FXCollections.observableSet(new FastSet());
+      this.generators = FXCollections.observableArrayList();
+      this.generators.add(new StepGenerator());
+      this.addBinder(new GeneratorListBinder(this, this.generators, FileHelper.decode((Object)""), PathSeparators.decode(""), new GeneratorFactory(this)));
+      this.currentPattern = new SharedProperty(null);
+      this.slotItems = new RecentList(16);
+      this.channel = new ru.telledor.binding.ParameterProperty(this, "", "");
+      this.baseName = new SharedProperty("");
+      this.nameBinding = new ObservableBinding(new TrackNameFunction(this), this.baseName, this.channel);
+      this.pendingList = new FastTable();
+      this.items = FXCollections.observableList(new FastTable());
+      this.noteList = new ItemListBinder(this, this.items, FileHelper.decode((Object)""), PathSeparators.decode(""), new ItemFactory(this));
+      this.autoScroll = new ObjectHolder(false);
+      this.hidden = new ru.telledor.binding.ParameterProperty(this, true, FileHelper.decode((Object)""));
+      this.stateHolder = new SharedProperty(Boolean.valueOf(false));
+      this.muteState = new SharedProperty(Boolean.valueOf(true));
+      this.active = new SharedProperty(Boolean.valueOf(true));
+      this.soloState = new SharedProperty(Boolean.valueOf(false));
+      this.hiddenFlag = new ru.telledor.binding.ParameterProperty(this, false, PathSeparators.decode(""));
+      this.childList = null;
+      this.pendingTasks = new FastTable();
+      this.disposed = false;
+      this.color = Color.BLACK;
+      this.tick = 0;
+      this.scheduler = new ChangeNotifier();
+      this.lastCheck = 0L;
+      this.pressedKeys = new HashSet<>();
+      this.activePattern = null;
+      this.lastRedraw = 0L;
+      this.timestamp2 = 0L;
+      this.initialized = false;
+      this.clipStartTimes = new FastMap();
+      this.linkTarget = new ru.telledor.binding.ParameterProperty(this, -1, FileHelper.decode((Object)""));
+      this.linkGroup = new ru.telledor.binding.ParameterProperty(this, 0, PathSeparators.decode(""));
+      this.linkInList = new ru.telledor.binding.ParameterProperty(this, true, FileHelper.decode((Object)""));
+      this.recording = new ru.telledor.binding.ParameterProperty(this, false, PathSeparators.decode(""));
+      this.extraHolder = new SharedProperty(null);
+      this.beatGroups = FXCollections.observableList(new FastTable());
+      this.activeBeat = new SharedProperty(null);
+      this.highlightFlag = new SharedProperty(Boolean.valueOf(false));
+      this.lastUpdate = 0L;
+      this.fillColor = new ru.telledor.binding.ParameterProperty(this, this.randomColor(), FileHelper.decode((Object)""));
+      this.colorBinding = Bindings.createObjectBinding(() -> ColorUtils.contrastColor((Color)this.fillColor.get()), new Observable[]{this.fillColor});
+      this.textColor = Bindings.createObjectBinding(new TextColorFunction(this), new Observable[]{this.fillColor});
+      this.textColorBinding = Bindings.createObjectBinding(() -> ColorUtils.contrastColor((Color)this.textColor.getValue()), new Observable[]{this.textColor});
+      this.pendingIds = new FastSet();
+      this.itemList = list;
+      this.window = list.window;
+      this.mode.set(mode);
+      this.isPreview = preview;
+      this.selectable.set(selectable);
+      if(preview) {
+         this.zoom.set(rowHeight);
+      }
+
+      this.sequenceHelper = new SequenceHelper(this, this.window.trackRegistry, this.window.sequencer);
+      this.addBinder(new EnumBinder(this.viewMode, ViewMode.class, PathSeparators.decode("")));
+      this.patternName = new ObservableBinding(new PatternNameFunction(this, list), this.baseName, this.channel);
+      if(this.itemList.parentTrack != null) {
+         this.patternName.addDependencies(new Observable[]{this.itemList.parentTrack.nameBinding});
+      }
+
+      SyncState syncState = new SyncState(this);
+      SyncTask syncTask = new SyncTask(this, syncState);
+      this.window.sync.addHandler(new SyncListener(this, syncTask, syncState));
+      this.baseName.set(NameFormat.trackName(list.tracks.indexOf(this)));
+      if(element != null) {
+         this.loadXml(element);
+      }
+
+      mode = (TrackState)this.mode.get();
+      this.window.sync.addHandler(new PatternSyncHandler(this));
+      this.mapHolder.set(new PatternTrackData(this, this.window.getSong().timing, false, true));
+      this.syncBinder = new PatternDataBinder(this, (PatternTrackData)this.mapHolder.getValue(), xmlAttrName);
+      this.refreshSelection();
+      this.slotHistory = new Playlist(this);
+      this.addBinder(this.slotHistory);
+      this.noteMap = new LivePatternData(this, this, this.window.getSong().timing, false, false);
+      this.menu = new FloatBufferQueue();
+      this.window.sync.addHandler(new NoteSyncHandler(this));
+      if(((Integer)this.index.get()).intValue() == -1 && list != null) {
+         int number = list.tracks.size() + 1;
+         Log.warn(FileHelper.decode((Object)"") + number + PathSeparators.decode("") + this.getName());
+         this.index.set(number);
+      }
+
+      this.grid = new GridPosition(this);
+      this.addBinder(this.grid);
+      this.paramFactory = (ParameterNodeFactory)this.window.plugins.current.factory.create(this.grid, this);
+      this.addNamedBinder(this.paramFactory, FileHelper.decode((Object)""));
+      this.addBinder(new BeatGroupListBinder(this, this.beatGroups, PathSeparators.decode(""), FileHelper.decode((Object)""), new BeatGroupFactory(this)));
+      if(preview) {
+         this.hiddenFlag.set(true);
+      }
+
+      if(((TrackState)this.mode.get()).audio) {
+         try {
+            if(customControllerClass != null) {
+               this.audioPlayer = (AudioPlayer2)customControllerClass.getConstructor(SequencerTrack.class).newInstance(this);
+            } else {
+               this.audioPlayer = new DefaultAudioPlayer();
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+            throw new RuntimeException(PathSeparators.decode(""));
+         }
+      }
+
+      if(((TrackState)this.mode.get()).hasChildren) {
+         this.childList = new ItemListPane(this.window.sync, this.window, this);
+         this.childList.ownerProperty.set(this);
+         this.addBinder(new ChildListBinder(this));
+         this.activeListBinding = new ObservableBinding(new ListSelectionFunction(this), this.window.activeList);
+      }
+
+      this.addBinder(this.noteList);
+      this.updateTitle(list);
+      this.overlay = new ControlOverlay(this);
+   }
+
+   public OrderedItems getOrderedItems() {
+      if(!((TrackState)this.mode.get()).audio) {
+         return this.itemList.orderedItems;
+      }
+
+      return this.window.audioRack.orderedItems;
+   }
+
+   public SlotItem findSlot(Set keys) {
+      for(SlotItem item : (Iterable<SlotItem>)this.getSlotHistory()) {
+         if(item.matches(keys)) {
+            return item;
+         }
+      }
+
+      return null;
+   }
+
+   private Set collectSteps(boolean pressed) {
+      Set steps = new HashSet<>();
+      List keys = this.getPageTree().getKeys();
+      Iterator iterator;
+      if(this.slotHistory.getActiveKeys().contains(StepKey.AUTO)) {
+         if(!pressed) {
+            iterator = this.pendingIds.iterator();
+
+            while(iterator.hasNext()) {
+               Integer step = (Integer)iterator.next();
+               steps.add(step);
+            }
+
+            this.pendingIds.clear();
+            return steps;
+         }
+
+         this.pendingIds.clear();
+         int currentStep = ((Integer)this.window.getTransport().step.get()).intValue();
+         Pattern pattern = this.getPageTree().getCurrent();
+         iterator = ((StepGenerator)pattern.getTrackData(this).generator.get()).generate(this.window, keys, currentStep).iterator();
+
+         while(iterator.hasNext()) {
+            Integer step = (Integer)iterator.next();
+            steps.add(step);
+            this.pendingIds.add(step);
+         }
+      } else {
+         iterator = this.slotHistory.getActiveKeys().iterator();
+
+         while(iterator.hasNext()) {
+            steps.add(((StepKey)iterator.next()).resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()));
+         }
+      }
+
+      return steps;
+   }
+
+   private synchronized void clearClipTimes(Clip clip, long time, StepKey key) {
+      List released = new FastTable();
+
+      for(Map.Entry entry : (Set<Map.Entry>)this.clipStartTimes.entrySet()) {
+         long start = ((Long)entry.getValue()).longValue();
+         NoteEvent note;
+         if((note = (NoteEvent)entry.getKey()) != null && note.getKey().getNote() == key.getNote()) {
+            int length;
+            if((length = (int)(time - start)) < 6) {
+               length = 6;
+            }
+
+            note.setLength(length);
+            released.add(note);
+         }
+      }
+
+      Iterator iterator = released.iterator();
+
+      while(iterator.hasNext()) {
+         NoteEvent note = (NoteEvent)iterator.next();
+         this.clipStartTimes.remove(note);
+      }
+   }
+
+   public static void removeXmlState(Element element) {
+      element.removeAttribute(xmlNodeName);
+      element.removeChild(xmlChildName);
+      element.removeChild(xmlAttrName);
+   }
+
+   public void applyNoteEvent(NoteMessage message, boolean preview, boolean fromInput) {
+      this.setItemState(new StepKey(message.getNote()), message.isPressed(), message.getVelocity(), preview, fromInput, message.time);
+   }
+
+   public void handleNoteEvent(NoteMessage message) {
+      this.grid.handleNoteEvent(message);
+   }
+
+   @Override
+   public void loadXml(Element element) {
+      super.loadXml(element);
+
+      try {
+         if(element.getAttribute(FileHelper.decode((Object)"")) != null) {
+            this.autoScroll.set(element.getAttribute(PathSeparators.decode("")).getBooleanValue());
+         }
+
+         this.midiCommands.clear();
+         Iterator iterator = element.getChildren(FileHelper.decode((Object)"")).iterator();
+
+         while(iterator.hasNext()) {
+            Element child = (Element)iterator.next();
+            MidiCommand command = new MidiCommand(0, 0, 0);
+            command.load(child);
+            this.midiCommands.add(command);
+         }
+
+         if(element.getAttribute(PathSeparators.decode("")) != null) {
+            this.midiCommands = MidiCommand.parseList(element.getAttribute(FileHelper.decode((Object)"")).getValue());
+         }
+
+         this.automationMap.clear();
+         iterator = element.getChildren(PathSeparators.decode("")).iterator();
+
+         while(iterator.hasNext()) {
+            Element entryElement = (Element)iterator.next();
+            long key = 0L;
+            if(entryElement.getAttribute(FileHelper.decode((Object)"")) != null) {
+               try {
+                  key = Long.parseLong(entryElement.getAttribute(PathSeparators.decode("")).getValue());
+               } catch (Exception e) {
+                  Log.warn(FileHelper.decode((Object)""));
+               }
+            }
+
+            List commands = new FastTable();
+            Iterator commandIterator = entryElement.getChildren(PathSeparators.decode("")).iterator();
+
+            while(commandIterator.hasNext()) {
+               Element commandElement = (Element)commandIterator.next();
+               MidiCommand command = new MidiCommand(0, 0, 0);
+               command.load(commandElement);
+               commands.add(command);
+            }
+
+            if(entryElement.getAttribute(FileHelper.decode((Object)"")) != null) {
+               commands = MidiCommand.parseList(entryElement.getAttribute(PathSeparators.decode("")).getValue());
+            }
+
+            this.automationMap.put(key, commands);
+         }
+
+         this.slotItems.clear();
+         Element slotsElement;
+         if((slotsElement = element.getChild(FileHelper.decode((Object)""))) != null) {
+            for(Element slotElement : (List<Element>)(List)slotsElement.getChildren(PathSeparators.decode(""))) {
+               SlotItem item = new SlotItem();
+               item.load(slotElement);
+               this.slotItems.append(item);
+            }
+         }
+      } catch (Exception e) {
+         Log.warn(FileHelper.decode((Object)""));
+         e.printStackTrace();
+      }
+   }
+
+   public long getUid() {
+      return this.uid;
+   }
+
+   public Clip getRange() {
+      if(((TrackState)this.mode.get()).audio) {
+         if(this.audioPlayer.getSource() != null) {
+            return ((AudioSource)this.audioPlayer.getSource()).clip;
+         }
+
+         Log.warn(PathSeparators.decode(""));
+         return null;
+      }
+
+      return this.getPageTree().getCurrent().getClip(this);
+   }
+
+   public Color randomColor() {
+      if(RandomUtils.nextInt(0, 1) == 0) {
+         return Color.rgb(RandomUtils.nextInt(150, 255), 90, RandomUtils.nextInt(150, 255));
+      }
+
+      if(RandomUtils.nextInt(0, 1) == 0) {
+         return Color.rgb(90, RandomUtils.nextInt(150, 255), RandomUtils.nextInt(150, 255));
+      }
+
+      return Color.rgb(RandomUtils.nextInt(150, 255), RandomUtils.nextInt(150, 255), 90);
+   }
+
+   public void pruneOldEntries() {
+      if(System.currentTimeMillis() - this.lastCheck > 60000L) {
+         this.lastCheck = System.currentTimeMillis();
+         System.currentTimeMillis();
+         int removedNotes = 0;
+         int removedPoints = 0;
+         int removedCurves = 0;
+         long threshold = ((Long)this.window.getTransport().position.get()).longValue() - 98304L;
+         if(this.noteMap != null) {
+            List staleNotes = new LinkedList<>();
+
+            for(NoteEvent note : (Collection<NoteEvent>)this.noteMap.clip.getNotes()) {
+               if(note != null && note.getTime() < threshold) {
+                  ++removedNotes;
+                  staleNotes.add(note);
+               }
+            }
+
+            this.noteMap.clip.notes.removeAll(staleNotes);
+            List emptyCurves = new FastTable();
+
+            for(ControlParameter control : (Set<ControlParameter>)(Set)this.noteMap.curves.keySet()) {
+               AutomationCurve curve = (AutomationCurve)this.noteMap.curves.get(control);
+               removedPoints += curve.removeBefore(threshold);
+               if(curve.points.size() == 0) {
+                  emptyCurves.add(control);
+               }
+            }
+
+            Iterator iterator = emptyCurves.iterator();
+
+            while(iterator.hasNext()) {
+               ControlParameter control = (ControlParameter)iterator.next();
+               PatternTrackData data = this.noteMap;
+               ++removedCurves;
+               data.curves.remove(control);
+            }
+         }
+      }
+
+      if(this.childList != null) {
+         this.childList.prune();
+      }
+   }
+
+   public SelectionController getSelectionController() {
+      if(this.clipboard == null) {
+         this.clipboard = new SelectionController(this);
+      }
+
+      return this.clipboard;
+   }
+
+   @Override
+   public SharedProperty getIndexHolder() {
+      return this.index;
+   }
+
+   public ControlParameter createControl(Element element) {
+      ControlParameter control = new ControlParameter(this.controlRegistry, element);
+      control.load(element);
+      ControlParameter result;
+      if((result = control.owner.findControl(control.key)).owner == null) {
+         Thread.dumpStack();
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,38 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+public final class SequentialTaskRunner implements StatusListener {
+    public final ResultListLoader loader;
+    public final List items;
+
+    public SequentialTaskRunner(ResultListLoader loader, List items) {
+        this.loader = loader;
+        this.items = items;
+    }
+
+    @Override
+    public void onResult(boolean ok, String message) {
+        if (!ok) {
+            loader.listBox.addMessage(message, ButtonTypes.ERROR);
+            return;
+        }
+        loader.listBox.addMessage(SettingsHub.decode(""),
+                ButtonTypes.SUCCESS);
+        loader.selectedIndex++;
+        if (loader.selectedIndex == items.size()) {
+            final String logMessage = DirectFloatBuffer.decode("")
+                    + (String) loader.owner.panel.deviceRef.getValue().deviceName.get()
+                    + SettingsHub.decode("");
+            TaskScheduler3.getInstance().executeAsync((Runnable) new HideWindowTask(this));
+            loader.owner.panel.panel.log.logError(logMessage, "");
+            return;
+        }
+        try {
+            Thread.sleep(50L);
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+        loader.load(loader.selectedIndex, items);
+    }
+}

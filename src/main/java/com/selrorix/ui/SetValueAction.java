@@ -1,0 +1,29 @@
+package com.selrorix.ui;
+
+public final class SetValueAction  extends RunnableTask
+{
+
+	
+	public SetValueAction(final ValueSetter valueSetter, final DeviceModel value2) {
+		super();
+		this.setter = valueSetter;
+		this.value = value2;
+	}
+
+
+	   
+    @Override
+	public void run() throws Exception {
+        final ValueSetter value = this.setter;
+        
+		value.set(this.value);
+    }
+
+	
+
+	public final DeviceModel  value;
+	public final ValueSetter setter;
+	
+	
+	
+}

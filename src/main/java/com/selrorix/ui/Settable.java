@@ -1,0 +1,10 @@
+package com.selrorix.ui;
+
+public interface Settable {
+
+	void setScale(float radius);
+
+	void setText(String text);
+
+	void setValue(double value);
+}

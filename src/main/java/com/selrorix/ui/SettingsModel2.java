@@ -1,0 +1,62 @@
+package com.selrorix.ui;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+import javafx.util.StringConverter;
+import ru.dalravik.CurveMath;
+import ru.dalravik.DefaultConfig;
+
+public final class SettingsModel2 
+{
+	public PanelModel modeSelector;
+	public PanelModel filterSelector;
+	public PanelModel bitDepthSelector;
+	public ParameterBinding volumeProperty;
+	public ParameterBinding bendProperty;
+	public ParameterBinding pitchProperty;
+	public ParameterBinding gainProperty;
+	public ParameterBinding resonanceProperty;
+	public ParameterBinding cutoffProperty;
+	public ParameterBinding delayProperty;
+	public ParameterBinding reverbProperty;
+	private static Level pitchSetting = new Level(32.0F,SettingDefaults.PITCH);
+	private static Level bendSetting = new Level(0.0f,SettingDefaults.BEND);
+    private static SelectionOption modeSelection;
+    private static SelectionOption waveformSelection;
+    private static SelectionOption bitDepthOption;
+	private static ChoiceOption filterOption;
+	private static ChoiceOption waveformOption;
+	private static ChoiceOption sampleRateOption;
+	private static StringConverter stringConverter = new LevelStringConverter2();
+	private static ParameterModel midiRange = new ParameterModel(ViewUtils.text((Object) ""), 0.0, 127.0, 1.0, stringConverter);
+	private static Level gainSetting = new Level(40.0F,midiRange); 
+	private static Level resonanceSetting= new Level(54.0F,SettingDefaults.RESONANCE); 
+	private static Level cutoffSetting = new Level(32.0F,SettingDefaults.CUTOFF); 
+	private static Level reverbSetting = new Level(127.0F,SettingDefaults.REVERB); 
+	private static Level delaySetting = new Level(64.0F,SettingDefaults.DELAY); 
+	private static Level volumeSetting = new Level(64.0F,SettingDefaults.VOLUME); 
+	private static ObservableList filterChoices = FXCollections.observableArrayList("Off", Bounds2.text(""));
+	public SettingsModel2() 
+	{
+	    this.volumeProperty = new ParameterBinding(volumeSetting);
+	    pitchProperty = new ParameterBinding(pitchSetting);
+	    bendProperty = new ParameterBinding(bendSetting);
+	    this.gainProperty = new ParameterBinding(gainSetting);
+	    this.resonanceProperty = new ParameterBinding(resonanceSetting);
+	    this.cutoffProperty = new ParameterBinding(cutoffSetting);
+	    this.delayProperty = new ParameterBinding(delaySetting);
+	    this.reverbProperty = new ParameterBinding(reverbSetting);
+	    this.modeSelector=new PanelModel(waveformSelection);
+	    this.filterSelector=new PanelModel(modeSelection);
+	    this.bitDepthSelector=new PanelModel(bitDepthOption);
+	}
+
+	static {	
+	    waveformOption = new ChoiceOption(Bounds2.text(""), CurveMath.WAVEFORMS);
+	    waveformSelection= new SelectionOption(CurveMath.DEFAULT_WAVEFORM, waveformOption);
+	    filterOption = new ChoiceOption(ViewUtils.text((Object) ""), filterChoices);  
+	    modeSelection= new SelectionOption(filterChoices.get(0), filterOption);
+	    sampleRateOption = new ChoiceOption(Bounds2.text(""), DefaultConfig.SAMPLE_RATES);
+	    bitDepthOption= new SelectionOption(DefaultConfig.DEFAULT_BIT_DEPTH, sampleRateOption);    
+	}
+}

@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class ShadowEffect extends ItemCollector
+{
+    public final ToolSet toolSet;
+
+    @Override
+    public void collect(final ItemPool op) {
+        this.addRule(op.acquire(ItemType.BASE, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(ItemType.CORE, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(ItemType.FRAME, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(ItemType.FILTER, Priority2.NORMAL), 1);
+    }
+    
+    public ShadowEffect(final ToolSet ts) {
+        super();
+        this.toolSet = ts;
+    }
+}

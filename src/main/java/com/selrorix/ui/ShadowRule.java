@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class ShadowRule extends LayoutAdapter {
+  public final ToolSet toolSet;
+    @Override
+    public void layout(ItemPool pool) {
+        collect(pool.acquire(RuleKind.TOP, Priority2.HIGH), 1);
+        collect(pool.acquire(RuleKind.BOTTOM, Priority2.HIGH), 1);
+        collect(pool.acquire(RuleKind.LEFT, Priority2.HIGH), 1);
+        collect(pool.acquire(RuleKind.RIGHT, Priority2.HIGH), 1);
+    }
+    public ShadowRule(ToolSet toolSet) {
+    this.toolSet = toolSet;
+  }
+}

@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+import ru.es.audio.basics.AbstractFloatParameter;
+
+public final class ShapedVoice extends AbstractFloatParameter {
+
+  public ShapedVoice(ToneSourceFactory factory, SharedProperty sharedProperty) {
+    super(sharedProperty);
+    this.factory = factory;
+  }
+
+  @Override
+  public float compute(float index) {
+    return EnvelopeCalculator.envelope(index);
+  }
+
+  public final ToneSourceFactory factory;
+}

@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class ShowDialogAction extends RunnableTask
+{
+   public final MainWindow window;
+
+   @Override
+   public void run() throws Exception
+   {
+      // The dialog is shown before the pending value is pushed into the registry property.
+      window.app.dialog().show();
+      window.app.registry.property.set(window.app.pending);
+   }
+
+   public ShowDialogAction(MainWindow window)
+   {
+      this.window = window;
+   }
+}

@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+/**
+ * True when the filter option's setting value is zero.
+ */
+public final class SilenceCheck implements Provider {
+    public final SettingsModel2 mixer;
+    public final ChannelControlPanel panel;
+
+    @Override
+    public Boolean get() {
+        return mixer.filterOption.getSetting().getValue() == 0f;
+    }
+
+    public SilenceCheck(final ChannelControlPanel panel, final SettingsModel2 mixer) {
+        this.panel = panel;
+        this.mixer = mixer;
+    }
+}

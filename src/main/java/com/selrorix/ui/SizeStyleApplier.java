@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+public final class SizeStyleApplier extends ItemCollector {
+	public final ToolSet toolSet;
+
+	public SizeStyleApplier(ToolSet toolSet) {
+		this.toolSet = toolSet;
+	}
+
+	@Override
+	public void collect(ItemPool pool) {
+		add(pool.take(RuleKind.MAIN, Priority2.NORMAL), 1);
+		add(pool.take(RuleKind.MAIN, Priority2.NORMAL), 1);
+		add(pool.take(RuleKind.SIDE, Priority2.NORMAL), 1);
+		add(pool.take(RuleKind.EXTRA, Priority2.NORMAL), 1);
+	}
+}

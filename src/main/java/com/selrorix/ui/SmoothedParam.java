@@ -1,0 +1,12 @@
+package com.selrorix.ui;
+
+import ru.dalravik.TimeContext;
+
+public final class SmoothedParam implements GainFunction {
+
+    @Override
+    public float gain(float value, TimeContext context) {
+       return EnvelopeCalculator.smooth(CurveType2.DEFAULT_CURVE,1f,0.006f,MathUtils.clampFloat(value,0f,1f), context.getSampleRate());
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public abstract class SocketReader {
+
+	public Listener2 listener;
+	public final Socket socket;
+
+	public SocketReader(final Socket socket2) {
+		socket = socket2;
+		listener = createListener(this);
+	}
+
+	public abstract Listener2 createListener(SocketReader reader);
+
+	public final void read() throws IOException {
+		listener.onInput(socket.getInputStream());
+	}
+}

@@ -1,0 +1,11 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+public interface SoundBank {
+
+	AudioPlayer getPlayer(String fileName);
+
+	List getPlayers();
+
+}

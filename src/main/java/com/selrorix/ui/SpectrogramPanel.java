@@ -1,0 +1,130 @@
+package com.selrorix.ui;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javafx.geometry.HPos;
+import javafx.geometry.VPos;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.ColumnConstraints;
+import javafx.scene.layout.GridPane;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.Priority;
+import javafx.scene.layout.RowConstraints;
+
+import javolution.util.FastTable;
+
+import ru.dalravik.TimeContext;
+
+public final class SpectrogramPanel extends PaneParameter {
+
+    public static SpectrogramPanel defaultInstance = new SpectrogramPanel(new EmptyCurveParam(ClipKind.DEFAULT, "", ""), new NullEntity());
+
+    static {
+        defaultInstance.ready = true;
+        defaultInstance.setHandler(new NoOpHandler());
+    }
+
+    public ObservableArrayList layers = new ObservableArrayList();
+    public List history;
+    public ValueProperty mode;
+    public ValueProperty enabled;
+    public boolean ready;
+    public int bufferSize;
+
+    public SpectrogramPanel(DeviceModel model, Playback playback) {
+        super(model, playback);
+        ready = false;
+        history = new FastTable();
+        mode = new ValueProperty(SliderRange.DEFAULT);
+        enabled = new ValueProperty(true);
+        bufferSize = 1024;
+    }
+
+    @Override
+    public Pane createPane() {
+        BorderPane body = new BorderPane();
+        body.setStyle(DragValueControl.decode(""));
+        HBox button_row = new HBox(5);
+        button_row.setStyle(WrappedValue.decode(""));
+        body.setBottom(button_row);
+        button_row.getChildren().add(new ChoiceBoxEx(mode, ListHelper.arrayToList(SliderRange.values())));
+        button_row.getChildren().add(new CheckToggleButton(DragValueControl.decode(""), enabled));
+        GridPane root = new GridPane();
+        body.setCenter(root);
+        ValueProperty offset = new ValueProperty(0);
+        ValueProperty end = new ValueProperty(0);
+
+        for (int i = 0; i < 2; i++) {
+            LayeredPane layer_host = new LayeredPane();
+            layer_host.setMinSize(750, 200);
+            CanvasLayer layer = layer_host.createLayer(new WaveformPainter2(this, i, offset, end));
+            layers.add(layer);
+            root.add(layer_host, 0, i);
+            layer_host.addEventHandler(MouseEvent.ANY, new SliderDragHandler(this, layer_host, offset, end));
+        }
+
+        root.getColumnConstraints().add(new ColumnConstraints(200, 400, 1500, Priority.SOMETIMES, HPos.CENTER, true));
+        root.getRowConstraints().add(new RowConstraints(150, 150, 900, Priority.SOMETIMES, VPos.CENTER, true));
+        root.getRowConstraints().add(new RowConstraints(150, 150, 900, Priority.SOMETIMES, VPos.CENTER, true));
+        return body;
+    }
+
+    @Override
+    public void updateLayers() {
+        if (getNode().isEnabled()) {
+            for (Iterator layer = layers.iterator(); layer.hasNext(); ((CanvasLayer) layer.next()).refresh()) ;
+        }
+    }
+
+    @Override
+    public boolean hasSettings() {
+        return true;
+    }
+
+    @Override
+    public float[][] processBuffer(float[][] inBuffer, TimeContext timeContext) {
+        if (!(Boolean) enabled.get()) {
+            return inBuffer;
+        }
+
+        bufferSize = timeContext.getBufferSize();
+        int factor = ((SliderRange) mode.get()).step;
+        float[][] reduced;
+
+        if (inBuffer != null && inBuffer.length != 0) {
+            reduced = new float[2][];
+
+            for (int channel = 0; channel < MathOps.minInt(2, inBuffer.length); channel++) {
+                reduced[channel] = new float[inBuffer[channel].length / factor];
+                int out_index = 0;
+
+                for (int in_index = 0; in_index < inBuffer[0].length; in_index += factor) {
+                    reduced[channel][out_index++] = inBuffer[channel][in_index];
+                }
+            }
+
+            history.add(0, reduced);
+        } else {
+            history.add(null);
+        }
+
+        if (history.size() > 200) {
+            history.remove(200);
+        }
+
+        return inBuffer;
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+
+    @Override
+    public ItemContext getContext() {
+        return ItemContext.DISPLAY;
+    }
+}

@@ -1,0 +1,61 @@
+package com.selrorix.ui;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+public final class StartDragHandler implements EventHandler {
+  public final TrackHeader header;
+
+  public StartDragHandler(TrackHeader header)
+  {
+    this.header = header;
+  }
+
+  @Override
+  public void handle(Event event)
+  {
+    onDragStart((MouseEvent)event);
+  }
+
+  public void onDragStart(MouseEvent event)
+  {
+    header.project.focusTarget.requestFocus();
+
+    SequencerTrack item= header.track.viewport.firstClip.studio;
+    header.project.dragState.dragClip = new ClipBlock(item, header.track);
+    header.project.dragState.dragClip.startTick = header.project.dragState.valueProperty.getValue().intValue();
+    int dropPos = header.project.dragState.valueProperty.getValue().intValue();
+    header.project.dragState.dragClip.positionProperty.set(-2147483648);
+    header.project.dragState.dragClip.anchorTick = dropPos;
+    header.project.dragState.dragClip.sourceLane = header.track.getLane();
+    header.project.dragState.dragClip.ghost = true;
+    header.track.viewport.firstClip.studio.items.add(header.project.dragState.dragClip);
+
+    AppLog.logError(ModuleRenderer.decode(""));
+    header.startFullDrag();
+
+    TrackPane trackPane = item.getTrackPane();
+    item.editorState.controller.reset();
+
+    header.project.dragState.targetPane = trackPane;
+    trackPane.clearOtherTracks();
+    trackPane.layerHost.leftInset = dropPos + 24;
+
+    header.project.dragState.attachTo(trackPane);
+
+    header.project.dragState.fillColor = null;
+    trackPane.clipList.clear();
+    trackPane.clipList.add(header.project.dragState.dragClip);
+    header.project.dragState.layerCount.set(header.project.dragState.dragClip);
+    TrackHeader.enabled = false;
+    trackPane.locked = false;
+    trackPane.selecting = false;
+
+    ProjectPane.dragStartTick = dropPos;
+    ProjectPane.dragEndTick = dropPos;
+    header.project.timeline.scroller.setValue(dropPos);
+
+    header.track.updateLayout();
+  }
+}

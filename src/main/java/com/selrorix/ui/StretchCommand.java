@@ -1,0 +1,114 @@
+package com.selrorix.ui;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javolution.util.FastTable;
+
+public final class StretchCommand 
+	extends Task 
+{
+	public final SelectionController controller;
+	public final boolean extend;
+
+	public StretchCommand(SelectionController controller, boolean grow) {
+		this.controller = controller;
+		extend = grow;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		SegmentStore store = controller.getStore();
+		if (extend) {
+			if (store.cursor.get() >= store.getLimit())
+				return;
+				
+			controller.selectedItems.clear();
+			List sourceTrace = new ArrayList();
+			
+			int fromIndex = store.cursor.get();
+			int toIndex = MathUtils.minInt(store.cursor.get() * 2, store.getLimit());
+			
+			for (Iterator it = store.clips.iterator(); it.hasNext(); ) {
+				ClipRegion segment = (ClipRegion)it.next();
+				if (segment.getPosition() >= fromIndex)
+					sourceTrace.add(segment);
+			}
+			
+			store.clips.removeAll(sourceTrace);
+			List targetTrace = new ArrayList();
+			for (Iterator it = store.clips.iterator(); it.hasNext(); ) {
+				ClipRegion segment = (ClipRegion)it.next();
+				long trackLength = segment.getPosition();
+				if (trackLength < 0)
+					continue;
+				if (trackLength >= fromIndex)
+					continue;
+				// repeat the segment every fromIndex steps up to toIndex
+				for (long position = trackLength; position < toIndex; ) {
+					position += fromIndex;
+					if (position > toIndex)
+						break;
+
+					ClipRegion copy = (ClipRegion)segment.clone();
+					copy.setStartTime(position);
+					targetTrace.add(copy);
+				}
+			}
+			
+			store.clips.addAll(targetTrace);
+			store.cursor.set(toIndex);
+		} else {
+			if (store.getLength() >= 64)
+				return;
+			
+			controller.selectedItems.clear();
+			
+			// snapshot of the current segments
+			FastTable tmpSegments = new FastTable();
+			for (Iterator it = controller.getStore().getSegments().iterator(); it.hasNext(); ) {
+				ClipRegion segment = (ClipRegion)it.next();  		
+				tmpSegments.add(segment);
+			}
+			
+			int currentLength = store.getLength();
+			List intersectingSegments = new FastTable();
+			
+			// remove all segments beyond limit
+			for (Iterator iterator = store.getSegments().iterator(); iterator.hasNext(); ) {
+				ClipRegion segment = (ClipRegion)iterator.next();
+				if (segment.getPosition() >= store.getLimit())
+					intersectingSegments.add(segment);
+			}
+
+			for (Iterator iterator = intersectingSegments.iterator(); iterator.hasNext(); ) {
+				ClipRegion segment = (ClipRegion)iterator.next();
+				store.removeSegment(segment);
+			}
+			
+			int segmentSpan = 192;
+			
+			// double the length
+			store.resize(currentLength * 2);
+			
+			for (Iterator it = tmpSegments.iterator(); it.hasNext(); ) {
+				ClipRegion segment = (ClipRegion)it.next();
+				ClipRegion newSegment = new ClipRegion(segment.getPosition() + currentLength * segmentSpan, 
+					segment.getOffset(), segment.getLength(), segment.isEnabled(), segment.getLabel());
+				store.addSegment(newSegment);
+			}
+		}
+		if (SelectionController.getTrack(controller).mode.get() == PlaybackMode.RECORDING 
+			&& !SelectionController.getTrack(controller).getPane().clipList.isEmpty()) {
+			final PagedTaskView clipBlock = (PagedTaskView)SelectionController.getTrack(controller).getPane().clipList.get(0);
+			if (clipBlock.store == store) {
+				SelectionController.getTrack(controller).context.trackHost.beginGroup();
+				if (clipBlock.getLength() < store.getLimit())
+					clipBlock.lengthProperty.set(store.getLimit());
+				SelectionController.getTrack(controller).getPane().resolveOverlaps(CollectionUtils.arrayToList(new ItemBase[] { clipBlock } ));
+				SelectionController.getTrack(controller).context.trackHost.endGroup();
+			}
+		}
+	}
+}

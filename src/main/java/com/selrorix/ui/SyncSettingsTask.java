@@ -1,0 +1,17 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.ClipTransform;
+
+public final class SyncSettingsTask extends RunnableTask {
+
+    public final Labels2 labels;
+
+    public SyncSettingsTask(Labels2 labels) {
+        this.labels = labels;
+    }
+
+    @Override
+    public void run() throws Exception {
+        ClipTransform.apply(this.labels.owner.getCurrentItems(), 4, new int[][]{});
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class TaskRunnable extends RunnableTask {
+
+    public final EventMap eventMap;
+
+    public TaskRunnable(final EventMap e) {
+        eventMap = e;
+    }
+
+    @Override
+    public void perform() throws Exception {
+        eventMap.call();
+    }
+}

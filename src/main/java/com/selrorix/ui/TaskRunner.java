@@ -1,0 +1,28 @@
+package com.selrorix.ui;
+
+import java.util.Map;
+
+public final class TaskRunner extends RunnableTask {
+    public final PendingTaskFlusher flusher;
+
+    public TaskRunner(PendingTaskFlusher flusher) {
+        this.flusher = flusher;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        if (flusher.state.cancelled) return;
+        flusher.pendingMap.clear();
+        flusher.pendingMap.putAll(flusher.state.pending);
+        for (Object item : flusher.pendingMap.entrySet()) {
+            Map.Entry entry = (Map.Entry) item;
+            if (flusher.state.cancelled) return;
+            flusher.state.pending.remove(entry.getKey());
+            ((RunnableTask) entry.getValue()).run();
+        }
+        for (; !flusher.state.queue.isEmpty(); ) {
+            if (flusher.state.cancelled) return;
+            ((Runnable) flusher.state.queue.poll()).run();
+        }
+    }
+}

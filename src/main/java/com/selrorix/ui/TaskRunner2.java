@@ -1,0 +1,30 @@
+package com.selrorix.ui;
+
+/**
+ * Runnable with events.
+ * 
+ * 
+ */
+
+public final class TaskRunner2 extends RunnableTask {
+	/**
+	 * Run runnable.
+	 * 
+	 * @throws java.lang.Exception
+	 */
+	@Override
+	public void execute() throws Exception {
+		events.fire();
+	}
+	
+	/**
+	 * Associated event hierarchy. 
+	 */
+	public final EventMap events;
+
+	public TaskRunner2(final EventMap events) {
+		super();
+		
+		this.events = events;
+	}
+}

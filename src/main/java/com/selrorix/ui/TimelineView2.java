@@ -1,0 +1,76 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+import javafx.beans.property.Property;
+import javafx.beans.value.ChangeListener;
+import javafx.scene.Cursor;
+import javafx.scene.input.MouseEvent;
+
+public final class TimelineView2 extends LayeredPane {
+   public final RangeValue model = new RangeValue();
+   public final ListenerList interaction = new ListenerList();
+   public final Property hoverIndex = new SharedProperty(1);
+   public final Property selectedIndex = new SharedProperty(0);
+   public ChartUpdateTask layer;
+   public Property selection;
+   public List selectedItems;
+   public ValueSupplier layout;
+   public final SharedProperty activeItem = new SharedProperty((Object)null);
+   private double zoomScale = 0.0D;
+   public final SharedProperty drawTimeGrids;
+   public final SharedProperty layerVisible;
+
+   public void setDrawTimeGrids(Boolean drawTimeGrids) {
+      this.drawTimeGrids.set(drawTimeGrids);
+   }
+
+   public SharedProperty drawTimeGridsProperty() {
+      return this.drawTimeGrids;
+   }
+
+   public static double setZoomScale(TimelineView2 timeline, double zoomScale) {
+      return timeline.zoomScale = zoomScale;
+   }
+
+   public Boolean getDrawTimeGrids() {
+      return (Boolean)this.drawTimeGrids.get();
+   }
+
+   public TimelineView2() {
+      this.drawTimeGrids = new SharedProperty(true);
+      this.layerVisible = new SharedProperty(false);
+      this.selection = new SharedProperty();
+      this.layout = new ZoomStepProvider(this.model);
+      this.model.valueProperty = this.widthProperty();
+      this.model.span.setSpan(1728);
+      this.model.span.setMinValue(3072);
+      CursorState handleCursor = new CursorState();
+      CursorState trackCursor = new CursorState();
+      // keep the drag cursor bound to whichever track is currently active
+      this.activeItem.addListener((ChangeListener)((observable, oldTrack, newTrack) -> {
+         if (oldTrack != null) {
+            trackCursor.cursorProperty.unbindBidirectional(((SequenceTrack)oldTrack).cursorProperty);
+         }
+
+         trackCursor.cursorProperty.bindBidirectional(((SequenceTrack)newTrack).cursorProperty);
+      }));
+      LinkedTimelineDragHandle dragHandle = new LinkedTimelineDragHandle(this, trackCursor);
+      dragHandle.cursor = Cursor.W_RESIZE;
+      dragHandle.scale.bind(this.model.span.spanProperty);
+      dragHandle.minValue.set(12.0D);
+      ParamBinding clickHandle = new ParamBinding(handleCursor);
+      clickHandle.cursor = Cursor.HAND;
+      this.layer = this.createLayer(new ViewportOverlayPainter(this, trackCursor, dragHandle, clickHandle), this.model.span.scale, this.selectedIndex, this.hoverIndex, this.hoverProperty(), trackCursor.cursorProperty, this.layerVisible);
+      SnapHandleMouseHandler mouseHandler = new SnapHandleMouseHandler(this, this, this.model, RangeValue.createDefault(), dragHandle, clickHandle);
+      this.addEventHandler(MouseEvent.ANY, mouseHandler);
+   }
+
+   public void updateLayers() {
+      this.layer.refresh();
+   }
+
+   public static double getZoomScale(TimelineView2 timeline) {
+      return timeline.zoomScale;
+   }
+}

@@ -1,0 +1,25 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+import javax.sound.midi.MidiDevice;
+
+public final class ToolPanelMidiDevice extends MidiDeviceBase {
+    public final ToolPanel panel;
+
+    public ToolPanelMidiDevice(ToolPanel panel, MidiDevice inputDevice, String linkedDevice,
+            AbstractMidiReceiver receiver2) {
+        super(inputDevice, linkedDevice, receiver2);
+        this.panel = panel;
+    }
+
+    @Override
+    public List getItemList() {
+        return panel.host.items.list;
+    }
+
+    @Override
+    public DeviceInfo getInfo() {
+        return panel.owner.stepMask.context.info;
+    }
+}

@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+import javafx.beans.property.Property;
+
+public final class TrackDetailProvider implements ValueSupplier
+{
+    public final SettingsPanel owner;
+    public final ManagedProperty property;
+
+    public TrackDetailProvider( SettingsPanel owner, ManagedProperty property )
+    {
+        this.owner = owner;
+        this.property = property;
+    }
+
+    @Override
+    public Property get()
+    {
+        return ((ChordPlacer) property.get()).minSpacing;
+    }
+}

@@ -1,0 +1,425 @@
+package com.selrorix.ui;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+import javafx.scene.input.MouseDragEvent;
+import javafx.scene.layout.StackPane;
+import javafx.scene.paint.Color;
+
+import javolution.util.FastTable;
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class TrackPane extends StackPane implements GridPosition  {
+	public final MainWindow studio;
+	public int dropRow;
+	public static boolean dragActive = false;
+	public ChartUpdateTask overlayLayer;
+	public ChartUpdateTask clipLayer;
+	public boolean overlapping;
+	public final SequencerTrack track;
+	public ObservableList clipList;
+	public ItemBase firstClip;
+	public ItemBase lastClip;
+
+	public double timeToValue(long time, boolean snap) {
+		return track.context.projectView.bounds.timeToValue(time, snap);
+	}
+
+	public void shiftViewport(int delta) {
+		int start = ProjectPane.dragStartMin + delta;
+		int end = ProjectPane.dragStartMax + delta;
+		viewport.setMin(start);
+		viewport.setEnd(end);
+		overlayLayer.refresh();
+	}
+	public int valueToX(double value, boolean snap) {
+		double x =  track.context.projectView.bounds.valueToPosition(value, snap);
+		int xx = (int) x;
+		return xx;
+	}
+	@Override
+	public int getPreviewFlag() {
+		return (track.isPreview ? 1 : 0);
+	}
+	public void applyViewport(boolean isActive) {
+		ProjectPane.dragStartMin = viewport.getStart();
+		ProjectPane.dragStartMax = viewport.getEnd();
+		if(isActive) {
+			for(GridPosition node: studio.projectView.nodes) {
+				if(node instanceof BorderPaneView) {
+					BorderPaneView exp = (BorderPaneView) node;
+					exp.header.refreshHeader();
+					break;
+				}
+			}
+			for(GridPosition node: studio.projectView.nodes) {
+				if(node instanceof BorderPaneView) {
+					BorderPaneView exp = (BorderPaneView) node;
+					exp.header.refreshRow();
+				}
+			}
+		}
+	}
+	@Override
+	public int getSortKey() {
+		return (Integer)track.getRowProperty().get() * 1000;
+	}
+	public TrackPane(SequencerTrack track) {
+		clipList = FXCollections.observableList(new FastTable<ItemBase>());
+		selection = new SharedProperty();
+		this.track = track;
+		this.studio = track.context;
+		clipList.addListener(studio.listeners.clipListener);
+		clipList.addListener(new ClipListListener(this));
+		selection.addListener(new SelectionListener4(this,track));
+		viewport = track.context.getTimeline().viewport;
+		LayeredPane layer = new LayeredPane();
+		layer.createLayer(	new BackgroundRenderer(this,track),viewport.binding,
+					((RangeValue) studio.projectView.bounds).axis.origin,
+					studio.projectView.visibleTracks);
+		layer.setMinWidth(10);
+		getChildren().add(layer);
+		overlayLayer = layer.createLayer(new TimelinePainter(this, track), ((RangeValue) studio.projectView.bounds).axis.valueProperty, ((RangeValue) studio.projectView.bounds).axis.size, track.items);
+		studio.getZoom().state.scrollX.addListener((observable) -> {
+			overlayLayer.refresh();
+		});
+		studio.getZoom().state.scale.addListener((observable) -> {
+			overlayLayer.refresh();
+		});
+		studio.getZoom().state.offset.addListener((observable) -> {
+			overlayLayer.refresh();
+		});
+
+		// Create a layer for rendering markers
+		clipLayer = layer.createLayer(
+			new TimelineMarkerPainter(this,track),
+			studio.markers
+		);
+		studio.sessionState.attach(new MouseHandlerAttacher(this,layer,track));
+		layer.setOnDragDetected(new DragStartHandler(this,layer));
+		layer.addEventHandler(MouseDragEvent.MOUSE_DRAG_OVER, new MouseDragOverHandler(this));
+		ResetAction resetAction = new ResetAction(this, track);
+		track.items.addListener(new ListChangeHandler(this, resetAction));
+
+		for(ItemBase clip : track.items) {
+			clip.listenerHost.attach(resetAction);
+		}
+
+		setOnDragOver(new DragOverHandler(this));
+		setOnDragExited(new DragDoneHandler(this));
+		setOnDragDropped(new DragDroppedHandler(this, track));
+	}
+	public void clearOtherTracks() {
+		List<SequencerTrack> otherTracks = studio.documentModel.getTracks(false);
+		for(SequencerTrack iTrack : otherTracks) {
+			if(((PlaybackMode) iTrack.mode.get()).active && iTrack != track) {
+				iTrack.getPane().clipList.clear();
+				iTrack.getPane().overlayLayer.refresh();
+			}
+		}
+	}
+	public List getOtherTracks() {
+		List orthoTracks = new FastTable();
+		List<SequencerTrack> otherTracks = studio.documentModel.getTracks(false);
+		for(SequencerTrack iTrack : otherTracks) {
+			if(((PlaybackMode) iTrack.mode.get()).active && iTrack != track) {
+				orthoTracks.add(iTrack);
+			}
+		}
+		return orthoTracks;
+	}
+	public void refreshClips() {
+		for(ItemBase clip : track.items) {
+			clip.updateLayout();
+		}
+	}
+	public boolean locked = false;
+
+	public File sourceFile;
+	public static String labelText = "";
+	public SharedProperty selection;
+	public static int instanceCounter = 0;
+	public final DualNumberProperty viewport;
+	public boolean selecting = false;
+	public static int trackHeight = 18;
+	public static Color fillColor = Color.rgb(150, 150, 150);
+	public void updateClipBounds(){
+		clipList.clear();
+		if(studio.projectView.visibleTracks.contains(track)) overlapping = true;
+		else {
+			if(overlapping) overlayLayer.refresh();
+			overlapping = false;
+			return;
+		}
+		for(ItemBase clip : track.items) {
+			boolean inViewport = (clip.startProperty.get() >= viewport.getStart() && clip.startProperty.get() < viewport.getEnd()) || (clip.startProperty.get() + clip.lengthProperty.get() > viewport.getStart() && clip.startProperty.get() + clip.lengthProperty.get() <= viewport.getEnd()) || (clip.startProperty.get() < viewport.getStart() && clip.startProperty.get() + clip.lengthProperty.get() > viewport.getEnd());
+			if(inViewport) {
+				clip.updateLayout();
+				clipList.add(clip);
+			}
+		}
+		if(!clipList.isEmpty()) {
+			int minStart = Integer.MAX_VALUE;
+			int maxEnd = Integer.MIN_VALUE;
+			ItemBase firstClip = null;
+			ItemBase lastClip = null;
+			for(Iterator i = clipList.iterator(); 
+					i.hasNext(); ) 
+			{
+				ItemBase clip = (ItemBase) i.next();
+				if (clip.startProperty.get() < minStart) {
+					minStart = clip.startProperty.get();
+					firstClip = clip;
+				}
+				if (clip.startProperty.get() + clip.lengthProperty.get() > maxEnd) {
+					maxEnd = clip.startProperty.get() + clip.lengthProperty.get();
+					lastClip = clip;
+				}
+			}
+
+			this.firstClip = firstClip;
+			this.lastClip = lastClip;
+		} else {
+			firstClip = null;
+			lastClip = null;
+		}
+		overlayLayer.refresh();
+	}
+
+	public synchronized void resolveOverlaps(List<ItemBase> draggedClips) {
+		// parts split off from the track clips
+		List<ItemBase> padClips = new FastTable<ItemBase>();
+		List<ItemBase> clipsToRemove = new FastTable<ItemBase>();
+		boolean debug = true;
+		for (ItemBase trackClip : track.items) {
+			if (draggedClips.contains(trackClip))
+				continue;
+			for (Iterator j = draggedClips.iterator(); j.hasNext(); ) {
+				ItemBase draggedClip = (ItemBase) j.next();
+				// case 1: trackClip ends inside draggedClip
+				// result: shorten trackClip
+				if (trackClip.getStart() + trackClip.getLength() > draggedClip.getStart() &&
+					trackClip.getEnd() <= draggedClip.getEnd()) 
+				{
+					trackClip.lengthProperty.set(draggedClip.getStart() - trackClip.getStart());
+					if (debug) {
+						AppLog.logError(PatternRegistry.lookup(""));
+					}
+				}
+				// case 2: trackClip starts before draggedClip and reaches past its end
+				// result: split into 2 clips
+				if (trackClip.getStart() < draggedClip.getStart() &&
+					trackClip.getEnd() >= draggedClip.getEnd()) {
+					int oldEnd = trackClip.getEnd();
+					int paddClipEnd = draggedClip.getEnd();
+					int draggedClipLength = (trackClip.offsetProperty.get() - paddClipEnd) + trackClip.getStart();
+					trackClip.lengthProperty.set(draggedClip.getStart() - trackClip.getStart());
+					ItemBase clipclone = ElementFactory.create(trackClip.transform(DialogLauncher.text("")), track, true);
+					if(clipclone instanceof PagedTaskView) {
+						clipclone.offsetProperty.set(draggedClipLength);
+					} else if(clipclone instanceof ClipBlock) {
+						clipclone.offsetProperty.set(draggedClipLength);
+					} else {
+						if(((ProjectItemView2)trackClip).getSource().getClip() != null) {
+							int startPerClip = studio.calculator.calculate(paddClipEnd, trackClip.getStart(), ((ProjectItemView2)trackClip).getSource().getClip().view.get(), false);
+							int offsetPerClip = ((Integer) trackClip.contentOffset.get()) + startPerClip;
+							clipclone.contentOffset.set(offsetPerClip);
+						}
+					}
+					clipclone.startProperty.set(draggedClip.getEnd());
+					clipclone.lengthProperty.set(oldEnd - draggedClip.getEnd());
+					padClips.add(clipclone);
+					if (debug) {
+						AppLog.logError(PatternRegistry.lookup(""));
+					}
+				}
+				// case 3: trackClip starts inside draggedClip and ends after it
+				// result: trim the start of trackClip
+				if (trackClip.getStart() >= draggedClip.getStart() &&
+					trackClip.getStart() < draggedClip.getEnd() &&
+					trackClip.getEnd() > draggedClip.getEnd()) 
+				{
+					int paddEndClip = draggedClip.getEnd();
+					int draggedClipStartDiff = (trackClip.startProperty.get() - paddEndClip);
+					if(trackClip instanceof PagedTaskView) {
+						trackClip.offsetProperty.set((trackClip.offsetProperty.getValue() + draggedClipStartDiff));
+						trackClip.startProperty.set(paddEndClip);
+						trackClip.lengthProperty.set(trackClip.lengthProperty.getValue() + draggedClipStartDiff);
+
+					} else if(trackClip instanceof ClipBlock) {
+						trackClip.offsetProperty.set((trackClip.offsetProperty.getValue() + draggedClipStartDiff));
+						trackClip.startProperty.set(paddEndClip);
+						trackClip.lengthProperty.set(trackClip.lengthProperty.getValue() + draggedClipStartDiff);
+					} else {
+						if(((ProjectItemView2)trackClip).getSource().getClip() != null) {
+							int startPerClip = studio.calculator.calculate(trackClip.startProperty.get(), paddEndClip, ((ProjectItemView2)trackClip).getSource().getClip().view.get(), false);
+							int offsetPerClip = ((Integer) trackClip.contentOffset.getValue()) - startPerClip;
+							trackClip.contentOffset.set(offsetPerClip);
+						}
+						trackClip.startProperty.set(paddEndClip);
+						trackClip.lengthProperty.set(trackClip.lengthProperty.getValue() + draggedClipStartDiff);
+					}
+					if (debug) {
+						AppLog.logError(DialogLauncher.text(""));
+					}
+				}
+				// case 4: trackClip lies within draggedClip
+				// result: remove trackClip
+				if (trackClip.getStart() >= draggedClip.getStart() &&
+					trackClip.getEnd() <= draggedClip.getEnd()) 
+				{
+					clipsToRemove.add(trackClip);						
+					if (debug) {
+						AppLog.logError(PatternRegistry.lookup(""));
+					}
+				}
+			}
+		}		
+		track.items.addAll(padClips);
+		track.items.removeAll(clipsToRemove);
+	}
+public void moveOtherTrackClips() {
+	AppLog.logError(DialogLauncher.text("") + track.getName());
+	List moveClips = new FastTable();
+	List otherClips = new FastTable();
+	Iterator iterator = clipList.iterator();
+	while (iterator.hasNext()) {
+		ItemBase clip = (ItemBase) iterator.next();	
+		clip.detach();
+		if(clip.owner != null) {
+			if(clip.owner != this) {
+				otherClips.add(clip);
+			} else {
+				moveClips.add(clip);
+			} 
+		} else moveClips.add(clip);	
+		if (clip instanceof ClipBlock) {
+			studio.counters.removedCount++;
+			studio.counters.changeCount++;
+			studio.trackHost.sequencer.refreshTracks();
+		}
+	}
+	
+	if (!otherClips.isEmpty()) {
+		clipList.clear();
+		// Move clips to the target track
+		List paddClips = new FastTable();
+		for (Iterator i = otherClips.iterator(); i.hasNext(); ) {
+			ItemBase clip = (ItemBase) i.next();
+			track.items.remove(clip);
+			if(studio.projectView.targetTrack == null) {
+				System.out.println(PatternRegistry.lookup(""));
+				Thread.dumpStack();
+				return;
+			}
+			ItemBase clipclone = ElementFactory.create(clip.transform(DialogLauncher.text("")), studio.projectView.targetTrack, true);
+			studio.projectView.targetTrack.items.add(clipclone);
+			studio.projectView.targetTrack.getPane().clipList.add(clipclone);
+			paddClips.add(clipclone);
+		}
+		
+		studio.projectView.targetTrack.getPane().resolveOverlaps(paddClips);
+		studio.projectView.targetTrack.getHelper().update();
+
+		studio.projectView.showPane(studio.projectView.targetTrack.getPane());
+	}
+	
+	resolveOverlaps(moveClips);
+	overlayLayer.refresh();
+}
+
+public void transferClips() {
+	List removeClips = new FastTable();
+	for (Iterator it = clipList.iterator(); it.hasNext(); ) {
+		ItemBase clip = (ItemBase) it.next();
+		if(clip instanceof ProjectItemView2) {
+			ProjectItemView2 sound = (ProjectItemView2) clip;
+			sound.getSource().updateTiming();
+		}
+		AppLog.logError(DialogLauncher.text(""));
+		if (clip.getStart() >= viewport.getStart() && 
+			clip.getEnd() <= viewport.getEnd()) 
+		{
+			AppLog.logError(PatternRegistry.lookup(""));
+			removeClips.add(clip);
+		}
+		if (clip.getStart() >= viewport.getStart() && 
+			clip.getStart() < viewport.getEnd() &&
+			clip.getEnd() > viewport.getEnd()) 
+		{
+			AppLog.logError(DialogLauncher.text(""));
+			int paddEndClip = viewport.getEnd();
+			int oldstart = clip.startProperty.get();
+			int newStart = clip.startProperty.get() - paddEndClip;
+			if(clip instanceof PagedTaskView) {
+				clip.offsetProperty.set((int) (clip.offsetProperty.getValue() + newStart));// offset += newStart
+				clip.startProperty.set(paddEndClip); // start = viewport end
+				clip.lengthProperty.set(clip.lengthProperty.getValue() + newStart); // length += newStart
+			} else if(clip instanceof ClipBlock) {
+				clip.offsetProperty.set((int) (clip.offsetProperty.getValue() + newStart));// offset += newStart
+				clip.startProperty.set(paddEndClip); // start = viewport end
+				clip.lengthProperty.set(clip.lengthProperty.getValue() + newStart); // length += newStart
+			} else {
+				if(((ProjectItemView2)clip).getSource().getClip() != null) {
+					int startPerClip = studio.calculator.calculate(oldstart, paddEndClip, ((ProjectItemView2) clip).getSource().getClip().view.get(), false);
+					clip.contentOffset.set(((Integer) clip.contentOffset.getValue()) - startPerClip);
+				}
+				clip.startProperty.set(paddEndClip); // start = viewport end
+				clip.lengthProperty.set(clip.lengthProperty.getValue() + newStart);// length += newStart
+			}
+		}
+		if (clip.getEnd() >= viewport.getStart() && 
+			clip.getEnd() <= viewport.getEnd() &&
+			clip.getStart() < viewport.getStart()) 
+		{
+			AppLog.logError(PatternRegistry.lookup(""));
+			clip.lengthProperty.set(viewport.getStart() - clip.getStart());
+		}
+		if (clip.getStart() < viewport.getStart() && 
+			clip.getEnd() > viewport.getEnd()) 
+		{
+			AppLog.logError(DialogLauncher.text(""));
+			int oldEnd = clip.getEnd();
+			int paddClipStart = viewport.getEnd();
+			int paddClipLength = (clip.offsetProperty.get() - paddClipStart) + clip.getStart();
+			clip.lengthProperty.set(viewport.getStart() - clip.getStart());
+			ItemBase clipclone = ElementFactory.create(clip.transform(PatternRegistry.lookup("")), track, true);
+			if(clipclone instanceof PagedTaskView) {
+				clipclone.offsetProperty.set(paddClipLength);
+			} else if(clipclone instanceof ClipBlock) {
+				clipclone.offsetProperty.set(paddClipLength);
+			} else {
+				if(((ProjectItemView2)clip).getSource().getClip() != null) {
+					int startPerClip = studio.calculator.calculate(paddClipStart, clip.getStart(), ((ProjectItemView2) clip).getSource().getClip().view.get(), false);
+					int offsetPerClip = ((Integer) clip.contentOffset.get()) + startPerClip;
+					clipclone.contentOffset.set(offsetPerClip);
+				}
+			}
+			clipclone.startProperty.set(paddClipStart);
+			clipclone.lengthProperty.set(oldEnd - paddClipStart);
+			track.items.add(clipclone);
+			if(clipclone instanceof PagedTaskView) {
+				// wrap the offset into the pattern length
+				clipclone.offsetProperty.set(paddClipLength % ((PagedTaskView) clipclone).store.cursor.get());
+				((PagedTaskView) clipclone).updatePageCount();
+			}
+		}
+	}
+	
+	clipList.clear();
+
+	studio.projectView.selectionHolder.set(null);
+	overlayLayer.refresh();
+	track.items.removeAll(removeClips);
+}
+
+	public ItemBase placeholder = new ItemBase();
+	public boolean hasDropTarget;
+	public int rowCache = 0;
+	public AbstractMouseDragHandler layerHost;
+
+}

@@ -1,0 +1,28 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class TrackPanelBuilder extends PageTreeModel
+{
+
+    @Override
+    public ItemGroup prepare(ItemGroup buildcontrol)
+    {
+    	return super.prepare(buildcontrol);
+    }
+
+    @Override
+    public ItemGroup createPage(NodeHost nodetreepage)
+    {
+    	nodetreepage = (ItemGroup)super.createPage(nodetreepage);
+        ((ItemGroup)nodetreepage).lockedProperty.set(Boolean.valueOf(true));
+        AppLog.logWarning(EqualizerSettings.label(""));
+    	return (ItemGroup)nodetreepage;
+    }
+
+    public TrackPanelBuilder(MainWindow mainwindow, ItemListPane2 relationeditor)
+    {
+        super(mainwindow, relationeditor);
+        mainwindow.sessionState.addListener(new SaveAction2(this, mainwindow));
+    }
+}

@@ -1,0 +1,42 @@
+package com.selrorix.ui;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+import javafx.scene.control.TreeItem;
+
+public final class TreeChildrenRefresher implements InvalidationListener {
+    public final ExplorerTreeController explorer;
+    public final TreeItem primaryItems;
+    public final TreeItem secondaryItems;
+
+    public TreeChildrenRefresher(ExplorerTreeController explorerTreeController, TreeItem modulatorsNode, TreeItem secondariesNode) {
+        super();
+
+        explorer = explorerTreeController;
+        primaryItems = modulatorsNode;
+        secondaryItems = secondariesNode;
+
+        invalidated(null);
+    }
+
+    @Override
+    public void invalidated(Observable observable) {
+        primaryItems.getChildren().clear();
+
+        secondaryItems.getChildren().clear();
+
+        for (DeviceModel device : explorer.project.library.devices) {
+
+            if (device.getKind() == DeviceKind.PRIMARY) {
+                primaryItems.getChildren().add(new TreeItem(new AssetNode(device)));
+            }
+
+            if (device.getKind()== DeviceKind.SECONDARY) {
+                secondaryItems.getChildren().add(new TreeItem(new AssetNode(device)));
+            }
+
+        }
+
+    }
+
+}

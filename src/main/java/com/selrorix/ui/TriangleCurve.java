@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class TriangleCurve
+                implements Curve
+{
+
+    @Override
+    public float apply(float f)
+    {
+            f = 0.5F - Math.abs(f - 0.5F);
+            f = 2.0F * MathUtils.maxFloat(0.0F, f);
+            f = MathUtils.signedPow(f, SynthPanel.SHAPE_POWER);
+            return f;
+    }
+
+    public TriangleCurve()
+    {
+    }
+}

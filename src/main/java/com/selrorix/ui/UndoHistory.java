@@ -1,0 +1,88 @@
+package com.selrorix.ui;
+
+import java.util.LinkedList;
+
+public final class UndoHistory {
+
+    public LinkedList history = new LinkedList();
+
+    public Refreshable current = null;
+
+    public boolean modified = false;
+
+    // XORs the characters from the last one backwards, alternating between two keys.
+    public static String decode(Object encoded) {
+        int spareKey = 5 << 3 ^ 3;
+        String text = (String) encoded;
+        int length = text.length();
+        char[] chars = new char[length];
+        int secondKey = 1;
+        int firstKey = (3 ^ 5) << 4 ^ (2 ^ 5) << 1;
+        int index = length - 1;
+        while (index >= 0) {
+            chars[index] = (char) (text.charAt(index) ^ firstKey);
+            index--;
+            if (index < 0) {
+                break;
+            }
+            chars[index] = (char) (text.charAt(index) ^ secondKey);
+            index--;
+        }
+        return new String(chars);
+    }
+
+    public void redo() {
+        int nextIndex = 0;
+        if (this.current != null) {
+            nextIndex = this.history.indexOf(this.current) + 1;
+        }
+
+        if (nextIndex < this.history.size()) {
+            this.current = (Refreshable) this.history.get(nextIndex);
+            this.current.apply();
+        }
+
+    }
+
+    public void undo() {
+        if (this.current != null) {
+            this.current.reload();
+            this.modified = true;
+            int previousIndex = this.history.indexOf(this.current) - 1;
+            StringBuilder message = new StringBuilder();
+            AppLog.logError(message.insert(0, LogLabels.decode(""))
+                    .append(previousIndex).append(LogSeparators.decode("")).append(this.history.size()).append(LogLabels.decode("")).append(this.history.indexOf(this.current)).toString());
+            if (previousIndex < 0) {
+                this.current = null;
+                return;
+            }
+
+            this.current = (Refreshable) this.history.get(previousIndex);
+        }
+
+    }
+
+    public UndoHistory() {
+    }
+
+    public synchronized void record(Refreshable entry) {
+        if (entry == null) {
+            return;
+        }
+        if (this.modified) {
+            int currentIndex = this.history.indexOf(this.current);
+            // Drop the undone entries that follow the current one.
+            for (; this.history.size() > currentIndex + 1; this.history.pollLast()) {
+            }
+        }
+
+        this.history.offer(entry);
+        entry.clear();
+        while (this.history.size() > 20) {
+            this.history.poll();
+        }
+
+        this.modified = false;
+        this.current = entry;
+    }
+}

@@ -1,0 +1,1753 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+/**
+ * Renders one note: a stack of unison band voices, a second oscillator, a sub and a noise layer,
+ * optional FM and cross-modulation, and two filters. The filters are mixed according to the stereo
+ * mode, and volume and pan are applied last. Buffers come from the context pools and are handed
+ * back in recycle.
+ */
+public final class UnisonVoice extends Voice {
+    public float[] outputBuffer;
+    public Signal[] filterParams;
+    public SoundGenerator filterSound;
+    public Signal gainEnvelopeB;
+    public Signal envelopeSignalB;
+    public int waveIndex;
+    public Signal driftSignal;
+    public Filter filterB;
+    public int voiceCount;
+    public float[] tempGainBuffer;
+    public float[] secondaryDriftValues;
+    public DriftGenerator secondaryDrift;
+    public float[] envelopeOutC;
+    public PhaseState filterPhaseTwo;
+    public FilterType filterTypeA;
+    public final SynthPanel owner;
+    public PhaseState oscPhase;
+    public Signal ampFilterA;
+    public float[] cutoffBufferB;
+    public Modulator envelopeC;
+    public float[] crossModBuffer;
+    public Signal rateSignalB;
+    public ru.dalravik.DefaultConfig subWave;
+    public SoundGenerator waveSound;
+    public SoundGenerator currentSoundB;
+    public Shaper pitchSetter;
+    public float[] envelopeOutA;
+    public float[] envelopeBufferA;
+    public EnvelopeState dynamicsState;
+    public boolean retriggered;
+    public float[] driftValues;
+    public SoundGenerator currentSoundD;
+    public PhaseState subPhase;
+    public float[] envelopeBufferC;
+    public boolean envelopeAActive = false;
+    public boolean[] enabledFlags;
+    public Filter filterAAlt;
+    public int lastBlockSize;
+    public Signal cutoffSignalA;
+    public boolean crossModActive;
+    public Modulator envelopeA;
+    public long[] endTimes;
+    public int phaseCounter;
+    public int filterIndex;
+    public Signal envelopeSignalA;
+    public double phaseOffsetA;
+    public DynamicsProcessor dynamicsProcessor;
+    public int blockSize;
+    public float[] tempBuffer;
+    public Signal rateSignalA;
+    public boolean[] syncFlags;
+    public Shaper panSetter;
+    public SoundGenerator currentSoundC;
+    public boolean envelopeBActive = false;
+    public float[] cutoffBufferA;
+    public float[] tempPhaseBuffer;
+    public SoundGenerator subSound;
+    public float[] envelopeOutB;
+    public float detuneStep;
+    public double unisonPhase;
+    public float[] fmBuffer;
+    public PhaseState fmPhase;
+    public Signal unisonDetuneSignal;
+    public long[] startTimes;
+    public SoundGenerator currentSoundA;
+    public Filter filterBAlt;
+    public Signal envelopeSignalC;
+    public FilterType filterTypeB;
+    public FmSource lastFmSource;
+    public SharedProperty fmSound;
+    public SoundGenerator highPassSound;
+    public ObjectList voices;
+    public float[] tempBufferTwo;
+    public boolean[] activeFlags;
+    public Filter filterA;
+    public Signal resonanceEnvSignal;
+    public Signal cutoffSignalB;
+    public Modulator envelopeB;
+    public DriftGenerator drift;
+    public float[] envelopeBufferB;
+    public Signal secondaryDriftSignal;
+    public double phaseOffsetB;
+    public boolean[] scratchFlags;
+    public Shaper detuneSetter;
+    public PhaseState noisePhase;
+    public Signal envelopeRate;
+
+    @Override
+    public void bindModulations() {
+        super.bindModulations();
+        modulations.put(owner.envelopeKeyA, SynthPanel.defaultEnvelopeA(owner));
+        modulations.put(owner.envelopeKeyB, SynthPanel.defaultEnvelopeB(owner));
+        modulations.put(owner.envelopeKeyC, SynthPanel.defaultEnvelopeC(owner));
+        modulations.put(owner.detuneKey, SynthPanel.defaultDetune(owner));
+        modulations.put(owner.driftKey, SynthPanel.defaultDrift(owner));
+        // Stereo position of this voice within the unison group
+        if (unisonMode == 1) {
+            // Mode 1 is centred. In modes 2 to 4, indices beyond the table get zero. Modes above 4
+            // get no pan entry here.
+            modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+        } else if (unisonMode == 2) {
+            if (unisonIndex == 0) {
+                modulations.put(owner.unisonPanKey, SynthPanel.twoVoicePan[0]);
+            } else if (unisonIndex == 1) {
+                modulations.put(owner.unisonPanKey, SynthPanel.twoVoicePan[1]);
+            } else {
+                modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+            }
+        } else if (unisonMode == 3) {
+            if (unisonIndex == 0) {
+                modulations.put(owner.unisonPanKey, SynthPanel.threeVoicePan[0]);
+            } else if (unisonIndex == 1) {
+                modulations.put(owner.unisonPanKey, SynthPanel.threeVoicePan[1]);
+            } else if (unisonIndex == 2) {
+                modulations.put(owner.unisonPanKey, SynthPanel.threeVoicePan[2]);
+            } else {
+                modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+            }
+        } else if (unisonMode == 4) {
+            if (unisonIndex == 0) {
+                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[0]);
+            } else if (unisonIndex == 1) {
+                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[1]);
+            } else if (unisonIndex == 2) {
+                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[2]);
+            } else if (unisonIndex == 3) {
+                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[3]);
+            } else {
+                modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+            }
+        }
+    }
+
+    @Override
+    public void addStart(long currentTime) {
+        super.addStart(currentTime);
+        // Drift clocks restart with the note, so each note begins at the same point of its drift.
+        if (drift != null) {
+            drift.startTime = currentTime;
+        }
+        if (secondaryDrift != null) {
+            secondaryDrift.startTime = currentTime;
+        }
+    }
+
+    private void updateEffectParams(ru.dalravik.TimeContext context, int extraData) {
+        if (owner.subWaveProperty.getValue() != ru.dalravik.DefaultConfig.None
+                && subWave != owner.subWaveProperty.getValue()) {
+            subWave = (ru.dalravik.DefaultConfig) owner.subWaveProperty.getValue();
+            subSound = DspHelper.createSound(subWave, Constants.Standard);
+        }
+        if (filterTypeA != owner.filterTypeParamA.property.get()) {
+            filterTypeA = (FilterType) owner.filterTypeParamA.property.get();
+            filterA = FilterFactory.create((FilterType) owner.filterTypeParamA.property.get());
+            filterAAlt = FilterFactory.create((FilterType) owner.filterTypeParamA.property.get());
+        }
+        if (filterTypeB != owner.filterTypeParamB.property.get()) {
+            filterTypeB = (FilterType) owner.filterTypeParamB.property.get();
+            filterB = FilterFactory.create((FilterType) owner.filterTypeParamB.property.get());
+            filterBAlt = FilterFactory.create((FilterType) owner.filterTypeParamB.property.get());
+        }
+        // Because && binds tighter than ||, any block-size change re-obtains all three envelope
+        // buffers, even for envelopes that are currently null.
+        if (envelopeA != null && envelopeBufferA == null || context.blockSize() != lastBlockSize) {
+            envelopeBufferA = context.pools.floats.obtain();
+        }
+        if (envelopeB != null && envelopeBufferB == null || context.blockSize() != lastBlockSize) {
+            envelopeBufferB = context.pools.floats.obtain();
+        }
+        if (envelopeC != null && envelopeBufferC == null || context.blockSize() != lastBlockSize) {
+            envelopeBufferC = context.pools.floats.obtain();
+        }
+        // This must stay after the three envelope-buffer checks above. They compare against
+        // lastBlockSize, and once it is updated they would no longer see the size change.
+        if (context.blockSize() != lastBlockSize) {
+            lastBlockSize = context.blockSize();
+            cutoffBufferA = context.pools.floats.obtain();
+            cutoffBufferB = context.pools.floats.obtain();
+            cutoffSignalA = new Signal(cutoffBufferA);
+            cutoffSignalB = new Signal(cutoffBufferB);
+        }
+        modulations.put(owner.notePitchKey, noteState.pitch);
+        // detuneKey is mapped to driftSignal and driftKey to secondaryDriftSignal. They are
+        // written before the envelope loop so that envelope rate and phase evaluations read this
+        // block's values.
+        modulations.put(owner.detuneKey, driftSignal);
+        modulations.put(owner.driftKey, secondaryDriftSignal);
+        // The order in envelopeOrder decides which envelope buffer is already refreshed when a
+        // later envelope's rate or phase is evaluated. The mapped envelope signals point at these
+        // same arrays. A slot value that appears more than once renders its envelope more than
+        // once.
+        for (boolean slot : owner.envelopeOrder) {
+            if (owner.envelopeSlots[2] == slot && envelopeC != null && owner.envelopeKeyC.sources.isUsed()) {
+                envelopeC.render((ru.dalravik.DefaultConfig) owner.envelopeShapeC.property.get(), envelopeBufferC, 0.0F,
+                        owner.envelopeRateC.modulate(modulations, modContext, clock, 16, context)
+                                .build(modContext, clock, context),
+                        context.sampleRate, false, extraData, true, context);
+            }
+            if (owner.envelopeSlots[1] == slot && envelopeB != null) {
+                // Sync mode 0 runs at a modulated rate. Any other value derives the rate from a
+                // note division and the current tempo, held in a reused Signal.
+                boolean freeRunning = ((ParamControl) owner.envelopeSyncModeB.control).value.floatValue() == 0.0F;
+                if (freeRunning) {
+                    envelopeRate = owner.envelopeRateB.modulate(modulations, modContext, clock, 16, context)
+                            .build(modContext, clock, context);
+                } else {
+                    if (rateSignalB == null) {
+                        rateSignalB = new Signal(0.0F);
+                    }
+                    rateSignalB.setValue((float) ru.dalravik.NoteDivision.toRate(
+                            (ru.dalravik.NoteDivision) owner.envelopeDivisionB.property.get(), context.tempo()));
+                    envelopeRate = rateSignalB;
+                }
+                // Maps the 0 to 1 phase parameter to -1 to 1, so 0.75 becomes 0.5.
+                envelopeB.render((ru.dalravik.DefaultConfig) owner.envelopeShapeB.property.get(), envelopeBufferB,
+                        ModuleRenderer.evaluate(owner.envelopePhaseB, modulations, modContext, 256, clock, context)
+                                .get(0) * 2.0F - 1.0F,
+                        envelopeRate, context.sampleRate,
+                        ((ParamControl) owner.envelopeLoopModeB.control).value.floatValue() == 1.0F, extraData,
+                        freeRunning, context);
+            }
+            if (owner.envelopeSlots[0] == slot && envelopeA != null) {
+                boolean freeRunning = ((ParamControl) owner.envelopeSyncModeA.control).value.floatValue() == 0.0F;
+                if (freeRunning) {
+                    envelopeRate = owner.envelopeRateA.modulate(modulations, modContext, clock, 16, context)
+                            .build(modContext, clock, context);
+                } else {
+                    if (rateSignalA == null) {
+                        rateSignalA = new Signal(0.0F);
+                    }
+                    rateSignalA.setValue((float) ru.dalravik.NoteDivision.toRate(
+                            (ru.dalravik.NoteDivision) owner.envelopeDivisionA.property.get(), context.tempo()));
+                    envelopeRate = rateSignalA;
+                }
+                envelopeA.render((ru.dalravik.DefaultConfig) owner.envelopeShapeA.property.get(), envelopeBufferA,
+                        ModuleRenderer.evaluate(owner.envelopePhaseA, modulations, modContext, 256, clock, context)
+                                .get(0) * 2.0F - 1.0F,
+                        envelopeRate, context.sampleRate,
+                        ((ParamControl) owner.envelopeLoopModeA.control).value.floatValue() == 1.0F, extraData,
+                        freeRunning, context);
+            }
+        }
+        envelopeOutA = envelopeA == null ? owner.defaultEnvelopeBufferA : envelopeBufferA;
+        envelopeOutB = envelopeB == null ? owner.defaultEnvelopeBufferB : envelopeBufferB;
+        envelopeOutC = envelopeC == null ? owner.defaultEnvelopeBufferC : envelopeBufferC;
+        modulations.put(owner.notePitchKey, noteState.pitch);
+        modulations.put(owner.detuneKey, driftSignal);
+        modulations.put(owner.driftKey, secondaryDriftSignal);
+        envelopeSignalA.setBuffer(envelopeOutA);
+        modulations.put(owner.envelopeKeyA, envelopeSignalA);
+        envelopeSignalB.setBuffer(envelopeOutB);
+        modulations.put(owner.envelopeKeyB, envelopeSignalB);
+        envelopeSignalC.setBuffer(envelopeOutC);
+        modulations.put(owner.envelopeKeyC, envelopeSignalC);
+        modulations.put(owner.velocityKey, velocityMod);
+        modulations.put(owner.keyModKey, keyMod);
+        modulations.put(owner.noteModKey, noteMod);
+        modulations.put(owner.macroAKey, owner.macroA.baseValue());
+        modulations.put(owner.macroBKey, owner.macroB.baseValue());
+        modulations.put(owner.macroCKey, owner.macroC.baseValue());
+        // The lead voice publishes its modulation values for the shared display
+        if (this == SynthPanel.leadVoice(owner)) {
+            for (int index = 0; index < modulations.size(); index++) {
+                if (((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.envelopeKeyA
+                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.envelopeKeyB
+                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.envelopeKeyC
+                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != null) {
+                    SynthPanel.sharedModulations(owner)
+                            .put(((ModKey[]) ((ModulationMap) modulations).keys)[index],
+                            ((ModValue[]) ((ModulationMap) modulations).values)[index]);
+                }
+            }
+        }
+    }
+
+    private void mixFiltersStereo(ru.dalravik.TimeContext context, boolean constantBalance, float gainA, float gainB,
+            Signal balance) {
+        // Set in render only when unisonMode > 1 or the mode is Stereo. This method runs only in
+        // Stereo mode, so it is never read unset here.
+        Signal width = gainEnvelopeB;
+        float widthValue = width.get(0);
+        // Width pushes filter A towards the left and filter B towards the right. A width of 0.25
+        // scales the opposite channel by 0.75.
+        float narrow = 1.0F - widthValue;
+        if (constantBalance && gainB == 0.0F) {
+            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            Signal resonance = filterParams[0];
+            Signal gain = filterParams[1];
+            // In Stereo mode outputBuffer and tempBuffer are never summed, so filter A shapes one
+            // layer and filter B the other.
+            filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonance, context);
+            FloatArrayUtils.multiplyAll(outputBuffer, gainA, new Signal[]{gain});
+            FloatArrayUtils.copyToChannels(output, outputBuffer);
+            if (widthValue != 0.0F) {
+                FloatArrayUtils.scale(output[1], narrow);
+            }
+        } else if (constantBalance && gainA == 0.0F) {
+            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            Signal resonance = filterParams[0];
+            Signal gain = filterParams[1];
+            filterB.process(tempBuffer, tempBuffer, cutoffSignalB, SynthPanel.filterMode, resonance, context);
+            FloatArrayUtils.multiplyAll(tempBuffer, gainB, new Signal[]{gain});
+            FloatArrayUtils.copyToChannels(output, tempBuffer);
+            if (widthValue != 0.0F) {
+                FloatArrayUtils.scale(output[0], narrow);
+            }
+        } else if (constantBalance) {
+            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            Signal resonanceA = filterParams[0];
+            Signal gainSignalA = filterParams[1];
+            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            Signal resonanceB = filterParams[0];
+            Signal gainSignalB = filterParams[1];
+            filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA, context);
+            filterB.process(tempBuffer, tempBuffer, cutoffSignalB, SynthPanel.filterMode, resonanceB, context);
+            FloatArrayUtils.multiplyAll(outputBuffer, gainA, new Signal[]{gainSignalA});
+            FloatArrayUtils.multiplyAll(tempBuffer, gainB, new Signal[]{gainSignalB});
+            if (widthValue != 0.0F) {
+                // The scratch pair is re-obtained when missing or when the block size has changed.
+                if (stereoScratch == null || stereoScratch[0].length != blockSize) {
+                    stereoScratch = context.pools.floats.obtainStereo();
+                }
+                FloatArrayUtils.copyToChannels(output, outputBuffer);
+                FloatArrayUtils.scale(output[1], narrow);
+                FloatArrayUtils.copyToChannels(stereoScratch, tempBuffer);
+                FloatArrayUtils.scale(stereoScratch[0], narrow);
+                FloatArrayUtils.addAll(output[0], new float[][]{stereoScratch[0]});
+                FloatArrayUtils.addAll(output[1], new float[][]{stereoScratch[1]});
+            } else {
+                FloatArrayUtils.addAll(outputBuffer, new float[][]{tempBuffer});
+                FloatArrayUtils.copyToChannels(output, outputBuffer);
+            }
+        } else {
+            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            Signal resonanceA = filterParams[0];
+            Signal gainSignalA = filterParams[1];
+            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            Signal resonanceB = filterParams[0];
+            Signal gainSignalB = filterParams[1];
+            filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA, context);
+            filterB.process(tempBuffer, tempBuffer, cutoffSignalB, SynthPanel.filterMode, resonanceB, context);
+            // A constant resonance gain is folded into the gain curve. A varying one is multiplied
+            // in per sample below.
+            float levelA = gainSignalA.constant ? gainSignalA.get(0) : 1.0F;
+            float levelB = gainSignalB.constant ? gainSignalB.get(0) : 1.0F;
+            FloatArrayUtils.applyCurveToSignal(balance, SynthPanel.crossfadeCurve, 32);
+            // Copied after the crossfade curve and before the A curve. balance.samples is then
+            // reshaped in place for B.
+            FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
+            FloatArrayUtils.applyCurve(tempGainBuffer, new FilterAGainCurve(this, levelA), 32);
+            if (!gainSignalA.constant) {
+                FloatArrayUtils.multiplyBy(tempGainBuffer, gainSignalA);
+            }
+            FloatArrayUtils.multiplyArray(outputBuffer, tempGainBuffer);
+            FloatArrayUtils.applyCurve(balance.samples, new FilterBGainCurve(this, levelB), 32);
+            if (!gainSignalB.constant) {
+                FloatArrayUtils.multiplyBy(balance.samples, gainSignalB);
+            }
+            FloatArrayUtils.multiplyArray(tempBuffer, balance.samples);
+            if (widthValue != 0.0F) {
+                if (stereoScratch == null || stereoScratch[0].length != blockSize) {
+                    stereoScratch = context.pools.floats.obtainStereo();
+                }
+                FloatArrayUtils.copyToChannels(output, outputBuffer);
+                FloatArrayUtils.scale(output[1], narrow);
+                FloatArrayUtils.copyToChannels(stereoScratch, tempBuffer);
+                FloatArrayUtils.scale(stereoScratch[0], narrow);
+                FloatArrayUtils.addAll(output[0], new float[][]{stereoScratch[0]});
+                FloatArrayUtils.addAll(output[1], new float[][]{stereoScratch[1]});
+            } else {
+                FloatArrayUtils.addAll(outputBuffer, new float[][]{tempBuffer});
+                FloatArrayUtils.copyToChannels(output, outputBuffer);
+            }
+        }
+    }
+
+    private void computeCutoff(FilterType type, ModParam cutoffParam, ModParam driftAmountParam,
+            ParamControl invertControl, ModParam envelopeAmountParam, BaseParam driftBase, ModParam keyTrackParam,
+            float[] target, ModParam linkParam, ru.dalravik.TimeContext context) {
+        Signal cutoff = ModuleRenderer.evaluate(cutoffParam, modulations, modContext, 16, clock, context);
+        SampleBuffer driftBuilder = driftAmountParam.modulate(modulations, modContext, clock, 16, context);
+        driftBuilder.addShaped(driftBase.baseValue(), PolySynthEngine.CUTOFF_RESOLUTION, panSetter);
+        Signal driftAmount = driftBuilder.build(modContext, clock, context);
+        Signal keyTrack = keyTrackParam.modulate(modulations, modContext, clock, 16, context)
+                .build(modContext, clock, context);
+        Signal envelopeAmount = ModuleRenderer.evaluate(envelopeAmountParam, modulations, modContext, 16, clock,
+                context);
+        int constantDrift = 0;
+        float driftDepth = 0.0F;
+        // A constant drift amount is shaped once per block. Otherwise it is clamped and shaped per
+        // step inside the loop.
+        if (driftAmount.constant) {
+            constantDrift = 1;
+            driftDepth = MathUtils.clamp((float) Math.pow(driftAmount.value, 1.399999976158142), 0.0F, 1.0F);
+        }
+        int useEnvelope = 1;
+        if (envelopeAmount.constant && envelopeAmount.value == 0.0F) {
+            useEnvelope = 0;
+        }
+        int useKeyTrack = 1;
+        if (keyTrack.constant && keyTrack.value == 0.0F) {
+            useKeyTrack = 0;
+        }
+        float minFrequency = type.minFrequency;
+        int count = blockSize;
+        // Only indices that are multiples of CUTOFF_RESOLUTION are written. The rest of target
+        // keeps its earlier contents. driftValues and envelopeOutB must be at least blockSize
+        // long.
+        for (int index = 0; index < count; index += PolySynthEngine.CUTOFF_RESOLUTION) {
+            float pitch;
+            if (linkParam == null) {
+                pitch = cutoff.get(index);
+            } else {
+                // When linked, this cutoff is offset from the other filter's base control value. A
+                // link value of 64 and a cutoff of 0.75 give 64/127 + 0.5, about 1.004.
+                pitch = linkParam.value.floatValue() / 127.0F + (cutoff.get(index) - 0.5F) * 2.0F;
+            }
+            if (constantDrift == 0) {
+                // With invert at 0 the drift lowers the cutoff pitch. Any other value raises it.
+                if (invertControl.value.floatValue() == 0.0F) {
+                    pitch += -1.0F * driftValues[index]
+                            * (float) Math.pow(MathUtils.clamp(driftAmount.get(index), 0.0F, 1.0F), 1.399999976158142);
+                } else {
+                    pitch += driftValues[index]
+                            * (float) Math.pow(MathUtils.clamp(driftAmount.get(index), 0.0F, 1.0F), 1.399999976158142);
+                }
+            } else if (driftDepth != 0.0F) {
+                if (invertControl.value.floatValue() == 0.0F) {
+                    pitch = pitch + -1.0F * driftValues[index] * driftDepth;
+                } else {
+                    pitch = pitch + driftValues[index] * driftDepth;
+                }
+            }
+            // Envelope B drives cutoff by amount times envelope. It is skipped only when the
+            // amount is a constant zero.
+            if (useEnvelope != 0) {
+                pitch += envelopeAmount.get(index) * envelopeOutB[index];
+            }
+            float frequency = SynthPanel.pitchToFrequency(pitch);
+            float result;
+            // Key tracking scales frequency by 2^((note - center) * keyTrack * 2 / 12). Note 72
+            // with center 60 and keyTrack 0.5 gives 2^1, which doubles the cutoff.
+            if (useKeyTrack != 0) {
+                result = MathUtils.max(frequency * (float) Math.pow(2.0,
+                        (note - ((ParamControl) owner.keyTrackCenter).value.floatValue()) * keyTrack.get(index) * 2.0F
+                                / 12.0),
+                        minFrequency);
+            } else {
+                result = MathUtils.max(frequency, minFrequency);
+            }
+            target[index] = result;
+        }
+    }
+
+    @Override
+    public void prepare(ru.dalravik.TimeContext context) {
+        super.prepare(context);
+        if (drift == null) {
+            drift = new DriftGenerator(DriftMode.Standard, owner.driftRate, owner.driftDepth, owner.driftShape,
+                    owner.driftSmoothing, owner.driftSpread, this, 16, true);
+            // Every voice that creates its drift publishes its array to the owner. recycle skips
+            // drift.recycle while the owner still holds this voice's array.
+            owner.sharedDriftValues = drift.values;
+        }
+        drift.update(modulations, modContext, clock, context);
+        if (driftValues == null) {
+            // Captured once and never refreshed here. driftValues stays current only while
+            // drift.update keeps filling the same array.
+            driftValues = drift.values;
+            driftSignal = new Signal(driftValues);
+        }
+        // The secondary drift is built and updated only while something reads driftKey. Otherwise
+        // the owner's shared array is cleared and a neutral signal is used.
+        if (owner.driftKey.sources.isUsed()) {
+            if (secondaryDrift == null) {
+                secondaryDrift = new DriftGenerator(DriftMode.Standard, owner.secondaryDriftRate,
+                        owner.secondaryDriftDepth, owner.secondaryDriftShape, owner.secondaryDriftSmoothing,
+                        owner.secondaryDriftSpread, this, 8, false);
+                owner.sharedSecondaryDriftValues = secondaryDrift.values;
+            }
+            secondaryDrift.update(modulations, modContext, clock, context);
+            secondaryDriftValues = secondaryDrift.values;
+            // A new Signal wraps the array on every prepare.
+            secondaryDriftSignal = new Signal(secondaryDriftValues);
+        } else {
+            secondaryDriftValues = null;
+            owner.sharedSecondaryDriftValues = null;
+            secondaryDriftSignal = SynthPanel.neutralDrift(owner);
+        }
+    }
+
+    private boolean renderFm(ru.dalravik.TimeContext context, int extraData, Signal pitch) {
+        SampleBuffer amountBuilder = owner.fmAmount.modulate(modulations, modContext, clock, 16, context);
+        amountBuilder.addShaped(owner.fmAmountBase.baseValue(), 32, detuneSetter);
+        amountBuilder.addProduct(driftValues,
+                ModuleRenderer.evaluate(owner.fmDrift, modulations, modContext, 32, clock, context), 16);
+        amountBuilder.addProduct(envelopeOutB,
+                ModuleRenderer.evaluate(owner.fmEnvelope, modulations, modContext, 32, clock, context), 16);
+        amountBuilder.map(SynthPanel.fmAmountCurve, 32);
+        // The amount is doubled for every source except BasicWaveOffset.
+        if (owner.fmSource.get() != FmSource.BasicWaveOffset) {
+            amountBuilder.scale(2.0F, 32);
+        }
+        Signal amount = amountBuilder.build(modContext, clock, context);
+        boolean rendered = false;
+        // FM is skipped entirely when the amount is a constant zero. The caller then adds no FM
+        // samples.
+        if (!amount.constant || amount.value != 0.0F) {
+            // Re-obtained when missing or when the block size has changed.
+            if (fmBuffer == null || context.blockSize() != fmBuffer.length) {
+                fmBuffer = context.pools.floats.obtain();
+            }
+            rendered = true;
+            // Osc1Wave reuses outputBuffer, which renderStereo has already filled this block. Any
+            // other source renders its own sound.
+            if (owner.fmSource.get() != FmSource.Osc1Wave) {
+                // The sound is rebuilt only when the source changes. The Osc1Wave case does not
+                // update lastFmSource.
+                if (lastFmSource != owner.fmSource.get()) {
+                    lastFmSource = (FmSource) owner.fmSource.get();
+                    if (lastFmSource == FmSource.AltWave) {
+                        fmSound.set(DspHelper.createSound(ru.dalravik.DefaultConfig.FmWaveB, Constants.Standard));
+                    } else if (lastFmSource == FmSource.BasicWave || lastFmSource == FmSource.BasicWaveOffset) {
+                        fmSound.set(DspHelper.createSound(ru.dalravik.DefaultConfig.FmWaveA, Constants.Standard));
+                    }
+                }
+                ((SoundGenerator) fmSound.get())
+                        .render(fmPhase, fmBuffer, blockSize, pitch, amount, extraData, null, null, 0.0, false, 1.0F,
+                        SynthPanel.fmPan(owner), true, null, context);
+            } else {
+                FloatArrayUtils.copyFrom(fmBuffer, new float[][]{outputBuffer});
+                FloatArrayUtils.multiplyBy(fmBuffer, amount);
+            }
+            // BasicWaveOffset shifts the buffer by 1 plus the amount: a constant amount of 0.3
+            // gives +1.3. Every other source shifts it by 1.
+            if (owner.fmSource.get() == FmSource.BasicWaveOffset) {
+                if (amount.constant) {
+                    FloatArrayUtils.addScalar(fmBuffer, 1.0F + amount.value);
+                } else {
+                    FloatArrayUtils.addScalar(fmBuffer, 1.0F);
+                    FloatArrayUtils.addSignal(fmBuffer, amount);
+                }
+            } else {
+                FloatArrayUtils.addScalar(fmBuffer, 1.0F);
+            }
+        }
+        return rendered;
+    }
+
+    /**
+     * Results go into the shared target array: [0] is the mapped resonance and [1] is the gain.
+     * Callers must copy both into locals before the next call, because the second call overwrites
+     * them.
+     */
+    private void computeFilterParams(Signal[] target, ModParam resonanceParam, BaseParam resonanceBase,
+            Signal envelopeAmount, ru.dalravik.TimeContext context) {
+        SampleBuffer resonanceBuilder = resonanceParam.modulate(modulations, modContext, clock, 16, context);
+        resonanceBuilder.addShaped(resonanceBase.baseValue(), PolySynthEngine.CUTOFF_RESOLUTION, panSetter);
+        resonanceBuilder.addProduct(envelopeOutA, envelopeAmount, PolySynthEngine.CUTOFF_RESOLUTION);
+        Signal resonance = resonanceBuilder.build(modContext, clock, context);
+        SampleBuffer gainBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+        gainBuilder.add(ConstantSignals.of(1.0F, clock), 16);
+        modContext.attach(gainBuilder);
+        // The curve is chosen by filter A's type, for both filter A and filter B calls.
+        if (owner.filterTypeParamA.property.get() != FilterType.Alternate) {
+            gainBuilder.addShaped(resonance, 16, SynthPanel.resonanceGainCurve);
+        } else {
+            gainBuilder.addShaped(resonance, 16, SynthPanel.altResonanceGainCurve);
+        }
+        gainBuilder.evaluate(clock, context);
+        // The mapping runs only after the gain has been evaluated, so the gain follows the
+        // unmapped resonance.
+        resonanceBuilder.map(SynthPanel.resonanceMapping, PolySynthEngine.CUTOFF_RESOLUTION);
+        target[0] = resonanceBuilder.evaluate(clock, context);
+        target[1] = gainBuilder.evaluate(clock, context);
+    }
+
+    /**
+     * Adds detuneStep to outputBuffer for retriggerLength samples, counting from extraData. With
+     * no pending triggers, an unfinished burst continues into this block. A zero step pushes the
+     * position past the length so that nothing is added.
+     */
+    private void applyRetrigger(long time, int extraData) {
+        if (triggerTimes.isEmpty()) {
+            if (detuneStep == 0.0F) {
+                retriggerPosition = retriggerLength + 1;
+            }
+            // The position runs up to retriggerLength + 1, but the step is added only while the
+            // position is below retriggerLength.
+            if (retriggerPosition <= retriggerLength) {
+                for (int index = extraData; index < blockSize && retriggerPosition <= retriggerLength; index++) {
+                    if (retriggerPosition < retriggerLength) {
+                        outputBuffer[index] += detuneStep;
+                    }
+                    retriggerPosition++;
+                }
+            }
+        } else if (((ParamControl) owner.retrigger).value.floatValue() > 0.0F) {
+            retriggered = false;
+            for (Long trigger : (List<Long>) triggerTimes) {
+                long triggerTime = trigger;
+                // If any trigger falls before the end of this block, burst length and step are
+                // recomputed once from the current note and control.
+                if (triggerTime < time + blockSize) {
+                    updateUnison();
+                    retriggered = true;
+                    break;
+                }
+            }
+            if (retriggered) {
+                for (int index = extraData; index < blockSize; index++) {
+                    // A trigger restarts the burst only when the previous burst has finished.
+                    // Triggers that land inside a running burst are ignored.
+                    if (retriggerPosition >= retriggerLength) {
+                        for (Long trigger : (List<Long>) triggerTimes) {
+                            long triggerTime = trigger;
+                            if (time + index == triggerTime) {
+                                retriggerPosition = 0;
+                            }
+                        }
+                    }
+                    if (retriggerPosition < retriggerLength) {
+                        outputBuffer[index] += detuneStep;
+                        retriggerPosition++;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void noteOff(long time) {
+        super.noteOff(time);
+        // Null drifts and envelopes are skipped.
+        if (secondaryDrift != null) {
+            secondaryDrift.noteOff(time);
+        }
+        if (drift != null) {
+            drift.noteOff(time);
+        }
+        if (envelopeA != null) {
+            envelopeA.noteOff(time);
+        }
+        if (envelopeB != null) {
+            envelopeB.noteOff(time);
+        }
+        if (envelopeC != null) {
+            envelopeC.noteOff(time);
+        }
+    }
+
+    public UnisonVoice(SynthPanel owner, int key, int velocity, long startTime, int channel) {
+        this.owner = owner;
+        super(owner, key, key, velocity, startTime, channel);
+        voiceCount = 0;
+        voices = new ObjectList(16);
+        waveIndex = -1;
+        highPassSound = DspHelper.createSound(ru.dalravik.DefaultConfig.MidBand, Constants.Compact);
+        currentSoundA = DspHelper.createSound(ru.dalravik.DefaultConfig.HighBand, Constants.Compact);
+        filterIndex = -1;
+        fmSound = new SharedProperty(null);
+        lastFmSource = null;
+        lastBlockSize = 0;
+        // One slot for each profiling timestamp, 0 to 16.
+        startTimes = new long[17];
+        endTimes = new long[17];
+        phaseCounter = 0;
+        envelopeSignalA = new Signal(0.0F);
+        envelopeSignalB = new Signal(0.0F);
+        envelopeSignalC = new Signal(0.0F);
+        enabledFlags = new boolean[3];
+        activeFlags = new boolean[3];
+        filterParams = new Signal[2];
+        // This relies on note having been set by super. It gives the first burst its length before
+        // any trigger.
+        if (((ParamControl) owner.retrigger).value.floatValue() != 0.0F) {
+            updateUnison();
+        }
+        // Velocity 127 gives frac 1 and invFrac 0. The three shapers take the pair in different
+        // orders.
+        float frac = velocity / 127.0F;
+        float invFrac = 1.0F - velocity / 127.0F;
+        panSetter = new PiecewiseCurve2(this, owner, invFrac, frac);
+        detuneSetter = new BiasedCurve(this, owner, frac, invFrac);
+        pitchSetter = new AsymmetricShaper(this, owner, invFrac, frac);
+        initPhases();
+    }
+
+    private void mixFiltersSerial(ru.dalravik.TimeContext context, boolean constantBalance, float gainA, float gainB,
+            Signal balance) {
+        if (constantBalance && gainB == 0.0F) {
+            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            Signal resonance = filterParams[0];
+            Signal gain = filterParams[1];
+            filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonance, context);
+            FloatArrayUtils.multiplyAll(outputBuffer, gainA, new Signal[]{gain});
+            FloatArrayUtils.copyToChannels(output, outputBuffer);
+        } else if (constantBalance && gainA == 0.0F) {
+            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            Signal resonance = filterParams[0];
+            Signal gain = filterParams[1];
+            filterB.process(outputBuffer, outputBuffer, cutoffSignalB, SynthPanel.filterMode, resonance, context);
+            FloatArrayUtils.multiplyAll(outputBuffer, gainB, new Signal[]{gain});
+            FloatArrayUtils.copyToChannels(output, outputBuffer);
+        } else {
+            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            Signal resonanceA = filterParams[0];
+            Signal gainSignalA = filterParams[1];
+            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            Signal resonanceB = filterParams[0];
+            Signal gainSignalB = filterParams[1];
+            // Both filters take the same unfiltered input. B writes to tempBufferTwo first because
+            // A then overwrites outputBuffer in place.
+            filterB.process(outputBuffer, tempBufferTwo, cutoffSignalB, SynthPanel.filterMode, resonanceB, context);
+            filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA, context);
+            if (constantBalance) {
+                FloatArrayUtils.multiplyAll(outputBuffer, gainA, new Signal[]{gainSignalA});
+                FloatArrayUtils.multiplyAll(tempBufferTwo, gainB, new Signal[]{gainSignalB});
+                FloatArrayUtils.addAll(outputBuffer, new float[][]{tempBufferTwo});
+                FloatArrayUtils.copyToChannels(output, outputBuffer);
+            } else {
+                float levelA = gainSignalA.constant ? gainSignalA.get(0) : 1.0F;
+                float levelB = gainSignalB.constant ? gainSignalB.get(0) : 1.0F;
+                FloatArrayUtils.applyCurve(balance.samples, SynthPanel.crossfadeCurve, 32);
+                FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
+                FloatArrayUtils.applyCurve(tempGainBuffer, new SerialFilterAGain(this, levelA), 32);
+                if (!gainSignalA.constant) {
+                    FloatArrayUtils.multiplyBy(outputBuffer, gainSignalA);
+                }
+                FloatArrayUtils.multiplyArray(outputBuffer, tempGainBuffer);
+                FloatArrayUtils.applyCurve(balance.samples, new SerialFilterBGain(this, levelB), 32);
+                if (!gainSignalB.constant) {
+                    FloatArrayUtils.multiplyBy(tempBufferTwo, gainSignalB);
+                }
+                FloatArrayUtils.multiplyArray(tempBufferTwo, balance.samples);
+                FloatArrayUtils.addAll(outputBuffer, new float[][]{tempBufferTwo});
+                FloatArrayUtils.copyToChannels(output, outputBuffer);
+            }
+        }
+    }
+
+    @Override
+    public void reset() {
+        // Envelope A is dropped only when it is not looping, its bypass control is non-zero and
+        // its start is 0.
+        if (((ParamControl) owner.envelopeLoopModeA.control).value.floatValue() != 1.0F
+                && ((ParamControl) owner.envelopeBypassA.control).value.floatValue() != 0.0F
+                && ((ParamControl) owner.envelopeStartA).value.floatValue() == 0.0F) {
+            envelopeA = null;
+        } else {
+            if (envelopeA == null) {
+                envelopeA = new Modulator(1);
+            }
+            // Looping locks the oscillator. envelopeAActive stays true from then on and is never
+            // cleared here.
+            if (((ParamControl) owner.envelopeLoopModeA.control).value.floatValue() == 1.0F) {
+                envelopeA.oscillator.locked = true;
+                envelopeAActive = true;
+            }
+            // Rising 1, Falling -1, Flat 0, and -0.5 for any other shape.
+            double curveVal = -0.5;
+            if (owner.envelopeShapeA.property.get() == ru.dalravik.DefaultConfig.Rising) {
+                curveVal = 1.0;
+            } else if (owner.envelopeShapeA.property.get() == ru.dalravik.DefaultConfig.Falling) {
+                curveVal = -1.0;
+            } else if (owner.envelopeShapeA.property.get() == ru.dalravik.DefaultConfig.Flat) {
+                curveVal = 0.0;
+            }
+            // With start 0 and no loop, the phase follows the owner's shared envelope. Otherwise
+            // it is start/64 plus the shape value, so start 32 with Rising gives 1.5.
+            if (((ParamControl) owner.envelopeStartA).value.floatValue() == 0.0F && !envelopeAActive) {
+                envelopeA.oscillator.setPhase(1.0 + curveVal + owner.sharedEnvelopeA.oscillator.phase);
+            } else {
+                envelopeA.oscillator.setPhase(((ParamControl) owner.envelopeStartA).value.floatValue() / 64.0F + curveVal);
+            }
+            // Only envelope A records its start phase.
+            envelopeA.oscillator.startPhase = envelopeA.oscillator.phase;
+        }
+        if (((ParamControl) owner.envelopeLoopModeB.control).value.floatValue() != 1.0F
+                && ((ParamControl) owner.envelopeBypassB.control).value.floatValue() != 0.0F
+                && ((ParamControl) owner.envelopeStartB).value.floatValue() == 0.0F) {
+            envelopeB = null;
+        } else {
+            if (envelopeB == null) {
+                envelopeB = new Modulator(1);
+            }
+            if (((ParamControl) owner.envelopeLoopModeB.control).value.floatValue() == 1.0F) {
+                envelopeB.oscillator.locked = true;
+                envelopeBActive = true;
+            }
+            double curveVal = -0.5;
+            if (owner.envelopeShapeB.property.get() == ru.dalravik.DefaultConfig.Rising) {
+                curveVal = 1.0;
+            } else if (owner.envelopeShapeB.property.get() == ru.dalravik.DefaultConfig.Falling) {
+                curveVal = -1.0;
+            } else if (owner.envelopeShapeB.property.get() == ru.dalravik.DefaultConfig.Flat) {
+                curveVal = 0.0;
+            }
+            if (((ParamControl) owner.envelopeStartB).value.floatValue() == 0.0F && !envelopeBActive) {
+                envelopeB.oscillator.setPhase(1.0 + curveVal + owner.sharedEnvelopeB.oscillator.phase);
+            } else {
+                envelopeB.oscillator.setPhase(((ParamControl) owner.envelopeStartB).value.floatValue() / 64.0F + curveVal);
+            }
+        }
+        // Envelope C exists only while its bypass control is 0, and it is phased half a cycle from
+        // the owner's shared envelope.
+        if (((ParamControl) owner.envelopeBypassC.control).value.floatValue() == 0.0F) {
+            if (envelopeC == null) {
+                envelopeC = new Modulator(1);
+            }
+            envelopeC.oscillator.setPhase(0.5 + owner.sharedEnvelopeC.oscillator.phase);
+        } else {
+            envelopeC = null;
+        }
+    }
+
+    @Override
+    public float[][] render(int numSamples, long startTime, int extraData, ru.dalravik.TimeContext context) {
+        if (profiling) {
+            startTimes[0] = System.nanoTime();
+        }
+        if (outputBuffer == null) {
+            outputBuffer = context.pools.floats.obtain();
+        }
+        if (tempBuffer == null) {
+            tempBuffer = context.pools.floats.obtain();
+        }
+        if (tempPhaseBuffer == null) {
+            tempPhaseBuffer = context.pools.floats.obtain();
+        }
+        if (tempBufferTwo == null) {
+            tempBufferTwo = context.pools.floats.obtain();
+        }
+        if (tempGainBuffer == null) {
+            tempGainBuffer = context.pools.floats.obtain();
+        }
+        int size = context.blockSize();
+        blockSize = size;
+        // Cleared each block so that renderStereo and renderSecondary evaluate it at most once per
+        // block.
+        ampFilterA = null;
+        updatePhaseOffsets(context.cycleLength());
+        updateEffectParams(context, extraData);
+        updateVoices(context);
+        if (profiling) {
+            startTimes[1] = System.nanoTime();
+        }
+        // Only voices after the first in a group of two or more get the unison detune.
+        if (unisonIndex > 0 && unisonMode > 1) {
+            unisonDetuneSignal = ModuleRenderer.evaluate(owner.unisonDetune, modulations, modContext, 16, clock,
+                    context);
+        }
+        CurveKind synthesisMode = (CurveKind) owner.stereoMode.property.get();
+        if (unisonMode > 1 || synthesisMode == CurveKind.Stereo) {
+            gainEnvelopeB = ModuleRenderer.evaluate(owner.stereoWidth, modulations, modContext, 16, clock, context);
+        }
+        Signal curve = ModuleRenderer.evaluateAt(owner.pitchEnvAmountA, modulations, modContext,
+                PolySynthEngine.ENVELOPE_RESOLUTION, PolySynthEngine.PITCH_RESOLUTION, clock, context);
+        Signal filterMod = ModuleRenderer.evaluate(owner.bandEnvAmount, modulations, modContext, 16, clock, context);
+        Signal panMod = ModuleRenderer.evaluate(owner.pitchKeyTrack, modulations, modContext, 16, clock, context);
+        Signal filterFreq = ModuleRenderer.evaluate(owner.subKeyTrack, modulations, modContext, 16, clock, context);
+        if (profiling) {
+            startTimes[2] = System.nanoTime();
+        }
+        SampleBuffer buf = (SampleBuffer) SampleBuffer.POOL.obtain();
+        buf.add(basePitch, PolySynthEngine.PITCH_RESOLUTION);
+        buf.addShaped(panMod, PolySynthEngine.PITCH_RESOLUTION, SynthPanel.pitchShaper());
+        Signal widthpanMod = buf.build(modContext, clock, context);
+        if (profiling) {
+            startTimes[3] = System.nanoTime();
+        }
+        Signal panLfo = null;
+        if (owner.pitchMod.isModulated()) {
+            panLfo = ModuleRenderer.evaluate(owner.pitchMod, modulations, modContext, 16, clock, context);
+        }
+        SampleBuffer pitchBuilder = owner.pitchA.modulate(modulations, modContext, clock, 16, context);
+        pitchBuilder.scale(0.7559055F, PolySynthEngine.PITCH_RESOLUTION);
+        owner.pitchMod.modulate(modulations, modContext, clock, 16, context);
+        // Pitch is summed as note number / 127 and scaled back by 127 before conversion. Coarse
+        // tune 76 adds 12/127, which is 12 note numbers.
+        pitchBuilder.addConstant((((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F,
+                PolySynthEngine.PITCH_RESOLUTION);
+        // Full fine tune (127) adds 63/127 * 0.008; times 127 that is about 0.5 note numbers.
+        pitchBuilder.addConstant((((ParamControl) owner.fineTune).value.floatValue() - 64.0F) / 127.0F * 0.008F,
+                PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addScaled(panLfo, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        if (unisonDetuneSignal != null) {
+            // Index 1 of 2 scales the detune by 1/300, about 0.42 note numbers per unit of signal.
+            pitchBuilder.addScaled(unisonDetuneSignal, (float) unisonIndex / unisonMode * 1.0F / 150.0F,
+                    PolySynthEngine.PITCH_RESOLUTION);
+        }
+        pitchBuilder.addScaled(SynthPanel.mainPitchBend(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addScaled(widthpanMod, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addProduct(envelopeOutA, curve, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.map(value -> PitchMath.midiToHz(value * 127.0F), PolySynthEngine.PITCH_RESOLUTION);
+        Signal panAmp = pitchBuilder.build(modContext, clock, context);
+        if (profiling) {
+            startTimes[4] = System.nanoTime();
+        }
+        computeCutoffs(context);
+        if (profiling) {
+            startTimes[5] = System.nanoTime();
+        }
+        Signal phaseLfo = ModuleRenderer.evaluate(owner.mainLevel, modulations, modContext, 1, clock, context);
+        SampleBuffer levelBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+        levelBuilder.addMapped(phaseLfo, SynthPanel.levelCurve, 1);
+        Signal level = levelBuilder.build(modContext, clock, context);
+        Signal spread = ModuleRenderer.evaluate(owner.stereoSpread, modulations, modContext, 16, clock, context);
+        SampleBuffer spreadBuilderA = (SampleBuffer) SampleBuffer.POOL.obtain();
+        spreadBuilderA.addMapped(spread, SynthPanel.leftSpreadCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        Signal spreadA = spreadBuilderA.build(modContext, clock, context);
+        SampleBuffer spreadBuilderB = (SampleBuffer) SampleBuffer.POOL.obtain();
+        spreadBuilderB.addMapped(spread, SynthPanel.rightSpreadCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        Signal spreadB = spreadBuilderB.build(modContext, clock, context);
+        if (profiling) {
+            startTimes[6] = System.nanoTime();
+        }
+        boolean appliedPan = false;
+        // When main level and cross-mod level are both unmodulated constant zeros, oscillator
+        // rendering is skipped and only noise can sound.
+        if (!owner.mainLevel.sources.isUsed() && owner.mainLevel.baseValue().constant
+                && owner.mainLevel.baseValue().value == 0.0F && !owner.crossModLevel.sources.isUsed()
+                && owner.crossModLevel.baseValue().constant && owner.crossModLevel.baseValue().value == 0.0F) {
+            appliedPan = true;
+        } else {
+            if (profiling) {
+                startTimes[7] = System.nanoTime();
+            }
+            if (((ParamControl) owner.dephase).value.floatValue() != 0.0F && scratchFlags == null) {
+                scratchFlags = context.pools.flags.obtain();
+            }
+            boolean[] dephaseFlags = ((ParamControl) owner.dephase).value.floatValue() == 0.0F ? null : scratchFlags;
+            // This must run before renderSecondary, which reads outputBuffer for Osc1Wave FM and
+            // for cross-modulation.
+            renderStereo(dephaseFlags, panAmp, extraData, context, filterMod);
+            if (profiling) {
+                startTimes[8] = System.nanoTime();
+            }
+            SampleBuffer subPitchBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+            subPitchBuilder.add(basePitch, 4);
+            subPitchBuilder.addShaped(filterFreq, 4, SynthPanel.stereoShaper());
+            Signal filterFreqStereo = subPitchBuilder.build(modContext, clock, context);
+            Signal width = ModuleRenderer.evaluateAt(owner.pitchEnvAmountB, modulations, modContext,
+                    PolySynthEngine.ENVELOPE_RESOLUTION, PolySynthEngine.PITCH_RESOLUTION, clock, context);
+            renderSecondary(dephaseFlags, extraData, context, filterMod, filterFreqStereo, spreadB, width, panAmp,
+                    panLfo);
+            if (profiling) {
+                startTimes[9] = System.nanoTime();
+            }
+            FloatArrayUtils.multiplyBy(outputBuffer, spreadA);
+            FloatArrayUtils.multiplyBy(tempBuffer, spreadB);
+            if (filterSound != null) {
+                SampleBuffer filterPitchBuilder = owner.filterOscPitch.modulate(modulations, modContext, clock, 16,
+                        context);
+                filterPitchBuilder.scale(0.7559055F, PolySynthEngine.PITCH_RESOLUTION);
+                filterPitchBuilder.addConstant(
+                        (((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F,
+                        PolySynthEngine.PITCH_RESOLUTION);
+                filterPitchBuilder.addConstant(
+                        (((ParamControl) owner.fineTune).value.floatValue() - 64.0F) / 127.0F * 0.008F,
+                        PolySynthEngine.PITCH_RESOLUTION);
+                filterPitchBuilder.addScaled(filterFreqStereo, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+                if (unisonDetuneSignal != null) {
+                    filterPitchBuilder.addScaled(unisonDetuneSignal, (float) unisonIndex / unisonMode * 1.0F / 150.0F,
+                            PolySynthEngine.PITCH_RESOLUTION);
+                }
+                filterPitchBuilder.addScaled(SynthPanel.filterPitchBend(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+                filterPitchBuilder.addScaled(panLfo, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+                // The offset is scaled by -1/256. The second oscillator uses +1/256.
+                filterPitchBuilder.addScaled(owner.filterOscOffset.modulate(modulations, modContext, clock, 16, context)
+                        .build(modContext, clock, context), -0.00390625F, PolySynthEngine.PITCH_RESOLUTION);
+                filterPitchBuilder.addProduct(envelopeOutA, width, PolySynthEngine.PITCH_RESOLUTION);
+                filterPitchBuilder.map(value -> PitchMath.midiToHz(value * 127.0F), PolySynthEngine.PITCH_RESOLUTION);
+                Signal amp = filterPitchBuilder.build(modContext, clock, context);
+                SampleBuffer filterLevelBuilder = owner.filterOscLevel.modulate(modulations, modContext, clock, 16,
+                        context);
+                filterLevelBuilder.map(SynthPanel.filterSoundLevelCurve, PolySynthEngine.LEVEL_RESOLUTION);
+                filterSound.render(filterPhaseTwo, tempBuffer, size, amp,
+                        filterLevelBuilder.build(modContext, clock, context), extraData, null, null, 0.0, true,
+                        1.0001F, Signal.NEUTRAL, true, null, context);
+            }
+            applyRetrigger(startTime, extraData);
+            SampleBuffer subLevelBuilder = owner.subLevel.modulate(modulations, modContext, clock, 16, context);
+            subLevelBuilder.map(SynthPanel.subLevelCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            subSound.render(subPhase, outputBuffer, size, panAmp, subLevelBuilder.build(modContext, clock, context),
+                    extraData, null, null, 0.0, true, 0.5F, Signal.NEUTRAL, true, null, context);
+            if (profiling) {
+                startTimes[10] = System.nanoTime();
+            }
+            FloatArrayUtils.multiplyBy(outputBuffer, level);
+            FloatArrayUtils.multiplyBy(tempBuffer, level);
+            if (crossModActive) {
+                FloatArrayUtils.addAll(outputBuffer, new float[][]{crossModBuffer});
+            }
+        }
+        SampleBuffer noiseBuilder = owner.noiseLevel.modulate(modulations, modContext, clock, 16, context);
+        noiseBuilder.map(SynthPanel.noiseLevelCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        Signal panner = noiseBuilder.build(modContext, clock, context);
+        if (!panner.constant || panner.value != 0.0F) {
+            // With oscillators skipped, noise overwrites tempBuffer instead of adding to it, and
+            // outputBuffer is zeroed.
+            owner.noiseSound.render(noisePhase, tempBuffer, size, Signal.DEFAULT, panner, extraData, null, null, 0.0,
+                    !appliedPan, 1.0F, owner.noisePan.baseValue(), true, null, context);
+            if (appliedPan) {
+                FloatArrayUtils.fill(outputBuffer, 0.0F);
+            }
+        }
+        if (profiling) {
+            startTimes[11] = System.nanoTime();
+        }
+        // Outside Stereo mode both layers are summed before filtering. In Stereo mode they stay
+        // apart for the per-side filters.
+        if (synthesisMode != CurveKind.Stereo) {
+            FloatArrayUtils.addAll(outputBuffer, new float[][]{tempBuffer});
+            FloatArrayUtils.multiplyBy(outputBuffer, noteState.amplitude);
+        } else {
+            FloatArrayUtils.multiplyBy(outputBuffer, noteState.amplitude);
+            FloatArrayUtils.multiplyBy(tempBuffer, noteState.amplitude);
+        }
+        if (profiling) {
+            startTimes[12] = System.nanoTime();
+        }
+        if (owner.dynamicsMode.property.getValue() != ProcessMode.Off) {
+            if (dynamicsProcessor == null) {
+                dynamicsProcessor = (DynamicsProcessor) DynamicsProcessor.POOL.obtain();
+            }
+            SampleBuffer dynamicsBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+            dynamicsBuilder.addMapped(phaseLfo, SynthPanel.dynamicsCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            Signal processing = dynamicsBuilder.build(modContext, clock, context);
+            if (dynamicsState == null) {
+                dynamicsState = new EnvelopeState(0.0F);
+            }
+            // Only outputBuffer passes through dynamics, so in Stereo mode tempBuffer bypasses it.
+            dynamicsProcessor.process(outputBuffer, context, processing, (ProcessMode) owner.dynamicsMode.property.get(),
+                    dynamicsState, modContext, clock);
+        }
+        if (profiling) {
+            startTimes[13] = System.nanoTime();
+        }
+        applyFilters(context, synthesisMode);
+        if (profiling) {
+            startTimes[14] = System.nanoTime();
+        }
+        applyVolume(context);
+        if (profiling) {
+            startTimes[15] = System.nanoTime();
+        }
+        applyPan(context);
+        if (profiling) {
+            startTimes[16] = System.nanoTime();
+        }
+        return output;
+    }
+
+    public void updateUnison() {
+        // Retrigger burst length depends on note plus coarse tune. Note 0 gives (1+1)^7 + 7 = 135,
+        // clamped to 28. Note 60 gives about 8.45, which truncates to 8. Note 64 gives 8 -
+        // 1.008^7, about 6.94, which truncates to 6. Note 96 goes negative and clamps to 1.
+        float width = (note + ((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F;
+        if (width > 0.5) {
+            retriggerLength = (int) MathUtils.clampDouble(8.0 - Math.pow(width * 2.0F, 7.0), 1.0, 8.0);
+        } else {
+            retriggerLength = MathUtils.clampInt((int) (7.0 + Math.pow(1.0F - width * 2.0F + 1.0F, 7.0)), 8, 28);
+        }
+        // A retrigger value of 32 gives a per-sample offset of 0.5.
+        detuneStep = ((ParamControl) owner.retrigger).value.floatValue() / 64.0F;
+    }
+
+    private void renderStereo(boolean[] dephaseFlags, Signal panAmp, int extraData, ru.dalravik.TimeContext context,
+            Signal bandEnvAmount) {
+        SampleBuffer morphBuilder = owner.bandMorphA.modulate(modulations, modContext, clock, 16, context);
+        morphBuilder.addProduct(envelopeOutB, bandEnvAmount, PolySynthEngine.MOD_RESOLUTION);
+        Signal morph = morphBuilder.build(modContext, clock, context);
+        SampleBuffer lowBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+        lowBuilder.addMapped(morph, SynthPanel.lowBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        Signal midTen = lowBuilder.build(modContext, clock, context);
+        SampleBuffer midBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+        midBuilder.addMapped(morph, SynthPanel.midBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        midBuilder.scale(0.65F, PolySynthEngine.LEVEL_RESOLUTION);
+        Signal highTen = midBuilder.build(modContext, clock, context);
+        SampleBuffer highBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+        highBuilder.addMapped(morph, SynthPanel.highBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        highBuilder.scale(0.6F, PolySynthEngine.LEVEL_RESOLUTION);
+        Signal lowTen = highBuilder.build(modContext, clock, context);
+        enabledFlags[0] = false;
+        enabledFlags[1] = false;
+        enabledFlags[2] = false;
+        activeFlags[0] = !midTen.constant || midTen.value != 0.0F;
+        activeFlags[1] = !highTen.constant || highTen.value != 0.0F || dephaseFlags != null;
+        activeFlags[2] = !lowTen.constant || lowTen.value != 0.0F;
+        int activeCount = 0;
+        for (boolean flag : activeFlags) {
+            if (flag) {
+                activeCount++;
+            }
+        }
+        // Exactly one enabled flag ends up set, and it is on the last band to render. A single
+        // active band keeps its own flag. A pair enables band 1 or band 2, whichever renders
+        // later. With none or all three active, band 2 is forced active and enabled, so the buffer
+        // is still written when every level is zero.
+        if (activeCount != 3 && activeCount != 0) {
+            if (activeCount == 1) {
+                for (int i = 0; i < 3; i++) {
+                    enabledFlags[i] = activeFlags[i];
+                }
+            } else if (activeFlags[0] && activeFlags[1] && !activeFlags[2]) {
+                enabledFlags[1] = true;
+            } else if (activeFlags[0] && !activeFlags[1] && activeFlags[2]) {
+                enabledFlags[2] = true;
+            } else if (!activeFlags[0] && activeFlags[1] && activeFlags[2]) {
+                enabledFlags[2] = true;
+            }
+        } else {
+            activeFlags[2] = true;
+            enabledFlags[2] = true;
+        }
+        boolean appliedPan = false;
+        SampleBuffer sharpnessBuilder = owner.sharpness.modulate(modulations, modContext, clock,
+                PolySynthEngine.PITCH_RESOLUTION, context);
+        sharpnessBuilder.map(SynthPanel.sharpnessCurve, PolySynthEngine.PITCH_RESOLUTION);
+        Signal offset = sharpnessBuilder.build(modContext, clock, context);
+        float factor = ModuleRenderer.evaluate(owner.voiceDetune, modulations, modContext, 128, clock, context).get(0)
+                * 0.059463143F * 0.25F;
+        // Integer division: with 4 voices this is 2. Voice 0 stays at 1.0. Voice 1 gets +0.5,
+        // voice 2 gets -0.5 and voice 3 gets +1.0, each times factor, so pairs spread on both
+        // sides of the base pitch.
+        float factor2 = voiceCount / 2;
+        // Spread the unison voices symmetrically around the base pitch
+        for (int i = 0; i < voiceCount; i++) {
+            float distance = 1.0F;
+            FilterBandSelector voice = (FilterBandSelector) voices.get(i);
+            float panOffset = 0.0F;
+            if (i != 0) {
+                panOffset = (i + 1) / 2 / factor2;
+                if (i % 2 == 0) {
+                    panOffset *= -1.0F;
+                }
+                panOffset *= factor;
+                distance += panOffset;
+            }
+            voice.detune = distance;
+        }
+        appliedPan = false;
+        // The first render call into outputBuffer replaces its contents (appliedPan false). Every
+        // later call adds to it.
+        if (activeFlags[0]) {
+            for (int i = 0; i < voiceCount; i++) {
+                FilterBandSelector voice = (FilterBandSelector) voices.get(i);
+                voice.lowSound.render(voice.phase, outputBuffer, blockSize, panAmp, midTen, extraData, null, syncFlags,
+                        unisonPhase, appliedPan, voice.detune, SynthPanel.mainBandPanA(owner), enabledFlags[0], offset,
+                        context);
+                appliedPan = true;
+            }
+        }
+        if (activeFlags[1]) {
+            for (int i = 0; i < voiceCount; i++) {
+                FilterBandSelector voice = (FilterBandSelector) voices.get(i);
+                voice.midSound.render(voice.phase, outputBuffer, blockSize, panAmp, highTen, extraData, dephaseFlags,
+                        null, unisonPhase, appliedPan, voice.detune, SynthPanel.mainBandPanB(owner), enabledFlags[1],
+                        offset, context);
+                appliedPan = true;
+            }
+        }
+        if (activeFlags[2]) {
+            if (ampFilterA == null) {
+                ampFilterA = ModuleRenderer.evaluate(owner.highBandAmount, modulations, modContext, 16, clock, context);
+            }
+            SampleBuffer shapeBuilder = owner.highBandShapeA.modulate(modulations, modContext, clock, 16, context);
+            shapeBuilder.addProduct(envelopeOutA, ampFilterA, PolySynthEngine.MOD_RESOLUTION);
+            Signal curveB = shapeBuilder.build(modContext, clock, context);
+            for (int i = 0; i < voiceCount; i++) {
+                FilterBandSelector voice = (FilterBandSelector) voices.get(i);
+                voice.highSound.render(voice.phase, outputBuffer, blockSize, panAmp, lowTen, extraData, null, null,
+                        unisonPhase, appliedPan, voice.detune, curveB, enabledFlags[2], offset, context);
+                appliedPan = true;
+            }
+        }
+        // Normalises the sum of the stack. With 4 voices the output is scaled by 0.25.
+        if (voiceCount != 1) {
+            FloatArrayUtils.scale(outputBuffer, 1.0F / voiceCount);
+        }
+    }
+
+    private void computeCutoffs(ru.dalravik.TimeContext context) {
+        computeCutoff((FilterType) owner.filterTypeParamA.property.getValue(), owner.cutoffA, owner.driftAmountA,
+                owner.driftInvertA, owner.envAmountA, owner.driftBaseA, owner.keyTrackA, cutoffBufferA, null, context);
+        ModParam link = ((ParamControl) owner.cutoffLink).value.floatValue() == 1.0F ? owner.cutoffA : null;
+        computeCutoff((FilterType) owner.filterTypeParamB.property.getValue(), owner.cutoffB, owner.driftAmountB,
+                owner.driftInvertB, owner.envAmountB, owner.driftBaseB, owner.keyTrackB, cutoffBufferB, link, context);
+    }
+
+    /**
+     * Called from the constructor before any render has run updatePhaseOffsets. At that point all
+     * three offsets are still 0, so oscPhase starts at 0 and subPhase at (0 + 1) / 2 - 1 = -0.5.
+     */
+    public void initPhases() {
+        oscPhase = new PhaseState(phaseOffsetA, false);
+        filterPhaseTwo = new PhaseState(phaseOffsetB, false);
+        fmPhase = new PhaseState(phaseOffsetA, false);
+        subPhase = new PhaseState((unisonPhase + 1.0) / 2.0 - 1.0, false);
+        noisePhase = new PhaseState(0.0, false);
+    }
+
+    public void updatePhaseOffsets(float cycle) {
+        // In free mode (phaseMode 0) each offset is derived from a clock modulo six cycles over
+        // three cycles, minus 1, giving -1 up to 1. A clock at 4.5 cycles gives 0.5. Otherwise the
+        // offset is fixed: phaseMode 96 gives 0.5 for phaseOffsetA and -0.5 for phaseOffsetB,
+        // while unisonPhase stays at -1.
+        unisonPhase = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
+                ? owner.phaseClockA % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F : -1.0;
+        phaseOffsetA = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
+                ? owner.phaseClockB % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
+                : ((ParamControl) owner.phaseMode).value.floatValue() / 64.0 - 1.0;
+        phaseOffsetB = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
+                ? owner.phaseClockC % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
+                : (((ParamControl) owner.phaseMode).value.floatValue() / 64.0 - 1.0) * -1.0;
+    }
+
+    private void mixFiltersDual(ru.dalravik.TimeContext context, CurveKind mode, boolean constantBalance, float gainA,
+            float gainB, float gainMid, Signal balance) {
+        // onlyA needs mix exactly 0, so that both gainB and gainMid are zero. withoutB and
+        // withoutA still keep the series path that gainMid scales.
+        boolean onlyA = constantBalance && gainA != 0.0F && gainB == 0.0F && gainMid == 0.0F;
+        boolean onlyB = constantBalance && gainA == 0.0F && gainB != 0.0F && gainMid == 0.0F;
+        boolean withoutB = constantBalance && gainB == 0.0F;
+        boolean withoutA = constantBalance && gainA == 0.0F;
+        if (!onlyA && !onlyB) {
+            if (!withoutB && !withoutA) {
+                computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+                Signal resonanceA = filterParams[0];
+                Signal gainSignalA = filterParams[1];
+                computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+                Signal resonanceB = filterParams[0];
+                Signal gainSignalB = filterParams[1];
+                // Filter B must run before filter A. A filters outputBuffer in place, and B has to
+                // read the same unfiltered block into tempBufferTwo.
+                filterB.process(outputBuffer, tempBufferTwo, cutoffSignalB, SynthPanel.filterMode, resonanceB, context);
+                filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA, context);
+                if (mode == CurveKind.ParallelDouble) {
+                    filterAAlt.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA,
+                            context);
+                }
+                // filterBAlt reads outputBuffer after filter A (and filterAAlt in ParallelDouble)
+                // has run. tempPhaseBuffer therefore holds A followed by B in series, and gainMid
+                // and the mix curve scale that path.
+                filterBAlt.process(outputBuffer, tempPhaseBuffer, cutoffSignalB, SynthPanel.filterMode, resonanceB,
+                        context);
+                float levelA = !gainSignalA.constant ? 1.0F : gainSignalA.get(0);
+                float levelB = !gainSignalB.constant ? 1.0F : gainSignalB.get(0);
+                float levelMix = levelA * levelB;
+                FloatArrayUtils.applyCurve(balance.samples, SynthPanel.crossfadeCurve, 64);
+                FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
+                FloatArrayUtils.applyCurve(tempGainBuffer, new DualFilterAGain(this, levelA), 32);
+                if (!gainSignalA.constant) {
+                    FloatArrayUtils.multiplyBy(tempGainBuffer, gainSignalA);
+                }
+                FloatArrayUtils.multiplyArray(outputBuffer, tempGainBuffer);
+                FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
+                FloatArrayUtils.applyCurve(tempGainBuffer, new DualFilterBGain(this, levelB), 32);
+                if (!gainSignalB.constant) {
+                    FloatArrayUtils.multiplyBy(tempGainBuffer, gainSignalB);
+                }
+                FloatArrayUtils.multiplyArray(tempBufferTwo, tempGainBuffer);
+                FloatArrayUtils.applyCurve(balance.samples, new DualFilterMixGain(this, levelMix), 32);
+                if (!gainSignalA.constant) {
+                    FloatArrayUtils.multiplyBy(balance.samples, gainSignalA);
+                }
+                if (!gainSignalB.constant) {
+                    FloatArrayUtils.multiplyBy(balance.samples, gainSignalB);
+                }
+                FloatArrayUtils.multiplyArray(tempPhaseBuffer, balance.samples);
+                FloatArrayUtils.addPair(outputBuffer, tempBufferTwo, tempPhaseBuffer);
+                FloatArrayUtils.copyToChannels(output, outputBuffer);
+            } else {
+                computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+                Signal resonanceA = filterParams[0];
+                Signal gainSignalA = filterParams[1];
+                computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+                Signal resonanceB = filterParams[0];
+                Signal gainSignalB = filterParams[1];
+                if (withoutB) {
+                    filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA,
+                            context);
+                    if (mode == CurveKind.ParallelDouble) {
+                        filterAAlt.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA,
+                                context);
+                    }
+                    filterBAlt.process(outputBuffer, tempPhaseBuffer, cutoffSignalB, SynthPanel.filterMode, resonanceB,
+                            context);
+                    FloatArrayUtils.multiplyAll(outputBuffer, gainA, new Signal[]{gainSignalA});
+                    // The series path carries both filters, so it is scaled by gainMid and by both
+                    // resonance gain signals.
+                    FloatArrayUtils.multiplyPair(tempPhaseBuffer, gainMid, gainSignalA, gainSignalB);
+                    FloatArrayUtils.addAll(outputBuffer, new float[][]{tempPhaseBuffer});
+                    FloatArrayUtils.copyToChannels(output, outputBuffer);
+                } else if (withoutA) {
+                    // Filter A still runs when gainA is zero, because the series path through
+                    // filterBAlt needs its output. Only tempBufferTwo plus that path reaches the
+                    // output.
+                    filterB.process(outputBuffer, tempBufferTwo, cutoffSignalB, SynthPanel.filterMode, resonanceB,
+                            context);
+                    filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA,
+                            context);
+                    if (mode == CurveKind.ParallelDouble) {
+                        filterAAlt.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA,
+                                context);
+                    }
+                    filterBAlt.process(outputBuffer, tempPhaseBuffer, cutoffSignalB, SynthPanel.filterMode, resonanceB,
+                            context);
+                    FloatArrayUtils.multiplyAll(tempBufferTwo, gainB, new Signal[]{gainSignalB});
+                    FloatArrayUtils.multiplyPair(tempPhaseBuffer, gainMid, gainSignalA, gainSignalB);
+                    FloatArrayUtils.addAll(tempBufferTwo, new float[][]{tempPhaseBuffer});
+                    FloatArrayUtils.copyToChannels(output, tempBufferTwo);
+                }
+            }
+        } else {
+            if (onlyA) {
+                computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+                Signal resonance = filterParams[0];
+                Signal gain = filterParams[1];
+                filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonance, context);
+                if (mode == CurveKind.ParallelDouble) {
+                    filterAAlt.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonance,
+                            context);
+                }
+                FloatArrayUtils.multiplyBy(outputBuffer, gain);
+            } else {
+                computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+                Signal resonance = filterParams[0];
+                Signal gain = filterParams[1];
+                filterB.process(outputBuffer, outputBuffer, cutoffSignalB, SynthPanel.filterMode, resonance, context);
+                FloatArrayUtils.multiplyBy(outputBuffer, gain);
+            }
+            FloatArrayUtils.copyToChannels(output, outputBuffer);
+        }
+    }
+
+    private void updateVoices(ru.dalravik.TimeContext context) {
+        int voiceWave;
+        if (owner.unisonWave.isModulated()) {
+            voiceWave = (int) (owner.unisonWave.modulate(modulations, modContext, clock, 16, context)
+                    .build(modContext, clock, context).get(0)
+                    * ((ModParam) owner.unisonWave).range.value.floatValue());
+        } else {
+            voiceWave = (int) (owner.unisonWave.baseValue().get(0)
+                    * ((ModParam) owner.unisonWave).range.value.floatValue());
+        }
+        int unisonFilterIndex;
+        if (owner.waveSelect.isModulated()) {
+            unisonFilterIndex = (int) (owner.waveSelect.modulate(modulations, modContext, clock, 16, context)
+                    .build(modContext, clock, context).get(0)
+                    * ((ModParam) owner.waveSelect).range.value.floatValue());
+        } else {
+            unisonFilterIndex = (int) (owner.waveSelect.baseValue().get(0)
+                    * ((ModParam) owner.waveSelect).range.value.floatValue());
+        }
+        int filterSoundIndex;
+        if (owner.filterSoundSelect.isModulated()) {
+            filterSoundIndex = (int) (owner.filterSoundSelect.modulate(modulations, modContext, clock, 16, context)
+                    .build(modContext, clock, context).get(0)
+                    * ((ModParam) owner.filterSoundSelect).range.value.floatValue() + 0.1F);
+        } else {
+            filterSoundIndex = (int) (owner.filterSoundSelect.baseValue().get(0)
+                    * ((ModParam) owner.filterSoundSelect).range.value.floatValue() + 0.1F);
+        }
+        // Indices are clamped to 0..range inclusive, so the wave and filter lists need range + 1
+        // entries.
+        voiceWave = (int) MathUtils.clamp(voiceWave, 0.0F, ((ModParam) owner.unisonWave).range.value.floatValue());
+        unisonFilterIndex = (int) MathUtils.clamp(unisonFilterIndex, 0.0F,
+                ((ModParam) owner.waveSelect).range.value.floatValue());
+        filterSoundIndex = (int) MathUtils.clamp(filterSoundIndex, 0.0F,
+                ((ModParam) owner.filterSoundSelect).range.value.floatValue());
+        int newVoiceCount = (int) ((ParamControl) owner.voiceCountParam).value.floatValue();
+        // The list only grows. Shrinking the count leaves extra voices in place, but the loops use
+        // voiceCount.
+        if (voiceCount != newVoiceCount) {
+            for (int i = 0; i < newVoiceCount; i++) {
+                if (voices.getOrNull(i) == null) {
+                    double panValue = unisonPhase;
+                    // In free phase mode every voice but the first starts at a random phase in -1
+                    // to 1.
+                    if (i != 0 && ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F) {
+                        panValue = RandomUtil.nextDouble() * 2.0 - 1.0;
+                    }
+                    voices.add(new FilterBandSelector(panValue));
+                }
+            }
+            voiceCount = newVoiceCount;
+        }
+        // Every voice in the list gets the wave, including any beyond voiceCount.
+        for (FilterBandSelector voice : (Iterable<FilterBandSelector>) voices) {
+            voice.setWave(voiceWave);
+        }
+        boolean filterTypeChanged = false;
+        if (waveIndex != unisonFilterIndex) {
+            waveIndex = unisonFilterIndex;
+            waveSound = DspHelper.createSound(
+                    (ru.dalravik.DefaultConfig) ru.dalravik.DefaultConfig.waveList.get(waveIndex), Constants.Compact);
+            // A wave change forces the filter sound to be rebuilt, because Layered builds
+            // currentSoundD from waveIndex.
+            filterTypeChanged = true;
+        }
+        if (filterIndex != filterSoundIndex || filterTypeChanged) {
+            filterIndex = filterSoundIndex;
+            ru.dalravik.DefaultConfig selectedFilterModule =
+                    (ru.dalravik.DefaultConfig) ru.dalravik.DefaultConfig.filterList.get(filterIndex);
+            // Layered replaces filterSound with three extra band sounds that renderSecondary adds
+            // to tempBuffer.
+            if (selectedFilterModule == ru.dalravik.DefaultConfig.Layered) {
+                filterSound = null;
+                currentSoundD = DspHelper.createSound(
+                        (ru.dalravik.DefaultConfig) ru.dalravik.DefaultConfig.waveList.get(waveIndex),
+                        Constants.Compact);
+                currentSoundC = DspHelper.createSound(ru.dalravik.DefaultConfig.MidBand, Constants.Compact);
+                currentSoundB = DspHelper.createSound(ru.dalravik.DefaultConfig.HighBand, Constants.Compact);
+            } else if (selectedFilterModule != ru.dalravik.DefaultConfig.None) {
+                filterSound = DspHelper.createSound(selectedFilterModule, Constants.Standard);
+                currentSoundD = null;
+                currentSoundC = null;
+                currentSoundB = null;
+            } else {
+                filterSound = null;
+                currentSoundD = null;
+                currentSoundC = null;
+                currentSoundB = null;
+            }
+        }
+    }
+
+    private void applyPan(ru.dalravik.TimeContext context) {
+        SampleBuffer buf = owner.pan.modulate(modulations, modContext, clock, 16, context);
+        // Pan mode 0 shapes the base amount by velocity. Otherwise the owner's per-voice pan
+        // output is shaped by the base amount.
+        if (((ParamControl) owner.panMode.control).value.floatValue() == 0.0F) {
+            buf.addShaped(owner.panAmount.baseValue(), 32, pitchSetter);
+        } else {
+            float value = owner.panAmount.baseValue().get(0);
+            buf.addShaped(owner.voicePan.output, 16, new CurveShaper2(this, value));
+        }
+        Signal pan = buf.build(modContext, clock, context);
+        FloatArrayUtils.applyPan(output, pan);
+    }
+
+    private void renderSecondary(boolean[] dephaseFlags, int extraData, ru.dalravik.TimeContext context,
+            Signal bandEnvAmount, Signal subPitch, Signal level, Signal envelopeAmount, Signal mainPitch,
+            Signal pitchMod) {
+        Signal crossMod = ModuleRenderer.evaluate(owner.crossModLevel, modulations, modContext, 16, clock, context);
+        crossModActive = false;
+        // Cross-mod counts as active unless it is a constant zero.
+        if (!crossMod.constant || crossMod.value != 0.0F) {
+            crossModActive = true;
+        }
+        boolean audible = true;
+        // With no cross-mod and a constant zero level, band levels fall back to the owner's
+        // defaults and FM is skipped.
+        if (!crossModActive && level.constant && level.value == 0.0F) {
+            audible = false;
+        }
+        Signal lowLevel;
+        Signal midLevel;
+        Signal highLevel;
+        if (audible) {
+            SampleBuffer morphBuilder = owner.bandMorphB.modulate(modulations, modContext, clock, 16, context);
+            morphBuilder.addProduct(envelopeOutB, bandEnvAmount, PolySynthEngine.MOD_RESOLUTION);
+            Signal morph = morphBuilder.build(modContext, clock, context);
+            SampleBuffer lowBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+            lowBuilder.addMapped(morph, SynthPanel.lowBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            SampleBuffer midBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+            midBuilder.addMapped(morph, SynthPanel.midBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            midBuilder.scale(0.65F, PolySynthEngine.LEVEL_RESOLUTION);
+            SampleBuffer highBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
+            highBuilder.addMapped(morph, SynthPanel.highBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            highBuilder.scale(0.6F, PolySynthEngine.LEVEL_RESOLUTION);
+            lowLevel = lowBuilder.build(modContext, clock, context);
+            midLevel = midBuilder.build(modContext, clock, context);
+            highLevel = highBuilder.build(modContext, clock, context);
+        } else {
+            lowLevel = SynthPanel.lowBandDefault(owner);
+            midLevel = SynthPanel.midBandDefault(owner);
+            highLevel = SynthPanel.highBandDefault(owner);
+        }
+        if (audible) {
+            enabledFlags[0] = false;
+            enabledFlags[1] = false;
+            enabledFlags[2] = false;
+            activeFlags[0] = !lowLevel.constant || lowLevel.value != 0.0F;
+            activeFlags[1] = !midLevel.constant || midLevel.value != 0.0F;
+            activeFlags[2] = !highLevel.constant || highLevel.value != 0.0F;
+            int activeCount = 0;
+            for (boolean flag : activeFlags) {
+                if (flag) {
+                    activeCount++;
+                }
+            }
+            // Same selection as in renderStereo: exactly one enabled flag, on the last active band
+            // in render order. With none or all three active, band 2 is forced on.
+            if (activeCount != 3 && activeCount != 0) {
+                if (activeCount == 1) {
+                    for (int i = 0; i < 3; i++) {
+                        enabledFlags[i] = activeFlags[i];
+                    }
+                } else if (activeFlags[0] && activeFlags[1] && !activeFlags[2]) {
+                    enabledFlags[1] = true;
+                } else if (activeFlags[0] && !activeFlags[1] && activeFlags[2]) {
+                    enabledFlags[2] = true;
+                } else if (!activeFlags[0] && activeFlags[1] && activeFlags[2]) {
+                    enabledFlags[2] = true;
+                }
+            } else {
+                activeFlags[2] = true;
+                enabledFlags[2] = true;
+            }
+        } else {
+            // activeFlags[0] and activeFlags[2] are not cleared in this branch, so they keep
+            // whatever renderStereo left in them.
+            enabledFlags[1] = true;
+            activeFlags[1] = true;
+        }
+        boolean fmRendered = false;
+        if (audible) {
+            fmRendered = renderFm(context, extraData, mainPitch);
+        }
+        SampleBuffer pitchBuilder = owner.pitchB.modulate(modulations, modContext, clock, 16, context);
+        pitchBuilder.scale(0.7559055F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addConstant((((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F,
+                PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addConstant((((ParamControl) owner.fineTune).value.floatValue() - 64.0F) / 127.0F * 0.008F,
+                PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addScaled(pitchMod, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addScaled(owner.pitchBOffset.modulate(modulations, modContext, clock, 16, context)
+                .build(modContext, clock, context), 0.00390625F, PolySynthEngine.PITCH_RESOLUTION);
+        if (unisonDetuneSignal != null) {
+            pitchBuilder.addScaled(unisonDetuneSignal, (float) unisonIndex / unisonMode * 1.0F / 150.0F,
+                    PolySynthEngine.PITCH_RESOLUTION);
+        }
+        pitchBuilder.addScaled(SynthPanel.subPitchBend(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addProduct(driftValues,
+                ModuleRenderer.evaluate(owner.pitchBDrift, modulations, modContext, 16, clock, context), 16);
+        pitchBuilder.addScaled(subPitch, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addProduct(envelopeOutA, envelopeAmount, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.map(value -> PitchMath.midiToHz(value * 127.0F), PolySynthEngine.PITCH_RESOLUTION);
+        if (fmRendered) {
+            pitchBuilder.addSamples(fmBuffer);
+        }
+        Signal pitch = pitchBuilder.build(modContext, clock, context);
+        boolean additive = false;
+        // Sync flags take precedence over dephase flags. The phase start offset applies only with
+        // sync.
+        boolean[] flags = syncFlags == null ? dephaseFlags : syncFlags;
+        float phaseStart = syncFlags == null ? 0.0F : (float) phaseOffsetA;
+        if (activeFlags[0]) {
+            // All three bands share oscPhase. The first active band overwrites tempBuffer and
+            // later bands add to it.
+            waveSound.render(oscPhase, tempBuffer, blockSize, pitch, lowLevel, extraData, null, flags, phaseStart,
+                    additive, 1.0F, SynthPanel.subBandPanA(owner), enabledFlags[0], null, context);
+            additive = true;
+        }
+        if (activeFlags[1]) {
+            highPassSound.render(oscPhase, tempBuffer, blockSize, pitch, midLevel, extraData, null, flags, phaseStart,
+                    additive, 1.0F, SynthPanel.subBandPanB(owner), enabledFlags[1], null, context);
+            additive = true;
+        }
+        Signal highShape = null;
+        if (activeFlags[2]) {
+            SampleBuffer shapeBuilder = owner.highBandShapeB.modulate(modulations, modContext, clock, 16, context);
+            if (ampFilterA == null) {
+                ampFilterA = ModuleRenderer.evaluate(owner.highBandAmount, modulations, modContext, 16, clock, context);
+            }
+            shapeBuilder.addProduct(envelopeOutA, ampFilterA, PolySynthEngine.MOD_RESOLUTION);
+            highShape = shapeBuilder.build(modContext, clock, context);
+            currentSoundA.render(oscPhase, tempBuffer, blockSize, pitch, highLevel, extraData, null, flags, phaseStart,
+                    additive, 1.0F, highShape, enabledFlags[2], null, context);
+            additive = true;
+        }
+        if (crossModActive) {
+            // Re-obtained when missing or when the block size has changed.
+            if (crossModBuffer == null || crossModBuffer.length != context.blockSize()) {
+                crossModBuffer = context.pools.floats.obtain();
+            }
+            if (crossMod.constant) {
+                float amount = crossMod.get(0);
+                SynthPanel.crossModulate(blockSize, crossModBuffer, amount, outputBuffer, tempBuffer);
+            } else {
+                SynthPanel.crossModulateBuffer(blockSize, crossModBuffer, crossMod.samples, outputBuffer, tempBuffer);
+            }
+        }
+        // Set only for the Layered filter module. These sounds always add to tempBuffer.
+        if (currentSoundD != null) {
+            if (activeFlags[0]) {
+                currentSoundD.render(filterPhaseTwo, tempBuffer, blockSize, pitch, lowLevel, extraData, null,
+                        dephaseFlags, 0.0, true, 1.001F, Signal.NEUTRAL, enabledFlags[0], null, context);
+            }
+            if (activeFlags[1]) {
+                currentSoundC.render(filterPhaseTwo, tempBuffer, blockSize, pitch, midLevel, extraData, null,
+                        dephaseFlags, 0.0, true, 1.001F, Signal.NEUTRAL, enabledFlags[1], null, context);
+            }
+            if (activeFlags[2]) {
+                currentSoundB.render(filterPhaseTwo, tempBuffer, blockSize, pitch, highLevel, extraData, null,
+                        dephaseFlags, 0.0, true, 1.001F, highShape, enabledFlags[2], null, context);
+            }
+        }
+    }
+
+    private void applyVolume(ru.dalravik.TimeContext context) {
+        SampleBuffer buf = owner.volume.modulate(modulations, modContext, clock, 16, context);
+        SampleBuffer pitchBuf = owner.volumeEnvAmount.modulate(modulations, modContext, clock, 16, context);
+        buf.addProduct(envelopeOutB, pitchBuf.build(modContext, clock, context), 32);
+        // Unison voices get a width-driven volume offset. In mode 2 these are +1.0 and -1.0 times
+        // the width signal. In mode 4 they are +2.0, -2.0, +1.0 and -1.0. In modes 3 and 5 index 0
+        // gets none, and the others get ±1.5, or ±2.5 and ±1.25.
+        if (unisonMode > 1) {
+            if (unisonMode == 2) {
+                if (unisonIndex == 0) {
+                    buf.addScaled(gainEnvelopeB, 0.5F * unisonMode, 64);
+                } else {
+                    buf.addScaled(gainEnvelopeB, -0.5F * unisonMode, 64);
+                }
+            } else if (unisonMode == 3) {
+                if (unisonIndex == 1) {
+                    buf.addScaled(gainEnvelopeB, 0.5F * unisonMode, 64);
+                } else if (unisonIndex == 2) {
+                    buf.addScaled(gainEnvelopeB, -0.5F * unisonMode, 64);
+                }
+            } else if (unisonMode == 4) {
+                if (unisonIndex == 0) {
+                    buf.addScaled(gainEnvelopeB, 0.5F * unisonMode, 64);
+                } else if (unisonIndex == 1) {
+                    buf.addScaled(gainEnvelopeB, -0.5F * unisonMode, 64);
+                } else if (unisonIndex == 2) {
+                    buf.addScaled(gainEnvelopeB, 0.25F * unisonMode, 64);
+                } else if (unisonIndex == 3) {
+                    buf.addScaled(gainEnvelopeB, -0.25F * unisonMode, 64);
+                }
+            } else if (unisonMode == 5) {
+                if (unisonIndex == 1) {
+                    buf.addScaled(gainEnvelopeB, 0.5F * unisonMode, 64);
+                } else if (unisonIndex == 2) {
+                    buf.addScaled(gainEnvelopeB, -0.5F * unisonMode, 64);
+                } else if (unisonIndex == 3) {
+                    buf.addScaled(gainEnvelopeB, 0.25F * unisonMode, 64);
+                } else if (unisonIndex == 4) {
+                    buf.addScaled(gainEnvelopeB, -0.25F * unisonMode, 64);
+                }
+            }
+        }
+        Signal vol = buf.build(modContext, clock, context);
+        StereoGain.apply(output, vol);
+    }
+
+    @Override
+    public void recycle(ru.dalravik.TimeContext context) {
+        super.recycle(context);
+        SampleBuffers floats = context.pools.floats;
+        floats.release(outputBuffer, 7);
+        floats.release(tempBuffer, 8);
+        floats.release(tempPhaseBuffer, 9);
+        floats.release(tempBufferTwo, 10);
+        floats.release(tempGainBuffer, 11);
+        floats.release(cutoffBufferA, 12);
+        floats.release(cutoffBufferB, 13);
+        if (dynamicsState != null) {
+            floats.release(dynamicsState.history, 14);
+        }
+        if (fmBuffer != null) {
+            floats.release(fmBuffer, 15);
+        }
+        if (crossModBuffer != null) {
+            floats.release(crossModBuffer, 16);
+        }
+        // Envelope buffers are released only when they are not the owner's defaults.
+        if (owner.defaultEnvelopeBufferA != envelopeBufferA && envelopeBufferA != null) {
+            floats.release(envelopeBufferA, 17);
+        }
+        if (owner.defaultEnvelopeBufferB != envelopeBufferB && envelopeBufferB != null) {
+            floats.release(envelopeBufferB, 18);
+        }
+        if (owner.defaultEnvelopeBufferC != envelopeBufferC && envelopeBufferC != null) {
+            floats.release(envelopeBufferC, 19);
+        }
+        // A drift whose array is still published on the owner is not recycled.
+        if (secondaryDrift != null && owner.sharedSecondaryDriftValues != secondaryDrift.values) {
+            secondaryDrift.recycle(context);
+        }
+        if (drift != null && owner.sharedDriftValues != drift.values) {
+            drift.recycle(context);
+        }
+        if (scratchFlags != null) {
+            context.pools.flags.release(scratchFlags);
+        }
+        if (syncFlags != null) {
+            context.pools.flags.release(syncFlags);
+        }
+        if (dynamicsProcessor != null) {
+            DynamicsProcessor.POOL.release(dynamicsProcessor);
+        }
+    }
+
+    private void applyFilters(ru.dalravik.TimeContext context, CurveKind mode) {
+        resonanceEnvSignal = ModuleRenderer.evaluate(owner.resonanceEnvAmount, modulations, modContext, 16, clock,
+                context);
+        Signal balance = owner.filterBalance.modulate(modulations, modContext, clock, 16, context)
+                .build(modContext, clock, context);
+        boolean constantBalance = false;
+        float mix = 0.0F;
+        float gainA = 0.0F;
+        float gainB = 0.0F;
+        float gainMid = 0.0F;
+        // Serial and Stereo use power(1 - b, 0.75) and power(b, 0.75). At b = 0.5 both equal
+        // power(0.5, 0.75), about 0.59. The two parallel modes split the range into halves
+        // instead. At mix 0.25, gainA and gainMid are power(0.5, 1.25), about 0.42, and gainB is
+        // power(0, 1.25). At mix 0.5 only gainMid is power(1, 1.25).
+        if (balance.constant) {
+            if (mode != CurveKind.Parallel && mode != CurveKind.ParallelDouble) {
+                if (mode == CurveKind.Serial || mode == CurveKind.Stereo) {
+                    constantBalance = true;
+                    float amount = MathUtils.clamp(balance.value, 0.0F, 1.0F);
+                    float inverse = 1.0F - amount;
+                    float direct = amount;
+                    gainA = MathUtils.power(inverse, 0.75F);
+                    gainB = MathUtils.power(direct, 0.75F);
+                }
+            } else {
+                constantBalance = true;
+                mix = MathUtils.clamp(balance.value, 0.0F, 1.0F);
+                gainA = MathUtils.power(1.0F - MathUtils.min(mix, 0.5F) * 2.0F, 1.25F);
+                gainB = MathUtils.power((MathUtils.max(0.5F, mix) - 0.5F) * 2.0F, 1.25F);
+                gainMid = MathUtils.power(1.0F - Math.abs((mix - 0.5F) * 2.0F), 1.25F);
+            }
+        }
+        // Only Serial, Stereo, Parallel and ParallelDouble write output here. For any other mode,
+        // no filter mix runs.
+        if (mode != CurveKind.Parallel && mode != CurveKind.ParallelDouble) {
+            if (mode == CurveKind.Serial) {
+                mixFiltersSerial(context, constantBalance, gainA, gainB, balance);
+            } else if (mode == CurveKind.Stereo) {
+                mixFiltersStereo(context, constantBalance, gainA, gainB, balance);
+            }
+        } else {
+            mixFiltersDual(context, mode, constantBalance, gainA, gainB, gainMid, balance);
+        }
+    }
+}

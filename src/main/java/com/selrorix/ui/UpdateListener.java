@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public interface UpdateListener {
+	void onUpdate( ScaleNote mark, boolean odd, int variation, boolean closed, boolean tracking, long time );
+}

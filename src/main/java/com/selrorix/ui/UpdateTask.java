@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class UpdateTask extends RunnableTask {
+    public final SelectionChangeListener3 listener;
+
+    public UpdateTask(final SelectionChangeListener3 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void perform() throws Exception {
+        this.listener.owner.model.refresh();
+    }
+}

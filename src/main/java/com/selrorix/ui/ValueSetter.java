@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public interface ValueSetter {
+   void set(Object value);
+}

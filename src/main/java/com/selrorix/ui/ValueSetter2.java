@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+public interface ValueSetter2 {
+
+	void set(boolean b);
+
+	void set(String string);
+
+}

@@ -1,0 +1,6 @@
+package com.selrorix.ui;
+
+public interface ValueSupplier {
+
+    Object get();
+}

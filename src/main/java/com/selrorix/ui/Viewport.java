@@ -1,0 +1,11 @@
+package com.selrorix.ui;
+
+/** A view onto a parameter model with an adjustable offset and scale. */
+public interface Viewport 
+{    
+    void                setOffset (float offset);
+    float               getOffset ();
+    BoundFloatProperty  getProperty();
+    ParameterModel      getModel();
+    void                setScale(float scale);
+}

@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+import java.util.Collection;
+
+public final class WaitingTask extends XmlItemList {
+	
+	public final ItemListPane2 pane;
+
+	public WaitingTask(ItemListPane2 pane,Collection items, String text, String s, FunctionBase thunk ) {
+		super( items, text, s, thunk );
+		this.pane = pane;
+	}
+	
+	@Override
+	public void afterItem() {
+		if (pane.loader.current().isRunning()) {
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.selrorix.ui;
+
+public final class WeightedRule extends ItemCollector {
+	public final ToolSet toolSet;
+	public final int[] weights;
+
+	public WeightedRule(final ToolSet toolSet, final int[] weights) {
+		super();
+		this.toolSet = toolSet;
+		this.weights = weights;
+	}
+
+	@Override
+	public void collect(final ItemPool itemPool) {
+		this.add(itemPool.fetch(RuleKind.UP, Alignment.START), this.weights[0]);
+		this.add(itemPool.fetch(RuleKind.DOWN, Alignment.START), this.weights[1]);
+		this.add(itemPool.fetch(RuleKind.CENTER, Alignment.START), this.weights[2]);
+	}
+}

@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+public final class XzValueSource extends ObjectPool<SampleBuffer> {
+
+    public XzValueSource(
+            final String name,
+            final boolean async,
+            final int maxObjCt,
+            final int maxInstances
+    ) {
+        super(name, async, maxObjCt, maxInstances);
+    }   // ObjectPool.ctor
+
+    @Override
+    public SampleBuffer acquire() {
+        return new SampleBuffer();
+    }   // acquire
+
+    @Override
+    public void reset(final SampleBuffer object) {
+        object.clear(true);
+    }   // reset
+
+} // class

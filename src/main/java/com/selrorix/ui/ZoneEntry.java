@@ -1,0 +1,32 @@
+package com.selrorix.ui;
+
+public final class ZoneEntry extends UpdateBase {
+    public SampleBuffer buffer;
+    public float offsetX;
+    public float offsetY;
+
+    @Override
+    public void apply(boolean overwrite) {
+        SampleBuffer.process(buffer, overwrite, offsetX, offsetY, index);
+    }
+
+    @Override
+    public void release() {
+        SampleBuffer.getMulPool().release(this);
+    }
+
+    public static void configure(ZoneEntry entry, SampleBuffer buffer, int index, float offsetX, float offsetY) {
+        entry.init(buffer, index, offsetX, offsetY);
+    }
+
+    public ZoneEntry(int index) {
+        super(index);
+    }
+
+    private void init(SampleBuffer buffer, int index, float offsetX, float offsetY) {
+        this.buffer = buffer;
+        this.index = index;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+    }
+}

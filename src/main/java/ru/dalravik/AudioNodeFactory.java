@@ -1,0 +1,23 @@
+package ru.dalravik;
+
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.ViewableModule;
+
+final class AudioNodeFactory extends DeviceModel {
+
+    final AudioSourceRegistry source;
+
+    AudioNodeFactory(AudioSourceRegistry source, ClipKind kind, String name, String description) {
+        super(kind, name, description);
+        this.source = source;
+    }
+
+    @Override
+    public ViewableModule createView(com.selrorix.ui.Playback playback) {
+        SourceChannel channel = new SourceChannel(this, playback);
+        channel.setSource(source.create(channel, channel::createPane));
+        return channel;
+    }
+
+}

@@ -1,0 +1,240 @@
+package ru.dalravik;
+
+import com.selrorix.ui.ControlId;
+import com.selrorix.ui.EffectProcessor;
+import com.selrorix.ui.FloatArrayUtils;
+import com.selrorix.ui.FloatParameter;
+import com.selrorix.ui.KnobMode;
+import com.selrorix.ui.LayeredPane;
+import com.selrorix.ui.Log;
+import com.selrorix.ui.MathUtils;
+import com.selrorix.ui.ModulatedParameter;
+import com.selrorix.ui.Parameter;
+import com.selrorix.ui.ProcessorCategory;
+import ru.dalravik.ProcessorFactory;
+import com.selrorix.ui.ProjectContext;
+import com.selrorix.ui.SampleRingBuffer;
+import com.selrorix.ui.Signal;
+import com.selrorix.ui.UiText;
+import com.selrorix.ui.ValueRange;
+import com.selrorix.ui.VolumeControl;
+
+import app.StudioInitializer;
+
+import javafx.scene.Node;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.VBox;
+import javafx.scene.paint.Color;
+
+import ru.es.audio.basics.PowerParameters;
+import ru.es.jfx.audio.ControlType;
+import ru.es.jfx.audio.Knob;
+import com.selrorix.ui.ParameterControl;
+import ru.es.jfx.audio.RingStyle;
+
+public final class Chorus extends EffectProcessor {
+
+    private float[][][] buffer;
+    public ModulatedParameter frequency;
+    private float[][] levels;
+    public ModulatedParameter depth;
+    public FloatParameter voices;
+    private float[] sums;
+    public ModulatedParameter smoothing = new ModulatedParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new ControlId(15), StudioInitializer.text(""), 1F, 0F);
+    private float lastSampleRate;
+    private int delaySamples;
+    public ModulatedParameter offset;
+    private double[] phases;
+    public VolumeControl meter;
+    public ModulatedParameter detune = new ModulatedParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), -4, 4, 0.005, com.selrorix.ui.ScaleType.POWER, 4), new ControlId(14), StudioInitializer.text(""), 1F, -0.5F);
+    private int lastLength;
+    private SampleRingBuffer[] delayLines;
+    // Consecutive samples in which both wet sums were zero
+    int silentBlocks;
+
+    public Chorus(ProcessorFactory procFactory, ProjectContext context) {
+        super(procFactory, context);
+        this.frequency = new ModulatedParameter(this, Float.valueOf(0.25F), new ValueRange(UiText.text(""), 0.001, 1, 0.001, com.selrorix.ui.ScaleType.POWER, 4), new ControlId(13), StudioInitializer.text(""), 1F, 0F);
+        this.voices = new FloatParameter(this, 1.0F, new ValueRange(UiText.text(""), 1, 8, 1.0D), new ControlId(12), StudioInitializer.text(""));
+        this.depth = new ModulatedParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new ControlId(11), StudioInitializer.text(""), 1F, 0F);
+        this.offset = new ModulatedParameter(this, Float.valueOf(0F), new ValueRange(UiText.text(""), -0.5, 0.5, 0.009999999776482582), new ControlId(10), StudioInitializer.text(""), 1F, -0.5F);
+        this.meter = new VolumeControl(1F, UiText.text(""), PowerParameters.EFFECT_OUTPUT, StudioInitializer.text(""), this, 16);
+        this.lastLength = 0;
+        this.lastSampleRate = 0;
+        this.phases = new double[2];
+        this.levels = new float[2][8];
+        this.sums = new float[2];
+        this.silentBlocks = 0;
+    }
+
+    public static Knob createDial(FloatParameter param) {
+        Knob dial;
+        (dial = new Knob(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
+        dial.setRing(15, Color.rgb(202, 202, 202), 1, RingStyle.SOLID, 10);
+        dial.face.setStyle(UiText.text(""));
+        return dial;
+    }
+
+    @Override
+    public Color getAccentColor() {
+        return Color.rgb(100, 76, 150);
+    }
+
+    @Override
+    public ProcessorCategory getContext() {
+        return ProcessorCategory.EFFECT;
+    }
+
+    @Override
+    public Pane createContent() {
+        LayeredPane pan;
+        (pan = new LayeredPane()).setStyle(StudioInitializer.text(""));
+        pan.createLayer(new ChorusBackground(this));
+        VBox root;
+        pan.getChildren().add(root = new VBox(5));
+        final HBox box;
+        root.getChildren().add(box = new HBox(5));
+        root.setStyle(UiText.text(""));
+        box.getChildren().add(createLargeDial(this.detune));
+        box.getChildren().add(createLargeDial(this.frequency));
+        box.getChildren().add(createDial(this.voices));
+        box.getChildren().add(createDial(this.depth));
+        box.getChildren().add(createDial(this.offset));
+        box.getChildren().add(createDial(this.smoothing));
+        box.getChildren().add(createDial(this.meter.control));
+        return pan;
+    }
+
+    public static Node createControl(Parameter context, ControlType param, String label) {
+        ParameterControl control;
+        if (param != ControlType.NO_LABEL) {
+            (control = new ParameterControl(context, param, 65d)).label.setText(label);
+        } else {
+            control = new ParameterControl(context, param, 65d);
+        }
+        return control;
+    }
+
+    @Override
+    public float[][] processBuffer(float[][] buffer, TimeContext secondary) {
+        final float[][] levels;
+        final float[] sums;
+        // Rebuild the delay lines when the block length or the sample rate changes
+        if (delayLines == null || lastLength != secondary.getLength() || lastSampleRate != secondary.getSampleRate()) {
+            delaySamples = FloatArrayUtils.toSamples(1 / (secondary.getFrameRate() / 60.0), secondary.getSampleRate());
+            this.delayLines = new SampleRingBuffer[] {new SampleRingBuffer(delaySamples), new SampleRingBuffer(delaySamples)};
+            Log.debug(StudioInitializer.text(""));
+            lastLength = secondary.getLength();
+            lastSampleRate = secondary.getSampleRate();
+            this.buffer = new float[8][2][secondary.getLength()];
+        }
+        final float[][][] buffer2 = this.buffer;
+        levels = this.levels;
+        sums = this.sums;
+        if (buffer != null && (!FloatArrayUtils.isSilent(buffer, secondary.getLength(), 8) || silentBlocks <= 10000)) {
+            if (buffer == null) {
+                buffer = new float[][] {secondary.encoding.channels.getSamples(), secondary.encoding.channels.getSamples()};
+            }
+            final Signal rateBuf = this.frequency.getSignal();
+            final Signal smoothBuf = this.smoothing.getSignal();
+            final Signal offBuf = this.offset.getSignal();
+            final int length = secondary.getLength();
+            int d21 = (int) ((FloatParameter) this.voices).level.getValue();
+            final float invLevels = 1f / d21;
+            final float amp = (float) Math.pow(((ModulatedParameter) this.depth).level.getValue(), 2) * 128F;
+            final float lerp = delaySamples / 2F;
+            final int numLevels = Math.max(2, d21);
+            double v2 = this.detune.getSignal().valueAt(0) * 8F;
+            v2 = (int) (v2 * 1000) / 1000.0;
+            for (int i = 0; i < length; i++) {
+                delayLines[0].write(buffer[0][i]);
+                delayLines[1].write(buffer[1][i]);
+                float n = rateBuf.valueAt(i);
+                n *= n;
+                n += 0.002F;
+                n *= lerp;
+                float k = n - amp;
+                float off = offBuf.valueAt(i);
+                float v1 = 0.5F * n;
+                float v = n * invLevels;
+                sums[0] = 0;
+                sums[1] = 0;
+                for (int j = 0; j < numLevels; j++) {
+                    for (int c = 0; c < 2; c++) {
+                        float ofs = (float) phases[c];
+                        if ((d21 == 1)) {
+                            if (j == 1) {
+                                ofs += v1;
+                            }
+                        } else if (j >= 1) {
+                            ofs += v * j;
+                        }
+                        ofs %= n;
+                        final int offset = (int) ofs;
+                        final float frac = ofs - offset;
+                        final float offB = 1F - frac;
+                        buffer2[j][c][i] = delayLines[c].read(offset + 1) * frac + delayLines[c].read(offset) * offB;
+                        // Fade the voice in and out near the ends of the delay window
+                        if (ofs > k) {
+                            levels[c][j] = 1F - ((ofs - k) / amp);
+                            levels[c][j] = MathUtils.clamp(levels[c][j], 0f, 1f);
+                        }
+                        else if (ofs < amp) {
+                            levels[c][j] = ofs / amp;
+                        } else {
+                            levels[c][j] = 1f;
+                        }
+                    }
+                }
+                for (int b = 0; b < 2; b++) {
+                    phases[b] += 1.0d - v2 + v2 * (b == 0 ? off : -off);
+                    if (phases[b] >= n) {
+                        phases[b] = 0d;
+                    } else if (phases[b] < 0) {
+                        phases[b] = n - 1.0F;
+                    }
+                    if (off == 0 && b == 1) {
+                        phases[b] = phases[0];
+                    }
+                }
+                if (d21 == 1) {
+                    levels[0][1] = 1F - levels[0][0];
+                    levels[1][1] = 1F - levels[1][0];
+                }
+                for (int j = 0; j < Math.max(2, d21); j++) {
+                    sums[0] += buffer2[j][0][i] * levels[0][j];
+                    sums[1] += buffer2[j][1][i] * levels[1][j];
+                }
+                final float sW = smoothBuf.valueAt(i);
+                final float xsW = 1f - sW;
+                if (d21 != 1) {
+                    buffer[0][i] = sums[0] * (sW * 1.2F) * invLevels + (buffer[0][i] * xsW);
+                    buffer[1][i] = sums[1] * (sW * 1.2F) * invLevels + (buffer[1][i] * xsW);
+                } else {
+                    buffer[0][i] = sums[0] * sW * invLevels + (buffer[0][i] * xsW);
+                    buffer[1][i] = sums[1] * sW * invLevels + (buffer[1][i] * xsW);
+                }
+                if (sums[0] == 0f && sums[1] == 0f) {
+                    this.silentBlocks++;
+                } else {
+                    this.silentBlocks = 0;
+                }
+            }
+            {
+                FloatArrayUtils.applyGain(buffer, this.meter.audioParams);
+            }
+        } else {
+            buffer = null;
+        }
+        return buffer;
+    }
+
+    public static Knob createLargeDial(FloatParameter param) {
+        Knob dial;
+        (dial = new Knob(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
+        dial.setRing(40, Color.rgb(202, 202, 202), 1, RingStyle.SOLID, 20);
+        dial.face.setStyle(new StringBuilder().insert(0, UiText.text("")).append(60).append(StudioInitializer.text("")).append(60).append(UiText.text("")).toString());
+        return dial;
+    }
+}

@@ -1,0 +1,23 @@
+package ru.dalravik;
+
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.Playback;
+import com.selrorix.ui.ViewableModule;
+
+    final class ClipTrackFactory extends DeviceModel {
+        ClipTrackFactory(AudioSourceRegistry owner, ClipKind blockType, String name, String description) {
+            super(blockType, name, description);
+            this.registry = owner;
+        }
+
+        @Override public ViewableModule connect(Playback playback) {
+            // Instantiate audio processing model
+            DelayEffect module = new DelayEffect(this, playback);
+            // Wrap audio processing model in UI panel and add to parent
+            module.setContent(registry.wrap(module, module::createPane));
+            return module;
+        }
+
+        final AudioSourceRegistry registry;
+    } // ClipTrackFactory

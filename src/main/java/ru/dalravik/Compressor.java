@@ -1,0 +1,57 @@
+package ru.dalravik;
+
+import com.selrorix.ui.AudioNode2;
+import com.selrorix.ui.BufferProcessor;
+import com.selrorix.ui.ChoiceSlider;
+import com.selrorix.ui.ControlId;
+import com.selrorix.ui.ControlMap;
+import com.selrorix.ui.CurveMode;
+import com.selrorix.ui.Deobfuscator;
+import com.selrorix.ui.DragScroller;
+import com.selrorix.ui.FileExporter;
+import com.selrorix.ui.FloatParameter;
+import com.selrorix.ui.MathUtils;
+import com.selrorix.ui.ModulatedParameter;
+import com.selrorix.ui.ProcessingStage;
+import com.selrorix.ui.SettingDefaults;
+
+public final class Compressor extends Deobfuscator {
+
+    FloatParameter cutoff;
+    FloatParameter ratio;
+    FloatParameter attack;
+    ModulatedParameter knee;
+    FloatParameter release;
+    ProcessingStage gainCurve = new ProcessingStage(this.registry, CurveMode.NORMAL, new ControlId(130), Compressor.modeOptions, FileExporter.text(""));
+    AudioNode2 mode;
+    ModulatedParameter level = new ModulatedParameter(this.registry, Float.valueOf(127F), SettingDefaults.LEVEL_RANGE, ControlMap.STANDARD.volume, DragScroller.text(""), 1F, 0F);
+    static ChoiceSlider modeOptions = new ChoiceSlider(FileExporter.text(""), CurveMode.values());
+
+    // Maps a 0..127 level onto a curve whose knee depends on the selected mode
+    public float curve(double level) {
+        double attack = 500D;
+        if (this.gainCurve.level.get() == CurveMode.SLOW) {
+            attack = 500D;
+        }
+        if (this.gainCurve.level.get() == CurveMode.MEDIUM) {
+            attack = 400D;
+        }
+        if (this.gainCurve.level.get() == CurveMode.FAST) {
+            attack = 300D;
+        }
+        if (this.gainCurve.level.get() == CurveMode.FASTEST) {
+            attack = 152D;
+        }
+        return (float) MathUtils.interpolate(0D, attack / 1000D, 127D, level, 1.13D);
+    }
+
+    public Compressor(BufferProcessor processor) {
+        super(processor);
+        this.knee = new ModulatedParameter(this.registry, Float.valueOf(36F), SettingDefaults.KNEE_RANGE, new ControlId(120), FileExporter.text(""), 1F, 0F);
+        this.cutoff = new FloatParameter(this.registry, 127F, SettingDefaults.CUTOFF_RANGE, new ControlId(200), DragScroller.text(""));
+        this.mode = new CompressorModeParameter(this, this.registry, 10F, SettingDefaults.MODE_RANGE, new ControlId(114), FileExporter.text(""));
+        this.release = new FloatParameter(this.registry, 64F, SettingDefaults.RELEASE_RANGE, new ControlId(129), DragScroller.text(""));
+        this.attack = new FloatParameter(this.registry, 64F, SettingDefaults.ATTACK_RANGE, new ControlId(122), FileExporter.text(""));
+        this.ratio = new FloatParameter(this.registry, 45F, SettingDefaults.RATIO_RANGE, new ControlId(121), DragScroller.text(""));
+    }
+}

@@ -1,0 +1,17 @@
+package ru.dalravik;
+
+import com.selrorix.ui.SharedProperty;
+
+final class DelegatingFloatFunction extends ru.es.audio.basics.AbstractFloatParameter {
+  @Override
+  public float compute(float value) {
+    return factory.delegate.compute(value);
+  }
+  
+  DelegatingFloatFunction(ProcessorFactory owner, SharedProperty delegate) {
+    super(delegate);
+    this.factory = owner;
+  }
+  
+  final ProcessorFactory factory;
+}

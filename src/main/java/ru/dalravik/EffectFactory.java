@@ -1,0 +1,24 @@
+package ru.dalravik;
+
+import ru.dalravik.ProcessorFactory;
+import com.selrorix.ui.ProcessorType;
+import com.selrorix.ui.ProjectContext;
+import com.selrorix.ui.Viewable;
+
+final class EffectFactory extends ProcessorFactory {
+
+    EffectFactory(AudioSourceRegistry registry, ProcessorType p1, String p2, String p3) {
+        super(p1, p2, p3);
+        this.registry = registry;
+    }
+
+    final AudioSourceRegistry registry;
+
+    @Override
+    public Viewable createViewable(ProjectContext context) {
+        SynthPanel panel;
+        (panel = new SynthPanel(this, context)).setView(registry.wrapView(panel, panel::createContent));
+        return panel;
+    }
+
+}

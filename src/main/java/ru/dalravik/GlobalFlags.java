@@ -1,0 +1,5 @@
+package ru.dalravik;
+
+public final class GlobalFlags {
+   public static boolean enabled = false;
+}

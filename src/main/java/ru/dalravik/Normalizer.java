@@ -1,0 +1,51 @@
+package ru.dalravik;
+
+import com.selrorix.ui.EffectProcessor;
+import com.selrorix.ui.FloatArrayUtils;
+import com.selrorix.ui.FloatParameter;
+import com.selrorix.ui.LevelUtils;
+import com.selrorix.ui.Log;
+import com.selrorix.ui.MessageText;
+import ru.dalravik.ProcessorFactory;
+import com.selrorix.ui.ProjectContext;
+
+import javafx.scene.layout.Pane;
+
+public final class Normalizer extends EffectProcessor {
+
+    public GainParameters gainParams = new GainParameters(this);
+    float[] smoothed;
+
+    @Override
+    public Pane createContent() {
+        return new GainPanel(this.gainParams);
+    }
+
+    @Override
+    public float[][] processBuffer(float[][] buffer, TimeContext secondary) {
+        if (buffer == null) {
+            return null;
+        }
+        LevelUtils.apply(buffer, ((FloatParameter) this.gainParams.levelParam).level.getValue());
+        if (smoothed == null || smoothed.length != secondary.getLength()) {
+            Log.info(MessageText.text(""));
+            smoothed = secondary.encoding.channels.getSamples();
+        }
+        if (((FloatParameter) this.gainParams.gainParam).level.getValue() != 1) {
+            if (buffer.length >= 2) {
+                FloatArrayUtils.copy(smoothed, new float[][] {buffer[0]});
+                FloatArrayUtils.add(smoothed, new float[][] {buffer[1]});
+                FloatArrayUtils.multiply(smoothed, (float) ((1F - ((FloatParameter) this.gainParams.gainParam).level.getValue()) * 0.65));
+                FloatArrayUtils.applyGain(buffer, ((FloatParameter) this.gainParams.gainParam).level.getValue());
+                FloatArrayUtils.add(buffer[0], new float[][] {smoothed});
+                FloatArrayUtils.add(buffer[1], new float[][] {smoothed});
+            }
+        }
+        return buffer;
+    }
+
+    public Normalizer(ProcessorFactory factory, ProjectContext context) {
+        super(factory, context);
+    }
+
+}

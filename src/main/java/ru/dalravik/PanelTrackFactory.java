@@ -1,0 +1,23 @@
+package ru.dalravik;
+
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.Playback;
+import com.selrorix.ui.ViewableModule;
+
+    final class PanelTrackFactory extends DeviceModel {
+        PanelTrackFactory(AudioSourceRegistry owner, ClipKind blockType, String name, String description) {
+            super(blockType, name, description);
+            this.registry = owner;
+        }
+
+        @Override public ViewableModule connect(Playback playback) {
+            // Instantiate audio processing model
+            LimiterNode module = new LimiterNode(this, playback);
+            // Wrap audio processing model in UI panel and add to parent.
+            module.setContent(registry.wrap(module, module::createPane));
+            return module;
+        }
+
+        final AudioSourceRegistry registry;
+    } // PanelTrackFactory

@@ -1,0 +1,25 @@
+package ru.dalravik;
+
+import com.selrorix.ui.Constants;
+import com.selrorix.ui.DspHelper;
+import com.selrorix.ui.FlagChangeListener;
+
+import javafx.beans.value.ObservableValue;
+
+    final class ValueChangeListener extends FlagChangeListener {
+        @Override public void changed(ObservableValue value, Object oldValue, Object newValue) {
+            apply(value, (DefaultConfig) oldValue, (DefaultConfig) newValue);
+        }
+
+        public void apply(ObservableValue value, DefaultConfig obsOld, DefaultConfig obsNew) {
+            filter.silent[0] = DspHelper.lookup(obsNew, Constants.DEFAULT_FLAG);
+            filter.silent[1] = DspHelper.lookup(obsNew, Constants.DEFAULT_FLAG);
+        }
+
+        ValueChangeListener(FilterNode filter, boolean panelsDocked) {
+            super(panelsDocked);
+            this.filter = filter;
+        }
+
+        final FilterNode filter;
+    }

@@ -1,0 +1,375 @@
+package ru.es.SelrorixStudio;
+
+import com.selrorix.ui.AboutStage;
+import com.selrorix.ui.AppLog;
+import com.selrorix.ui.AudioExportPane;
+import com.selrorix.ui.BoundedHistoryBuffer;
+import com.selrorix.ui.ButtonStyleCodec;
+import com.selrorix.ui.ChangeNotifier;
+import com.selrorix.ui.ChannelSettings;
+import com.selrorix.ui.DialogHost;
+import com.selrorix.ui.DirectFloatBuffer;
+import com.selrorix.ui.DirectoryRegistry;
+import com.selrorix.ui.DocumentModel;
+import com.selrorix.ui.EffectsDialog;
+import com.selrorix.ui.ExplorerTreeController;
+import com.selrorix.ui.ExportTask;
+import com.selrorix.ui.FileBrowser;
+import com.selrorix.ui.FileDownloader;
+import com.selrorix.ui.FileHelper;
+import com.selrorix.ui.FocusedEditorDelegate;
+import com.selrorix.ui.FxTaskQueue;
+import com.selrorix.ui.HoverValueBinder;
+import com.selrorix.ui.LayoutSizes;
+import com.selrorix.ui.LogWindow;
+import com.selrorix.ui.LoginDialog;
+import com.selrorix.ui.MidiDeviceManager;
+import com.selrorix.ui.PageListModel;
+import com.selrorix.ui.PageTreeModel;
+import com.selrorix.ui.PanelController;
+import com.selrorix.ui.PanelSelection;
+import com.selrorix.ui.PlaybackTimer;
+import com.selrorix.ui.PresetPanel;
+import com.selrorix.ui.PresetTree;
+import com.selrorix.ui.ProjectPane;
+import com.selrorix.ui.ReflectiveStringDecoder;
+import com.selrorix.ui.SampleBrowser;
+import com.selrorix.ui.SelectionModel;
+import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.SettingsPanel;
+import com.selrorix.ui.SettingsStore;
+import com.selrorix.ui.SharedProperty;
+import com.selrorix.ui.SharedState;
+import com.selrorix.ui.ShortcutListener;
+import com.selrorix.ui.StageFactory;
+import com.selrorix.ui.TimelineView;
+import com.selrorix.ui.ToolPanel;
+import com.selrorix.ui.ToolbarModel;
+import com.selrorix.ui.ViewContext;
+import com.selrorix.ui.ViewModelBase;
+import com.selrorix.ui.ViewTabsController;
+import com.selrorix.ui.ViewUtils;
+import com.selrorix.ui.WindowHelper;
+
+import app.StudioApp;
+
+import java.io.File;
+
+import javafx.application.Platform;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.input.KeyEvent;
+import javafx.stage.Stage;
+
+import org.jdom2.Element;
+
+import ru.es.SelrorixStudio.fxml.MainView;
+import ru.es.SelrorixStudio.fxml.ViewMode;
+import ru.telledor.binding.XmlBinder;
+
+public final class MainWindow extends
+		XmlBinder {
+
+	public LogWindow navigator;
+
+	PanelController layoutHost;
+
+	public UndoHistory undoHistory;
+
+	public SettingsStore settingsStore;
+
+	public FxTaskQueue sessionState;
+	public SelectionModel selectionModel;
+	public SettingsModel toolbar;
+	public EffectsDialog projectTree;
+	public ShortcutListener keyListener;
+	public MainStage stage;
+	public MainWindow(File file, boolean createNew, Toggle state) {
+		super();
+		sessionState = new FxTaskQueue();
+		undoHistory = new UndoHistory();
+		viewSettings = new ViewSettings();
+		editorDelegate = new FocusedEditorDelegate();
+		hoverBinder = new HoverValueBinder();
+		settingsStore = new SettingsStore();
+		sharedState = Settings.getInstance().sharedState;
+		selectionProperty = new SharedProperty( null);
+		titleProperty = new SharedProperty( null);
+		pageTreeProperty = new SharedProperty();
+		statusProperty = new SharedProperty( null);
+		loadingProperty = new SharedProperty();
+		busyProperty = new SharedProperty();
+		loadFailed = false;
+		pendingProperty = new SharedProperty(
+				Boolean.valueOf(false));
+		enabledProperty = new SharedProperty(
+				Boolean.valueOf(true));
+
+		LogSink.getInstance().enabled = true;
+		StudioApp.sessionList.add(this );
+
+		toggle = state;
+		this .createNew = createNew;
+		fileProperty.set(file);
+		fileProperty.addListener(new Renderer(this ,
+				true, file));
+		if (toggle != null) {
+			LogSink.getInstance().prefix = DirectFloatBuffer.decode("")
+					+ toggle.name;
+		} else if (createNew) {
+
+			LogSink.getInstance().prefix = "";
+		} else {
+			LogSink.getInstance().prefix = "";
+		}
+		if (toggle != null) {
+			if ((file.length() != toggle.expectedSize)) {
+				StudioApp
+						.instance
+						.loginDialog
+						.show(
+								FileDownloader.decode(""),
+								DirectFloatBuffer.decode(""));
+				LogSink.getInstance().append(FileDownloader.decode("") + toggle.name + DirectFloatBuffer.decode("") + file.length() + FileDownloader.decode("") + toggle.expectedSize);
+				
+
+				AppLog
+						.logError( DirectFloatBuffer.decode("") +toggle.name + FileDownloader.decode("") + file.length() + DirectFloatBuffer.decode("") + toggle.expectedSize);
+				loadFailed = true;
+				rootElement = null;
+				return;
+			} else {
+				LogSink.getInstance().append(FileDownloader.decode("") + toggle.name);
+			}
+		}
+		if (createNew == false && file.exists()) {
+			AppLog
+					.logError( DirectFloatBuffer.decode("") + file
+							.getAbsolutePath());
+			if ((file.getName().endsWith(FileDownloader.decode("")) || file.getName().endsWith( DirectFloatBuffer.decode("")))) {
+				rootElement = FileHelper.readXmlGz(file);
+			} else {
+				rootElement = FileHelper.readXml(file);
+			}
+			if (toggle == null) {
+				LogSink.getInstance().append(FileDownloader.decode(""));
+			}
+		} else {
+			AppLog
+					.logError(DirectFloatBuffer.decode(""));
+			rootElement = new Element(
+					 FileDownloader.decode(""));
+			this.createNew = true;
+
+			LogSink.getInstance().append(DirectFloatBuffer.decode(""));
+		}
+		if (rootElement == null) {
+			AppLog.logInfo(new StringBuilder()
+					.insert(0, FileDownloader.decode(""))
+					.append(file.getAbsolutePath()).append(DirectFloatBuffer.decode(""))
+					.toString());
+			throw new RuntimeException(
+					FileDownloader.decode(""));
+		}
+		bind(rootElement);
+	}
+	
+
+	public DocumentModel documentModel;
+	public AboutStage startupView;
+	public DialogHost dialogHost;
+	public LayoutSizes taskQueue;
+	public PageListModel projectLoader;
+	public ViewModelBase viewModel;
+	public FileBrowser fileBrowser;
+	public FocusedEditorDelegate editorDelegate;
+	public StageFactory stageFactory;
+	public AppPaths statusBar;
+	public ExplorerTreeController explorer;
+	
+	public ProjectPane projectPane;
+
+	public final Toggle toggle;
+	private Element rootElement;
+	public boolean createNew;
+	WindowHelper helper;
+
+	public PanelController getLayoutHost() {
+		return layoutHost;
+	}
+
+	public void start(Stage owner, Runnable closeCallback) {
+		stage = new MainStage(this );
+		ViewUtils
+				.setIcon(
+						stage,
+						FileDownloader.decode(""),
+						getClass().getClassLoader());
+		stageFactory = new StageFactory(stage, editorDelegate);
+		stageFactory.viewSettings = viewSettings;
+		navigator = new LogWindow( DirectFloatBuffer.decode(""), stage);
+		presetPanel = new PresetPanel(this );
+		onClose = closeCallback;
+		AppLog.logError(FileDownloader.decode(""));
+		startupView = new AboutStage(this );
+		owner.hide();
+		
+		startupView.show();
+
+		postStep(1);
+	}
+
+	// runs the given initialization step on the FX thread
+	private void postStep(int step) {
+		Platform.runLater(new InitStep(this ,
+				step));
+	}
+
+	static void access$300(MainWindow window, int step) {
+		window.postStep(step);
+	}
+
+	public ToolbarModel toolbarModel;
+
+	public AutoSaver autoSaver;
+	public ButtonStyleCodec styleCodec;
+	public ChangeNotifier notifier;
+	public TimelineView timelineView;
+	public PlaybackTimer playbackTimer;
+	public SettingsPanel settingsPanel;
+	public AudioExportPane audioExport;
+	public DirectoryRegistry directories;
+	public ChannelSettings channelSettings;
+	public ToolWindow toolWindow;
+	public PresetPanel presetPanel;
+	public HoverValueBinder hoverBinder;
+	public ToolPanel menuBar;
+	public ToolPanel sidePanel;
+	public boolean loadFailed;
+	private Runnable onClose;
+	public ViewContext viewContext;
+	public SharedState sharedState;
+	public SequencerTrack getSequencerTrack() {
+		return (SequencerTrack) statusProperty
+				.get();
+	}
+
+	public ViewTabsController viewTabs;
+	public SharedProperty enabledProperty;
+
+	public SampleBrowser sampleBrowser;
+
+	public SharedProperty titleProperty;
+
+	public boolean canClose(boolean force) {
+		return true;
+	}
+	public void setSpacerWidth(double width) {
+		width = width / 100;
+		startupView.spacer.setMaxWidth(width
+				* startupView.host.getWidth());
+		startupView.spacer.setPrefWidth(width
+				* startupView.host.getWidth());
+		startupView.spacer.setMinWidth(width
+				* startupView.host.getWidth());
+	}
+	public MidiDeviceManager getMidiManager() {
+		return midiManager;
+	}
+	public MidiDeviceManager midiManager;
+	public PageTreeModel getPageTree() {
+		return (PageTreeModel) pageTreeProperty
+				.get();
+	}
+
+	public SharedProperty selectionProperty;
+	public SharedProperty fileProperty = new SharedProperty(
+			null);
+	public LoginDialog loginDialog;
+	public ViewSettings viewSettings;
+	public MainView view;
+	public SharedProperty modifiedProperty = new SharedProperty(
+			Boolean.valueOf(false));
+	public WindowHelper getHelper() {
+		return helper;
+	}
+
+	public SharedProperty pageTreeProperty;
+	public SharedProperty readyProperty = new SharedProperty(
+			Boolean.valueOf(false));
+	public File projectFile;
+
+	public SharedProperty pendingProperty;
+	public PanelSelection currentPanel;
+
+	public SharedProperty statusProperty;
+
+	public ReflectiveStringDecoder stringDecoder;
+
+	public String getProjectPath() {
+		return FileHelper.pathOf((File) fileProperty
+				.get());
+	}
+
+	public SharedProperty loadingProperty;
+	public SharedProperty busyProperty;
+	public PresetTree presets;
+	public void buildScene() throws Exception {
+		exportTask = new ExportTask(this ,
+				stage);
+		channelSettings = new ChannelSettings(this ,
+				stage);
+		
+		loginDialog = new LoginDialog(this ,
+				stage);
+		view = new MainView();
+		Scene scene;
+		Parent root = view.root;
+		StudioApp
+				.windowRegistry
+						.register(this );
+
+		view.initialize(this ,
+				stage);
+		stage.initOwner(StudioApp.primaryStage);
+		scene = new Scene(root);
+				
+		scene.addEventHandler(KeyEvent.KEY_PRESSED, event -> {
+			if (event.isAltDown() && event.isConsumed() == false) {
+				event.consume();
+			}
+		});
+		stage.setScene(scene);
+		
+		view.setMode(ViewMode.DEFAULT);
+		stage.show();
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+	public LayoutSizes getLayoutSizes() {
+		return taskQueue;
+	}
+
+	public AudioExportPane getAudioExport() {
+		return audioExport;
+	}
+	public ExportTask exportTask;
+	public void recordRecentFile() {
+		BoundedHistoryBuffer
+				recentFiles = (BoundedHistoryBuffer) Settings
+						.getInstance()
+						.languageChoice
+						.get();
+
+		recentFiles.removeEqual(fileProperty.get()
+				.toString());
+		recentFiles.pushFront(fileProperty
+				.get().toString());
+
+		StudioApp.instance.recentMenu.refresh();
+	}
+	
+}

@@ -1,0 +1,71 @@
+package ru.es.SelrorixStudio;
+
+import com.selrorix.ui.BandSet;
+import com.selrorix.ui.ChangeEvent;
+import com.selrorix.ui.CollectionUtils;
+import com.selrorix.ui.FileListXml;
+import com.selrorix.ui.ItemCatalog;
+import com.selrorix.ui.Keys;
+import com.selrorix.ui.Level;
+import com.selrorix.ui.ScaleDefinition;
+import com.selrorix.ui.SharedProperty;
+
+import java.io.File;
+
+import javafx.beans.value.ChangeListener;
+import javafx.collections.FXCollections;
+
+import javolution.util.FastTable;
+
+import ru.telledor.binding.AbstractParameterItem;
+import ru.telledor.binding.ElementBinding;
+import ru.telledor.binding.ParameterProperty;
+import ru.telledor.binding.XmlBinder;
+
+public final class SettingsModel extends XmlBinder {
+   public ParameterProperty frame;
+   public FileListXml history;
+   public ParameterProperty enabled;
+   public SharedProperty dirty;
+   public ElementBinding listener;
+   public ParameterProperty offset;
+   public ParameterProperty zoom;
+   public ParameterProperty width;
+   private ParameterProperty selectedId;
+   public ParameterProperty name;
+   public ChangeEvent mode;
+   public SharedProperty current;
+   public AbstractParameterItem timeout;
+   final MainWindow owner;
+
+   @Override
+   public String getXmlName() {
+      return Keys.text("");
+   }
+
+   public SettingsModel(MainWindow window) {
+      this.listener = new ElementBinding(this, ((BandSet)ItemCatalog.getInstance().getItems().get(0)).getName(), Level.text(""));
+      this.history = new FileListXml(FXCollections.observableList(new FastTable()), Keys.text(""), CollectionUtils.arrayToList(new File[0]));
+      this.name = new ParameterProperty(this, "", Level.text(""));
+      this.frame = new ParameterProperty(this, 0, Keys.text(""));
+      this.frame.addListener(new ModeChangeListener(this, true));
+      this.offset = new ParameterProperty(this, 0, Level.text(""));
+      this.enabled = new ParameterProperty(this, true, Keys.text(""));
+      this.width = new ParameterProperty(this, 2880.0, Level.text(""));
+      this.zoom = new ParameterProperty(this, 0.0, Keys.text(""));
+      this.selectedId = new SelectionItem(this, -1, Level.text(""));
+      this.current = new SharedProperty(null);
+      this.current.addListener((ChangeListener)(observable, oldValue, newValue) -> {
+         if ((ScaleDefinition)newValue == null) {
+            this.selectedId.set(-1);
+            return;
+         }
+
+         this.selectedId.set(((ScaleDefinition)newValue).index);
+      });
+      this.dirty = new SharedProperty(false);
+      this.timeout = new LongProperty(this, (Long)null, Keys.text(""));
+      this.owner = window;
+      window.attach(this);
+   }
+}

@@ -1,0 +1,90 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.FlagChangeListener;
+import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.SharedProperty;
+import com.selrorix.ui.TrackState;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.value.ObservableValue;
+
+final class ChannelBindingListener extends FlagChangeListener<SequencerTrack> {
+    final MainWindow parent;
+
+    final InvalidationListener listener;
+
+    final SharedProperty flag;
+
+    final SharedProperty editable;
+
+    ChannelBindingListener(MainWindow parent, boolean initial, SharedProperty editable, SharedProperty flag, InvalidationListener listener) {
+        super(initial);
+        this.parent = parent;
+        this.editable = editable;
+        this.flag = flag;
+        this.listener = listener;
+    }
+
+    public void onTrackChanged(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
+
+        parent.controller.channelVolRegulator.rebindHrefTo(t1.grid.channel.strip.volume.value);
+
+        parent.controller.channelVolIndicatorL.peak.set(t1.grid.channelLevels.peak[0]);
+        parent.controller.channelVolIndicatorR.peak.set(t1.grid.channelLevels.peak[1]);
+
+        parent.controller.channelVolIndicatorL.rms.set(t1.grid.channelLevels.rms[0]);
+        parent.controller.channelVolIndicatorR.rms.set(t1.grid.channelLevels.rms[1]);
+
+
+        parent.controller.audioInIndicatorL.peak.set(t1.grid.audioInLevels.peak[0]);
+        parent.controller.audioInIndicatorR.peak.set(t1.grid.audioInLevels.peak[1]);
+
+        parent.controller.audioInIndicatorL.rms.set(t1.grid.audioInLevels.rms[0]);
+        parent.controller.audioInIndicatorR.rms.set(t1.grid.audioInLevels.rms[1]);
+
+
+        if(itemView2 != null) {
+            parent.controller.channelAudioInput.valueProperty().unbindBidirectional(itemView2.grid.channel.audioInput);
+            parent.controller.midiIn.valueProperty().unbindBidirectional(itemView2.grid.midi.selectedSet);
+        }
+        parent.controller.channelAudioInput.valueProperty().bindBidirectional(t1.grid.channel.audioInput);
+        parent.controller.midiIn.valueProperty().bindBidirectional(t1.grid.midi.selectedSet);
+
+        parent.controller.sequencerLabelInfo.setVisible(t1.mode.getValue().sequencerVisible);
+        parent.controller.sequencerLabelInfo.setManaged(t1.mode.getValue().sequencerVisible);
+
+        parent.controller.clipEditorTxtInfo.setVisible(t1.mode.getValue().hasClipEditor && !t1.isPreview);
+        parent.controller.clipEditorTxtInfo.setManaged(t1.mode.getValue().hasClipEditor && !t1.isPreview);
+
+        editable.set((t1.mode.getValue() == TrackState.CLIP || t1.mode.getValue() == TrackState.ARRANGE) && !t1.isPreview);
+
+        parent.controller.groupInfoText.setVisible(t1.mode.getValue() == TrackState.GROUP);
+        parent.controller.groupInfoText.setManaged(t1.mode.getValue() == TrackState.GROUP);
+
+        parent.controller.masterTextInfo.setVisible(t1.isPreview);
+        parent.controller.masterTextInfo.setManaged(t1.isPreview);
+
+        parent.controller.mediaRackContainer.getChildren().setAll(t1.grid.getView());
+
+        flag.set(t1.mode.getValue().sequencerVisible);
+
+        if(itemView2 != null) {
+            itemView2.grid.channel.changes.removeListener(listener);
+        }
+        if(t1 != null) {
+            t1.grid.channel.changes.addListener(listener);
+            listener.invalidated(null);
+        }
+
+        if(itemView2 != null) {
+            parent.controller.audioChMonitor.selectedProperty().unbindBidirectional(itemView2.visible);
+        }
+        if(t1 != null) {
+            parent.controller.audioChMonitor.selectedProperty().bindBidirectional(t1.visible);
+        }
+    }
+
+    public void changed(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
+        onTrackChanged(observableValue, itemView2, t1);
+    }
+}

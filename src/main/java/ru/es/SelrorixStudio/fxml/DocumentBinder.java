@@ -1,0 +1,45 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.FlagChangeListener;
+import com.selrorix.ui.SequencerTrack;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.value.ObservableValue;
+
+final class DocumentBinder extends FlagChangeListener {
+	
+	FlagChangeListener documentListener = new PageLabelUpdater(this, true);
+
+	final MainWindowBindings owner;
+	final ru.es.SelrorixStudio.MainWindow target;
+	InvalidationListener pageListener = new PageRefresher(this);
+	
+	DocumentBinder(MainWindowBindings owner, boolean value, ru.es.SelrorixStudio.MainWindow target) {
+        super(value);
+        this.owner = owner;
+        this.target = target;
+    }
+
+    public void onTrackChanged(ObservableValue observable, SequencerTrack oldTrack, SequencerTrack newTrack) {
+        this.target.projectState.currentTrack.set(newTrack);
+        if (oldTrack != null)
+            oldTrack.currentPattern.removeListener(this.documentListener);
+
+        if (newTrack != null)
+            newTrack.currentPattern.addListener(this.documentListener);
+
+        if (oldTrack != null)
+            oldTrack.getPatternState().changes.removeListener(this.pageListener);
+        if (newTrack != null)
+            newTrack.getPatternState().changes.addListener(this.pageListener);
+        this.pageListener.invalidated(null);
+
+
+    }
+
+    @Override
+    public void changed(ObservableValue observable, Object oldValue, Object newValue) {
+        this.onTrackChanged(observable, (SequencerTrack)oldValue, (SequencerTrack)newValue);
+    }
+
+}

@@ -1,0 +1,62 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.AudioSource;
+import com.selrorix.ui.BooleanBufferCache;
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceMiniPanelHolder;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.FileTypes;
+import com.selrorix.ui.ItemListPane2;
+import com.selrorix.ui.PlaybackMode;
+import com.selrorix.ui.SequencerTrack;
+
+import java.io.File;
+
+import javafx.event.EventHandler;
+import javafx.scene.input.DragEvent;
+
+import ru.es.SelrorixStudio.ProjectFiles;
+
+final class DropHandler implements EventHandler<DragEvent> {
+    final EditorBindings owner;
+	DropHandler(EditorBindings owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(DragEvent event) {
+        onDragDropped(event);
+    }
+
+    public void onDragDropped(DragEvent event) {
+        ItemListPane2 pane = (ItemListPane2) owner.window.itemPane.get();
+        System.out.println(BooleanBufferCache.getString(""));
+        DeviceModel deviceModel;
+        SequencerTrack track;
+
+        if (event.getDragboard().hasFiles()) {
+            for (File file : event.getDragboard().getFiles()) {
+                if (FileTypes.isSupported(file)) {
+                    track = pane.createTrack(null, false, PlaybackMode.DEFAULT, null);
+                    track.getPlayer().isPlaying();
+                    DeviceModel binding = ProjectFiles.createBinding(pane.project, track.grid);
+                    track.grid.bind(binding);
+                    AudioSource source = (AudioSource) ((DeviceMiniPanelHolder) track.grid.primary.get()).device;
+                    source.load(file);
+                    pane.project.counter.value++;
+                }
+            }
+        }
+        else if ((deviceModel = ProjectFiles.readDeviceModel(pane.project, event.getDragboard())) != null) {
+            if (deviceModel.getKind() == ClipKind.AUDIO) {
+                track = pane.createTrack(null, false, PlaybackMode.DEFAULT, null);
+                track.getPlayer().isPlaying();
+                DeviceModel binding = ProjectFiles.bindingFor(deviceModel, track.grid);
+                track.grid.bind(binding);
+                DeviceMiniPanelHolder holder = (DeviceMiniPanelHolder) track.grid.primary.get();
+                holder.device.getPlayer().reset();
+                pane.project.counter.value++;
+            }
+        }
+    }
+}

@@ -1,0 +1,506 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.AppLog;
+import com.selrorix.ui.AudioNode;
+import com.selrorix.ui.ClipEntry;
+import com.selrorix.ui.ClipInfo;
+import com.selrorix.ui.ColoredLayerPane;
+import com.selrorix.ui.CombinedProperty;
+import com.selrorix.ui.DateTimeUtils;
+import com.selrorix.ui.DerivedDoubleProperty;
+import com.selrorix.ui.EventMap;
+import com.selrorix.ui.FileFilters;
+import com.selrorix.ui.FrameTimer;
+import com.selrorix.ui.FxTaskQueue;
+import com.selrorix.ui.Geometry;
+import com.selrorix.ui.ItemListPane2;
+import com.selrorix.ui.ItemSyncController;
+import com.selrorix.ui.LayoutFlags;
+import com.selrorix.ui.LayoutPane;
+import com.selrorix.ui.LayoutSizes;
+import com.selrorix.ui.Marker;
+import com.selrorix.ui.MathUtils;
+import com.selrorix.ui.MenuBuilder;
+import com.selrorix.ui.Midi;
+import com.selrorix.ui.MidiOutput;
+import com.selrorix.ui.MidiPatchMessage;
+import com.selrorix.ui.MidiSequence;
+import com.selrorix.ui.MoveableScrollPane;
+import com.selrorix.ui.PageTreeModel;
+import com.selrorix.ui.ParamId;
+import com.selrorix.ui.ParameterControl;
+import com.selrorix.ui.PlaybackRegion;
+import com.selrorix.ui.RateComboBox;
+import com.selrorix.ui.SequenceEditor;
+import com.selrorix.ui.SequenceTrack;
+import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.StringCipher;
+import com.selrorix.ui.StringCodec;
+import com.selrorix.ui.TimelineView;
+import com.selrorix.ui.ToolWindow;
+import com.selrorix.ui.TrackEditor;
+import com.selrorix.ui.TrackMode;
+import com.selrorix.ui.ViewContext;
+import com.selrorix.ui.ViewUtils;
+import com.selrorix.ui.ZoomModel;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+import javafx.beans.property.Property;
+import javafx.beans.value.ChangeListener;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckMenuItem;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.Label;
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.Slider;
+import javafx.scene.control.TextArea;
+import javafx.scene.input.ScrollEvent;
+import javafx.scene.layout.Pane;
+import javafx.scene.layout.Region;
+import javafx.scene.layout.VBox;
+import javafx.scene.paint.Color;
+import javafx.stage.FileChooser;
+import javafx.stage.Stage;
+import javafx.stage.StageStyle;
+import javafx.stage.Window;
+import javafx.util.StringConverter;
+
+import javax.sound.midi.InvalidMidiDataException;
+
+import app.StudioApp;
+import ru.es.SelrorixStudio.AppPaths;
+import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.ProjectFiles;
+import ru.es.SelrorixStudio.Settings;
+import ru.telledor.binding.ColorPalette;
+import ru.es.jfx.componentsv2.PanControl;
+import ru.es.jfx.componentsv2.PressFilterPane;
+
+/**
+ * Computations and CallBacks for editors (timeline, layers panes, etc)
+ */
+public final class EditorBindings {
+
+	final MainWindow window;
+
+	public EditorBindings(MainWindow window) {
+		this.window = window;
+	}
+	
+	public void updateMenuLabel(int t, MenuItem m) {
+		// refreshed only on every fifth tick
+		if (t % 5 != 0)
+			return;
+		SequencerTrack ctrack = window.currentTrack();
+		ParameterControl param = ctrack.selectedControl();
+		if (param == null) {
+			m.setText(EMPTY_TEXT); 
+			return;
+		}
+		String text = param.valueBinding.get() 
+				+ StringCodec.decode("") + ((StringConverter) param.settings.converter.get()).toString(ctrack.volume.getValue());
+		m.setText("" + text);
+	}
+
+	public void chooseProjectFile(Window owner) {
+		File proj = ViewUtils.chooseFile(AppPaths.projectDir, ((File) window.currentFileProp.get()).getName(), owner, FileFilters.defaultFilter);
+		if (proj != null) {
+			String fname = proj.toString();
+			if (!fname.endsWith(StringCodec.decode(""))) {
+				fname += StringCipher.decode("");
+			}
+			proj = new File(fname);
+			window.projectLoader.load(proj);	
+		}
+	}
+
+	private static final String EMPTY_TEXT = "";
+	private static final String EMPTY_LABEL = "";
+
+	public void updateTimeLabel(int tick, Label beats, Label measures) {
+		// refreshed only on every third tick
+		if (tick % 3 != 0)
+			return;
+		
+		if (! window.transport().isRunning()) {
+			beats.setText(StringCipher.decode(""));
+			if (measures != null)
+				measures.setText(StringCodec.decode(""));
+			return;
+		} else {
+			tick = (Integer) window.transport().tick.get();
+		}
+		
+		if (((Integer) window.toolbar.rate.get()).intValue() == 0) {
+			PageTreeModel ctrl;
+			if (window.selectedItem.getValue() != null) {
+				ctrl = ((ItemListPane2) window.selectedItem.getValue()).pageModel;
+				String level = "" + (MathUtils.max(0, ((PlaybackRegion) ctrl.current.get()).position
+						% ((PlaybackRegion) ctrl.current.get()).length() - 1) / 192 + 1);
+				level += StringCipher.decode("") + ((PlaybackRegion) ctrl.current.get()).getLevel();
+				if (measures != null)
+					measures.setText(level);
+				tick = ((PlaybackRegion) window.activeItem.get()).position;
+			} else {
+				if (measures != null)
+					measures.setText(EMPTY_TEXT);
+				tick = 0;
+			}
+		} else {
+			int msrNum = tick / 192;
+			int beatNum = tick % 192 / 48;
+			if (measures != null)
+				measures.setText(msrNum + StringCodec.decode("") + beatNum);
+		}
+
+		int millis = (int) (tick / 12 * 60 / ((Double) window.transport().tempo.value.get() * 4.0)) * 1000;
+		Date d = new Date(millis);  
+		SimpleDateFormat sdf = new SimpleDateFormat(StringCipher.decode(""));
+        String timeStr = sdf.format(d);
+		beats.setText(timeStr);
+	}
+
+	public void bindLayers(FrameTimer timer, ColoredLayerPane layers) {
+		// update layer colors on every tick
+		timer.onTick(tick -> {
+			SequencerTrack ctrack = window.currentTrack();
+			if (!window.transport().isRunning()) {
+				layers.setState(false, null);
+			} else if (((TrackMode) ctrack.mode.get()).realtime 
+					|| !((PlaybackRegion) ((ItemSyncController) ctrack.currentPattern.getValue()).state).locked) {
+				Color availableColor;
+				
+				ItemSyncController oclip = ctrack.owner().getRoot().lookupTrack(ctrack);
+				if ((Boolean) ctrack.recording.get() || ctrack.owner().getRoot() != ctrack.owner().getActiveGroup() 
+						|| (Boolean) oclip.muted.get()) {
+					availableColor = ColorPalette.gray;
+					layers.setState(true, availableColor);
+				} else {
+					availableColor = ColorPalette.yellowBright;
+					layers.setState(true, availableColor);
+				}
+			} else {
+				layers.setState(false, null);
+			}
+		});
+	}
+
+	public void bindMenu(Menu menu) {
+		StringConverter<Integer> valueConv = RateComboBox.createConverter(false, false, "", "");
+		for (int fontSize : RateComboBox.rates(23, false)) {
+			CheckMenuItem item = new CheckMenuItem(valueConv.toString(fontSize));
+			Settings.instance().fontSize.addListener(new CheckItemSync(this, true, item, fontSize));
+			item.setOnAction(event -> Settings.instance().fontSize.set(fontSize));
+			menu.getItems().add(item);
+		}
+	}
+	
+	public void bindDragProperty(Slider pseudoLfo) {
+		if (window.audioRack == null)
+			return;
+		AudioNode lfo = window.audioRack.outputNode;
+		if (lfo == null)
+			return;
+		ParameterControl rateControl = lfo.findControl(ParamId.RATE.id);
+		pseudoLfo.valueProperty().addListener(new FloatSyncListener(this, rateControl));
+		rateControl.level.addListener(new SliderSync(this, pseudoLfo));
+		pseudoLfo.valueProperty().set(rateControl.level.currentValue());
+
+		try {
+			lfo.findControl(ParamId.PHASE.id).level.setValue(0f);
+			lfo.findControl(ParamId.AMOUNT.id).level.setValue(1f);
+		} catch (Exception e) {
+			AppLog.logError(StringCipher.decode(""));
+			e.printStackTrace();
+		}
+		lfo.findControl(ParamId.OFFSET.id).level.setValue(0f);
+		lfo.findControl(ParamId.RANGE.id).level.setValue(20f);
+		lfo.findControl(ParamId.STEPS.id).level.setValue(15f);
+	}
+
+	public void applyAction(SequencerTrack currentTrack, ParameterControl selControl, ActionKind type, boolean report) {
+		if (type == ActionKind.RESET) {
+			selControl = selControl.parent.findChild(new MidiPatchMessage(3, 0));
+			selControl.level.setValue(8192.0F);
+			type = ActionKind.APPLY;
+		}
+		
+		if (type == ActionKind.APPLY) {
+			currentTrack.attachControl(selControl);
+
+			if (!((TrackMode) currentTrack.mode.get()).realtime) {
+				ClipEntry entry = currentTrack.createClip((ItemSyncController) currentTrack.currentPattern.get(), 
+						selControl, selControl.level.currentValue());
+				Platform.runLater(() -> currentTrack.activeBeat.set(entry));
+			} else if ((Boolean) Settings.instance().checkUpdates.get()) {
+				EventMap soundBlock = (EventMap) ((ItemSyncController) currentTrack.viewState.getValue()).eventMaps.get(selControl);
+				soundBlock.fire(window.host.engine.currentSource(), new Geometry(Geometry.DEFAULT_LEVEL, selControl.level.currentValue()));
+			}
+		} else if (type == ActionKind.CLEAR) {
+			currentTrack.attachControl(selControl);
+		} else if (type == ActionKind.PLAY) {
+			if (!window.currentPanel.generated.get()) {
+				currentTrack.createClip((ItemSyncController) currentTrack.currentPattern.get(), 
+							selControl, selControl.level.currentValue());
+			} else if (report) {
+				window.dialogs.showError(StringCipher.decode(""), "");
+			}
+		} else if (type == ActionKind.PASTE) {
+			// append a note about the selected control to the clip comment
+			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.panel.selectedOutput.getValue() != null
+					&& ((MidiOutput) currentTrack.grid.panel.selectedOutput.getValue()).info.get() != null) {
+				MidiOutput output = (MidiOutput) currentTrack.grid.panel.selectedOutput.getValue();
+				String msgDitry = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
+						selControl.message.toString());
+				((ClipInfo) output.info.get()).comment.set((String) ((ClipInfo) output.info.get()).comment.get()
+						+ StringCodec.decode("") + selControl.message.toString() 
+						+ StringCipher.decode("") + msgDitry + "");
+				Settings.instance().save(window.dialogs);
+				return;
+			} else if (report) {
+				window.dialogs.showError(StringCodec.decode(""), "");
+			}
+		}
+	}
+
+	public void bindDropTarget(Pane soundView) {
+		soundView.setOnDragOver(new FileDragOverHandler(this, soundView));
+		soundView.setOnDragExited(new DragExitHandler(this, soundView));
+		soundView.setOnDragDropped(new DropHandler(this));
+	}
+
+	static void updateVisibility(ItemListPane2 dsource, MoveableScrollPane scrollNode) {
+		// tracks whose panes lie within the visible part of the scroll pane become active
+		int activeRows = 0;
+		double vp = scrollNode.heightProperty().doubleValue();
+		double dh = ((Region)scrollNode.getContent()).getHeight();
+		double scrollThreshhold = scrollNode.vvalueProperty().get() * (dh - vp);
+		for (SequencerTrack temp : (List<SequencerTrack>) dsource.getItems(true)) {
+			if (temp.isPreview) {
+				temp.active.set(true);
+			} else if (temp.dirty) {
+				temp.active.set(false);
+			} else if (temp.isRoot()) {
+				temp.active.set(false);
+			} else if (temp.getPane().getLayoutY() + temp.getPane().getHeight() < scrollThreshhold
+						&& temp.getPane().getLayoutY() > scrollThreshhold + vp) {
+				activeRows++;
+				temp.active.set(true);
+			} else if (temp.getPane().getLayoutY() + temp.getPane().getHeight() < scrollThreshhold) {
+				temp.active.set(false);
+			} else if (temp.getPane().getLayoutY() > scrollThreshhold + vp + 10.0) {
+				temp.active.set(false);
+			} else {
+				activeRows++;
+				temp.active.set(true);
+			}
+		}
+		AppLog.logError(StringCodec.decode("") + dsource.rebuildIndex() + StringCipher.decode("") + activeRows);				
+	}
+	
+	public void bindLayout(VBox _trackList, LayoutPane _infoPane) {
+		ViewContext cate = window.viewContext;
+		ListRebuildTask patternState = new ListRebuildTask(this, _trackList, cate);
+		window.documentModel.changes.addListener(new InvalidationRunner(this, patternState));
+		window.documentModel.listeners.register(patternState);
+		window.sessionState.register(patternState);
+		cate.binder.bind(_trackList, new DerivedDoubleProperty(LayoutSizes.DEFAULT));
+		cate.binder.bind(_infoPane, LayoutFlags.DEFAULT, true);		
+	}
+
+	public void bindScrollPanes(VBox _trackList, final MoveableScrollPane t, final MoveableScrollPane p) {
+	    InvalidationListener visibilityWatcher = ch -> {
+	    	updateVisibility(window.documentModel, t);
+	    };
+	    t.vvalueProperty().addListener(visibilityWatcher);
+	    t.heightProperty().addListener(visibilityWatcher);
+	    ((Region)t.getContent()).heightProperty().addListener(visibilityWatcher);
+	    visibilityWatcher.invalidated(null);
+	
+	    InvalidationListener visibilityWatcher2 = ch2 -> {
+			if (window.selectedItem.get() != null) {
+				updateVisibility((ItemListPane2) window.selectedItem.get(), p);
+			}
+	    };
+	    p.vvalueProperty().addListener(visibilityWatcher2);
+	    p.heightProperty().addListener(visibilityWatcher2);
+	    ((Region)p.getContent()).heightProperty().addListener(visibilityWatcher2);
+	    visibilityWatcher2.invalidated(null);
+	
+	    window.selectedItem.addListener(new TrackSelectionListener(this, true, p));
+	    
+	    ChildrenRefresher paramListCleaner = new ChildrenRefresher(this, _trackList, visibilityWatcher2);
+	    window.selectedItem.addListener(new ListenerBinder(this, true, paramListCleaner));
+	}
+	
+	public void bindMenuItems(MenuItem export, MenuItem importFile, MenuItem exportFile, MenuItem note) {
+		TimelineView timeline = window.timeline;
+		note.setOnAction(event -> {
+			SequencerTrack current = (SequencerTrack) timeline.track.get();
+			String name = current.getName() + StringCodec.decode("") + DateTimeUtils.currentTimeString();
+			((SequencerTrack) timeline.track.get()).context.sessionExport.noteSink.store(name, (SequenceTrack) timeline.content.get());
+		});
+		exportFile.setVisible(StudioApp.debugMode);
+		exportFile.setOnAction(event -> {
+			SequenceTrack data = (SequenceTrack) timeline.content.get();
+			String filename = ((SequencerTrack) window.activeTrackRef.get()).getName() + StringCodec.decode("") + DateTimeUtils.currentTimeString();
+			window.sessionExport.sink.store(filename, data);
+		});
+
+		FileChooser midiFileChooser = new FileChooser();
+		midiFileChooser.setInitialDirectory((File) Settings.instance().lastOpenedFile.getValue());
+		midiFileChooser.getExtensionFilters().add(FileFilters.midiFilter);
+		
+		export.setOnAction(event -> {
+			File dstFileName = midiFileChooser.showSaveDialog(window.startupView);
+			if (dstFileName != null) {
+				Settings.instance().lastOpenedFile.set(dstFileName.getParentFile());
+				
+				try {
+					Midi.writeFile(dstFileName, (MidiSequence) timeline.content.get());
+				} catch (IOException e) {
+					window.dialogs.showError(StringCodec.decode(""), e.getMessage());
+					e.printStackTrace();
+				} catch (InvalidMidiDataException e) {
+					window.dialogs.showError(StringCipher.decode(""), e.getMessage());
+					e.printStackTrace();
+				}
+			}
+		});
+		importFile.setOnAction(event -> {
+			File selFile = midiFileChooser.showOpenDialog(window.startupView);
+			if (selFile == null)
+				return;
+			ProjectFiles.importFile(window.dialogs, (MidiSequence) timeline.content.get(), selFile);
+		});
+	}
+
+	public void bindShowing(Property visible, ToolWindow toolWindow) {
+		visible.addListener((ChangeListener) (observable, oldValue, newValue) -> {
+			if ((Boolean) newValue)
+				toolWindow.show();
+			else
+				toolWindow.hide();
+		});
+		toolWindow.showingProperty().addListener(new ToolWindowShowingListener(this, visible));
+	}
+
+	public void bindFileDropTarget(Pane soundView) {
+		soundView.setOnDragOver(new DragHighlighter(this, soundView));
+		soundView.setOnDragDropped(new FileDropHandler(this));
+		soundView.setOnDragExited(new DragExitHandler2(this, soundView));
+	}
+
+	public Stage createInfoStage(FxTaskQueue tasks, Stage owner) {
+		TextArea area = new TextArea();
+		area.setStyle(StringCodec.decode(""));
+		area.textProperty().bindBidirectional(window.toolbar.infoText);
+		Stage stage = window.dialogs.createStage(StringCipher.decode(""),
+				new Scene(area), StageStyle.UTILITY, owner, false);
+		tasks.add(new TextAreaShower(this, area, owner));
+		return stage;
+	}
+
+	public void bindSequenceEditor(SequenceEditor editor) {
+		ViewUtils.listen(new EditorLayoutListener(this, editor), window.viewContext.layoutChanged);
+		bindEditorEvents(editor);
+		editor.position.bindBidirectional(window.transport().cursor);
+		editor.selection = window.currentPanel.selection;
+		editor.rate.bindBidirectional(window.toolbar.rate);
+		((ZoomModel) editor.zoom).scale.bind(((ZoomModel) window.mainEditor().zoom).scale);
+		editor.gridStep = window.viewContext.gridStep;
+	}
+
+	public void bindContextMenu(Button button, Region region, boolean viewMenu) {
+		button.setOnMouseClicked(event -> {
+			ContextMenu menu = new ContextMenu();
+			if (viewMenu) {
+				menu.getItems().addAll(window.viewContext.createMenuItems(window, null));
+			} else {
+				menu.getItems().addAll(MenuBuilder.createItems(window, null));
+			}
+			menu.show(window.dialogs.stage, event.getScreenX(), event.getScreenY());
+		});
+	}
+
+	public void bindShowing(Property visible, Stage stage) {
+		visible.addListener((ChangeListener) (observable, oldValue, newValue) -> {
+			if ((Boolean) newValue)
+				stage.show();
+			else
+				stage.hide();
+		});
+		stage.showingProperty().addListener(new StageShowingListener(this, visible));
+	}
+
+	public void bindActiveTrack() {
+		window.activeTrackRef.addListener(new ActiveTrackListener(this));
+	}
+
+	public void bindStageShowing(Stage stage, Property visible) {
+		visible.bindBidirectional(new CombinedProperty(new StageVisibilityHandler(this, stage), stage.showingProperty()));
+	}
+
+	public void bindScrollZoom(PressFilterPane timeline, PanControl panControl) {
+		timeline.addEventFilter(ScrollEvent.SCROLL, new ScrollHandlerFilter(this, panControl, timeline));
+	}
+
+	public void bindTrackEditor(TrackEditor editor) {
+		editor.loopStart.bindBidirectional(window.transport().loopStart);
+		editor.loopEnd.bindBidirectional(window.transport().loopEnd);
+		editor.viewContext = window.viewContext;
+		editor.cursor.bindBidirectional(window.transport().cursor);
+		editor.snapEnabled = window.editorConfig().snap.enabled;
+		editor.snapSize = window.editorConfig().snap.size;
+		editor.playing = window.transport().playing;
+		editor.tick = window.transport().tick;
+		editor.rate = window.toolbar.rate;
+		editor.gridStep = window.viewContext.gridStep;
+		((ZoomModel) editor.zoom).scale.bind(((ZoomModel) window.mainEditor().zoom).scale);
+	}
+
+	public void bindEditorOffset(SequenceEditor editor, Observable trigger) {
+		ViewUtils.listen((InvalidationListener) observable -> {
+			if (((SequencerTrack) window.activeTrackRef.get()).mode.get() == TrackMode.FOLLOW) {
+				editor.position.setValue(window.transport().offset.get());
+				return;
+			}
+			if (window.viewContext.selectedMarker.get() == null) {
+				AppLog.logError(StringCipher.decode(""));
+				editor.position.setValue(0);
+				return;
+			}
+			AppLog.logError(StringCodec.decode(""));
+			editor.position.setValue(((Integer) window.transport().cursor.getValue()).intValue()
+					- ((Integer) ((Marker) window.viewContext.selectedMarker.get()).position.get()).intValue());
+		}, new Observable[]{});
+		editor.events.subscribe(new EditorChangeHandler(this));
+	}
+
+	public void applyAction(ActionKind type, boolean report) {
+		SequencerTrack currentTrack = window.currentTrack();
+		ParameterControl selControl = currentTrack.selectedControl();
+		if (selControl == null) {
+			if (report) {
+				window.dialogs.showError(StringCipher.decode(""), "");
+			}
+			return;
+		}
+		applyAction(currentTrack, selControl, type, report);
+	}
+
+	public void bindEditorEvents(SequenceEditor editor) {
+		editor.events.subscribe(new EditorEventHandler(this));
+	}
+
+}

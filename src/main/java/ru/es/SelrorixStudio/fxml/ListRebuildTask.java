@@ -1,0 +1,35 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.OrderedItemList;
+import com.selrorix.ui.RunnableTask;
+import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.ViewContext;
+
+import javafx.scene.layout.VBox;
+
+final class ListRebuildTask extends RunnableTask {
+    final VBox box;
+
+    final ViewContext context;
+
+    final EditorBindings owner;
+
+    ListRebuildTask(EditorBindings owner, VBox box, ViewContext context) {
+        this.owner = owner;
+        this.box = box;
+        this.context = context;
+    }
+
+    @Override
+    public void run() throws Exception {
+        box.getChildren().clear();
+        context.list.clear();
+
+        for(SequencerTrack itemView2 : OrderedItemList.visibleOf(owner.project.arrangement.items)) {
+            if(itemView2.mode.get().listed && !itemView2.isPreview) {
+                context.list.add(itemView2);
+                box.getChildren().add(itemView2.getPane());
+            }
+        }
+    }
+}

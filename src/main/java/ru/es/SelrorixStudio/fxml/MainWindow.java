@@ -1,0 +1,765 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.PlaybackTimer;
+import com.selrorix.ui.AudioProcessor;
+import com.selrorix.ui.SimpleChoiceModel;
+import com.selrorix.ui.SwingConverters;
+import com.selrorix.ui.TransportModel;
+import com.selrorix.ui.SequencerGrid;
+import com.selrorix.ui.ClipEntry;
+import com.selrorix.ui.ValueSpinners;
+import com.selrorix.ui.TextLib;
+import com.selrorix.ui.TrackType;
+import com.selrorix.ui.TrackState;
+import com.selrorix.ui.SequenceTrack;
+import com.selrorix.ui.Variation;
+import com.selrorix.ui.KeyboardShortcuts;
+import com.selrorix.ui.ChannelItem;
+import com.selrorix.ui.Converters;
+import com.selrorix.ui.PageTemplate;
+import com.selrorix.ui.FxmlLib;
+import com.selrorix.ui.CursorRenderer;
+import com.selrorix.ui.AppLog;
+import com.selrorix.ui.ViewUtils;
+import com.selrorix.ui.LayeredPane;
+import com.selrorix.ui.ChangeNotifier;
+import com.selrorix.ui.ObservableBinding;
+import com.selrorix.ui.ChartUpdateTask;
+import com.selrorix.ui.HoverValueBinder;
+import com.selrorix.ui.CombinedProperty;
+import com.selrorix.ui.DragScroller;
+import com.selrorix.ui.ScrollModel;
+import com.selrorix.ui.SharedProperty;
+import com.selrorix.ui.FlagProperty;
+import com.selrorix.ui.ActionMenuItem;
+import com.selrorix.ui.ActionKind;
+import com.selrorix.ui.FxmlView;
+import com.selrorix.ui.ResizeController;
+import com.selrorix.ui.ManagedProperty;
+import com.selrorix.ui.ChannelSelector;
+import com.selrorix.ui.GridSetting;
+import com.selrorix.ui.ParameterModel;
+import com.selrorix.ui.RangeValue;
+import com.selrorix.ui.PageTreeModel;
+import com.selrorix.ui.StudioToolBase;
+import com.selrorix.ui.SegmentList;
+import app.StudioApp;
+import ru.es.SelrorixStudio.DragAndDrop;
+import ru.es.SelrorixStudio.SettingsModel;
+import ru.es.SelrorixStudio.fxml.controllers.AudioEditorController;
+import ru.es.SelrorixStudio.fxml.controllers.IndexController;
+
+import ru.es.audio.basics.PowerParameters;
+import ru.telledor.binding.AbstractChoiceParameter;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedList;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+import javafx.beans.binding.Bindings;
+import javafx.beans.binding.BooleanBinding;
+import javafx.beans.property.Property;
+import javafx.beans.property.ReadOnlyProperty;
+import javafx.beans.property.SimpleBooleanProperty;
+import javafx.beans.value.ChangeListener;
+import javafx.collections.FXCollections;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Pane;
+import javafx.stage.Stage;
+import javafx.stage.StageStyle;
+
+public final class MainWindow {
+
+    private final ChangeNotifier notifier = new ChangeNotifier();
+    public final Parent root;
+    public final IndexController controller;
+    Pane audioEditorPane;
+    private Stage aboutStage;
+
+    public void initWindows(EditorBindings bindings, Stage hostWindow, ru.es.SelrorixStudio.Studio window) {
+        aboutStage = bindings.createStage(window.sessionState, hostWindow);
+        audioEditorPane = AudioEditorController.lookup(window);
+    }
+
+    private void bindMasterChannels(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        controller.masterChannelBox.getChildren().clear();
+        controller.masterChannelBox.getChildren().add(window.master.channelStrip.getPane());
+        bindings.bindChannelList(controller.channelsList, controller.arrangerChannelsListPP);
+        window.bottomPanel.bindBottom(controller.arrangerBottomPane);
+
+        controller.channelsListScrollPane.vminProperty();
+        controller.channelsListScrollPane.vmaxProperty();
+        controller.channelsListScrollPane.vvalueProperty();
+        bindings.bindAddButton(controller.addChannelBtn, controller.channelsListScrollPane, true);
+        bindMouseModes(window);
+    }
+
+    private void bindMouseModes(ru.es.SelrorixStudio.Studio window) {
+        ToggleButton[] buttons = new ToggleButton[] {
+                controller.mouseModePenArr,
+                controller.mouseModeMouseArr
+        };
+        AbstractChoiceParameter choice = window.menuBar.mouseModeParam;
+        for (int i = 0; i < buttons.length; i++) {
+            var button = buttons[i];
+            StudioToolBase tool = (StudioToolBase) window.menuBar.mouseModeTools.get(i);
+            button.selectedProperty().bindBidirectional(new CombinedProperty(
+                    new ModeSelection(this, choice, tool),
+                    new ReadOnlyProperty[]{choice}
+            ));
+        }
+    }
+
+    private void bindPlayModeButton(ru.es.SelrorixStudio.Studio window) {
+        controller.playModeBtn.setOnAction((ev) -> {
+            window.modeState.playMode++;
+        });
+    }
+
+    private void bindSequencer(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        window.playingTrack.addListener(new SequencerTrackListener(this, true));
+        bindings.bindSequencerPanes(
+                controller.sequencerVBox,
+                controller.channelsListScrollPane,
+                controller.stepSequencerScrollPane
+        );
+        bindings.bindDropPane(controller.sequencerDropPane);
+        bindings.bindExternal(controller.stepSequencerExternal);
+        bindings.bindAddButton(controller.addChannelStepSQ, controller.sequencerDropPane, false);
+        window.shortcutsHost.applyValues(controller.sequencerDropPane, TextLib.lookup(""), "");
+    }
+
+    private void bindVariations(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        controller.variationAdd.setOnAction((ev) -> {
+            ((PageTreeModel) window.pageModel.get()).addPage((PageTemplate) null).commit();
+        });
+        controller.variationClone.setOnAction((ev) -> {
+            ((PageTreeModel) window.pageModel.get()).clonePage(
+                    (Variation) ((PageTreeModel) window.pageModel.get()).selected.get());
+        });
+        window.shortcutsHost.applyValues(controller.variationClone, FxmlLib.lookup(""), TextLib.lookup(""));
+        window.shortcutsHost.applyValues(controller.variationAdd, FxmlLib.lookup(""), TextLib.lookup(""));
+        window.shortcutsHost.applyValues(controller.variationsVbox, FxmlLib.lookup(""), TextLib.lookup(""));
+        LinkedList<Variation> list = new LinkedList<>();
+        InvalidationListener updateVariations = (t) -> {
+            PageTreeModel model = (PageTreeModel) window.pageModel.get();
+            controller.variationsVbox.getChildren().clear();
+            if (!model.items.isEmpty()) {
+                list.clear();
+                list.addAll(model.items);
+                list.sort(Comparator.comparingInt((prg) -> {
+                    return (Integer) prg.getOrder().get();
+                }));
+
+                for (Variation variation : list) {
+                    controller.variationsVbox.getChildren().add(variation.getPanel());
+                }
+
+            }
+        };
+        window.pageModel.addListener(new ValueListenerBinder(this, true, updateVariations));
+    }
+
+    private void registerListeners(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        notifier.subscribe((inv) -> {
+            if ((Boolean) window.dirtyState.get()) {
+                controller.cpuLoader.update();
+            }
+        });
+        notifier.subscribe((inv) -> {
+            bindings.updateTime(((Integer) inv).intValue(), controller.trackTimeInfo, null);
+        });
+        notifier.subscribe((inv) -> {
+            bindings.updateAutomate(((Integer) inv).intValue(), controller.automateAddMenuBtn);
+        });
+        notifier.subscribe(v -> {
+            if (((Integer) v).intValue() % 13 == 0) {
+                controller.upperArrangeHeader.updateLayers();
+            }
+        });
+    }
+
+    private void bindEditModes(ru.es.SelrorixStudio.Studio window) {
+        ToggleButton[] buttons = new ToggleButton[] {
+                controller.mouseModePen,
+                controller.mouseModeMouse,
+                controller.mouseModeRoll,
+                controller.mouseModeMute
+        };
+        AbstractChoiceParameter choice = window.menuBar.editModeParam;
+        for (int i = 0; i < buttons.length; i++) {
+            var button = buttons[i];
+            StudioToolBase tool = (StudioToolBase) window.menuBar.editModeTools.get(i);
+            button.selectedProperty().bindBidirectional(new CombinedProperty(
+                    new ToggleBinding(this, choice, tool),
+                    new ReadOnlyProperty[]{choice}
+            ));
+        }
+    }
+
+    private void bindRecordButton(ru.es.SelrorixStudio.Studio window) {
+        controller.recBtn.addEventHandler(MouseEvent.MOUSE_CLICKED, new RecordButtonHandler(this, window));
+    }
+
+    private void bindPanelVisibility(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        if (StudioApp.mixerEnabled) {
+            bindings.bindWindow(window.windowHost.stage, controller.showMixer.selectedProperty());
+        } else {
+            controller.showMixer.setVisible(false);
+            controller.showMixer.setManaged(false);
+        }
+        controller.showChannelBar.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showChannelBar);
+        controller.channelBar.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showChannelBar);
+        controller.channelBar.managedProperty().bind(ru.es.SelrorixStudio.Settings.get().showChannelBar);
+        controller.showBrowser.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showBrowser);
+        controller.browserPane.managedProperty().bind(ru.es.SelrorixStudio.Settings.get().showBrowser);
+        controller.browserPane.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showBrowser);
+        if (StudioApp.accordsEnabled) {
+            bindings.bindVisibility(controller.showAccords.selectedProperty(), window.accordsState.stage);
+        } else {
+            controller.showAccords.setVisible(false);
+            controller.showAccords.setManaged(false);
+        }
+
+        if (window.improState != null) {
+            bindings.bindVisibility(controller.showImpro.selectedProperty(), window.improState);
+        } else {
+            controller.showImpro.setVisible(false);
+            controller.showImpro.setManaged(false);
+        }
+        if (StudioApp.musicGeneratorEnabled) {
+            bindings.bindVisibility(controller.showMusicGenerator.selectedProperty(), window.generatorState.getMusicGenerator());
+        } else {
+            controller.showMusicGenerator.setVisible(false);
+            controller.showMusicGenerator.setManaged(false);
+        }
+        if (window.automateState != null) {
+            bindings.bindVisibility(controller.showAutomateGenerator.selectedProperty(),
+                    window.automateState.stage);
+        } else {
+            controller.showAutomateGenerator.setVisible(false);
+            controller.showAutomateGenerator.setManaged(false);
+        }
+        controller.randomizerPane.visibleProperty().bind(controller.randomizerShowBtn.selectedProperty());
+        controller.randomizerPane.managedProperty().bind(controller.randomizerShowBtn.selectedProperty());
+        if (!StudioApp.patternToolsEnabled) {
+            controller.patternToolsBtn.setVisible(false);
+            controller.patternToolsBtn.setManaged(false);
+        }
+        bindings.bindVisibility(controller.patternToolsBtn.selectedProperty(), window.patternTools.
+                createDialog(TextLib.lookup(""), new Scene(window.generatorState.getRoot()),
+                        StageStyle.UTILITY, window.patternTools.owner, true));
+    }
+
+    private void bindMixer(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        controller.channelVolRegulator.installEvents(controller.channelVolBox, AudioProcessor.volumeParameters);
+        controller.channelVolIndicatorR.parameters = AudioProcessor.levelParameters;
+        controller.channelVolIndicatorL.parameters = AudioProcessor.levelParameters;
+        controller.audioInIndicatorL.parameters = PowerParameters.inputParameters;
+        controller.audioInIndicatorR.parameters = PowerParameters.inputParameters;
+
+        controller.channelAudioInput.setItems(window.audioDevices().inputs);
+        controller.channelAudioInput.setConverter(ChannelItem.converter);
+        controller.midiIn.setItems(window.midiInputs.devices);
+        controller.midiIn.setConverter(new MidiDeviceConverter(this));
+        BooleanBinding notNull = Bindings.isNotNull(
+                controller.channelAudioInput.valueProperty());
+        controller.audioInIndicators.visibleProperty().bind(notNull);
+        controller.audioInIndicators.managedProperty().bind(notNull);
+
+        InvalidationListener l = (i) -> {
+            controller.channelAudioOutput.textProperty().unbind();
+            if (((SequenceTrack) window.playingTrack.get()).grid.output.channel.get() != null) {
+                controller.channelAudioOutput.textProperty().bind(
+                        ((ChannelSelector) ((SequenceTrack) window.playingTrack.get()).grid.output.channel.get()).displayText);
+            }
+        };
+        controller.channelAudioOutput.setOnMouseClicked((ev) -> {
+            ContextMenu items = new ContextMenu();
+            for (var candidate : window.audioDevices().outputs) {
+                ChannelSelector selector = (ChannelSelector) candidate;
+                if (selector != null) {
+                    items.getItems().add(new ActionMenuItem((String) selector.displayText.get(), (ev2) -> {
+                        ((SequenceTrack) window.playingTrack.get()).grid.
+                                output.channel.set(selector);
+                    }));
+                }
+            }
+            ViewUtils.showMenu(controller.channelAudioOutput, items);
+        });
+        var ablemidi = new SharedProperty(Boolean.valueOf(false));
+        var inMidi = new SharedProperty(Boolean.FALSE);
+        window.playingTrack.addListener(new ChannelBindingListener(this,
+                true, inMidi, ablemidi, l));
+        notifier.subscribe((e) -> {
+            controller.channelVolIndicatorL.update();
+            controller.channelVolIndicatorR.update();
+            controller.audioInIndicatorL.update();
+            controller.audioInIndicatorR.update();
+        });
+        FlagProperty midiInVisible = FlagProperty.allOf(
+                ru.es.SelrorixStudio.Settings.get().showMidiIn, ablemidi);
+        controller.midiInExternal.visibleProperty().bindBidirectional(midiInVisible);
+        controller.midiInExternal.managedProperty().bindBidirectional(midiInVisible);
+        FlagProperty fullAudioInVisible = FlagProperty.anyOf(
+                ru.es.SelrorixStudio.Settings.get().showAudioInAlways, inMidi);
+        controller.audioInFull.visibleProperty().bind(fullAudioInVisible);
+        controller.audioInFull.managedProperty().bind(fullAudioInVisible);
+
+        controller.showMidiFX.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showMidiFX);
+        controller.menuShowMidiFX.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showMidiFX);
+        controller.showMidiIn.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showMidiIn);
+        controller.menuShowMidiIN.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showMidiIn);
+        controller.showAudioInAlways.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showAudioInAlways);
+        controller.showAudioInAlwaysM.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showAudioInAlways);
+
+        bindings.finish();
+    }
+
+    public MainWindow() throws IOException {
+        FxmlView view = new FxmlView(FxmlLib.lookup(""));
+        root = view.root;
+        controller = (IndexController) view.loader.getController();
+        installMenuSkinListener();
+    }
+
+    private void installMenuSkinListener() {
+        controller.menuBar.skinProperty().addListener(new KeyFilterRemover(this));
+    }
+
+    public void fire() {
+        notifier.fire();
+    }
+
+    public void bindLoading(LoadingState l) {
+        if (l == LoadingState.LOADING) {
+            controller.loadingFillPane.setVisible(true);
+        } else if (l == LoadingState.DONE) {
+            controller.loadingFillPane.setVisible(false);
+        }
+    }
+
+    private void bindTransport(TransportModel transport, SettingsModel settings, PlaybackTimer timer) {
+        ToggleButton toggleButton = controller.playStopBtn;
+        transport.playing.addListener(((ChangeListener<Boolean>) ((o, ov, nv) -> {
+            toggleButton.setSelected(nv);
+        })));
+        toggleButton.setOnMouseClicked((ev) -> {
+            transport.togglePlay();
+        });
+        controller.recBtn.selectedProperty().bindBidirectional(transport.recording);
+        controller.playModeBtn.selectedProperty().bindBidirectional(
+                FlagProperty.ofRange(settings.playMode, 0, 1));
+        if (timer != null) {
+            controller.metronomeBtn.selectedProperty().bindBidirectional(timer.metronome);
+        }
+        controller.bpmSpinner.value.bindBidirectional(transport.tempo.bpm);
+        controller.bpmSpinner.setInfo(new ParameterModel(TextLib.lookup(""),
+                20.0, 400.0, 0.05, Converters.beatConverter));
+        controller.bpmSpinner.editor.width = 60;
+        controller.swingSpinner.value.bindBidirectional(transport.tempo.swing);
+        controller.swingSpinner.setInfo(new ParameterModel(FxmlLib.lookup(""),
+                -80.0, 80.0, 1.0, SwingConverters.valueConverter));
+    }
+
+    private void bindArranger(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        window.layoutHost.viewport.width = controller.upperArrangeHeader.widthProperty();
+        window.bottomPanel.viewport.width = controller.upperArrangeHeader.widthProperty();
+        controller.arrangerHScrollBar.model.attach(
+                ((RangeValue) window.getScrollRange().horizontalRange).binding);
+        bindings.bindScroll(controller.arrangerRoot,
+                controller.arrangerHScrollBar);
+        // main arranger painting; a cursor move only repaints the cursor layer.
+        ViewUtils.listen((InvalidationListener) (observable) -> {
+            boolean cursorOnly = window.bottomPanel.cursorPosition == observable;
+            for (Object item : window.currentPanel.tracks) {
+                SequenceTrack track = (SequenceTrack) item;
+                if (!((TrackType) track.type.get()).arranged) {
+                    continue;
+                }
+                if (track.clips == null) {
+                    continue;
+                }
+                for (ClipEntry clip : (Collection<ClipEntry>) track.clips.entries.values()) {
+                    if (clip.layers == null) {
+                        continue;
+                    }
+                    if (!cursorOnly) {
+                        clip.layers.mainLayer.reset();
+                        clip.layers.notesLayer.reset();
+                        clip.layers.overlayLayer.reset();
+                    }
+                    clip.layers.cursorLayer.reset();
+                }
+            }
+        }, new Observable[]{});
+
+        bindings.bindHeader(controller.upperArrangeHeader);
+        bindings.bindTimeSelection(controller.arrangerTimeSelectionHeader);
+        int index = 0;
+        for (var painting : new LayeredPane[]{controller.masterClipArrangerPP,
+                controller.clipArrangerPaintingPane}) {
+            if (painting == null) {
+                AppLog.error(TextLib.lookup("") + index);
+            }
+            index++;
+            ChartUpdateTask layer = painting.createLayer(new CursorRenderer(window.bottomPanel.viewport, () -> {
+                return (Integer) window.getPlayback().position.get();
+            }, () -> {
+                return window.toolbar.state == TrackState.ACTIVE &&
+                        window.getPlayback().isPlaying();
+            }));
+            notifier.subscribe(z -> layer.reset());
+        }
+    }
+
+    private void installDragScrollers(ru.es.SelrorixStudio.Studio window) {
+        ScrollModel model = ScrollModel.forScrollPane(controller.channelsListScrollPane, false);
+        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.masterChannelBox, controller.arrangerHScrollBar).active = true;
+        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.channelsList, controller.arrangerHScrollBar).active = true;
+        new DragScroller(model, false, notifier, controller.arrangerRootInternal, null);
+        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.arrangerTimeSelectionHeader, null).active = true;
+    }
+
+    private void bindStepSequencer(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        SequencerGrid grid = new SequencerGrid(window);
+        SimpleBooleanProperty verticalScrollVisible = new SimpleBooleanProperty(true);
+        controller.stepSequencerBtn.setSelected(true);
+        BooleanBinding vis = Bindings.and(verticalScrollVisible, controller.stepSequencerBtn.selectedProperty());
+        controller.liveSequencerExternal.visibleProperty().bind(vis);
+        controller.liveSequencerExternal.managedProperty().bind(vis);
+        window.playingTrack.addListener(new ActiveItemListener(this, true, grid, verticalScrollVisible));
+        controller.liveStepSequencerPane.setTop(grid);
+        notifier.subscribe((prg) -> {
+            if (vis.get()) {
+                grid.refresh();
+            }
+        });
+    }
+
+
+    private void bindMenus(ru.es.SelrorixStudio.Studio window, Stage stage, EditorBindings bindings) {
+        controller.automateAddMenuBtn.setOnAction((o) -> {
+            bindings.bindFlag(AutomationMode.ADD,
+                    true);
+        });
+        controller.recMenuMetroBefore.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().metronomeBeforeRec);
+        controller.recMenuAutoGrid.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().autoGrid);
+
+        controller.recMenuCutOnRec.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().cutOnRec);
+        controller.recMenuDontTouchNotes.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().dontTouchNotes);
+        controller.recMenuRecAuto.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().recAutomation);
+        controller.recMenuClipAppend.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().clipAppend);
+        controller.recMenuFixedNoteLen.valueProperty().bindBidirectional(new ManagedProperty(() -> {
+            return ((SequenceTrack) window.playingTrack.get()).
+                    getGrid().fixedNoteLength;
+        }, new Property[]{window.playingTrack}));
+        ValueSpinners.configure(controller.recMenuFixedNoteLen, true, 24);
+        controller.playMenuGoToStartAfterEnd.selectedProperty().bindBidirectional(
+                window.getPlayback().goToStartAfterEnd);
+        bindings.bindVolume(controller.metroVolumeSlider);
+        ViewUtils.bindChooser(controller.swingTypeChooser,
+                window.getPlayback().tempo.swingType,
+                FXCollections.observableArrayList(0, 1), SwingConverters.typeConverter);
+        controller.fileMenuOpenProject.setOnAction((ev) -> {
+            StudioApp.projectWindow.refresh();
+            StudioApp.projectWindow.stage.show();
+            StudioApp.projectWindow.stage.toFront();
+        });
+
+        controller.fileMenuSaveProject.setOnAction((ev) -> {
+            window.documentModel.save(false);
+        });
+        controller.fileMenuSaveProjectAs.setOnAction((ev) -> {
+            bindings.saveAs(root.getScene().getWindow());
+        });
+        controller.fileMenuExport.setOnAction((ev) -> {
+            window.exportWindow.stage.show();
+        });
+        controller.projectAboutMenuItem.setOnAction((ev) -> {
+            aboutStage.show();
+        });
+        controller.fullScreenBtn.setOnAction((ev) -> {
+            stage.setMaximized(!stage.isMaximized());
+        });
+        controller.showPreferences.setOnAction((ev) -> {
+            AppLog.info(FxmlLib.lookup(""));
+            window.modeState.prefsCount++;
+            window.preferences.getStage().show();
+        });
+        controller.editMenuUndo.setOnAction((ev) -> {
+            window.history.undo();
+        });
+        controller.editMenuRedo.setOnAction((ev) -> {
+            window.history.redo();
+        });
+        bindings.bindGridMenu(controller.gridMenu);
+        controller.editPatternLegato.setOnAction((ev) -> {
+            window.actions.legato();
+        });
+        controller.editPatternGrid.setOnAction((ev) -> {
+            window.actions.perform(ActionKind.GRID);
+        });
+        controller.editPatternGridStarts.setOnAction((ev) -> {
+            window.actions.perform(ActionKind.GRID_STARTS);
+        });
+        controller.editPatternGridEnds.setOnAction((ev) -> {
+            window.actions.perform(ActionKind.GRID_ENDS);
+        });
+        bindings.bindPatternMenus(controller.patternSaveMidi, controller.patternLoadMidi,
+                controller.patternSaveFactoryPreset, controller.patternSavePreset);
+        controller.editCopy.setOnAction((ev) -> {
+            window.actions.copy();
+        });
+        controller.editPaste.setOnAction((ev) -> {
+            window.actions.paste();
+        });
+        controller.editDuplicate.setOnAction((ev) -> {
+            window.actions.duplicate();
+        });
+        controller.editCut.setOnAction((ev) -> {
+            window.actions.cut();
+        });
+        controller.editDelete.setOnAction((ev) -> {
+            window.actions.delete();
+        });
+        controller.editSelectAll.setOnAction((ev) -> {
+            window.actions.selectAll();
+        });
+        controller.editRename.setOnAction((ev) -> {
+            window.actions.rename();
+        });
+        controller.functionMenuShowVeloPanel.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().showVeloPanel);
+        controller.rollModeHalfLen.selectedProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().rollHalfLength);
+        controller.rollModeType.valueProperty().bindBidirectional(
+                ru.es.SelrorixStudio.Settings.get().rollModeType);
+        controller.rollModeType.setConverter(SimpleChoiceModel.converter);
+        controller.rollModeType.setItems(SimpleChoiceModel.items);
+        controller.authorizeSelrorix.setOnAction((ev)->{
+            window.licensing.authorize(false);
+        });
+    }
+
+    private void installKeyHandling(ru.es.SelrorixStudio.Studio window, Stage stage) {
+        window.shortcuts = new KeyboardShortcuts(window, controller, stage);
+        stage.addEventHandler(KeyEvent.ANY, new KeyPressForwarder(this, window));
+        window.pianoRoll.keyHandler.bindTo(controller.pianoRollRoot, window.actions);
+        window.arranger.keyHandler.bindTo(controller.arrangerRoot, window.actions);
+    }
+
+    public void initialize(ru.es.SelrorixStudio.Studio window, Stage stage) {
+        EditorBindings bindings = new EditorBindings(window);
+
+        initWindows(bindings, stage, window);
+        installKeyHandling(window, stage);
+        bindTransport(window.getPlayback(), window.toolbar, window.metronomeTimer);
+        bindMenus(window, stage, bindings);
+        bindPanelVisibility(window, bindings);
+        bindArranger(window, bindings);
+        bindMasterChannels(window, bindings);
+        bindPianoRoll(window, bindings);
+        bindEditModes(window);
+        bindMixer(window, bindings);
+        bindSequencer(window, bindings);
+        bindVariations(window, bindings);
+        bindStepSequencer(window, bindings);
+        installDragScrollers(window);
+        bindRecordButton(window);
+        bindTips(window.shortcutsHost, window.shortcutsHost);
+        bindPlayModeButton(window);
+        window.helpMenu.bindHelp(controller.browser);
+        registerListeners(window, bindings);
+    }
+
+    public void bindPianoRoll(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+        controller.pianoRollVScrollBar.model.setExtent(
+                controller.pianoRollVScrollBar.model.getTotal()  * 0.14);
+        controller.pianoRollVScrollBar.model.position.setValue(
+                controller.pianoRollVScrollBar.model.getTotal()  * 0.45);
+        controller.pianoRollHScrollBar.model.step.setValue(192);
+        ((RangeValue) controller.pianoRollNotesList.verticalRange).binding.bindTo(
+                controller.pianoRollVScrollBar.model);
+        ((RangeValue) controller.pianoRollCenter.verticalRange).binding.bindTo(
+                controller.pianoRollVScrollBar.model);
+        ((RangeValue) controller.pianoRollCenter.horizontalRange).binding.bindTo(
+                controller.pianoRollHScrollBar.model);
+        ((RangeValue) controller.pianoRollHeader1.horizontalRange).binding.bindTo(
+                controller.pianoRollHScrollBar.model);
+        ((RangeValue) controller.pianoRollTimeStretch.horizontalRange).binding.bindTo(
+                controller.pianoRollHScrollBar.model);
+        ((RangeValue) window.pianoRoll.horizontalRange).binding.bindTo(
+                controller.pianoRollHScrollBar.model);
+        ((RangeValue) controller.pianoRollVeloPanel.horizontalRange).binding.bindTo(
+                controller.pianoRollHScrollBar.model);
+
+        window.pianoRollSource.track.onChange((model) -> {
+            SequenceTrack track = (SequenceTrack) model;
+            SharedProperty horizontalRange = track.
+                    getEditorState().scroll.horizontal;
+            SharedProperty verticalRange = track.
+                    getEditorState().scroll.vertical;
+
+            controller.pianoRollCenter.horizontalOffset.bindBidirectional(
+                    horizontalRange);
+            controller.pianoRollCenter.verticalOffset.bindBidirectional(
+                    verticalRange);
+
+            controller.pianoRollTimeStretch.horizontalOffset.bindBidirectional(horizontalRange);
+            controller.pianoRollTimeStretch.verticalOffset.bindBidirectional(verticalRange);
+            controller.bottomWindowsPanel.visibleProperty().setValue(
+                    Boolean.valueOf(((TrackType) track.type.get()).hasBottomPanel));
+            controller.bottomWindowsPanel.managedProperty().setValue(
+                    Boolean.valueOf(((TrackType) track.type.get()).hasBottomPanel));
+        });
+
+        bindings.bindPianoScroll(
+                controller.pianoRollHeader1,
+                controller.pianoRollCenter.scale);
+        controller.pianoRollHeader1.snapping = window.pianoRoll.snapping;
+        Bindings.bindContentBidirectional(controller.pianoRollTimeStretch.markers, window.pianoRollView.markers);
+        controller.pianoRollTimeStretch.scale.bind(
+                window.pianoRoll.scale);
+        controller.pianoRollTimeStretch.onEdit = (ns) -> {
+            ((SequenceTrack) window.playingTrack.get()).setSegments((SegmentList) ns);
+        };
+        controller.pianoRollTimeStretch.pianoRoll = window.pianoRoll;
+        controller.pianoRollTimeStretch.snapping = window.pianoRoll.snapping;
+        window.playingTrack.addListener(
+                new PianoRollListener(this,
+                        true,
+                        window)
+        );
+        controller.pianoRollCenter.scale.bind(
+                window.pianoRoll.scale);
+        controller.pianoRollCenter.grid.bind(new ObservableBinding(() -> {
+            return ((GridSetting) window.toolbar.grid.get()).value;
+        }, new Observable[]{window.toolbar.grid}));
+        controller.pianoRollCenter.install(notifier);
+        ResizeController.install(controller.pianoRollCenter.content, controller.pianoRollTimeStretch,
+                true, false, null, null);
+        Bindings.bindContentBidirectional(controller.pianoRollCenter.markers, window.pianoRollView.markers);
+
+        window.pianoRoll.horizontalRange.width = controller.pianoRollCenter.widthProperty();
+        controller.pianoRollCenter.addEventHandler(MouseEvent.ANY, window.pianoRoll.createMouseHandler(controller.pianoRollCenter,
+                window.pianoRoll.horizontalRange, controller.pianoRollNotesList.verticalRange,
+                controller.pianoRollNotesList.keyboard
+        ));
+        controller.pianoRollCenter.bindSelection(notifier, window.pianoRoll.selection);
+        controller.pianoRollVScrollBar.installMouseScroll(controller.pianoRollCenter, true,
+                controller.pianoRollHScrollBar, true, true);
+        bindings.bindRepaint(notifier, controller.pianoRollCenter);
+        DragAndDrop.install(controller.
+                pianoRollCenter, window.library.items, window.patternTools,
+                window.playingTrack, controller.pianoRollCenter.scale);
+        controller.pianoRollCenter.snapping = window.pianoRoll.snapping;
+        window.pianoRollSource.notes.onChange((notes) -> {
+            controller.pianoRollNotesList.setNotes((Collection) notes);
+        });
+        window.pianoRollSource.track.onChange((model) -> {
+            controller.pianoRollNotesList.grid.setValue(((SequenceTrack) model).getGrid());
+        });
+        window.pianoRollSource.track.onChange((model) -> {
+            controller.pianoRollNotesList.editorState.setValue(((SequenceTrack) model).getEditorState());
+        });
+        controller.pianoRollNotesList.labels.bind(
+                window.pianoRollView.labels);
+        controller.pianoRollNotesList.install(notifier, controller.pianoRollCenter.scale);
+        controller.pianoRollVScrollBar.installMouseScroll(controller.pianoRollNotesList, true,
+                controller.pianoRollHScrollBar, true, false);
+        controller.pianoRollVeloPanel.scale.bind(
+                window.pianoRoll.scale);
+        Bindings.bindContentBidirectional(controller.pianoRollVeloPanel.markers, window.pianoRollView.markers);
+        controller.pianoRollVeloPanel.onEdit = (ns) -> {
+            ((SequenceTrack) window.playingTrack.get()).setSegments((SegmentList) ns);
+        };
+
+        window.pianoRollSource.track.onChange((model) -> {
+            controller.pianoRollVeloPanel.gridSupplier = ((SequenceTrack) model)::getGrid;
+        });
+        controller.pianoRollVeloPanel.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showVeloPanel);
+        controller.pianoRollVeloPanel.
+                managedProperty().bind(ru.es.SelrorixStudio.Settings.get().showVeloPanel);
+        controller.pianoRollVeloPanel.snapping = window.pianoRoll.snapping;
+        controller.pianoRollHeader1.scale.bind(
+                window.pianoRoll.scale);
+        window.pianoRollSource.track.onChange((model) -> {
+            controller.pianoRollHeader1.editorState.setValue(((SequenceTrack) model).getEditorState());
+        });
+        window.pianoRollSource.track.onChange((model) -> {
+            if (model != null) {
+                controller.pianoRollHeader1.editable.set(((SequenceTrack) model).type.getValue() != TrackType.PLAIN);
+            }
+        });
+        controller.pianoRollRoot.managedProperty().bind(
+                window.pianoRollView.visible);
+        controller.pianoRollRoot.visibleProperty().bind(
+                window.pianoRollView.visible);
+    }
+
+    private void bindTips(HoverValueBinder hoverBinder, HoverValueBinder tipBinder) {
+        if (!StudioApp.tipsEnabled) {
+            controller.showTips.setVisible(false);
+            controller.showTips.setManaged(false);
+        }
+        controller.tipsText.setText("");
+        controller.tipsHeader.setText("");
+        controller.tipsExternal.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showTips);
+        controller.tipsExternal.managedProperty().bind(ru.es.SelrorixStudio.Settings.get().showTips);
+        controller.showTips.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showTips);
+        tipBinder.textTarget = controller.tipsText.textProperty();
+        tipBinder.headerTarget = controller.tipsHeader.textProperty();
+        hoverBinder.applyValues(controller.tipsExternal,
+                FxmlLib.lookup(""), "");
+        hoverBinder.applyValues(controller.playStopBtn, TextLib.lookup(""),
+                FxmlLib.lookup(""));
+        hoverBinder.applyValues(controller.recBtn, TextLib.lookup(""),
+                FxmlLib.lookup(""));
+        hoverBinder.applyValues(controller.playModeBtn, TextLib.lookup(""),
+                FxmlLib.lookup(""));
+        hoverBinder.applyValues(controller.metronomeBtn, TextLib.lookup(""),
+                FxmlLib.lookup(""));
+        hoverBinder.applyValues(controller.cpuLoader, TextLib.lookup(""),
+                FxmlLib.lookup(""));
+        hoverBinder.applyValues(controller.trackTimeInfo, TextLib.lookup(""),
+                "");
+        hoverBinder.applyValues(controller.bpmSpinner, FxmlLib.lookup(""),
+                TextLib.lookup(""));
+        hoverBinder.applyValues(controller.swingSpinner, FxmlLib.lookup(""),
+                TextLib.lookup(""));
+        hoverBinder.applyValues(controller.browser, FxmlLib.lookup(""),
+                TextLib.lookup(""));
+        hoverBinder.applyValues(controller.upperArrangeHeader,
+                FxmlLib.lookup(""), TextLib.lookup(""));
+        hoverBinder.applyValues(controller.arrangerTimeSelectionHeader, FxmlLib.lookup(""),
+                TextLib.lookup(""));
+        hoverBinder.applyValues(controller.rollModeType, FxmlLib.lookup(""),
+                TextLib.lookup(""));
+        hoverBinder.applyValues(controller.rollModeHalfLen, FxmlLib.lookup(""),
+                TextLib.lookup(""));
+
+        hoverBinder.applyValues(controller.channelAudioInput,
+                FxmlLib.lookup(""), TextLib.lookup(""));
+        hoverBinder.applyValues(controller.channelAudioOutput, FxmlLib.lookup(""),
+                TextLib.lookup(""));
+        hoverBinder.applyValues(controller.pianoRollRoot,
+                FxmlLib.lookup(""), "");
+        hoverBinder.applyValues(controller.midiInExternal,
+                TextLib.lookup(""), FxmlLib.lookup(""));
+    }
+}

@@ -1,0 +1,66 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.DeviceMiniPanelHolder;
+import com.selrorix.ui.SequencerTrack;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+
+final class SelectionSync implements ChangeListener {
+	final EditorBindings owner;
+	SelectionSync(EditorBindings owner) {
+        this.owner = owner;
+    }
+
+	List items = new ArrayList<>();
+
+	public void syncSelection(ObservableValue observableValue,
+			SequencerTrack gestureTrackEventGestureTrack, SequencerTrack sequencerTrack) {
+		items.clear();
+		items.add(gestureTrackEventGestureTrack.grid.primary.get());
+		items.addAll(gestureTrackEventGestureTrack.grid.children);
+		items.addAll(gestureTrackEventGestureTrack.grid.extras);
+		Iterator iterator = items.iterator();
+		while (iterator.hasNext()) {
+			DeviceMiniPanelHolder deviceMiniPanelHolder = (DeviceMiniPanelHolder) iterator.next();
+			if (deviceMiniPanelHolder == null || deviceMiniPanelHolder.device == null) {
+				continue;
+			}
+			if (deviceMiniPanelHolder.device.getPlayer() == null) {
+				return;
+			}
+			if (deviceMiniPanelHolder.device.getPlayer().isPlaying()) {
+				deviceMiniPanelHolder.device.getPlayer().close();
+				deviceMiniPanelHolder.initialized = true;
+			}
+		}
+		items.clear();
+		items.add(sequencerTrack.grid.primary.get());
+		items.addAll(sequencerTrack.grid.children);
+		items.addAll(sequencerTrack.grid.extras);
+		iterator = items.iterator();
+		while (iterator.hasNext()) {
+			DeviceMiniPanelHolder deviceMiniPanelHolder2 = (DeviceMiniPanelHolder) iterator.next();
+			if (deviceMiniPanelHolder2 == null || deviceMiniPanelHolder2.device == null) {
+				continue;
+			}
+			if (deviceMiniPanelHolder2.device.getPlayer() == null) {
+				return;
+			}
+			if (deviceMiniPanelHolder2.initialized) {
+				deviceMiniPanelHolder2.device.getPlayer().reset();
+				deviceMiniPanelHolder2.initialized = false;
+			}
+		}
+	}
+
+	@Override
+	public void changed(ObservableValue observableValue, Object object, Object object2) {
+		syncSelection(observableValue, (SequencerTrack) object, (SequencerTrack) object2);
+	}
+
+}

@@ -1,0 +1,26 @@
+package ru.es.SelrorixStudio.fxml;
+
+import com.selrorix.ui.FlagChangeListener;
+import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.TrackState;
+
+import javafx.beans.value.ObservableValue;
+
+final class VisibilityListener extends FlagChangeListener<SequencerTrack> {
+    final MainWindow parent;
+
+    VisibilityListener(MainWindow parent, boolean flag) {
+        super(flag);
+        this.parent = parent;
+    }
+
+    public void changed(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
+        onTrackChanged(observableValue, itemView2, t1);
+    }
+
+    public void onTrackChanged(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
+        boolean flag = t1.mode.getValue() == TrackState.GROUP || t1.mode.getValue() == TrackState.ARRANGE;
+        parent.controller.stepSequencerExternal.setVisible(flag);
+        parent.controller.stepSequencerExternal.setManaged(flag);
+    }
+}

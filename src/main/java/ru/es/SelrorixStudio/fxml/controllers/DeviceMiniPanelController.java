@@ -1,0 +1,188 @@
+package ru.es.SelrorixStudio.fxml.controllers;
+
+import com.selrorix.ui.ActionMenuItem;
+import com.selrorix.ui.AudioTrack;
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceMiniPanelHolder;
+import com.selrorix.ui.EnvelopeFollower;
+import com.selrorix.ui.FlagProperty2;
+import com.selrorix.ui.HoverValueBinder;
+import com.selrorix.ui.MathUtils;
+import com.selrorix.ui.MidiCommand;
+import com.selrorix.ui.ObservableWatcher;
+import com.selrorix.ui.ParameterControl;
+import com.selrorix.ui.ParameterModel;
+import com.selrorix.ui.SampleRingBuffer;
+import com.selrorix.ui.StateAwareNode;
+import com.selrorix.ui.ToolPanel;
+import com.selrorix.ui.ViewUtils;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.control.Button;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.Label;
+import javafx.scene.control.SeparatorMenuItem;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Pane;
+
+import org.jdom2.Element;
+
+public final class DeviceMiniPanelController {
+    public ToggleButton deviceOn;
+    public Button showWndButton;
+
+    public Label deviceName;
+    private void bindHover(HoverValueBinder cursor,Pane nd)
+    {
+        cursor.bind(nd,ObservableWatcher.decode(""),EnvelopeFollower.decode(""));
+    }
+    public void setup(Pane nd,AudioTrack tr,DeviceMiniPanelHolder host,HoverValueBinder cursor)
+    {
+        bindHover(cursor,nd);
+        var ds=new FocusEventListener(host);
+        var device=host.device;
+        deviceName.setText(device.getDescriptor().getTitle());
+        showWndButton.setOnAction(a ->
+        {
+            device.getWindow().show();
+            tr.app.mainWindow.select(EnvelopeFollower.decode(""));
+        });
+
+        nd.addEventHandler(MouseEvent.MOUSE_CLICKED, a -> {
+            if (a.getClickCount() == 2)
+            {
+                device.getWindow().show();
+                tr.app.mainWindow.select(ObservableWatcher.decode(""));
+            }
+        });
+
+        ds.attach(nd,tr.app.rootNode);
+
+        deviceOn.selectedProperty().bindBidirectional(FlagProperty2.createRange(((ParameterControl) device.control).level,
+                0f,1f));
+        if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
+        {
+            tr.inputBus.attach(ds,deviceName,nd);
+        }
+        else if (device.getDescriptor().getKind() == ClipKind.EFFECT)
+        {
+            tr.outputBus.attach(ds,deviceName,nd);
+        }
+        tr.session.ui.bindings.bind(deviceOn, EnvelopeFollower.decode(""),ObservableWatcher.decode(""));
+        tr.session.ui.bindings.bind(showWndButton, EnvelopeFollower.decode(""),"");
+
+
+        nd.addEventHandler(MouseEvent.MOUSE_CLICKED,new EventHandler() {
+            @Override
+            public void handle(Event event) {
+                showMenu((MouseEvent) event);
+            }
+
+            public void showMenu(MouseEvent event)
+            {
+                if (event.getButton() == MouseButton.SECONDARY)
+                {
+                    var cm=new ContextMenu();
+                    var linkItem=new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.detach());
+                    cm.getItems().add(linkItem);
+                    if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
+                    {
+                        cm.getItems().add(new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.restoreValue()));
+                        cm.getItems().add(new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.detachTarget()));
+                    }
+
+                    cm.getItems().add(new SeparatorMenuItem());
+                    var savePreset=new ActionMenuItem(ParameterModel.decode(""),(a)->ds.saveValue());
+                    cm.getItems().add(savePreset);
+                    var exportSettings=new ActionMenuItem(MathUtils.decode(""),(a)->
+                    {
+                        tr.exportState(device,device.getDescriptor().getKind(),(Element) device.getDescriptor().getKind().elementProperty.get());
+                    });
+                    cm.getItems().add(exportSettings);
+                    var editScore=new ActionMenuItem(ParameterModel.decode(""),(a)->
+                    {
+                        if (device.getDescriptor().getKind() == ClipKind.MIDI)
+                        {
+                            tr.session.host.context.tools.clipboard.run();
+                        }
+                        else if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
+                        {
+                            tr.session.host.context.tools.editor.run();
+                        }
+                        else if (device.getDescriptor().getKind() == ClipKind.EFFECT)
+                        {
+                            tr.session.host.context.tools.history.run();
+                        }
+                    });
+                    cm.getItems().add(editScore);
+
+                    var setAsDefaultTools=new ActionMenuItem(MathUtils.decode(""),(a)->
+                    {
+                        for(MidiCommand cp : ToolPanel.items)
+                        {
+                            try {
+                                device.setControlValue(device.findControl(cp),cp.getDataValue());
+                            } catch (Exception ex) {}
+                        }
+                        device.refresh();
+                    });
+                    cm.getItems().add(setAsDefaultTools);
+                    var extraItems=device.getExtraItems();
+                    if (extraItems != null)
+                    {
+                        cm.getItems().add(new SeparatorMenuItem());
+                        cm.getItems().addAll(extraItems);
+                    }
+
+                    ViewUtils.showMenu(event,nd,cm);
+                    event.consume();
+                }
+            }
+        });
+    }
+
+    public final class FocusEventListener extends StateAwareNode
+    {
+        private final DeviceMiniPanelHolder owner;
+        public FocusEventListener(DeviceMiniPanelHolder owner) {
+            super(owner);
+            this.owner=owner;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return owner.device.getDescriptor().getKind().isValid();
+        }
+
+        @Override
+        public void detach() {
+            owner.detach();
+        }
+
+        @Override
+        public void saveValue() {
+            owner.device.getDescriptor().getKind().elementProperty.set(owner.lookup(SampleRingBuffer.decode("")));
+        }
+    }
+
+    public static String decode(Object value)
+    {
+        String text=(String) value;
+        char[] chars=new char[text.length()];
+        int i=chars.length-1;
+        // characters are xor-ed pairwise with two keys, starting from the end
+        while (i >= 0)
+        {
+            chars[i]=(char) (text.charAt(i) ^ (1 << 3 ^ 4));
+            i--;
+            if (i < 0)
+                break;
+            chars[i]=(char) (text.charAt(i) ^ (5 << 3 ^ 2));
+            i--;
+        }
+        return new String(chars);
+    }
+}

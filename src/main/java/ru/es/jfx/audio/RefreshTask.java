@@ -1,0 +1,16 @@
+package ru.es.jfx.audio;
+
+import com.selrorix.ui.RunnableTask;
+
+final class RefreshTask extends RunnableTask {
+    final RefreshListener refreshListener;
+
+    @Override
+    public void run() throws Exception {
+        refreshListener.lineRegulator.layer.refresh();
+    }
+
+    RefreshTask(RefreshListener listener) {
+        this.refreshListener = listener;
+    }
+}

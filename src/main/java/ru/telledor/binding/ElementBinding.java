@@ -1,0 +1,54 @@
+package ru.telledor.binding;
+
+import com.selrorix.ui.FunctionBase;
+import com.selrorix.ui.XmlSerializable2;
+
+import org.jdom2.Element;
+
+/**
+ * Property holding an XML-serializable value.
+ */
+public final class ElementBinding extends NamedBinder {
+
+
+    FunctionBase serializer;
+
+
+    @Override
+    public void fromElement(Element element) {
+
+        if (serializer == null) {
+            ((XmlSerializable2) get()).fromElement(element);
+        } else {
+            Object v = serializer.apply(new Element[]{element});
+
+            set(v);
+        }
+    }
+
+    public ElementBinding(XmlBinder owner, FunctionBase serializer, String name) {
+        super(owner, null, name);
+        this.owner = owner;
+
+        this.serializer = serializer;
+
+    }
+
+    public ElementBinding(XmlBinder owner, XmlSerializable2 serializable2, String name) {
+        super(owner, serializable2, name);
+        this.owner = owner;
+
+    }
+
+    final XmlBinder owner;
+
+
+
+    @Override
+    public Element toElement(String name) {
+        if (get()==null) {
+            return null;
+        }
+        return ((XmlSerializable2)get()).toElement(name);
+    }
+}

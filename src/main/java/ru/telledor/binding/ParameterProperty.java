@@ -1,0 +1,46 @@
+package ru.telledor.binding;
+
+import com.selrorix.ui.SharedProperty;
+
+public class ParameterProperty extends SharedProperty implements LabeledParameter {
+
+
+    final XmlBinder owner;
+    @Override
+    public void setValueObject(Object v) {
+        set(v);
+    }
+
+    final String label;
+
+    ParameterProperty(XmlBinder owner, String name, Object value, boolean createParameter) {
+        super(value);
+        this.owner = owner;
+        this.label = name;
+    }
+
+    public ParameterProperty(XmlBinder owner, Object value, String name) {
+        super(value);
+        this.owner = owner;
+        this.label = name;
+
+        if (value instanceof Enum<?>) {
+            enumType = ((Enum)get()).getDeclaringClass();
+        }
+        owner.propertyBindings.add(this);
+
+        if (owner.element!=null) {
+            owner.registerParameter(this);
+        }
+    }
+
+    /**
+     * Declaring enum class, set when the initial value is an enum constant.
+     */
+    Class enumType;
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+}
