@@ -8,12 +8,12 @@ import java.util.List;
 
 final class AsioDriverProvider implements SoundBank {
 	@Override
-	public AudioPlayer openDriver(String name) {
-		return AsioDriver.getDriver(name);
+	public AudioPlayer getPlayer(String name) {
+		return (AudioPlayer) AsioDriver.getDriver(name);
 	}
 
 	@Override
-	public List listDrivers() {
+	public List getPlayers() {
 		return AsioDriver.getDriverNames();
 	}
 }

@@ -29,4 +29,20 @@ public final class StringUnmasker {
         return new String(target);
 
     } // .unmask()
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String get(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
 } // StringUnmasker

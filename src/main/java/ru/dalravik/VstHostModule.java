@@ -52,7 +52,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		super.onParameterChanged(param, value);
 		if (param.parent == this) {
 			int index = param.key.value;
-			host.anyValidIdentifierName(index, value);
+			host.setParameter(index, value);
 		} else {
 			AppLog.logError(SocketClient.text(""));
 		}
@@ -65,7 +65,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	@Override
 	public void reset() {
 		if (host != null) {
-			host.J();
+			host.turnOff();
 		}
 		super.reset();
 		AppLog.logError(BoundedHistoryBuffer.text(""));
@@ -84,12 +84,12 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 					Map.Entry entry = (Map.Entry) i.next();
 					int key = (Integer) entry.getKey();
 					float value = (Float) entry.getValue();
-					host.anyValidIdentifierName(key, value);
+					host.setParameter(key, value);
 				}
 			}
 			if (mode == ProcessingMode.CHUNK || mode == ProcessingMode.BOTH) {
 				if (stateChunk != null && stateChunk.length != 0) {
-					host.g(stateChunk);
+					host.setChunk(stateChunk);
 					AppLog.logError(SocketClient.text("")
 							+ +stateChunk.length);
 				}
@@ -105,10 +105,10 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	public boolean loadParameters() {
 		AppLog.logError(SocketClient.text("") + getModuleName() + BoundedHistoryBuffer.text(""));
 		long l = System.currentTimeMillis();
-		stateChunk = host.anyValidIdentifierName();
+		stateChunk = host.getChunk();
 		parameterValues.clear();
-		for (int j = 0, i = 0; j < host.M(); i++) {
-			parameterValues.put(i, host.anyValidIdentifierName(i));
+		for (int j = 0, i = 0; j < host.numParameters(); i++) {
+			parameterValues.put(i, host.getParameter(i));
 			j++;
 		}
 		AppLog.logError(SocketClient.text("") + getModuleName() + BoundedHistoryBuffer.text("")
@@ -125,7 +125,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 			int timestamp = (int) MathUtils.clampLong(event.timestamp - (blockStartPosition + 1024L), 0L,
 					blockSize - 1);
 			MidiEvent message = new MidiEvent(event.toMessage(0, 0), timestamp);
-			host.anyValidIdentifierName(message);
+			host.queueMidiEvent(message);
 		} catch (InvalidMidiDataException e) {
 			e.printStackTrace();
 		}
@@ -174,13 +174,13 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	@Override
 	public void reset2() {
 		if (host != null) {
-			host.anyValidIdentifierName();
+			host.turnOn();
 		}
 		
 	}
 	 @Override
 	  public void sendSilence() {
-	    host.anyValidIdentifierName(resetEvent);
+	    host.queueMidiEvent(resetEvent);
 	  }
 
 	 JVstHost2 host;
@@ -210,7 +210,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		if (host == null) {
 			return input;
 		}
-		if (!host.M()) {
+		if (!host.isTurnedOn()) {
 			return input;
 		}
 		blockStartPosition = context.length;
@@ -241,11 +241,11 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 			sampleRate = context.getSampleRate();
 		}
 		if (needsReset) {
-			if (host.M()) {
-				host.l();
-				host.anyValidIdentifierName(context.getBlockSize());
-				host.anyValidIdentifierName(context.getSampleRate());
-				host.B();
+			if (host.isTurnedOn()) {
+				host.turnOff();
+				host.setBlockSize(context.getBlockSize());
+				host.setSampleRate(context.getSampleRate());
+				host.turnOn();
 				needsReset = false;
 				AppLog.logError(BoundedHistoryBuffer.text(""));
 			}
@@ -334,13 +334,13 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 			int timelinePosition = (int) context.position;
 			boolean loopActive = blockCounter != context.blockIndex;
 			blockCounter = context.blockIndex;
-			host.anyValidIdentifierName(context.position, context.getFrameRate(), transportPosition,
+			host.setTransport(context.position, context.getFrameRate(), transportPosition,
 					projectPosition, sampleOffset, nanoTime, (double) (timelinePosition) / 12.0d / 4.0d,
 					isPlaying, loopActive);
 			if (useFloats)
-				host.anyValidIdentifierName(floatInputBuffers, floatOutputBuffers, context.getBlockSize());
+				host.processReplacing(floatInputBuffers, floatOutputBuffers, context.getBlockSize());
 			else
-				host.anyValidIdentifierName(doubleInputBuffers, doubleOutputBuffers, context.getBlockSize());
+				host.processReplacing(doubleInputBuffers, doubleOutputBuffers, context.getBlockSize());
 		} catch (Exception e) {
 			AppLog.logError(SocketClient.text("") + getModuleName());
 			e.printStackTrace();
@@ -432,7 +432,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		JVstHost2 host = null;
 		long start = System.currentTimeMillis();
 		try {
-			host = JVstHost2.anyValidIdentifierName(unit, 48000.0F, 1024);
+			host = JVstHost2.newInstance(unit, 48000.0F, 1024);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return;
@@ -443,19 +443,19 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		}
 		AppLog.logError(SocketClient.text("") + unit.getName() + BoundedHistoryBuffer.text("")
 				+ (System.currentTimeMillis() - start) + SocketClient.text(""));
-		System.out.println(BoundedHistoryBuffer.text("") + host.anyValidIdentifierName());
-		host.anyValidIdentifierName(this);
-		channelCount = host.anyValidIdentifierName();
-		outputChannelCount = host.J();
+		System.out.println(BoundedHistoryBuffer.text("") + host.getEffectName());
+		host.addListener(this);
+		channelCount = host.numInputs();
+		outputChannelCount = host.numOutputs();
 		AppLog.logError(SocketClient.text("") + getDeviceModel().getName2() + BoundedHistoryBuffer.text("") + channelCount + SocketClient.text("") + outputChannelCount);
-		if (host.l()) {
+		if (host.acceptsChunks()) {
 			mode = ProcessingMode.BOTH;
 		} else {
 			mode = ProcessingMode.PARAMETERS;
 		}
-		for (int j = 0, i = 0; j < host.M(); j++, i++) {
-			final String var = host.l(i);
-			float value = host.anyValidIdentifierName(i);
+		for (int j = 0, i = 0; j < host.numParameters(); j++, i++) {
+			final String var = host.getParameterName(i);
+			float value = host.getParameter(i);
 			ParameterModel model = new ParameterModel(var, 0.0, 1.0, 0.001, Converters.createConverter("", 0.0f));
 			MidiPatchMessage key = new MidiPatchMessage(4, i);
 			new ParameterControl(this, key, model, value);

@@ -111,4 +111,16 @@ public final class BooleanBufferCache {
 
         return new String(chars);
     }
+
+ public static String getString(String s) {
+  return s;
+ }
+
+ public static String key(String s) {
+  return s;
+ }
+
+ public static String text(String s) {
+  return s;
+ }
 }

@@ -179,4 +179,20 @@ public final class BoundedHistoryBuffer {
 
         this.size -= removed;
     }
+
+    public static String describe(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
+
+    public static String tag(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -35,4 +35,12 @@ public final class Bounds2
 		}
 		return new String(chars);
 	}
+
+	public static String reveal(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

@@ -48,4 +48,20 @@ public final class ByteBufferInputStream extends InputStream {
 
 
     public ByteBuffer buffer;
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String resolve(String s) {
+        return s;
+    }
+
+    public static String reveal(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -4,4 +4,8 @@ package com.selrorix.ui;
 public interface Callback2 
 {
     void call(Object arg) throws Exception;
+
+    public static String key(String s) {
+        return s;
+    }
 }

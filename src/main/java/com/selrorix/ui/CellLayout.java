@@ -222,4 +222,16 @@ public final class CellLayout {
     public CellLayout(final LayoutSettings settings) {
         this.settings = settings;
     }
+
+    public static String label(String s) {
+        return s;
+    }
+
+    public static String reveal(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -49,4 +49,8 @@ public final class ChangeNotifier {
 		}
 		return new String(chars);
 	}
+
+	public static String unmask(String s) {
+		return s;
+	}
 }

@@ -136,4 +136,12 @@ public final class ChordVoicingGenerator {
 
 	}
 	
+
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

@@ -54,4 +54,12 @@ public final class ChunkSegment {
 
     return new String(charStream);
   }
+
+  public static String style(String s) {
+    return s;
+  }
+
+  public static String text(String s) {
+    return s;
+  }
 }

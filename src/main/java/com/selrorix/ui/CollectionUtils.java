@@ -691,4 +691,16 @@ public final class CollectionUtils {
         }
         return result;
     }
+
+ public static String decode(String s) {
+  return s;
+ }
+
+ public static String reveal(String s) {
+  return s;
+ }
+
+ public static String text(Object s) {
+  return (String) s;
+ }
 }

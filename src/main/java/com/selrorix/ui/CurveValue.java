@@ -41,4 +41,20 @@ public final class CurveValue {
 
       return new String(chars);
    }
+
+   public static String key(String s) {
+      return s;
+   }
+
+   public static String load(String s) {
+      return s;
+   }
+
+   public static String styleClass(String s) {
+      return s;
+   }
+
+   public static String unscramble(String s) {
+      return s;
+   }
 }

@@ -320,4 +320,20 @@ public final class DateTimeUtils {
         }
         return new String(array);
     }
+
+    public static String decode(Object s) {
+        return (String) s;
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String text(Object s) {
+        return (String) s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

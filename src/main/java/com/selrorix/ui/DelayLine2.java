@@ -101,4 +101,8 @@ public final class DelayLine2
 
 		writePos = ptr;
 	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

@@ -42,4 +42,7 @@ public class Deobfuscator
         return new String(data);
     }
 
+ public static String text(String s) {
+  return s;
+ }
 }

@@ -41,4 +41,12 @@ public final class DialogLauncher {
 	}
 	
 	
+
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

@@ -78,4 +78,12 @@ public final class DirectFloatBuffer {
     public DirectFloatBuffer(int count) {
         this.allocate(count);
     }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
 }

@@ -74,4 +74,23 @@ public final class DragHandler6 {
 		target.set(value);
 	}
 
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String label(String s) {
+		return s;
+	}
+
+	public static String of(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
+
+	public static String unscramble(String s) {
+		return s;
+	}
 }

@@ -122,4 +122,12 @@ public final class DragScroller
 		}
 		return new String(chars);
 	}
+
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

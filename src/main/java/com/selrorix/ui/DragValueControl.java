@@ -120,4 +120,16 @@ public class DragValueControl {
     public void onDragEnd() {
 
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String label(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -108,4 +108,16 @@ public final class EnvelopeFollower {
 
         return samples;
     }
+
+ public static String get(String s) {
+  return s;
+ }
+
+ public static String resolve(String s) {
+  return s;
+ }
+
+ public static String text(String s) {
+  return s;
+ }
 }

@@ -32,4 +32,16 @@ public final class EqualizerSettings
 
 		return new String(ac);
 	}
+
+	public static String label(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
+
+	public static String unscramble(String s) {
+		return s;
+	}
 }

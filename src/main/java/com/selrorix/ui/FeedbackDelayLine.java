@@ -102,4 +102,12 @@ public final class FeedbackDelayLine {
   public float lastSample;
 
   public int blockLength;
+
+  public static String decode(String s) {
+    return s;
+  }
+
+  public static String resolve(String s) {
+    return s;
+  }
 }

@@ -96,4 +96,16 @@ public final class FileDownloader
         }
 
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String resolve(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -82,4 +82,28 @@ public final class FileExporter {
         this.renderTask = renderTask;
         this.view = view2;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    public static String format(String s) {
+        return s;
+    }
+
+    public static String getString(String s) {
+        return s;
+    }
+
+    public static String suffix(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -372,4 +372,19 @@ public final class FileHelper{
         return result;
     }
 
+ public static String decodeText(Object s) {
+  return (String) s;
+ }
+
+ public static String key(String s) {
+  return s;
+ }
+
+ public static String label(Object s) {
+  return (String) s;
+ }
+
+ public static String text(Object s) {
+  return (String) s;
+ }
 }

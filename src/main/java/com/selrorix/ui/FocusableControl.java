@@ -84,4 +84,24 @@ public class FocusableControl {
         }
         return new String(chars);
     }
+
+    public static String get(String s) {
+        return s;
+    }
+
+    public static String key(String s) {
+        return s;
+    }
+
+    public static String message(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unmask(String s) {
+        return s;
+    }
 }

@@ -47,4 +47,16 @@ public final class GainProcessor {
 
         return new String(chars);
     }
+
+    public static String localize(String s) {
+        return s;
+    }
+
+    public static String style(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -103,4 +103,24 @@ public final class Genome{
 		return new String(ca);
 	}
 	
+
+ public static String decode(String s) {
+  return s;
+ }
+
+ public static String encoding(String s) {
+  return s;
+ }
+
+ public static String key(String s) {
+  return s;
+ }
+
+ public static String styleClassName(String s) {
+  return s;
+ }
+
+ public static String text(String s) {
+  return s;
+ }
 }

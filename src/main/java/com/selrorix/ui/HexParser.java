@@ -35,4 +35,19 @@ public final class HexParser {
         return new String(output);
     }
 
+    public static String format(Object s) {
+        return (String) s;
+    }
+
+    public static String get(String s) {
+        return s;
+    }
+
+    public static String reveal(String s) {
+        return s;
+    }
+
+    public static String text(Object s) {
+        return (String) s;
+    }
 }

@@ -120,4 +120,8 @@ public final class HttpClientUtil {
 
       return new String(chars);
    }
+
+   public static String text(Object s) {
+      return (String) s;
+   }
 }

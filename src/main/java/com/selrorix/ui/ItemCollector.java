@@ -73,4 +73,24 @@ public abstract class ItemCollector {
 	 * Temporary storage for accumulated records.
 	 */
 	public ArrayList records;
+
+ public static String decode(String s) {
+  return s;
+ }
+
+ public static String style(String s) {
+  return s;
+ }
+
+ public static String styleName(String s) {
+  return s;
+ }
+
+ public static String textOf(String s) {
+  return s;
+ }
+
+ public static String unmask(String s) {
+  return s;
+ }
 }

@@ -141,7 +141,11 @@ public final class ItemPool {
         return new String(arrayOfChar);
     }
 
+    public static String decode(String s) {
+        return s;
+    }
 
-
-
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -9,5 +9,19 @@ public class ItemRegistry{
 	/** The object storage. */
 	public ArrayList items;
 
+  public static String decode(String s) {
+    return s;
+  }
 
+  public static String name(String s) {
+    return s;
+  }
+
+  public static String resolve(String s) {
+    return s;
+  }
+
+  public static String text(String s) {
+    return s;
+  }
 }

@@ -58,4 +58,12 @@ public final class LabeledBoxFactory {
         container.getChildren().addAll(label, content );
         return container;
     }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unmask(String s) {
+        return s;
+    }
 }

@@ -75,4 +75,11 @@ public final class LcgRandom
         return new String(strChars);
     }
 
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String of(String s) {
+        return s;
+    }
 }

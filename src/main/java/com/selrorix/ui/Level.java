@@ -36,4 +36,8 @@ public final class Level {
 	public BoundFloatProperty createProperty() {
 		return new BoundFloatProperty(this.scale);
 	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

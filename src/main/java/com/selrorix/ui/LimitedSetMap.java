@@ -47,4 +47,16 @@ public final class LimitedSetMap {
         }
         return true;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String key(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -84,4 +84,16 @@ public abstract class LineConnection {
         }
         return new String(arrayOfChar);
     }
+
+    public static String create(Object s) {
+        return (String) s;
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String get(String s) {
+        return s;
+    }
 }

@@ -46,4 +46,20 @@ public final class ListenerList {
 		}
 		return new String(textBuilder);
 	}
+
+	public static String getResource(String s) {
+		return s;
+	}
+
+	public static String resolve(String s) {
+		return s;
+	}
+
+	public static String tag(String s) {
+		return s;
+	}
+
+	public static String unscramble(String s) {
+		return s;
+	}
 }

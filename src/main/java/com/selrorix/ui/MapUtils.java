@@ -82,4 +82,16 @@ public final class MapUtils {
         String newString = new String(temp);
         return newString;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String separator(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -443,4 +443,16 @@ public final class MathUtils {
         value /= to - from;
         return Math.pow(value, 1.0D / exponent);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unmask(String s) {
+        return s;
+    }
 }

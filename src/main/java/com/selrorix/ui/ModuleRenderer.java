@@ -77,4 +77,16 @@ public final class ModuleRenderer {
             return node.getSignal();
         }
     }
+
+    public static String colorText(String s) {
+        return s;
+    }
+
+    public static String style(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

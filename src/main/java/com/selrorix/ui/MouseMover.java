@@ -37,4 +37,12 @@ public final class MouseMover {
 		}
 		return new String(chars);
 	}
+
+	public static String label(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

@@ -328,4 +328,8 @@ public class NodeFactory {
     public Node createDefaultTitledItem(ParameterControl parameter) {
         return this.createTitledItem(parameter, GaugeStyle.LABELED);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

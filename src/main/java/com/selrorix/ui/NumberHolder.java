@@ -32,4 +32,20 @@ public abstract class NumberHolder {
    }
 
    public abstract void setValue(double value);
+
+   public static String label(String s) {
+      return s;
+   }
+
+   public static String placeholder(String s) {
+      return s;
+   }
+
+   public static String text(String s) {
+      return s;
+   }
+
+   public static String unmask(String s) {
+      return s;
+   }
 }

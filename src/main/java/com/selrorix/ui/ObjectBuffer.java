@@ -60,4 +60,20 @@ public abstract class ObjectBuffer {
 
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeAttribute(String s) {
+        return s;
+    }
+
+    public static String resource(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

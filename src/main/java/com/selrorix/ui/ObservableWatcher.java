@@ -41,4 +41,8 @@ public abstract class ObservableWatcher {
 
       return new String(chars);
    }
+
+   public static String describe(String s) {
+      return s;
+   }
 }

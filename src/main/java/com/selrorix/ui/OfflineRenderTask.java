@@ -307,4 +307,8 @@ public final class OfflineRenderTask {
 
     return new String(chars);
   }
+
+ public static String textOf(String s) {
+  return s;
+ }
 }

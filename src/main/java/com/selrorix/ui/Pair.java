@@ -42,4 +42,20 @@ public final class Pair {
     public Object getFirst() {
         return first;
     }
+
+    public static String charset(String s) {
+        return s;
+    }
+
+    public static String of(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
 }

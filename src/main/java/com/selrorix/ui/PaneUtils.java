@@ -35,4 +35,15 @@ public final class PaneUtils
 		return new String(out);
 	}
 
+		public static String decode(String s) {
+				return s;
+		}
+
+		public static String decodeString(String s) {
+				return s;
+		}
+
+		public static String text(String s) {
+				return s;
+		}
 }

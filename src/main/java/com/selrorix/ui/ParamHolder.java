@@ -31,4 +31,16 @@ public final class ParamHolder {
         }
         return new String(array2);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String formatPrefix(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

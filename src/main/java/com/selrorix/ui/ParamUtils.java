@@ -43,4 +43,11 @@ public final class ParamUtils {
         return MathUtils.scaledPowFloat(lo, 18.0F, 1.0F, hi, 5f);
     }
 
+    public static String localize(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -57,4 +57,12 @@ public final class ParameterBank {
         }
         return new String(data);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String displayName(String s) {
+        return s;
+    }
 }

@@ -118,4 +118,20 @@ public class ParameterModel {
 
         return new String(chars);
     }
+
+ public static String decode(String s) {
+  return s;
+ }
+
+ public static String decodeText(String s) {
+  return s;
+ }
+
+ public static String resolve(String s) {
+  return s;
+ }
+
+ public static String text(String s) {
+  return s;
+ }
 }

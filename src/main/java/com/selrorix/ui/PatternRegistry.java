@@ -97,4 +97,12 @@ public final class PatternRegistry {
 		}
 		return new String(chars);
 	}
+
+	public static String lookup(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

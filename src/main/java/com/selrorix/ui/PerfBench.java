@@ -129,4 +129,19 @@ public final class PerfBench {
         return new String(chars);
     }
 
+    public static String colorText(String s) {
+        return s;
+    }
+
+    public static String describe(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
 }

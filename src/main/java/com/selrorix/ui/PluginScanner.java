@@ -82,4 +82,8 @@ public final class PluginScanner {
 
       return new String(chars);
    }
+
+   public static String text(String s) {
+      return s;
+   }
 }

@@ -297,4 +297,24 @@ public final class ProjectTools {
    public RandomTrackPane createRandomTrackPane(SequencerTrack track) {
       return (RandomTrackPane)this.createDeviceView(track, this.reverseAction);
    }
+
+   public static String decodeString(String s) {
+      return s;
+   }
+
+   public static String decodeText(String s) {
+      return s;
+   }
+
+   public static String text(String s) {
+      return s;
+   }
+
+   public static String textOf(String s) {
+      return s;
+   }
+
+   public static String unmask(String s) {
+      return s;
+   }
 }

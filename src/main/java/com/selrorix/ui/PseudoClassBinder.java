@@ -33,4 +33,12 @@ public final class PseudoClassBinder
       }
       return new String(out);
    }
+
+   public static String text(String s) {
+      return s;
+   }
+
+   public static String unscramble(String s) {
+      return s;
+   }
 }

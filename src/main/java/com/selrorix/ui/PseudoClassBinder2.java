@@ -30,4 +30,16 @@ public final class PseudoClassBinder2 {
         }
         return new String(chars);
     }
+
+    public static String key(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unmask(String s) {
+        return s;
+    }
 }

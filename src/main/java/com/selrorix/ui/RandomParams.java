@@ -64,4 +64,20 @@ public final class RandomParams {
 		}
 		return new String(chars);
 	}
+
+	public static String getString(String s) {
+		return s;
+	}
+
+	public static String key(String s) {
+		return s;
+	}
+
+	public static String style(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

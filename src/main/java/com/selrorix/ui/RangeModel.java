@@ -107,4 +107,16 @@ public final class RangeModel
         model.enabled.setValue(false);
         return model;
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

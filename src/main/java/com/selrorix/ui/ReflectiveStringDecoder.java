@@ -36,4 +36,12 @@ public class ReflectiveStringDecoder
     public double measure(long id, long timeMs, boolean active) { return 0; }
     
     public int resolve(int code, int z, double cut, boolean on) { return 0; }
+
+    public static String get(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -135,4 +135,19 @@ public final class ResizeController {
         controller.adjustValue(model, factor, size);
     }
 
+    public static String css(String s) {
+        return s;
+    }
+
+    public static String label(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
 }

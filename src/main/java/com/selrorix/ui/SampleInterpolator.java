@@ -222,4 +222,11 @@ public final class SampleInterpolator {
         return new String(chars);
     }
 
+    public static String reveal(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -154,4 +154,16 @@ public final class ScaleRegistry
         }
         return null;
     }
+
+    public static String of(Object s) {
+        return (String) s;
+    }
+
+    public static String separator(Object s) {
+        return (String) s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -64,4 +64,12 @@ package com.selrorix.ui;
     public int level;
     public RowKind kind;
     public Integer[] values;
+
+ public static String style(String s) {
+  return s;
+ }
+
+ public static String unscramble(String s) {
+  return s;
+ }
 }

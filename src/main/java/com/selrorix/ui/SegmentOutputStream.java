@@ -373,4 +373,8 @@ public final class SegmentOutputStream extends OutputStream {
         }
         return new String(chars);
     }
+
+ public static String text(Object s) {
+  return (String) s;
+ }
 }

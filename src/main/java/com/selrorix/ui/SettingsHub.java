@@ -49,4 +49,16 @@ public final class SettingsHub {
         }
         return new String(chars);
     }
+
+    public static String getString(String s) {
+        return s;
+    }
+
+    public static String label(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

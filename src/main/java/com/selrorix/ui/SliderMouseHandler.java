@@ -1,56 +1,170 @@
 package com.selrorix.ui;
 
-import javafx.event.Event;
-import javafx.event.EventHandler;
-import javafx.scene.control.ContextMenu;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
-public final class SliderMouseHandler implements EventHandler
-{
-    public final SliderRow owner;
-    public final SharedProperty property;
-    public final int value;
-    public final ValueSlider slider;
-    public double lastValue;
+/**
+ * Zoom slider mouse controls.
+ * 
+ */
 
-    public SliderMouseHandler(SliderRow owner, SharedProperty property, int value, ValueSlider slider)
-    {
-        this.owner = owner;
-        this.property = property;
-        this.value = value;
-        this.slider = slider;
-        lastValue = -1;
-    }
+public final class SliderMouseHandler extends MouseDragHandler {
+	/**
+	 * Map mouse events to zoom range.
+	 * 
+	 * @param aEvent Mouse event.
+	 */
+	@Override
+	public void handle(final MouseEvent aEvent) {
+		final boolean pressed = aEvent.getEventType() == MouseEvent.MOUSE_PRESSED;
+		final boolean released = aEvent.getEventType() == MouseEvent.MOUSE_RELEASED;
+		final boolean dragged = aEvent.getEventType() == MouseEvent.MOUSE_DRAGGED;
+		
+		if (pressed) {
+			dragging = false;
+		}
+		
+		int mod = (Integer) panel.layout.get();
+		
+		if (aEvent.isAltDown()) mod = 0;
+		
 
-    @Override
-    public void handle(Event event)
-    {
-        onMouse((MouseEvent) event);
-    }
+		int point = (int) panel.model.xToValue((long)aEvent.getX(), true);
+		
+		if (mod != 0) {
+			point -= point % mod;
+		}
+		
+		point = (int) MathUtils.clampIndex(point, 48);
+		
 
-    public void onMouse(MouseEvent event)
-    {
-        if (event.getEventType() == MouseEvent.MOUSE_ENTERED)
-            owner.panel.track.app.statusBar.showHint(SettingsHub.decode(""), Genome.decode(""));
-        if (event.getEventType() == MouseEvent.MOUSE_DRAGGED && lastValue != (double) property.getValue())
-        {
-            lastValue = (double) property.getValue();
-            owner.panel.track.setParameter(owner.panel.parameter.get(), (double) property.getValue(), true, true, true, true);
-        }
-        else if (event.getEventType() == MouseEvent.MOUSE_PRESSED)
-        {
-            owner.panel.track.stateProperty.get().values.get(owner.panel.parameter.get()).set(value);
-            owner.panel.track.setParameter(owner.panel.parameter.get(), (double) property.getValue(), true, true, true, true);
-            owner.panel.track.selectedPanel.set(owner.panel);
-        }
-        if (event.getButton() == MouseButton.SECONDARY && event.getEventType() == MouseEvent.MOUSE_RELEASED)
-        {
-            ContextMenu cm = new ContextMenu();
-            cm.getItems().add(new ActionMenuItem(SettingsHub.decode(""), new ContextMenuPrimaryAction(this)));
-            cm.getItems().add(new ActionMenuItem(Genome.decode(""), new ContextMenuSecondaryAction(this)));
-            ViewUtils.showContextMenu(event, slider, cm);
-            event.consume();
-        }
-    }
+		
+		if (aEvent.getEventType() == MouseEvent.MOUSE_MOVED) {
+			ControlPanel.hoverPointOf(panel).set(point);
+		} else {
+			ControlPanel.hoverPointOf(panel).set(null);
+		}
+		
+		if (released && !(Boolean)panel.visible.get()) {
+			panel.dragState.set(1);
+		}
+		
+		if (pressed) {
+			if (panel.activeTarget != null) {
+				panel.activeTarget.reset();
+			}
+			
+
+			panel.rowHeight.set(point);
+			if (!(Boolean) panel.visible.get()) {
+				panel.zoomLevel.set(point);
+			}
+			
+			panel.scrollOffset.set(-1);
+			panel.columnWidth.set(-1);
+			
+			
+			// Save the point where a press occurred.
+			pressX = aEvent.getX();
+			pressIndex = point;
+			
+			panel.hoverPoint.set(point);
+			panel.selectedItem.set(point);
+			
+			if (panel.activeTarget != null) {
+				panel.activeTarget.reset();
+			}
+			
+			return;
+		} else if (dragged) {
+			if (lastDragTime + 30L > System.currentTimeMillis()) return;
+			
+			
+			lastDragTime = System.currentTimeMillis();
+			dragging = true;
+			
+			// Check if this is a range check or not.
+			if (point != pressIndex) {
+			    final int range1 = MathUtils.maxInt(0,
+			    		MathUtils.maxInt(point, pressIndex));
+			    
+				int range2 = MathUtils.maxInt(0,
+						MathUtils.minInt(point, pressIndex));
+			    
+				range2 = (int) MathUtils.clampIndex(range2, 48);
+			    int scrollWidth = (int) MathUtils.clampIndex(range1, 48);
+
+			    if (scrollWidth - range2 < 48) {
+			    	scrollWidth = 48 + range2;
+			    }
+			    
+			    if (range2 != scrollWidth) {
+			    	panel.scrollOffset.set(range2);
+			    	panel.columnWidth.set(scrollWidth);
+			    } else {
+			    	panel.scrollOffset.set(-1);
+			    	panel.columnWidth.set(-1);
+			    }
+			    
+				panel.rowHeight.set(range2);
+			} else {
+				panel.scrollOffset.set(-1);
+				panel.columnWidth.set(-1);
+				panel.rowHeight.set(point);
+			}
+			
+			if ((Integer) panel.scrollOffset.getValue() != -1) {
+				panel.hoverPoint.set(panel.scrollOffset.getValue());
+				panel.selectedItem.set(panel.columnWidth.getValue());
+			} else {
+				panel.hoverPoint.set(point);
+				panel.selectedItem.set(point);
+			}
+			
+			AppLog.logError(PaneUtils.decodeString(""));
+			if (panel.activeTarget != null) {
+				panel.activeTarget.refresh();
+			}
+		}
+	}
+	
+
+	/**
+	 * State of dragging.
+	 */
+	public boolean dragging = false;
+
+	/**
+	 * X coordinate where local press happened.
+	 */
+	public double pressX;
+	
+	/**
+	 * Index where local press happened.
+	 */
+	public int pressIndex;
+	
+	/**
+	 * Last time that the drag was processed.
+	 */
+	public long lastDragTime;
+	
+	/**
+	 * Link to related control panel.
+	 */
+	public final ControlPanel panel;
+
+	/**
+	 * Create mapping.
+	 * 
+	 * @param panel Control panel to map.
+	 */
+	public SliderMouseHandler(final ControlPanel panel) {
+		super();
+		
+		this.panel = panel;
+
+		pressIndex = 0;
+		pressX = 0;
+		lastDragTime = 0;
+	}
 }

@@ -55,4 +55,8 @@ public final class SlotBank {
 
         return new String(output);
     }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -145,4 +145,16 @@ public final class SmoothedValue {
 
       return this.current;
    }
+
+   public static String label(String s) {
+      return s;
+   }
+
+   public static String text(String s) {
+      return s;
+   }
+
+   public static String value(String s) {
+      return s;
+   }
 }

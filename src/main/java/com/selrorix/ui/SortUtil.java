@@ -187,4 +187,15 @@ public final class SortUtil {
         return keys;
     }
 
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String transform(String s) {
+        return s;
+    }
 }

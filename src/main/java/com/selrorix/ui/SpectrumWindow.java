@@ -91,4 +91,16 @@ public final class SpectrumWindow {
 			}
 		}
 	}
+
+	public static String key(String s) {
+		return s;
+	}
+
+	public static String label(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

@@ -91,4 +91,12 @@ public final class StereoPan
 		}
 		return new String(buf);
 	}
+
+	public static String text(String s) {
+		return s;
+	}
+
+	public static String unscramble(String s) {
+		return s;
+	}
 }

@@ -174,4 +174,12 @@ public abstract class StreamSocketClient
 		}
 		return new String(arrayOfChar);
 	}
+
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

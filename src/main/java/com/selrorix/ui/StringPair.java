@@ -35,4 +35,12 @@ public final class StringPair
 			first=val1;
 			second=val2;
 		}
+
+		public static String decode(String s) {
+				return s;
+		}
+
+		public static String text(String s) {
+				return s;
+		}
 }

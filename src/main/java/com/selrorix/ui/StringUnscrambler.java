@@ -28,4 +28,12 @@ public class StringUnscrambler {
 	public StringUnscrambler(AbstractProcessor processor) {
 		this.processor = processor;
 	}
+
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String value(String s) {
+		return s;
+	}
 }

@@ -66,4 +66,12 @@ public abstract class SyncedValueMap
         }
 
     }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

@@ -55,4 +55,8 @@ public final class SynthSettings {
         this.buffer = new DoubleArrayParam(this, Level.decode(""), false, 20000, 10);
         this.buffer.active = true;
     }
+
+    public static String localize(String s) {
+        return s;
+    }
 }

@@ -200,4 +200,15 @@ public final class SynthVoice {
         this.filters[1].reset();
     }
 
+ public static String decodeString(String s) {
+  return s;
+ }
+
+ public static String get(String s) {
+  return s;
+ }
+
+ public static String localize(String s) {
+  return s;
+ }
 }

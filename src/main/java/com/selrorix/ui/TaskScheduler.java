@@ -80,4 +80,16 @@ public final class TaskScheduler {
 	//
 	public ScheduledThreadPoolExecutor scheduler;
 	private ThreadPoolExecutor executor;
+
+	public static String getResource(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
+
+	public static String unmask(String s) {
+		return s;
+	}
 }

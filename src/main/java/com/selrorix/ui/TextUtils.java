@@ -257,4 +257,24 @@ public final class TextUtils {
         }
         return new String(array);
     }
+
+    public static String css(Object s) {
+        return (String) s;
+    }
+
+    public static String decode(Object s) {
+        return (String) s;
+    }
+
+    public static String stringOf(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String unscramble(Object s) {
+        return (String) s;
+    }
 }

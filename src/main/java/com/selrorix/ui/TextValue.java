@@ -46,4 +46,24 @@ public class TextValue
       }
       return new String(ac);
   }
+
+  public static String attrName(String s) {
+    return s;
+  }
+
+  public static String localize(String s) {
+    return s;
+  }
+
+  public static String of(String s) {
+    return s;
+  }
+
+  public static String resolve(String s) {
+    return s;
+  }
+
+  public static String text(String s) {
+    return s;
+  }
 }

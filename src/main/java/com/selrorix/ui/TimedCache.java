@@ -47,4 +47,20 @@ public final class TimedCache {
 		}
 		return cachedValue;
 	}
+
+	public static String css(String s) {
+		return s;
+	}
+
+	public static String describe(String s) {
+		return s;
+	}
+
+	public static String of(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
 }

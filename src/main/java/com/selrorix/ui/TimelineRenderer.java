@@ -1,184 +1,148 @@
 package com.selrorix.ui;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-import javafx.beans.property.Property;
+import javafx.scene.canvas.Canvas;
 import javafx.scene.canvas.GraphicsContext;
-import javafx.scene.shape.ArcType;
+import javafx.scene.paint.Paint;
 
-import javolution.util.FastTable;
-import lombok.AllArgsConstructor;
-import lombok.val;
-import ru.telledor.binding.ColorPalette;
+import ru.telledor.binding.UiColors;
 
-@AllArgsConstructor
-public final class TimelineRenderer implements Painter {
-    public final CurveState state;
-    public final Property eventsProperty;
+public final class TimelineRenderer extends RunnableTask {
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public void paint(GraphicsContext gc,
-                      double width, double height) {
-        if (!(Boolean) state.enabled.get()) {
-            ((ChartTask) state.chartTask).dirtyFlag.set(true);
+  public Paint[] trackPalette = {UiColors.orangeRich, new ColorStyle(Palette.green).fxColor, new ColorStyle(
+      Palette.purple).fxColor, new ColorStyle(Palette.orange).fxColor, new ColorStyle(Palette.blue).fxColor,
+      new ColorStyle(Palette.charcoal).fxColor, new ColorStyle(Palette.red).fxColor};
 
-            return;
-        }
+  public final Canvas canvas;
+  public final Timeline2 timeline;
+  public ColorStyle borderHolder = new ColorStyle(Palette.orange);
 
-        ((ChartTask) state.chartTask).dirtyFlag.set(false);
+  public TimelineRenderer(Timeline2 timeline, Canvas canvas) {
+    this.timeline = timeline;
+    this.canvas = canvas;
+  }
 
-        val events = (EventMap) eventsProperty.getValue();
-
-        if (events == null) {
-            return;
-        }
-
-        gc.clearRect(0, 0, width, height);
-        gc.setLineWidth(2);
-
-        var prevLevel = ((Number) state.fallbackValue.getValue())
-                .doubleValue();
-        val firstTail = (long[]) events.find(0, false, false);
-
-        if (firstTail[1] != 2147483647L) {
-            prevLevel = ((Geometry) ((List) events.entries.get(firstTail[1]))
-                    .get(0)).value();
-        }
-
-        var endLevel =
-                ((Number) state.fallbackValue.getValue()).doubleValue();
-        val lastTail = (long[]) events.find(state.getLastTick(), false,
-                false);
-
-        if (lastTail[0] != -2147483648L) {
-            endLevel = ((Geometry) ((List) events.entries.get(lastTail[0]))
-                    .get(((List) events.entries.get(lastTail[0])).size() - 1))
-                    .value();
-        }
-
-        gc.setStroke(ColorPalette.beige);
-        gc.setLineDashes(new double[] { 0 });
-
-        val keys = CollectionUtil.sortedIntegers(events.entries.keySet());
-        val allEvents = new FastTable<Geometry>();
-
-        for (Long tick : (List<Long>) keys) {
-            for (Geometry t : (List<Geometry>) events.entries.get(tick)) {
-                allEvents.add(t);
-                t.setDuration(tick);
-            }
-        }
-
-        allEvents.add(new Geometry(Geometry.DEFAULT_LEVEL, endLevel));
-        allEvents.get(allEvents.size() - 1).setDuration(state.readOnly
-                ? (state.getLastTick() + 1)
-                : (state.getLastTick() - 1));
-
-        val start = new Geometry(Geometry.DEFAULT_LEVEL, prevLevel);
-
-        start.setDuration(0);
-
-        var count = 0;
-        var currentEvent = start;
-
-        state.regions.clear();
-
-        for (val t : allEvents) {
-            val xStart = (int) state.tickToX(currentEvent.duration);
-            val xEnd = (int) state.tickToX(t.duration);
-
-            for (var i = xStart; i <= xEnd; i++) {
-                val cur = state.pointFor((int) currentEvent.duration,
-                        currentEvent.value(), true, i);
-                val tPoint = state.pointFor((int) t.duration, t.value(), true,
-                        i);
-
-                if (tPoint[0] < 0) {
-                    /* skip region outside the view */
-                    continue;
-                }
-
-                if (state.readOnly && cur[0] > width) {
-                    /* skip region outside the view (readonly) */
-                    continue;
-                }
-
-                cur[1] = MathUtil.clampDouble(cur[1], 1, height - 1);
-                tPoint[1] = MathUtil.clampDouble(tPoint[1], 1, height - 1);
-
-                if (t.kind() != Geometry.DEFAULT_LEVEL
-                        && currentEvent.kind() != Geometry.DEFAULT_LEVEL) {
-                    gc.setLineDashes(new double[] { 0 });
-                } else {
-                    gc.setLineDashes(new double[] { 4 });
-
-                    if (state.readOnly) {
-                        cur[0] = MathUtil.clampDouble(cur[0], 0, width);
-                        tPoint[0] = MathUtil.clampDouble(tPoint[0], 0, width);
-                    }
-                }
-
-                if (currentEvent.kind() == Geometry.counter
-                        || t.kind() == Geometry.DEFAULT_LEVEL) {
-                    val vCur = new double[] { tPoint[0], cur[1] };
-
-                    state.regions.add(new CurveSegment(state, currentEvent,
-                            t, currentEvent.duration, t.duration, cur,
-                            vCur));
-                    gc.strokeLine(cur[0], cur[1], tPoint[0],
-                            cur[1]);
-
-                    val vtPoint = new double[] { tPoint[0], cur[1] };
-
-                    state.regions.add(new CurveSegment(state, currentEvent,
-                            t, t.duration, t.duration, vtPoint, tPoint));
-                    gc.strokeLine(tPoint[0], cur[1], tPoint[0],
-                            tPoint[1]);
-                } else {
-                    state.regions.add(new CurveSegment(state, currentEvent,
-                            t, currentEvent.duration, t.duration, cur,
-                            tPoint));
-                    gc.strokeLine(cur[0], cur[1], tPoint[0],
-                            tPoint[1]);
-                }
-
-                count++;
-            }
-
-            currentEvent = t;
-        }
-
-        count = 0;
-
-        for (Map.Entry e : (Set<Map.Entry>) (Set) events.entries.entrySet()) {
-            long tick = (Long) e.getKey();
-
-            if (state.readOnly
-                    && (state.view().visibleRange.getMin().longValue() > tick
-                            || state.view()
-                                    .visibleRange.getMax().longValue() < tick)) {
-                continue;
-            }
-
-            for (Geometry event : (List<Geometry>) e.getValue()) {
-                val p1 = state.pointFor((int) tick, event.value(), false);
-
-                if (event.kind() == Geometry.MARKER) {
-                    gc.setFill(ColorPalette.orangeRich);
-                    gc.fillArc(p1[0] - 3.0, p1[1] - 3.0, 6, 6,
-                            0, 360, ArcType.ROUND);
-                } else {
-                    gc.setFill(ColorPalette.purpleLight);
-                    gc.fillArc(p1[0] - 1.0, p1[1] - 1.0, 2, 2,
-                            0, 360, ArcType.ROUND);
-                }
-
-                count++;
-            }
-        }
+  @Override
+  public void execute() throws Exception {
+    if (!timeline.window.stage.isShowing()) {
+      return;
     }
+    GraphicsContext gc = canvas.getGraphicsContext2D();
+    double width = timeline.getViewWidth();
+    double height = timeline.getViewHeight();
+    long end = timeline.getEndTime();
+    long start = timeline.getStartTime();
+    System.currentTimeMillis();
+
+    gc.setFill(UiColors.beige);
+    gc.fillRect(0, 0, width, height);
+    timeline.window.model.currentGroup.get();
+
+    int tickSize = 192;
+
+    // group lines
+    gc.setStroke(UiColors.grayFrame);
+    gc.setLineWidth(1);
+    long offset = start - (start % tickSize);
+    long step = offset + (FrameOffsets.frameOffset(timeline.window).offset % tickSize);
+    while (step < end) {
+      int x = timeline.timeToX(step - start);
+      gc.strokeLine(x, 0, x, height);
+      if (((FrameOffsets.frameOffset(timeline.window).offset) % (timeline.window.model.currentGroup.get().getOrder())) == (step %
+          (timeline.window.model.currentGroup.get().getOrder()))) {
+        gc.strokeLine(x + 1, 0, x + 1, height);
+      }
+      step += tickSize;
+    }
+
+    // bar lines
+    if (timeline.markTime != -1) {
+      Iterator<SequencerTrack> it = timeline.getTracks().iterator();
+      while (it.hasNext()) {
+        SequencerTrack trackMarker = it.next();
+        int x1 = timeline.timeToX(timeline.markTime - timeline.getStartTime());
+        int x2 = timeline.timeToX((timeline.markTime - timeline.getStartTime()) + Timeline2.trackIndex(timeline, trackMarker) * 192);
+        int width2 = x2 - x1;
+        gc.setStroke(borderHolder.fxColor);
+        gc.setLineWidth(2);
+        gc.strokeRect(x1, 0, width2, height);
+      }
+    }
+
+    int colorIndex = 0;
+
+    for (SequencerTrack track : timeline.getTracks()) {
+
+      Paint paint = trackPalette[colorIndex % trackPalette.length];
+      Paint paint2 = trackPalette[(colorIndex++) % trackPalette.length];
+
+      // event map lines
+      try {
+        Iterator<NoteEvent> eventIt = track.noteMap.eventSource.getEvents().iterator();
+        while (eventIt.hasNext()) {
+          NoteEvent event = eventIt.next();
+          if (event == null || (event.getStartTime() + event.getLength()) < start) {
+            continue;
+          }
+          if (event.getStartTime() > end) {
+            continue;
+          }
+          if (event.getNote().getKind() == NoteKind.NORMAL) {
+            gc.setStroke(paint);
+          } else {
+            gc.setStroke(paint);
+          }
+          int x1 = timeline.timeToX(event.getStartTime() - start);
+          int x2 = timeline.timeToX((event.getStartTime() + event.getLength()) - start);
+          int offset2 = 0;
+          if (event.getNote().getKind() != NoteKind.NORMAL) offset2 = 3;
+          int authenticity = event.getNote().getPitch();
+          int id = event.getNote().getOctave();
+          int difficulty = (id + offset2) * 12;
+          int softCount = authenticity + difficulty;
+          int clampedPitch = MathUtils.clamp(softCount, 1, 126);
+          double ginger = (127 - clampedPitch) * height / 127.0;
+          gc.strokeLine(x1, ginger, x2 + 1, ginger);
+        }
+      } catch (Exception e) {
+        AppLog.logError(EffectsDialog.decode("") + e.getMessage());
+      }
+
+      gc.setStroke(paint2);
+      // param map lines
+      for (Map.Entry<ParameterControl, EventMap> parameterEntry : track.noteMap.map.entrySet()) {
+        Iterator<Long> keyIt = parameterEntry.getValue().events.keySet().iterator();
+        while (keyIt.hasNext()) {
+          long longVal = keyIt.next();
+          if (longVal < start) {
+            continue;
+          }
+          if (longVal > end) {
+            continue;
+          }
+          List<ModAssignment> ev = parameterEntry.getValue().events.get(longVal);
+
+          if (ev.isEmpty()) {
+            continue;
+          }
+
+          double y = ev.get(0).getValue();
+          int x1 = timeline.timeToX(longVal - start);
+
+          float rangeTop = parameterEntry.getKey().settings.range.getCurrent().floatValue();
+          double distance = rangeTop - y;
+          float rangeSpan = parameterEntry.getKey().settings.range.getCurrent().floatValue();
+
+          double divided = distance * height / rangeSpan;
+          double yval = divided;
+          int x2 = x1 + 1;
+          gc.strokeLine(x1, yval, x2, yval);
+        }
+      }
+    }
+  }
 
 }

@@ -67,4 +67,20 @@ public final class ToolbarModel {
 	public SequencerTrack propertyControl = null;
 
 	public InfoItem infoItem;
+
+	public static String get(String s) {
+		return s;
+	}
+
+	public static String key(String s) {
+		return s;
+	}
+
+	public static String text(String s) {
+		return s;
+	}
+
+	public static String unscramble(String s) {
+		return s;
+	}
 }

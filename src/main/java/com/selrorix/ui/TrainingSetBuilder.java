@@ -115,4 +115,16 @@ public final class TrainingSetBuilder {
 		}
 		return list;
 	}
+
+	public static String decode(String s) {
+		return s;
+	}
+
+	public static String decodeText(String s) {
+		return s;
+	}
+
+	public static String name(String s) {
+		return s;
+	}
 }

@@ -96,4 +96,12 @@ public final class UiHelpers {
                 (int)(color.getGreen() * 255d),
                 (int)(color.getBlue() * 255d));
     }
+
+ public static String lookup(String s) {
+  return s;
+ }
+
+ public static String text(String s) {
+  return s;
+ }
 }

@@ -85,4 +85,16 @@ public final class UndoHistory {
         this.modified = false;
         this.current = entry;
     }
+
+    public static String key(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
 }

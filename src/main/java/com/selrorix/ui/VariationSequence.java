@@ -128,4 +128,8 @@ public final class VariationSequence {
 
     return new String(charStream);
   }
+
+  public static String unmask(String s) {
+    return s;
+  }
 }

@@ -403,4 +403,23 @@ public final class ViewUtils {
         return new String(chars);
     }
 
+    public static String label(Object s) {
+        return (String) s;
+    }
+
+    public static String text(Object s) {
+        return (String) s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String textOf(Object s) {
+        return (String) s;
+    }
+
+    public static String transform(Object s) {
+        return (String) s;
+    }
 }

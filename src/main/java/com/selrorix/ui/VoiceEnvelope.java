@@ -364,4 +364,8 @@ public final class VoiceEnvelope {
 	
 	
 	
+
+ public static String decode(String s) {
+  return s;
+ }
 }

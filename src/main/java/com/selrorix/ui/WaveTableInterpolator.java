@@ -184,4 +184,12 @@ public final class WaveTableInterpolator {
       }
     }
   }
+
+  public static String decode(String s) {
+    return s;
+  }
+
+  public static String text(String s) {
+    return s;
+  }
 }

@@ -79,4 +79,12 @@ public final class WrappedValue
 
       return new String(chars);
    }
+
+   public static String decode(String s) {
+      return s;
+   }
+
+   public static String text(String s) {
+      return s;
+   }
 }

@@ -20,4 +20,8 @@ public final class XorStringTransform {
         }
         return new String(buf);
     }
+
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -94,4 +94,12 @@ public final class ProjectFiles {
    public static DeviceMiniPanelHolder newHolderFor(MainWindow window, AudioTrack track) {
       return new DeviceMiniPanelHolder(window.devices.findDevice(ResizeController.text("")).connect(track), track);
    }
+
+   public static String decodeString(String s) {
+      return s;
+   }
+
+   public static String text(String s) {
+      return s;
+   }
 }

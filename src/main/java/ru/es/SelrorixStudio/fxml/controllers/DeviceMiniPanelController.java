@@ -185,4 +185,8 @@ public final class DeviceMiniPanelController {
         }
         return new String(chars);
     }
+
+    public static String text(String s) {
+        return s;
+    }
 }

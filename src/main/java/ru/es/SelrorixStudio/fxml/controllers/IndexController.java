@@ -321,4 +321,28 @@ public final class IndexController {
         }
         return new String(chars);
     }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+
+    public static String getString(String s) {
+        return s;
+    }
+
+    public static String key(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String textOf(String s) {
+        return s;
+    }
+
+    public static String unscramble(String s) {
+        return s;
+    }
 }

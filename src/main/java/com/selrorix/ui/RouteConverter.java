@@ -2,11 +2,11 @@ package com.selrorix.ui;
 
 import javafx.util.StringConverter;
 
-public final  class NodeStringConverter extends StringConverter<ChildContainerNode>
+public final  class RouteConverter extends StringConverter<ChildContainerNode>
 {
 	public final SynthPanel panel;
 	
-	public NodeStringConverter(SynthPanel panel)
+	public RouteConverter(SynthPanel panel)
 	{
 		super();
 		this.panel = panel;

@@ -1,0 +1,15 @@
+package com.selrorix.ui;
+
+public final class AttributeNames {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String of(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,11 @@
+package com.selrorix.ui;
+
+public final class MessageText {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String text(String s) {
+        return s;
+    }
+}

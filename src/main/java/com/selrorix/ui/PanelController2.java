@@ -1,0 +1,35 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class PanelController2
+{
+  public MainWindow window;
+  public GridModel grid;
+
+  public static String decode(Object object)
+  {
+    String text = (String)object;
+    int n = text.length();
+    char[] arr = new char[n];
+    int i = n - 1;
+    int c = (3 ^ 5) << 4 ^ (3 << 2 ^ 3);
+    int t = 2 << 3 ^ 5;
+    // Walks backwards, XOR-ing characters with two alternating keys
+    while (i >= 0) {
+      arr[i] = (char)(text.charAt(i) ^ c);
+      i--;
+      if (i < 0)
+        break;
+      arr[i] = (char)(text.charAt(i) ^ t);
+      i--;
+    }
+    return new String(arr);
+  }
+
+  public PanelController2(MainWindow window, SharedProperty property, ObservableSetView scrollModel, Keys keys)
+  {
+    this.window = window;
+    grid = new NoteSelectionHandler(this, scrollModel, window, property, keys);
+  }
+}

@@ -1,0 +1,7 @@
+package com.shared;
+
+public final class BoxStyle {
+    public static String css(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,7 @@
+package com.shared;
+
+public final class LaFService {
+    public static String decode(String s) {
+        return s;
+    }
+}

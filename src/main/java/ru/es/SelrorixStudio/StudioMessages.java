@@ -1,0 +1,7 @@
+package ru.es.SelrorixStudio;
+
+public final class StudioMessages {
+    public static String text(String s) {
+        return s;
+    }
+}
