@@ -1,5 +1,7 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
+
 public final class CommitClockTask extends RunnableTask {
 
   @Override

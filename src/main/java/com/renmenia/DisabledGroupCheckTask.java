@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import java.util.Iterator;
 
 public final class DisabledGroupCheckTask extends RunnableTask {

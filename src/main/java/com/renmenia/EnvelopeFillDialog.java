@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import app.StudioApp;
 import javafx.collections.FXCollections;
 import javafx.scene.Scene;

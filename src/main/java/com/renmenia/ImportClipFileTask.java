@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import java.io.File;
 
 import javafx.stage.FileChooser.ExtensionFilter;
@@ -21,11 +22,11 @@ public final class ImportClipFileTask extends RunnableTask {
         t.handler.editor.group.cachedSelection.events,
         new ExtensionFilter[0]);
     if (f != null && f.exists()) {
-      ProcessingClip newBlock = new ProcessingClip(handler.editor.track,
+      ProjectItemView2 newBlock = new ProjectItemView2(handler.editor.track,
           handler.editor.group.project.getStart(),
       handler.editor.group.project.getEnd() - handler.editor.group.project.getStart());
       
-      newBlock.getSource().load(f);
+      newBlock.getView().load(f);
       handler.editor.track.items.add(newBlock);
       handler.editor.group.select(CollectionUtils.arrayToList(new ItemBase[]{newBlock}));
       ru.es.SelrorixStudio.Settings.getInstance().projectRoot.set(f);

@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import java.io.File;
 
 import javafx.scene.control.TreeItem;

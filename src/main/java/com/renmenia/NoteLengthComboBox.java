@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import java.util.List;
 
 import javafx.beans.property.Property;

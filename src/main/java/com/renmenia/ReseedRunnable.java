@@ -1,5 +1,7 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
+
 public final class ReseedRunnable implements Runnable {
 
   @Override

@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import ru.dalravik.TimeContext;
 
 public final class SampleBuffer {
@@ -16,7 +17,7 @@ public final class SampleBuffer {
 	private static ObjectPool ditherPool;
 	private static ObjectPool gainPool;
 	private boolean direct;
-	public static ObjectPool touchPool = new SampleBufferPool(HexParser.toText((Object)""), false, 50000, 60);
+	public static ObjectPool touchPool = new XzValueSource(HexParser.toText((Object)""), false, 50000, 60);
 	public ObjectStack chain = new ObjectStack(new UpdateBase[20]);
 	// Number of consecutive samples sharing one value; only the first of each block is authoritative.
 	public int currentStride = 1;
@@ -36,15 +37,15 @@ public final class SampleBuffer {
 		fillPool = new DeviceBindingPool(Listener2.toText(""), false, 50000, 60);
 		copyPool = new PooledCommandPool(HexParser.toText((Object)""), false, 50000, 60);
 		roundPool = new CombineTaskPool(Listener2.toText(""), false, 50000, 60);
-		mulPool = new ZoneEntryPool(HexParser.toText((Object)""), false, 50000, 60);
+		mulPool = new IntegerSettingEditor(HexParser.toText((Object)""), false, 50000, 60);
 		rampPool = new StyledSettingPool(Listener2.toText(""), false, 50000, 60);
-		addPool = new DeferredUpdateTaskPool(HexParser.toText((Object)""), false, 50000, 60);
-		shiftPool = new ScalarMultiplyTaskPool(Listener2.toText(""), false, 50000, 60);
-		pcmPool = new SlotNodePool(HexParser.toText((Object)""), false, 50000, 60);
-		ditherPool = new AutomationPointPool(Listener2.toText(""), false, 50000, 60);
+		addPool = new XwValueSource(HexParser.toText((Object)""), false, 50000, 60);
+		shiftPool = new IntegerParam(Listener2.toText(""), false, 50000, 60);
+		pcmPool = new ParameterValue(HexParser.toText((Object)""), false, 50000, 60);
+		ditherPool = new DefaultedSetting(Listener2.toText(""), false, 50000, 60);
 		pitchPool = new ProductAddTaskPool(HexParser.toText((Object)""), false, 50000, 60);
-		gainPool = new PendingUpdatePool(Listener2.toText(""), false, 50000, 60);
-		resamplePool = new ParamValueUpdaterPool(HexParser.toText((Object)""), false, 50000, 60);
+		gainPool = new IntegerSettingItem(Listener2.toText(""), false, 50000, 60);
+		resamplePool = new TsValueSource(HexParser.toText((Object)""), false, 50000, 60);
 	}
 
 	public Signal render(ObjectStack a, ObservableArrayList a2, TimeContext a3) {
@@ -801,7 +802,7 @@ public final class SampleBuffer {
 
 	public boolean finish(TimeContext a) {
 		if(this.samples != null) {
-			a.encoding.converter.convert(this.samples, 2);
+			a.encoding.buffers.releaseFloats(this.samples, 2);
 			touchPool.release(this);
 			return true;
 		} else {
@@ -823,14 +824,14 @@ public final class SampleBuffer {
 	}
 
 	public void scheduleStore(FloatArrayStore a, Signal a2, int a3) {
-		ProductAddTask var4;
-		ProductAddTask.init(var4 = (ProductAddTask)pitchPool.acquire(), a, a2, a3, this);
+		StoreParamUpdater var4;
+		StoreParamUpdater.configure(var4 = (StoreParamUpdater)pitchPool.acquire(), a, a2, a3, this);
 		this.chain.push(var4);
 	}
 
 	public void scheduleMultiply(float a, int a2) {
-		ScalarMultiplyTask var3;
-		ScalarMultiplyTask.init(var3 = (ScalarMultiplyTask)shiftPool.acquire(), this, a, a2);
+		PooledFloatCommand var3;
+		PooledFloatCommand.init(var3 = (PooledFloatCommand)shiftPool.acquire(), this, a, a2);
 		this.chain.push(var3);
 	}
 
@@ -1000,9 +1001,9 @@ public final class SampleBuffer {
 	public void copyTo(Signal a, TimeContext a2) {
 		this.applyContext(a2);
 		if(this.samples == null) {
-			a.set(this.constantValue);
+			a.setValue(this.constantValue);
 		} else {
-			a.set(this.samples);
+			a.setValue(this.samples);
 		}
 
 	}
@@ -1199,7 +1200,7 @@ public final class SampleBuffer {
 			this.addOffset(a.value * a2, a3);
 			return;
 		}
-		this.scheduleScaledArray(a.data, a2, a3);
+		this.scheduleScaledArray(a.samples, a2, a3);
 	}
 
 	public void scheduleSamples(float[] a) {
@@ -2003,7 +2004,7 @@ public final class SampleBuffer {
 	}
 
 	private float[] allocSamples() {
-		return this.context.encoding.converter.newArray();
+		return this.context.encoding.buffers.acquireFloats();
 	}
 
 	public void addOffset(float a3, int a4) {
@@ -2028,8 +2029,8 @@ public final class SampleBuffer {
 	}
 
 	public void scheduleCombine(Signal a, int a2, Combiner a3) {
-		CombineTask var4;
-		CombineTask.init(var4 = (CombineTask)roundPool.acquire(), this, a2, a, a3);
+		CombinerParamUpdater var4;
+		CombinerParamUpdater.configure(var4 = (CombinerParamUpdater)roundPool.acquire(), this, a2, a, a3);
 		this.chain.push(var4);
 	}
 

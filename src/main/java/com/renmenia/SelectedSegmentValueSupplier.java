@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import javafx.beans.property.Property;
 
 public final class SelectedSegmentValueSupplier implements ValueSupplier {

@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.util.StringConverter;
@@ -184,7 +185,7 @@ public final class SettingDefaults {
         amount1 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, Converters.NUMBER);
         primaryChoice1 = new ParameterModel("", 0.0, DefaultConfig.primaryChoices.size() - 1, 1.0, primaryChoiceConverter);
         level1 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
-        binarySwitch = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 1.0, 1.0, new BinarySwitchConverter());
+        binarySwitch = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 1.0, 1.0, new NumberLabelConverter());
         extendedAmount1 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 128.0, 1.0, Converters.NUMBER);
         extendedAmount2 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 128.0, 1.0, Converters.NUMBER);
         amount2 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0,
@@ -195,7 +196,7 @@ public final class SettingDefaults {
         level2 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
         level3 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
         offsetSelector1 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 3.0, 1.0, Converters.withOffset("", 1));
-        sharedLevelConverter = new SharedLevelConverter();
+        sharedLevelConverter = new PanStringConverter();
         sharedLevel1 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0,
                 1.0, sharedLevelConverter);
         sharedLevel2 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, sharedLevelConverter);
@@ -229,7 +230,7 @@ public final class SettingDefaults {
         level19 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
         level20 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
         amount7 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0, Converters.NUMBER);
-        pairedLevelConverter = new PairedLevelConverter();
+        pairedLevelConverter = new NumberStringConverter2();
         pairedLevel1 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, pairedLevelConverter);
         pairedLevel2 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0, pairedLevelConverter);
         level21 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
@@ -245,29 +246,29 @@ public final class SettingDefaults {
         level26 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
         rangeOneToEight = new ParameterModel(SecondaryLabels.resolve(""), 1.0, 8.0, 1.0);
         level27 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
-        customLevel = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0, new CustomLevelConverter());
+        customLevel = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0, new LevelConverter());
         offToggle1 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 1.0, 1.0,
                 Converters.forToggle(SecondaryLabels.resolve(""), "Off"));
         amount9 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, Converters.NUMBER);
-        extendedRangeConverter = new ExtendedRangeConverter();
+        extendedRangeConverter = new BandLabelConverter();
         extendedRange1 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 128.0, 1.0, extendedRangeConverter);
         extendedRange2 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 128.0, 1.0, extendedRangeConverter);
         extendedWithDefault = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 128.0, 1.0, 0.0);
-        waveSources = FXCollections.observableArrayList(new WaveSource[]{WaveSource.Primary, WaveSource.Secondary, WaveSource.Osc1Wave, WaveSource.Alternate});
+        waveSources = FXCollections.observableArrayList(new FmSource[]{FmSource.BasicWave, FmSource.BasicWaveOffset, FmSource.Osc1Wave, FmSource.AltWave});
         waveSourceSelector = new ParameterModel(PrimaryLabels.resolve(""), 0.0, waveSources.size() - 1, 1.0, Converters.forList(waveSources));
-        defaultChoices = FXCollections.observableArrayList(ConfigLists.of(new DefaultConfig[]{DefaultConfig.primaryDefault, DefaultConfig.secondaryDefault}));
+        defaultChoices = FXCollections.observableArrayList(java.util.Arrays.asList(new DefaultConfig[]{DefaultConfig.primaryDefault, DefaultConfig.secondaryDefault}));
         defaultSelector = new ParameterModel(SecondaryLabels.resolve(""), 0.0, defaultChoices.size() - 1, 1.0,
                 Converters.forList(defaultChoices));
         level28 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
         level29 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
         amount10 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, Converters.NUMBER);
-        fullRangeLevel = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 128.0, 1.0, new FullRangeConverter());
+        fullRangeLevel = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 128.0, 1.0, new LevelLabelConverter());
         centeredAmount4 = new ParameterModel(PrimaryLabels.resolve(""), 16.0, 112.0, 1.0, Converters.NUMBER);
         offToggle2 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 1.0, 1.0,
                 Converters.forToggle(PrimaryLabels.resolve(""), "Off"));
         amount11 = new ParameterModel(SecondaryLabels.resolve(""), 0.0,
                 127.0, 1.0, Converters.NUMBER);
-        alternateLevel = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, new AlternateLevelConverter());
+        alternateLevel = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, new PercentConverter2());
         level30 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0,
                 1.0);
         level31 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
@@ -287,7 +288,7 @@ public final class SettingDefaults {
         level35 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
         level36 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
         level37 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
-        linkedLevelConverter = new LinkedLevelConverter();
+        linkedLevelConverter = new OffsetValueConverter();
         linkedLevel1 = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0,
                 1.0, linkedLevelConverter);
         linkedLevel2 = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0, linkedLevelConverter);

@@ -1,5 +1,6 @@
 package com.renmenia;
 
+import com.selrorix.ui.*;
 import java.util.Iterator;
 
 import javafx.scene.canvas.GraphicsContext;
@@ -53,7 +54,7 @@ public final class TrackOverlayPainter implements Painter {
         && pane.studio.getTimelineState().isSnapping()
         && (Integer) pane.studio.viewState.snapMode.get() == 0) {
       ItemGroup targetClip = ((ClipBlock) item).group;
-      ItemGroup sourceClip = (ItemGroup) ((PageSelection) pane.studio.selectedPage.getValue()).current
+      ItemGroup sourceClip = (ItemGroup) ((PageTreeModel) pane.studio.selectedPage.getValue()).current
           .getValue();
       if (targetClip == sourceClip) {
         double cx = pane.toPixel(sourceClip.currentFrame, false);

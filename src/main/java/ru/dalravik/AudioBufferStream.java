@@ -2,7 +2,7 @@ package ru.dalravik;
 
 import com.selrorix.ui.ResizeController;
 import com.selrorix.ui.AppLog;
-import com.shared.SampleBlock;
+import com.selrorix.ui.Adjustable;
 import com.shared.SampleConverter;
 import com.selrorix.ui.WrappedValue;
 
@@ -19,7 +19,7 @@ import javax.sound.sampled.AudioFormat;
  */
 final class AudioBufferStream extends InputStream {
 
-    final SampleBlock[] bufferSources;
+    final Adjustable[] bufferSources;
     final AudioFormat format;
     int blockIndex=0;
     final int totalBytes;
@@ -36,7 +36,7 @@ final class AudioBufferStream extends InputStream {
     final int sampleRate;
     final double gain;
 
-    AudioBufferStream(AudioFileCodec encoder, int totalBytes, int bufferSize, SampleBlock[] bufferSources, AudioFormat format, double gain, int sampleRate, int frameSize, int interleaveMode) {
+    AudioBufferStream(AudioFileCodec encoder, int totalBytes, int bufferSize, Adjustable[] bufferSources, AudioFormat format, double gain, int sampleRate, int frameSize, int interleaveMode) {
         super();
         this.encoder = encoder;
         this.totalBytes = totalBytes;
@@ -75,7 +75,7 @@ final class AudioBufferStream extends InputStream {
 
                     byteBuffer.position(0);
                     try {
-                        SampleConverter.convert(bufferSources[bufferIndex].samples(), byteBuffer, format, gain, sampleRate, frameSize);
+                        SampleConverter.convert(bufferSources[bufferIndex].readFloat(), byteBuffer, format, gain, sampleRate, frameSize);
                     }catch (BufferUnderflowException e) {
                         e.printStackTrace();
                         AppLog.logError(ResizeController.decode("") + remaining + WrappedValue.decode("") + totalBytes + ResizeController.decode("") + bytePosition + WrappedValue.decode("") + blockIndex + ResizeController.decode("") + bufferIndex);

@@ -11,7 +11,7 @@ import com.selrorix.ui.FloatSampleSource;
 import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.PluginScanner;
 import com.selrorix.ui.ProcessRunner;
-import com.selrorix.ui.SampleConverter;
+import com.shared.SampleConverter;
 import com.selrorix.ui.Scaler;
 import com.selrorix.ui.ValueSupplier;
 

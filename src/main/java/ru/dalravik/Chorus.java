@@ -1,6 +1,6 @@
 package ru.dalravik;
 
-import com.selrorix.ui.ControlId;
+import com.selrorix.ui.MidiPatchMessage;
 import com.selrorix.ui.EffectProcessor;
 import com.selrorix.ui.FloatArrayUtils;
 import com.selrorix.ui.FloatParameter;
@@ -8,16 +8,16 @@ import com.selrorix.ui.KnobMode;
 import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.Log;
 import com.selrorix.ui.MathUtils;
-import com.selrorix.ui.ModulatedParameter;
+import com.selrorix.ui.AutomationParameter;
 import com.selrorix.ui.Parameter;
 import com.selrorix.ui.ProcessorCategory;
 import ru.dalravik.ProcessorFactory;
-import com.selrorix.ui.ProjectContext;
+import com.selrorix.ui.Playback;
 import com.selrorix.ui.SampleRingBuffer;
 import com.selrorix.ui.Signal;
 import com.selrorix.ui.UiText;
 import com.selrorix.ui.ValueRange;
-import com.selrorix.ui.VolumeControl;
+import com.selrorix.ui.VolumeController;
 
 import app.StudioInitializer;
 
@@ -29,37 +29,37 @@ import javafx.scene.paint.Color;
 
 import ru.es.audio.basics.PowerParameters;
 import ru.es.jfx.audio.ControlType;
-import ru.es.jfx.audio.Knob;
+import ru.es.jfx.audio.KnobControl;
 import com.selrorix.ui.ParameterControl;
 import ru.es.jfx.audio.RingStyle;
 
 public final class Chorus extends EffectProcessor {
 
     private float[][][] buffer;
-    public ModulatedParameter frequency;
+    public AutomationParameter frequency;
     private float[][] levels;
-    public ModulatedParameter depth;
+    public AutomationParameter depth;
     public FloatParameter voices;
     private float[] sums;
-    public ModulatedParameter smoothing = new ModulatedParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new ControlId(15), StudioInitializer.text(""), 1F, 0F);
+    public AutomationParameter smoothing = new AutomationParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new MidiPatchMessage(4, 15), StudioInitializer.text(""), 1F, 0F);
     private float lastSampleRate;
     private int delaySamples;
-    public ModulatedParameter offset;
+    public AutomationParameter offset;
     private double[] phases;
-    public VolumeControl meter;
-    public ModulatedParameter detune = new ModulatedParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), -4, 4, 0.005, com.selrorix.ui.ScaleType.POWER, 4), new ControlId(14), StudioInitializer.text(""), 1F, -0.5F);
+    public VolumeController meter;
+    public AutomationParameter detune = new AutomationParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), -4, 4, 0.005, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 14), StudioInitializer.text(""), 1F, -0.5F);
     private int lastLength;
     private SampleRingBuffer[] delayLines;
     // Consecutive samples in which both wet sums were zero
     int silentBlocks;
 
-    public Chorus(ProcessorFactory procFactory, ProjectContext context) {
+    public Chorus(ProcessorFactory procFactory, Playback context) {
         super(procFactory, context);
-        this.frequency = new ModulatedParameter(this, Float.valueOf(0.25F), new ValueRange(UiText.text(""), 0.001, 1, 0.001, com.selrorix.ui.ScaleType.POWER, 4), new ControlId(13), StudioInitializer.text(""), 1F, 0F);
-        this.voices = new FloatParameter(this, 1.0F, new ValueRange(UiText.text(""), 1, 8, 1.0D), new ControlId(12), StudioInitializer.text(""));
-        this.depth = new ModulatedParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new ControlId(11), StudioInitializer.text(""), 1F, 0F);
-        this.offset = new ModulatedParameter(this, Float.valueOf(0F), new ValueRange(UiText.text(""), -0.5, 0.5, 0.009999999776482582), new ControlId(10), StudioInitializer.text(""), 1F, -0.5F);
-        this.meter = new VolumeControl(1F, UiText.text(""), PowerParameters.EFFECT_OUTPUT, StudioInitializer.text(""), this, 16);
+        this.frequency = new AutomationParameter(this, Float.valueOf(0.25F), new ValueRange(UiText.text(""), 0.001, 1, 0.001, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 13), StudioInitializer.text(""), 1F, 0F);
+        this.voices = new FloatParameter(this, 1.0F, new ValueRange(UiText.text(""), 1, 8, 1.0D), new MidiPatchMessage(4, 12), StudioInitializer.text(""));
+        this.depth = new AutomationParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new MidiPatchMessage(4, 11), StudioInitializer.text(""), 1F, 0F);
+        this.offset = new AutomationParameter(this, Float.valueOf(0F), new ValueRange(UiText.text(""), -0.5, 0.5, 0.009999999776482582), new MidiPatchMessage(4, 10), StudioInitializer.text(""), 1F, -0.5F);
+        this.meter = new VolumeController(1F, UiText.text(""), PowerParameters.EFFECT_OUTPUT, StudioInitializer.text(""), this, 16);
         this.lastLength = 0;
         this.lastSampleRate = 0;
         this.phases = new double[2];
@@ -68,9 +68,9 @@ public final class Chorus extends EffectProcessor {
         this.silentBlocks = 0;
     }
 
-    public static Knob createDial(FloatParameter param) {
-        Knob dial;
-        (dial = new Knob(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
+    public static KnobControl createDial(FloatParameter param) {
+        KnobControl dial;
+        (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
         dial.setRing(15, Color.rgb(202, 202, 202), 1, RingStyle.SOLID, 10);
         dial.face.setStyle(UiText.text(""));
         return dial;
@@ -90,7 +90,7 @@ public final class Chorus extends EffectProcessor {
     public Pane createContent() {
         LayeredPane pan;
         (pan = new LayeredPane()).setStyle(StudioInitializer.text(""));
-        pan.createLayer(new ChorusBackground(this));
+        pan.createLayer(new GridBackgroundPainter(this));
         VBox root;
         pan.getChildren().add(root = new VBox(5));
         final HBox box;
@@ -134,7 +134,7 @@ public final class Chorus extends EffectProcessor {
         sums = this.sums;
         if (buffer != null && (!FloatArrayUtils.isSilent(buffer, secondary.getLength(), 8) || silentBlocks <= 10000)) {
             if (buffer == null) {
-                buffer = new float[][] {secondary.encoding.channels.getSamples(), secondary.encoding.channels.getSamples()};
+                buffer = new float[][] {secondary.encoding.buffers.acquireFloats(), secondary.encoding.buffers.acquireFloats()};
             }
             final Signal rateBuf = this.frequency.getSignal();
             final Signal smoothBuf = this.smoothing.getSignal();
@@ -142,7 +142,7 @@ public final class Chorus extends EffectProcessor {
             final int length = secondary.getLength();
             int d21 = (int) ((FloatParameter) this.voices).level.getValue();
             final float invLevels = 1f / d21;
-            final float amp = (float) Math.pow(((ModulatedParameter) this.depth).level.getValue(), 2) * 128F;
+            final float amp = (float) Math.pow(((AutomationParameter) this.depth).level.getValue(), 2) * 128F;
             final float lerp = delaySamples / 2F;
             final int numLevels = Math.max(2, d21);
             double v2 = this.detune.getSignal().valueAt(0) * 8F;
@@ -230,9 +230,9 @@ public final class Chorus extends EffectProcessor {
         return buffer;
     }
 
-    public static Knob createLargeDial(FloatParameter param) {
-        Knob dial;
-        (dial = new Knob(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
+    public static KnobControl createLargeDial(FloatParameter param) {
+        KnobControl dial;
+        (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
         dial.setRing(40, Color.rgb(202, 202, 202), 1, RingStyle.SOLID, 20);
         dial.face.setStyle(new StringBuilder().insert(0, UiText.text("")).append(60).append(StudioInitializer.text("")).append(60).append(UiText.text("")).toString());
         return dial;

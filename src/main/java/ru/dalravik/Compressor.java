@@ -3,7 +3,7 @@ package ru.dalravik;
 import com.selrorix.ui.AudioNode2;
 import com.selrorix.ui.BufferProcessor;
 import com.selrorix.ui.ChoiceSlider;
-import com.selrorix.ui.ControlId;
+import com.selrorix.ui.MidiPatchMessage;
 import com.selrorix.ui.ControlMap;
 import com.selrorix.ui.CurveMode;
 import com.selrorix.ui.Deobfuscator;
@@ -11,7 +11,7 @@ import com.selrorix.ui.DragScroller;
 import com.selrorix.ui.FileExporter;
 import com.selrorix.ui.FloatParameter;
 import com.selrorix.ui.MathUtils;
-import com.selrorix.ui.ModulatedParameter;
+import com.selrorix.ui.AutomationParameter;
 import com.selrorix.ui.ProcessingStage;
 import com.selrorix.ui.SettingDefaults;
 
@@ -20,11 +20,11 @@ public final class Compressor extends Deobfuscator {
     FloatParameter cutoff;
     FloatParameter ratio;
     FloatParameter attack;
-    ModulatedParameter knee;
+    AutomationParameter knee;
     FloatParameter release;
-    ProcessingStage gainCurve = new ProcessingStage(this.registry, CurveMode.NORMAL, new ControlId(130), Compressor.modeOptions, FileExporter.text(""));
+    ProcessingStage gainCurve = new ProcessingStage(this.registry, CurveMode.NORMAL, new MidiPatchMessage(4, 130), Compressor.modeOptions, FileExporter.text(""));
     AudioNode2 mode;
-    ModulatedParameter level = new ModulatedParameter(this.registry, Float.valueOf(127F), SettingDefaults.LEVEL_RANGE, ControlMap.STANDARD.volume, DragScroller.text(""), 1F, 0F);
+    AutomationParameter level = new AutomationParameter(this.registry, Float.valueOf(127F), SettingDefaults.LEVEL_RANGE, ControlMap.STANDARD.volume, DragScroller.text(""), 1F, 0F);
     static ChoiceSlider modeOptions = new ChoiceSlider(FileExporter.text(""), CurveMode.values());
 
     // Maps a 0..127 level onto a curve whose knee depends on the selected mode
@@ -47,11 +47,11 @@ public final class Compressor extends Deobfuscator {
 
     public Compressor(BufferProcessor processor) {
         super(processor);
-        this.knee = new ModulatedParameter(this.registry, Float.valueOf(36F), SettingDefaults.KNEE_RANGE, new ControlId(120), FileExporter.text(""), 1F, 0F);
-        this.cutoff = new FloatParameter(this.registry, 127F, SettingDefaults.CUTOFF_RANGE, new ControlId(200), DragScroller.text(""));
-        this.mode = new CompressorModeParameter(this, this.registry, 10F, SettingDefaults.MODE_RANGE, new ControlId(114), FileExporter.text(""));
-        this.release = new FloatParameter(this.registry, 64F, SettingDefaults.RELEASE_RANGE, new ControlId(129), DragScroller.text(""));
-        this.attack = new FloatParameter(this.registry, 64F, SettingDefaults.ATTACK_RANGE, new ControlId(122), FileExporter.text(""));
-        this.ratio = new FloatParameter(this.registry, 45F, SettingDefaults.RATIO_RANGE, new ControlId(121), DragScroller.text(""));
+        this.knee = new AutomationParameter(this.registry, Float.valueOf(36F), SettingDefaults.KNEE_RANGE, new MidiPatchMessage(4, 120), FileExporter.text(""), 1F, 0F);
+        this.cutoff = new FloatParameter(this.registry, 127F, SettingDefaults.CUTOFF_RANGE, new MidiPatchMessage(4, 200), DragScroller.text(""));
+        this.mode = new ProcessorFactory(this, this.registry, 10F, SettingDefaults.MODE_RANGE, new MidiPatchMessage(4, 114), FileExporter.text(""));
+        this.release = new FloatParameter(this.registry, 64F, SettingDefaults.RELEASE_RANGE, new MidiPatchMessage(4, 129), DragScroller.text(""));
+        this.attack = new FloatParameter(this.registry, 64F, SettingDefaults.ATTACK_RANGE, new MidiPatchMessage(4, 122), FileExporter.text(""));
+        this.ratio = new FloatParameter(this.registry, 45F, SettingDefaults.RATIO_RANGE, new MidiPatchMessage(4, 121), DragScroller.text(""));
     }
 }

@@ -140,7 +140,7 @@ public final class DelayEffect extends PaneParameter {
     @Override
     public float[][] processBuffer(float[][] data, TimeContext context) {
         if (data == null)
-            data = new float[][]{context.encoding.source.newBuffer(), context.encoding.source.newBuffer()};
+            data = new float[][]{context.encoding.buffers.acquireFloats(), context.encoding.buffers.acquireFloats()};
         int originalSize = context.frameCount();
         context.advance();
         Signal amount = stretch.getSignal();

@@ -2,7 +2,7 @@ package ru.dalravik;
 
 import ru.dalravik.ProcessorFactory;
 import com.selrorix.ui.ProcessorType;
-import com.selrorix.ui.ProjectContext;
+import com.selrorix.ui.Playback;
 import com.selrorix.ui.Viewable;
 
 final class EffectFactory extends ProcessorFactory {
@@ -15,7 +15,7 @@ final class EffectFactory extends ProcessorFactory {
     final AudioSourceRegistry registry;
 
     @Override
-    public Viewable createViewable(ProjectContext context) {
+    public Viewable createViewable(Playback context) {
         SynthPanel panel;
         (panel = new SynthPanel(this, context)).setView(registry.wrapView(panel, panel::createContent));
         return panel;

@@ -44,7 +44,7 @@ public final class FilterNode extends PaneParameter {
 
 	if (scratch == null || scratch.length != time.frameCount()) {
 
-	    scratch = time.encoding.bufferPool.allocateFloats();
+	    scratch = time.encoding.buffers.acquireFloats();
 
 	    AppLog.logError(SlotBank.decode(""));
 	}
@@ -53,8 +53,8 @@ public final class FilterNode extends PaneParameter {
 
 	if (buffers[0] == null || (time.frameCount() != buffers[0].length)) {
 
-	    buffers[0] = time.encoding.bufferPool.allocateFloats();
-	    buffers[1] = time.encoding.bufferPool.allocateFloats();
+	    buffers[0] = time.encoding.buffers.acquireFloats();
+	    buffers[1] = time.encoding.buffers.acquireFloats();
 
 	    AppLog.logError(XorStringTransform.decode(""));
 	}

@@ -9,9 +9,9 @@ import com.selrorix.ui.SharedProperty;
 
 final class GainAdapter extends AudioNode2 {
 
-    final Owner owner;
+    final SaturatorSettings owner;
 
-    GainAdapter(Owner owner, BufferProcessor config, float load, ParameterModel model, MidiPatchMessage address,  String name) {
+    GainAdapter(SaturatorSettings owner, BufferProcessor config, float load, ParameterModel model, MidiPatchMessage address,  String name) {
         super(config, load, model, address, name);
         this.owner = owner;
     }

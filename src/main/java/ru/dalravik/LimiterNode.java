@@ -53,7 +53,7 @@ public final class LimiterNode
         Signal anti;
         if (((ParamControl) waveform.control).model.getValue() != 0.0f) {
             double scale = 1.0 / CurveMath.timeScale((CurveMath) mode.property.get(), time.getFrameRate());
-            window.setScale((float) scale);
+            window.setValue((float) scale);
             anti = window;
             channels = ChannelMode.SPLIT;
         } else {

@@ -13,7 +13,7 @@ import javafx.scene.paint.Color;
  */
 public final class MeterGridPane extends BorderPane {
 
-    public MeterGridPane(Owner owner) {
+    public MeterGridPane(SaturatorSettings owner) {
         setStyle(ModuleRenderer.style(""));
 
         final var primaryLayout = new HBox(10);

@@ -7,7 +7,7 @@ import com.selrorix.ui.LevelUtils;
 import com.selrorix.ui.Log;
 import com.selrorix.ui.MessageText;
 import ru.dalravik.ProcessorFactory;
-import com.selrorix.ui.ProjectContext;
+import com.selrorix.ui.Playback;
 
 import javafx.scene.layout.Pane;
 
@@ -18,7 +18,7 @@ public final class Normalizer extends EffectProcessor {
 
     @Override
     public Pane createContent() {
-        return new GainPanel(this.gainParams);
+        return new ControlBox(this.gainParams);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class Normalizer extends EffectProcessor {
         LevelUtils.apply(buffer, ((FloatParameter) this.gainParams.levelParam).level.getValue());
         if (smoothed == null || smoothed.length != secondary.getLength()) {
             Log.info(MessageText.text(""));
-            smoothed = secondary.encoding.channels.getSamples();
+            smoothed = secondary.encoding.buffers.acquireFloats();
         }
         if (((FloatParameter) this.gainParams.gainParam).level.getValue() != 1) {
             if (buffer.length >= 2) {
@@ -44,7 +44,7 @@ public final class Normalizer extends EffectProcessor {
         return buffer;
     }
 
-    public Normalizer(ProcessorFactory factory, ProjectContext context) {
+    public Normalizer(ProcessorFactory factory, Playback context) {
         super(factory, context);
     }
 

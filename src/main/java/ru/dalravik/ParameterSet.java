@@ -1,6 +1,6 @@
 package ru.dalravik;
 
-import com.shared.AudioModule;
+import com.selrorix.ui.Deobfuscator;
 import com.selrorix.ui.BoundListProperty;
 import com.selrorix.ui.BufferProcessor;
 import com.selrorix.ui.CellLayout;
@@ -12,7 +12,7 @@ import com.selrorix.ui.ParamControl;
 import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.SharedProperty;
 
-public final class ParameterSet extends AudioModule {
+public final class ParameterSet extends Deobfuscator {
    ParamControl volumeParam;
    ParamControl modParam;
    public SharedProperty selectedItem;
@@ -22,12 +22,12 @@ public final class ParameterSet extends AudioModule {
 
    public ParameterSet(BufferProcessor processor) {
       super(processor);
-      this.volumeParam = new ParamControl(this.node, 64.0F, new ParameterModel(CellLayout.label(""), 0.0D, 127.0D, 1.0D), new MidiPatchMessage(108), MouseMover.label(""));
-      this.modParam = new ParamControl(this.node, 64.0F, new ParameterModel(CellLayout.label(""), 0.0D, 127.0D, 1.0D), new MidiPatchMessage(106), MouseMover.label(""));
+      this.volumeParam = new ParamControl(this.owner, 64.0F, new ParameterModel(CellLayout.label(""), 0.0D, 127.0D, 1.0D), new MidiPatchMessage(108), MouseMover.label(""));
+      this.modParam = new ParamControl(this.owner, 64.0F, new ParameterModel(CellLayout.label(""), 0.0D, 127.0D, 1.0D), new MidiPatchMessage(106), MouseMover.label(""));
       this.outputs = new FilterProcessor[2];
       this.selectedItem = new SharedProperty(DefaultConfig.DEFAULT_ITEM);
       this.choiceBox = new BoundListProperty(this.selectedItem, DefaultConfig.ITEMS);
       this.selectedItem.addListener(new ChoiceListener(this, true));
-      this.choiceParam = new ParamControl(this.node, this.choiceBox, new ParameterModel(CellLayout.label(""), 0.0D, (double)(DefaultConfig.ITEMS.size() - 1), 1.0D, Converters.forItems(DefaultConfig.ITEMS)), new MidiPatchMessage(0, 110), MouseMover.label(""));
+      this.choiceParam = new ParamControl(this.owner, this.choiceBox, new ParameterModel(CellLayout.label(""), 0.0D, (double)(DefaultConfig.ITEMS.size() - 1), 1.0D, Converters.forItems(DefaultConfig.ITEMS)), new MidiPatchMessage(0, 110), MouseMover.label(""));
    }
 }

@@ -112,7 +112,7 @@ public final class PolyVoiceUnit extends PaneParameter {
         startFrame = timeContext.length;
         elapsed = timeContext.getFrameRate();
         if (toARLock == null)
-            toARLock = new float[][]{timeContext.encoding.factory.newBuffer(), timeContext.encoding.factory.newBuffer()};
+            toARLock = new float[][]{timeContext.encoding.buffers.acquireFloats(), timeContext.encoding.buffers.acquireFloats()};
 
 
         int thread = timeContext.getBufferSize();

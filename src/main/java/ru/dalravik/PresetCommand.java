@@ -1,15 +1,15 @@
 package ru.dalravik;
 
-import com.shared.CommandBase;
+import com.selrorix.ui.XmlMapSerializable;
 import com.selrorix.ui.FunctionBase;
 
 import java.util.Map;
 
-final class PresetCommand extends CommandBase {
+final class PresetCommand extends XmlMapSerializable {
    final VstHostModule vstHostModule;
 
    @Override
-   public void execute() {
+   public void onLoaded() {
    }
 
    PresetCommand(VstHostModule vstHostModule, String name, Map values, FunctionBase primary, FunctionBase secondary) {

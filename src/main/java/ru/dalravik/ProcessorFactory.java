@@ -13,7 +13,7 @@ final class ProcessorFactory extends AudioNode2 {
 	final Compressor owner;
 
 	@Override
-	public ParameterProperty createProperty(SharedProperty value) {
+	public ParameterProperty createParameter(SharedProperty value) {
 		return new DelegatingFloatFunction(this, value);
 	}
 

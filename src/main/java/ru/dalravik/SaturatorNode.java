@@ -37,11 +37,11 @@ public final class SaturatorNode
     public float[][] processBuffer(float[][] samples, TimeContext time) {
         float[][] buffer = samples;
         if (buffer == null || buffer.length == 0) {
-            if (smoother.buffer.constant) {
-                float v = smoother.buffer.valueAt(0);
+            if (smoother.signal.constant) {
+                float v = smoother.signal.valueAt(0);
                 if (v == 0) return buffer;
             }
-            samples = time.encoding.source.createBuffer();
+            samples = time.encoding.buffers.acquireFloats();
         }
 
         boolean rectify = ((ParamControl) owner.outputLevel).model.getValue() != 0.0f;
@@ -63,7 +63,7 @@ public final class SaturatorNode
 
 
         levelSmoother.update(((ParamControl) owner.level).model.getValue() / 127.0f, time.getFrames(), time.getRate(), 0.08f, time);
-        Signal levels = levelSmoother.buffer;
+        Signal levels = levelSmoother.signal;
 
         boolean enableSmoothing = ((ParamControl) owner.level).model.getValue() != 0.0f || levels.valueAt(time.getFrames() - 1) > 0.0f;
         float f = 0.0f;
@@ -84,7 +84,7 @@ public final class SaturatorNode
             }
         }
         smoother.update(f, time.getFrames(), time.getRate(), 0.05f, time);
-        Signal smoothed = smoother.buffer;
+        Signal smoothed = smoother.signal;
 
 
         double p = Math.PI * (double) correction;
@@ -141,7 +141,7 @@ public final class SaturatorNode
         return samples;
     }
 
-    public Owner owner = new Owner(this);
+    public SaturatorSettings owner = new SaturatorSettings(this);
 
     public SaturatorNode(DeviceModel model, com.selrorix.ui.Playback playback) {
         super(model, playback);

@@ -2,7 +2,7 @@ package ru.dalravik;
 
 import com.selrorix.ui.Constants;
 import com.selrorix.ui.FlagChangeListener;
-import com.common.RenderGuard;
+import com.selrorix.ui.DspHelper;
 
 import javafx.beans.value.ObservableValue;
 
@@ -17,8 +17,8 @@ final class SelectionListener
     }
 
     public void onChanged(ObservableValue observable, DefaultConfig oldValue, DefaultConfig newValue) {
-        owner.filters[0] = RenderGuard.resolveFor(newValue, Constants.DEFAULT);
-        owner.filters[1] = RenderGuard.resolveFor(newValue, Constants.DEFAULT);
+        owner.filters[0] = DspHelper.createProcessor(newValue, Constants.DEFAULT);
+        owner.filters[1] = DspHelper.createProcessor(newValue, Constants.DEFAULT);
     }
 
     SelectionListener(LimiterNode owner, boolean flag) {

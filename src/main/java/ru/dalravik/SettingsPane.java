@@ -102,14 +102,14 @@ public final class SettingsPane extends PaneParameter implements Settable {
 
     @Override
     public void setScale(float scale) {
-        ((AudioNode2) unit.envelope).scaleParam.set(
+        ((AudioNode2) unit.envelope).level.set(
                 ParamUtils.bound(0.1f, scale)
         );
     }
 
     @Override
     public void setRelease(double value) {
-        ((AudioNode2) unit.release).scaleParam.set(FrequencyScale.convert(value));
+        ((AudioNode2) unit.release).level.set(FrequencyScale.convert(value));
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.selrorix.ui.ObservableArrayList;
 import com.selrorix.ui.Pair;
 import com.selrorix.ui.Parameter;
 import ru.dalravik.ProcessorFactory;
-import com.selrorix.ui.ProjectContext;
+import com.selrorix.ui.Playback;
 import com.selrorix.ui.SynthVoice;
-import com.selrorix.ui.VolumeControl;
+import com.selrorix.ui.VolumeController;
 
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
@@ -21,24 +21,24 @@ import javafx.scene.paint.Color;
 import org.jdom2.Element;
 
 import ru.es.audio.basics.PowerParameters;
-import ru.es.jfx.audio.Knob;
+import ru.es.jfx.audio.KnobControl;
 
 public final class SpectrumPanel extends AbstractProcessor {
 
-    VolumeControl volume;
+    VolumeController volume;
     SynthVoice voice;
     ObservableArrayList samples;
 
-    public SpectrumPanel(ProcessorFactory factory, ProjectContext context) {
+    public SpectrumPanel(ProcessorFactory factory, Playback context) {
         super(factory, context);
         this.voice = new SynthVoice(this);
-        this.volume = new VolumeControl(1F, Pair.text(""), PowerParameters.SYNTH_OUTPUT, HexParser.text((Object) ""), this, 16);
+        this.volume = new VolumeController(1F, Pair.text(""), PowerParameters.SYNTH_OUTPUT, HexParser.text((Object) ""), this, 16);
         this.samples = new ObservableArrayList();
     }
 
-    public Knob createKnob(Parameter context, String label) {
-        Knob dial;
-        (dial = new Knob(context, Color.TRANSPARENT, Color.rgb(214, 147, 243), Color.web(Pair.text("")), 40 , KnobMode.LIGHT, true, Color.rgb(0, 0, 0))).label.setText(label.toUpperCase());
+    public KnobControl createKnob(Parameter context, String label) {
+        KnobControl dial;
+        (dial = new KnobControl(context, Color.TRANSPARENT, Color.rgb(214, 147, 243), Color.web(Pair.text("")), 40 , KnobMode.LIGHT, true, Color.rgb(0, 0, 0))).label.setText(label.toUpperCase());
         return dial;
     }
 
@@ -68,7 +68,7 @@ public final class SpectrumPanel extends AbstractProcessor {
     public Pane createContent() {
         LayeredPane pan = new LayeredPane();
         pan.setStyle(Pair.text(""));
-        pan.createLayer(new SpectrumBackground(this));
+        pan.createLayer(new BackgroundPainter(this));
         HBox box;
         pan.getChildren().add(box = new HBox(5));
         box.getChildren().add(createKnob(this.voice.pitchEnv, HexParser.text((Object) "")));

@@ -39,4 +39,74 @@ public final class TimeContext
   {
     return sampleRate;
   }
+
+  public int getBlockSize()
+  {
+    return channels;
+  }
+
+  public int getLength()
+  {
+    return getBlockSize();
+  }
+
+  public int getBufferSize()
+  {
+    return getBlockSize();
+  }
+
+  public int frameCount()
+  {
+    return getBlockSize();
+  }
+
+  public int blockSize()
+  {
+    return getBlockSize();
+  }
+
+  public int getFrames()
+  {
+    return getBlockSize();
+  }
+
+  public int frames()
+  {
+    return getBlockSize();
+  }
+
+  public float getRate()
+  {
+    return sampleRate;
+  }
+
+  public float tempo()
+  {
+    return frameRate;
+  }
+
+  public float secondsPerFrame()
+  {
+    return 1.0f / sampleRate;
+  }
+
+  public float durationSeconds()
+  {
+    return channels / sampleRate;
+  }
+
+  public float cycleLength()
+  {
+    return sampleRate * 60.0f / frameRate;
+  }
+
+  public int getPosition()
+  {
+    return (int) length;
+  }
+
+  public int getId()
+  {
+    return (int) length;
+  }
 }

@@ -5,7 +5,7 @@ import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.SharedProperty;
 
 final class VelocityScaler extends MappedProperty {
-    final Owner owner;
+    final SaturatorSettings owner;
 
     @Override
     public Float convert(Float value) {
@@ -13,7 +13,7 @@ final class VelocityScaler extends MappedProperty {
         return value;
     }
 
-    VelocityScaler(Owner owner, SharedProperty sharedProperty) {
+    VelocityScaler(SaturatorSettings owner, SharedProperty sharedProperty) {
         super(sharedProperty);
         this.owner = owner;
     }

@@ -332,8 +332,8 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 			double nanoTime = System.nanoTime();
 			boolean isPlaying = context.bigEndian;
 			int timelinePosition = (int) context.position;
-			boolean loopActive = blockCounter != context.blockIndex;
-			blockCounter = context.blockIndex;
+			boolean loopActive = blockCounter != context.frameSize;
+			blockCounter = context.frameSize;
 			host.setTransport(context.position, context.getFrameRate(), transportPosition,
 					projectPosition, sampleOffset, nanoTime, (double) (timelinePosition) / 12.0d / 4.0d,
 					isPlaying, loopActive);
@@ -366,12 +366,12 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		float outputBuffer[][];
 		if (input != null && input.length != 0) {
 			if (input.length == 1)
-				outputBuffer = new float[][]{input[0], context.encoding.buffer.getSamples()};
+				outputBuffer = new float[][]{input[0], context.encoding.buffers.acquireFloats()};
 			else
 				outputBuffer = input;
 		} else {
-			outputBuffer = new float[][]{context.encoding.buffer.getSamples(),
-					context.encoding.buffer.getSamples()};
+			outputBuffer = new float[][]{context.encoding.buffers.acquireFloats(),
+					context.encoding.buffers.acquireFloats()};
 		}
 		if (outputChannelCount == 1) {
 			if (useFloats) {

@@ -120,7 +120,7 @@ public final class WaveHistory extends PaneParameter {
       } else {
          if (this.mixBuffer == null || this.mixBuffer.length != context.getLength()) {
             AppLog.logInfo(StringTable.decode((Object) ""));
-            this.mixBuffer = context.encoding.pool.acquireArray();
+            this.mixBuffer = context.encoding.buffers.acquireFloats();
          }
 
          if (((ParamControl)this.settings.channelMode).model.getValue() != 0.0F) {
@@ -155,10 +155,10 @@ public final class WaveHistory extends PaneParameter {
             int maxBlocks = (int)(historySpan / (float)context.getLength() + 1.0F);
 
             while(this.history.size() > maxBlocks) {
-               context.encoding.pool.release((float[][])this.history.remove(0), 5);
+               context.encoding.buffers.releaseMatrix((float[][])this.history.remove(0), 5);
             }
 
-            float[][] copy = context.encoding.pool.acquireBuffers();
+            float[][] copy = context.encoding.buffers.acquireMatrix();
             if (buffers != null) {
                for(int i = 0; i < buffers.length; ++i) {
                   System.arraycopy(buffers[i], 0, copy[i], 0, context.getLength());
@@ -168,7 +168,7 @@ public final class WaveHistory extends PaneParameter {
             this.history.add(copy);
             int position = 1;
             if (buffers == null || buffers.length == 1) {
-               buffers = context.encoding.pool.acquireBuffers();
+               buffers = context.encoding.buffers.acquireMatrix();
             }
 
             int length = context.getLength();

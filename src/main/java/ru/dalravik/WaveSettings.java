@@ -20,6 +20,6 @@ public final class WaveSettings extends Deobfuscator {
       this.balance = new ParamControl(this.owner, 0.5F, new ParameterModel(StringTable.decode((Object) ""), 0.0D, 1.0D, 0.02D, Converters.create("", -0.5F)), new MidiPatchMessage(107), ReflectiveStringDecoder.decode(""));
       this.offset = new ParamControl(this.owner, 0.5F, new ParameterModel(StringTable.decode((Object) ""), Converters.create("", -0.5F)), new MidiPatchMessage(10), ReflectiveStringDecoder.decode(""));
       this.blend = new ParamControl(this.owner, 1.0F, new ParameterModel(StringTable.decode((Object) "")), new MidiPatchMessage(11), ReflectiveStringDecoder.decode(""));
-      this.channelMode = new ParamControl(this.owner, 0.0F, new ParameterModel(StringTable.decode((Object) ""), 0.0D, 2.0D, 1.0D, new ChannelModeConverter(this)), new MidiPatchMessage(12), ReflectiveStringDecoder.decode(""));
+      this.channelMode = new ParamControl(this.owner, 0.0F, new ParameterModel(StringTable.decode((Object) ""), 0.0D, 2.0D, 1.0D, new ModeStringConverter(this)), new MidiPatchMessage(12), ReflectiveStringDecoder.decode(""));
    }
 }

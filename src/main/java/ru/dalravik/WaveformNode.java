@@ -161,11 +161,11 @@ public final class WaveformNode extends PaneParameter {
 	double bufferTime = time.durationSeconds();
 	int buffers = (int) (((bufferTime / time.frameCount()) + 1));
 	while (frames.size() > buffers) {
-	    time.encoding.bufferPool.release((float[][]) frames.remove(0),
+	    time.encoding.buffers.releaseMatrix((float[][]) frames.remove(0),
 		    6);
 	}
 
-	float[][] bufferMat = time.encoding.bufferPool.allocateMatrix();
+	float[][] bufferMat = time.encoding.buffers.acquireMatrix();
 	if (buffer != null) {
 	    for (int i = 0; i < buffer.length; i++) {
 		System.arraycopy(buffer[i], 0, bufferMat[i], 0, time.frameCount());
@@ -177,8 +177,8 @@ public final class WaveformNode extends PaneParameter {
 		((Float) gainSource.get()).floatValue(), time.durationSeconds());
 
 	if (buffer == null || buffer.length == 1)
-	    buffer = new float[][] { time.encoding.bufferPool.allocateFloats(),
-		    time.encoding.bufferPool.allocateFloats() };
+	    buffer = new float[][] { time.encoding.buffers.acquireFloats(),
+		    time.encoding.buffers.acquireFloats() };
 
 	int frameCount = time.frameCount();
 	float gain = MathUtils.scaledPow(
@@ -186,7 +186,7 @@ public final class WaveformNode extends PaneParameter {
 		20f, 2f);
 
 	if (scratch == null || scratch.length != frameCount)
-	    scratch = time.encoding.bufferPool.allocateFloats();
+	    scratch = time.encoding.buffers.acquireFloats();
 
 	if (((ParamControl) controls.core).control.getValue() != 0.0f && ((ParamControl) controls.gainParam).control.getValue() != 0.0f) {
 

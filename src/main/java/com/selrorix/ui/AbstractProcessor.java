@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import java.util.HashMap;
 import java.util.Map;
 

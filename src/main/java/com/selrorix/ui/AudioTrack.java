@@ -592,7 +592,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
         // mono input is widened to stereo
         if (buffer != null && buffer.length == 1) {
-            buffer = new float[][]{buffer[0], timeContext.encoding.buffer.getChannelBuffer()};
+            buffer = new float[][]{buffer[0], timeContext.encoding.buffers.acquireFloats()};
             FloatArrayUtils.assignSum(buffer[1], new float[][]{buffer[0]});
         }
 
@@ -613,11 +613,11 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
         if (session.grid.plugins.isEmpty() || buffer == null) {
 
-            timeContext.encoding.buffer.recycle(cachedOutput, 4);
+            timeContext.encoding.buffers.releaseMatrix(cachedOutput, 4);
             cachedOutput = null;
         } else {
             if (cachedOutput == null || cachedOutput[0].length != timeContext.getLength()) {
-                cachedOutput = timeContext.encoding.buffer.snapshot();
+                cachedOutput = timeContext.encoding.buffers.acquireMatrix();
 
                 AppLog.logWarning(FeedbackDelayLine.resolve(""));
             }

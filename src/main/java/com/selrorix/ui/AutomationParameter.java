@@ -28,7 +28,7 @@ public class AutomationParameter extends ParamControl {
     }
 
     public void updatePosition() {
-        this.envelope.setPosition(this.getPosition());
+        this.envelope.reset(this.getPosition());
     }
 
     private float getPosition() {
@@ -68,13 +68,13 @@ public class AutomationParameter extends ParamControl {
 
         if (this.dirty) {
             if (this.duration != -1.0f) {
-                this.envelope.update(this.getPosition(), ctx.getBlockStart(), ctx.getBlockEnd(), this.duration, ctx);
+                this.envelope.update(this.getPosition(), ctx.getBlockSize(), ctx.getSampleRate(), this.duration, ctx);
 
-                if (this.envelope.signal.finished && this.envelope.signal.target == this.lastTime) {
+                if (this.envelope.finished && this.envelope.target == this.lastTime) {
                     this.dirty = false;
                 }
             } else {
-                this.signal.set(this.getPosition());
+                this.signal.setValue(this.getPosition());
                 this.dirty = false;
             }
         }

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class AutomationPoint extends UpdateBase {
 	public Signal target;
 	public Curve shaper;

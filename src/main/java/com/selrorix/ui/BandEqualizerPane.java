@@ -88,7 +88,7 @@ implements GainControl {
     @Override
     public void setGain(float freq) {
         this.bands.get(0).mode.set(CurveKind.LOW_CUT);
-        ((AudioNode2)this.bands.get(0).release).setter.set(Float.valueOf(FrequencyScale.toFrequency(freq)));
+        ((AudioNode2)this.bands.get(0).release).parameter.set(Float.valueOf(FrequencyScale.toFrequency(freq)));
     }
 
     public BandEqualizerPane(DeviceModel deviceModel, Playback floatService) {
@@ -126,8 +126,8 @@ implements GainControl {
     public void setHighBand(float freq, float amount) {
         int n = this.bands.size() - 1;
         this.bands.get(n).mode.set(CurveKind.HIGH_SHELF);
-        ((AudioNode2)this.bands.get(n).release).setter.set(Float.valueOf(FrequencyScale.toFrequency(freq)));
-        ((AudioNode2)this.bands.get(n).rate).setter.set(Float.valueOf(amount));
+        ((AudioNode2)this.bands.get(n).release).parameter.set(Float.valueOf(FrequencyScale.toFrequency(freq)));
+        ((AudioNode2)this.bands.get(n).rate).parameter.set(Float.valueOf(amount));
     }
 
     @Override

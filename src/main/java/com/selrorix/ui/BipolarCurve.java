@@ -8,7 +8,7 @@ public final class BipolarCurve implements Curve{
 	}
 
 	@Override
-	public float evaluate(final float value)
+	public float apply(final float value)
 	{
 		return (MathUtils.clampFloat(value-0.5f, 0.0f, 0.5f) * 2.0f);
 	}

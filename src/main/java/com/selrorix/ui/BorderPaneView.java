@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.ClipHost;
 import javafx.beans.property.Property;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;

@@ -19,10 +19,10 @@ public final class ButtonContextMenuHandler
     {
 	Button button = anchorButton;
 	SequencerTrack sequencertrack = panel.host.editor.getTrack();
-	SlotEntry slotentry;
+	ScaleNote slotentry;
 	// every entry of the slot is sent to the track as a note on its current channel
 	for(Iterator iterator = slot.items.iterator(); iterator.hasNext(); sequencertrack.addNote(new MidiNoteEvent(slotentry.getDegree(), sequencertrack.getCurrentChannel().getValue(), false), true, false))
-            slotentry = (SlotEntry)iterator.next();
+            slotentry = (ScaleNote)iterator.next();
 
 	if(mouseevent.getButton() == MouseButton.SECONDARY)
 	{

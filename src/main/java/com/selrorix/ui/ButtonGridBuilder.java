@@ -11,7 +11,7 @@ public final class ButtonGridBuilder extends RunnableTask {
     public void run()
             throws Exception {
         host.pane.getChildren().clear();
-        TrackableList trackablelist = host.panel.getSlot().getBoundedHistory();
+        BoundedHistory trackablelist = host.panel.getSlot().getBoundedHistory();
 
         // 4x4 grid, filled bottom row first; empty cells get a placeholder pane.
         for (int i = 0; i < 4; i++) {
@@ -27,7 +27,7 @@ public final class ButtonGridBuilder extends RunnableTask {
                     button.setWrapText(true);
                     InvalidationListener selectionlabelupdater = new SelectionLabelUpdater(this,
                             slotitem1, button);
-                    slotitem1.stateProperty.addListener(selectionlabelupdater);
+                    slotitem1.items.addListener(selectionlabelupdater);
                     selectionlabelupdater.invalidated(null);
                     button.getStyleClass().add(ButtonStyleCodec.decode(""));
                     ObservableBinding observablebinding = new ObservableBinding(

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import java.nio.ByteBuffer;
 
 import javafx.application.Platform;
@@ -97,7 +98,7 @@ public class ChannelRenderer extends Voice {
     @Override
     public float[][] render(final int backgroundIndex, final long pollCount, final int channels2, final TimeContext host) {
         if (positions == null) {
-            positions = host.encoding.samples.allocate();
+            positions = host.encoding.controller.getBuffer();
         }
 
         if (channels2 < host.channels && !started2)   {
@@ -120,7 +121,7 @@ public class ChannelRenderer extends Voice {
 
         if (!engine2.compactMode && !bypassed) {
             if ((effect != null) && ((cachedOutput == null) || (host.getPosition() != lastFrame)))     {
-                cachedOutput = host.encoding.pool.allocate();
+                cachedOutput = host.encoding.buffers.acquireFloats();
             }
 
             if (host.getPosition() != lastFrame)   {
@@ -289,11 +290,11 @@ public class ChannelRenderer extends Voice {
     @Override
     public void adjustRate(TimeContext context) {
         if (cachedOutput != null)   {
-            engine2.currentContext.encoding.pool.release(cachedOutput, 30);
+            engine2.currentContext.encoding.buffers.releaseFloats(cachedOutput, 30);
         }
 
         if (positions != null)   {
-            engine2.currentContext.encoding.samples.release(positions, 0);
+            engine2.currentContext.encoding.controller.returnBuffer(positions, 0);
         }
 
         super.adjustRate(context);

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -46,7 +46,7 @@ public final class ChordPlacer extends XmlBinder{
 	
 	public Set computeChord(MainWindow host, List<Integer> pitches, int seedValue) {
 		
-		List<Integer> safePool = NoteMath.spreadOctaves(pitches, 12, 10);
+		List<Integer> safePool = MathUtils.moduloExpandList(pitches, 12, 10);
 		List<Integer> spread = (List<Integer>) ((ToolbarState) host.toolbar.items.get()).refreshTimer.toList();
 		List<Integer> availablePitches = new FastTable<Integer>();
 		if (patternType.get() == DistributionType.SCALE) {
@@ -56,8 +56,8 @@ public final class ChordPlacer extends XmlBinder{
 		}
 
 		int root = pitches.get((Integer)startIndex.get() % pitches.size());
-		int maxVoices = NoteMath.minInt((Integer)voiceCount.get(), pitches.size());
-		int availableSteps = NoteMath.maxInt(1, (Integer)noteCount.get());
+		int maxVoices = MathUtils.minInt((Integer)voiceCount.get(), pitches.size());
+		int availableSteps = MathUtils.maxInt(1, (Integer)noteCount.get());
 		int growth = seedValue + ((Integer)octaveShift.get()) * 12;
 		int stepSize1 = (Integer)stepSize.get();
 		// position in the root list, walked according to the playback mode

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 public final class ClampCurve implements Curve{
 
 	@Override
-	public float map(float frac) {
+	public float apply(float frac) {
 		return MathUtils.clampFloat(frac, 0.0f, 1.0f);
 	}
 }

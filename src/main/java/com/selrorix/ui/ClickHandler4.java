@@ -25,7 +25,7 @@ public final class ClickHandler4 implements EventHandler
     public void onClick(final MouseEvent e) 
     {
         final SequencerTrack midiTrack = builder.host.pattern.getTrack();
-        for (final ScaleNote note : slot.notes) {
+        for (final ScaleNote note : slot.items) {
             // Добавляем ноту трека.
             midiTrack.addNote(
             

@@ -14,7 +14,7 @@ public final class ClickHandler5 implements EventHandler {
         SlotItem slot = null;
         for (Iterator iterator = keys.getKeyboard().getSlots().iterator(); iterator.hasNext();) {
             SlotItem item = (SlotItem) iterator.next();
-            if (CollectionUtils.matches(item.note, keys.getKeyboard().getCursor().getNoteValue())) {
+            if (CollectionUtils.matches(item.items, keys.getKeyboard().getCursor().getNoteValue())) {
                 slot = item;
                 break;
             }

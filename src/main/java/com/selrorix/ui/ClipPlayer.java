@@ -61,7 +61,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		boolean trackActive=context.currentPanel.selectedTracks.isEmpty()||context.currentPanel.selectedTracks.contains(owner);
 		if (remainingFade>0)
 		{
-			remainingFade-=tctx.getFrameCount();
+			remainingFade-=tctx.getBlockSize();
 			if (previousClip instanceof ProjectItemView2)
 				((ProjectItemView2)previousClip).getHandler().process(input,tctx);
 			if (fadingOut&&currentClip instanceof ProjectItemView2)

@@ -19,7 +19,7 @@ public final class ColoredLayerPane extends LayeredPane {
   public final ObservableSet selectedItems;
   public ResizeController layerGroup;
   public ValueSupplier valueSupplier;
-  private SimpleGroupLayer layerHandle;
+  private ChartUpdateTask layerHandle;
   public static Color activeColor;
   private boolean active;
   private Color accentColor;
@@ -91,7 +91,7 @@ public final class ColoredLayerPane extends LayeredPane {
   }
 
   public void bindHover(ChangeNotifier changeNotifier, AbstractMouseDragHandler AbstractMouseDragHandler) {
-    SimpleGroupLayer layer = createLayer(
+    ChartUpdateTask layer = createLayer(
       new HoverHighlightPainter(this, AbstractMouseDragHandler),
         AbstractMouseDragHandler.pressedState,
         hoverProperty());

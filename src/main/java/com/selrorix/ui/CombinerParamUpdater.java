@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 /**
  * Parameter update pool item holding a signal, a combiner and a target buffer.
  */

@@ -34,4 +34,11 @@ public final class Converters
     public static StringConverter ofOffsetSuffix(String suffix, float offset) { return  new OffsetSuffixConverter(offset, suffix); }
     public static StringConverter ofDecimals  (String suffix, float offset, int decimals) { return  new OffsetFloatConverter(offset, decimals, suffix);   }
     public static StringConverter ofCurve(String name, Curve curve) { return new ScaledSuffixConverter(curve, name);                  }
+    public static StringConverter NUMBER = integerConverter;
+    public static StringConverter FRACTION = floatSuffixConverter;
+    public static StringConverter PAIRED = beatConverter;
+    public static StringConverter PAIRED_ALT = octaveConverter;
+    public static StringConverter forList(List items) { return ofList(items); }
+    public static StringConverter withOffset(String suffix, int offset) { return ofIntOffset(suffix, offset); }
+    public static StringConverter forToggle(String trueText, String falseText) { return ofBoolean(trueText, falseText); }
 }

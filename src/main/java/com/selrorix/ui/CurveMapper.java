@@ -15,7 +15,7 @@ public final class CurveMapper implements Curve {
     }
 
     @Override
-    public float map(float input) {
+    public float apply(float input) {
         return signedPow(1f - input, 0.75f) * depth;
     }
 }

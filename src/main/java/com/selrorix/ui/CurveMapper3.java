@@ -5,7 +5,7 @@ import ru.es.audio.basics.AudioMath;
 public final class CurveMapper3 implements Curve {
 
     @Override
-    public float map(float v) {
+    public float apply(float v) {
         v = MathUtils.clampFloat(v, 0, 1);
         return AudioMath.curve(0, 4, 1, v, 2);
     }

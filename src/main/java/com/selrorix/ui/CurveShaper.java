@@ -8,7 +8,7 @@ public final class CurveShaper implements GainFunction {
         // the curve is mirrored around the centre value 64
         boolean direction = !(value - 64.0F < 0);
         double x = 64.0 - Math.abs(value - 64.0F);
-        double scaled = EnvelopeCalculator.calculate(Models.shape, 64.0F, 0.02F, (float) x, context.getSampleRate());
+        double scaled = EnvelopeCalculator.calculate(CurveType2.PITCH_BEND, 64.0F, 0.02F, (float) x, context.getSampleRate());
         if (!direction) scaled *= -1;
         return (float) scaled;
     }

@@ -682,7 +682,7 @@ public final class CurveState extends BorderPane implements Flag {
 		this.track = track;
 		session = track.session;
 		
-		if (((TrackMode) appContext.modeProperty.get()).aggregate) {
+		if (((TrackState) appContext.modeProperty.get()).aggregate) {
 			selection = session.sharedState.selection;
 		} else {
 			selection = new DualNumberProperty();
@@ -692,7 +692,7 @@ public final class CurveState extends BorderPane implements Flag {
 		getStyleClass().add(ItemPool.text(""));
 		setBorder(ViewUtils.createBorder(ColorPalette.borderColor, 1.0));
 		
-		if (appContext != null && ((TrackMode) appContext.modeProperty.get()).aggregate) {
+		if (appContext != null && ((TrackState) appContext.modeProperty.get()).aggregate) {
 			setBorder(ViewUtils.createSideBorder(ColorPalette.borderColor, 1.0, 0.0, 0.0, 0.0));
 		}
 		
@@ -703,7 +703,7 @@ public final class CurveState extends BorderPane implements Flag {
 		enabled = appContext.enabledProperty;
 		
 		if (appContext != null) {
-			if (((TrackMode) appContext.modeProperty.get()).aggregate) {
+			if (((TrackState) appContext.modeProperty.get()).aggregate) {
 				readOnly = true;
 			}
 			
@@ -723,7 +723,7 @@ public final class CurveState extends BorderPane implements Flag {
 		this.scaleModel = scaleModel;
 		this.appContext = appContext;
 		DerivedBinding binding = new DerivedBinding(new TrackLayoutCallable(this, trackProperty), trackProperty);
-		LayeredCanvas canvas = new LayeredCanvas();
+		LayeredPane canvas = new LayeredPane();
 		setCenter(canvas);
 		canvas.createLayer(new BackgroundPainter(this, appContext), appContext.layoutProperty);
 		selectionLayer = canvas.createLayer(new SelectionPainter(this, track, appContext, scaleModel), selection.changeProperty);
@@ -732,7 +732,7 @@ public final class CurveState extends BorderPane implements Flag {
 		gridLayer = canvas.createLayer(new GridPainter(this, trackProperty, appContext));
 		cursorLayer = canvas.createLayer(new CursorPainter(this, trackProperty, scaleModel), hovered, pressed);
 		binding.addListener(new LayoutListener(this));
-		addEventHandler(GestureEvent.ANY, new GestureHandler(this));
+		addEventHandler(GestureEvent.ANY, new DirectGestureConsumer(this));
 		addEventHandler(MouseEvent.ANY, new MouseHandler(this));
 		
 		if (readOnly) {

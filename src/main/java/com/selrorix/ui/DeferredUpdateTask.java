@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 // Pooled update that applies a signal to a sample buffer and releases
 // itself back to the pool.
 public final class DeferredUpdateTask extends UpdateBase {

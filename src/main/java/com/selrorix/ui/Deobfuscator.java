@@ -5,11 +5,11 @@ package com.selrorix.ui;
  */
 public class Deobfuscator
 {
-    public final BufferProcessor processor;
+    public final BufferProcessor owner;
 
     public Deobfuscator(BufferProcessor processor)
     {
-        this.processor = processor;
+        this.owner = processor;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class DeviceBinding extends UpdateBase {
 
     public Curve curve;

@@ -107,7 +107,7 @@ public final class DspHelper {
                                           Signal baseFrequency, Signal frequencyRatio, WrappedValue formantRatio, FilterState state, boolean fmOverride,
                                           boolean add, double lastOutputEven, double pitchRatio) {
 
-        if (baseFrequency.active && baseFrequency.value == 0 && frequencyRatio.active) {
+        if (baseFrequency.constant && baseFrequency.value == 0 && frequencyRatio.constant) {
             double newZpp = state.process(0, lastOutputEven, state.getLevel(0) * (end), pitchRatio, formantRatio);
             lastOutputEven = newZpp;
             if (!add) {

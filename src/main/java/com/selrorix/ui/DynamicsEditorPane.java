@@ -56,7 +56,7 @@ import ru.es.jfx.audio.LineRegulator;
 
 
             LineRegulator lineRegulator = new LineRegulator(thresholdControl, Orientation.VERTICAL, ESFXLineRegulatorStyle.ArrowToLeftOrTop);
-            lineRegulator.installEvents(lineRegulator, thresholdControl.getValueProperty());
+            lineRegulator.installEvents(lineRegulator, thresholdControl.getModel());
             topRow.getChildren().add(lineRegulator);
 
             layer1.setPrefSize(historyLength, 220);

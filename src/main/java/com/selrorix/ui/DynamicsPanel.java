@@ -102,7 +102,7 @@ public class DynamicsPanel extends PaneParameter
 	{
 		super(_track, _context);
 
-		attackControl = new AttackNode( this, this, CurveUtils.curveValue(CurveType.FAST, 0.00065f), 
+		attackControl = new ProcessorSource( this, this, CurveUtils.curveValue(CurveType.FAST, 0.00065f), 
 			new ParameterModel( ProjectTools.textOf(""), CurveUtils.curveFor(CurveType.FAST)), 
 			new MidiPatchMessage(0, 20), OfflineRenderTask.textOf(""));
 
@@ -249,7 +249,7 @@ public class DynamicsPanel extends PaneParameter
 
 		LineRegulator threshSlider = new LineRegulator( thresholdControl, Orientation.VERTICAL, ESFXLineRegulator.ESFXLineRegulatorStyle.ArrowToLeftOrTop);
 		cpp.getChildren().add(threshSlider);
-		threshSlider.installEvents(cpp, thresholdControl.getValueSource());
+		threshSlider.installEvents(cpp, thresholdControl.getModel());
 
 		VBox im;
 		HBox rl;

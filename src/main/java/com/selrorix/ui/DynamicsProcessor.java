@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class DynamicsProcessor {
 
     private float phase = 0;
@@ -13,7 +15,7 @@ public final class DynamicsProcessor {
     public static ObjectPool sharedPool = new TypedPreference(
             StereoPan.decode(""), false, 100, 60);
 
-    public void process(float[] signal, ru.dalravik.AudioContext context, Signal freqEnvelope,
+    public void process(float[] signal, ru.dalravik.TimeContext context, Signal freqEnvelope,
                         ProcessMode mode, EnvelopeState envelopeState,
                         ObjectStack freqSamplesPool,
                         SampleList assignedFreqRef) {
@@ -21,9 +23,9 @@ public final class DynamicsProcessor {
             return;
 
         if (signal == null || signal.length == 0){
-            if (envelopeState.pitchTracker.constant && envelopeState.pitchTracker.get(0) == 0f)
+            if (envelopeState.signal.constant && envelopeState.signal.get(0) == 0f)
                 return;
-            signal = context.engine.blockPool.acquireBlock();
+            signal = context.encoding.buffers.acquireFloats();
         }
 
         float threshold = 0.1f;
@@ -38,7 +40,7 @@ public final class DynamicsProcessor {
                 mode == ProcessMode.Saturate ||
         mode == ProcessMode.Fuzz ||
         mode == ProcessMode.Fold)
-            envelopeState.setLevel(0f);
+            envelopeState.reset(0f);
 
 
         if (mode == ProcessMode.Crush){
@@ -146,14 +148,14 @@ public final class DynamicsProcessor {
 
         if (singleCycle){
 
-            envelopeState.follow(sidechainLevel,
-                    context.sampleRate, context.blockSize, 0.05f, context);
+            envelopeState.update(sidechainLevel,
+                    context.getBlockSize(), context.sampleRate, 0.05f, context);
 
-            gatingEnvelope = envelopeState.pitchTracker;
+            gatingEnvelope = envelopeState.signal;
 
         } else {
-            envelopeState.setLevel(0f);
-            envelopeState.pitchTracker.fill(0f);
+            envelopeState.reset(0f);
+            envelopeState.signal.setValue(0f);
         }
 
         double defaultDrive = Math.PI * 7.33f;

@@ -2,6 +2,8 @@ package com.selrorix.ui;
 
 import java.util.List;
 
+import com.renmenia.SampleBuffer;
+
 import javafx.scene.Cursor;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.paint.Color;
@@ -112,7 +114,7 @@ public final class EditableRangeLayer extends LayeredPane implements ValueRange 
       return (Number)this.indexValue.get();
    }
 
-   public final Adjustables[] getAdjustables() {
-      return this.renderer == null ? null : (Adjustables[])this.renderer.get();
+   public final SampleBuffer[] getAdjustables() {
+      return this.renderer == null ? null : (SampleBuffer[])this.renderer.get();
    }
 }

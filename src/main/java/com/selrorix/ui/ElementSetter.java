@@ -15,7 +15,7 @@ public final class ElementSetter implements ValueSetter {
 
     public void apply(Element value) {
         SequencerTrack track = app.currentTrack();
-        if(!((TrackMode) track.mode.get()).active){
+        if(!((TrackState) track.mode.get()).active){
             if(value.getChild(SpectrumWindow.key(""))!=null){
                 track.sequence().addElement(value.getChild(LimitedSetMap.key("")));
             }else {

@@ -16,8 +16,8 @@ public WrappedValue state = new WrappedValue(0.0, false);
 public FilterProcessor processor = DspHelper.createFilter(DefaultConfig.DEFAULT_TYPE, Constants.DEFAULT);
 public void process(float[] samples, boolean enabled, TimeContext context) {
 double endValue = this.readDouble(this.endParam);
-this.outputGain.set((float)endValue);
-this.gainTarget.set(this.readFloat((ParameterControl)this.startParam));
+this.outputGain.setValue((float)endValue);
+this.gainTarget.setValue(this.readFloat((ParameterControl)this.startParam));
 this.processor.render(this.state, samples, context.getLength(), this.outputGain, this.gainTarget, 0, null, null, 0.0, enabled, 1.0F, Signal.DEFAULT, true, null, context);
 }
 public abstract double readDouble(ParamControl control);

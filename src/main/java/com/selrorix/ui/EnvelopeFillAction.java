@@ -6,13 +6,13 @@ import ru.es.SelrorixStudio.MainWindow;
 import ru.dalravik.CurveMath;
 
 public final class EnvelopeFillAction extends Action {
-	public final EffectsDialog effects;
+	public final com.renmenia.EnvelopeFillDialog effects;
 	public final MainWindow window;
     public final ValueSlider depthSlider;
     public final ValueSlider tempoSlider;
 	public final ChoiceBox choice;
 
-	public EnvelopeFillAction(EffectsDialog owner, MainWindow window,  ValueSlider depthSlider,
+	public EnvelopeFillAction(com.renmenia.EnvelopeFillDialog owner, MainWindow window,  ValueSlider depthSlider,
 			ValueSlider tempoSlider, ChoiceBox choice) {
 		super();
 		this.effects = owner;

@@ -50,7 +50,7 @@ public final class FadeEnvelopeProcessor extends ChannelRenderer {
         // Only apply fades if not bypassed and fade is enabled
         if (!this.bypassed && this.context.fadeEnabled) {
             // Apply fade-in if the fade-in node is enabled
-            if (((AudioNode2) this.context.fadeInNode).enabledParam.getValue() != 0.0F) {
+            if (((AudioNode2) this.context.fadeInNode).parameter.getValue() != 0.0F) {
                 ProcessingHandler.applyFade(
                         context.length,  // Length of the audio data
                         input,  // Input audio data
@@ -63,7 +63,7 @@ public final class FadeEnvelopeProcessor extends ChannelRenderer {
             }
 
             // Apply fade-out if the fade-out node is enabled
-            if (((AudioNode2) this.context.fadeOutNode).enabledParam.getValue() != 0.0F) {
+            if (((AudioNode2) this.context.fadeOutNode).parameter.getValue() != 0.0F) {
                 ProcessingHandler.applyFade(
                         context.length,  // Length of the audio data
                         input,  // Input audio data
@@ -119,7 +119,7 @@ public final class FadeEnvelopeProcessor extends ChannelRenderer {
 
         // Calculate the end time for the fade-in
         this.fadeInEnd = this.fadeInStart + (long) (
-                ((AudioNode2) this.context.fadeInNode).durationParam.getValue() * sampleRate.getSampleRate()
+                ((AudioNode2) this.context.fadeInNode).parameter.getValue() * sampleRate.getSampleRate()
         );
 
         // Ensure the fade-in length is at least 1
@@ -127,7 +127,7 @@ public final class FadeEnvelopeProcessor extends ChannelRenderer {
 
         // Calculate the start time for the fade-out
         this.fadeOutStart = this.fadeOutEnd - (long) (
-                ((AudioNode2) this.context.fadeOutNode).durationParam.getValue() * sampleRate.getSampleRate()
+                ((AudioNode2) this.context.fadeOutNode).parameter.getValue() * sampleRate.getSampleRate()
         );
 
         // Ensure the fade-out length is at least 1

@@ -74,7 +74,7 @@ public final class FileImportTask extends RunnableTask {
 					clip.placement.set(startTick);
 					targetTrack.items.add(clip);
 					targetTrack.selection().setSelected(
-							CollectionUtils.arrayToList(new TimelineItem[] { clip }));
+							CollectionUtils.arrayToList(new ItemBase[] { clip }));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -105,7 +105,7 @@ public final class FileImportTask extends RunnableTask {
 				audioTrack.items.add(tickTrack);
 
 				audioTrack.selection().setSelected(
-						CollectionUtils.arrayToList(new TimelineItem[] { tickTrack }));
+						CollectionUtils.arrayToList(new ItemBase[] { tickTrack }));
 				return;
 			}
 			this.host.openFile(sourceFile);

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import ru.dalravik.TimeContext;
 
 public final class FilterBank

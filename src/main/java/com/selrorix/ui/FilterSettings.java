@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import ru.dalravik.DefaultConfig;
@@ -42,7 +43,7 @@ public final class FilterSettings {
             SampleBuffer outputBufferRenderable = shapeKnob.render(ctx, owner.voices, scales, 16, timeInfo);
             outputBuffer = outputBufferRenderable.render(this.owner.voices, scales, timeInfo);
         } else {
-            lastEnvelope.set((float)(1.0/ NoteLength.convert((NoteLength) presetControl.value.get(), timeInfo.getFrameRate())));
+            lastEnvelope.setValue((float)(1.0/ NoteLength.convert((NoteLength) presetControl.value.get(), timeInfo.getFrameRate())));
             outputBuffer= lastEnvelope;
             mode= ProcessingMode.ALTERNATE;
         }

@@ -15,7 +15,7 @@ public abstract class FilterState {
 
     public Signal timeEnvelope;
     public double levelAt(final int index) {
-        if (this.envelope.isConstant) {
+        if (this.envelope.constant) {
             return this.bufferedValue;
         }
         return DspHelper.coefficientFor(this.envelope.valueAt(index) * this.gainScale, this.sampleRate);
@@ -37,8 +37,8 @@ public abstract class FilterState {
         if (k > 80000.0f) {
             this.coefficient=0.4f;
         }
-        if (envelope.isConstant) {
-            this.bufferedValue = DspHelper.coefficientFor(envelope.constantValue * gain, rate);
+        if (envelope.constant) {
+            this.bufferedValue = DspHelper.coefficientFor(envelope.value * gain, rate);
         }
         phase.step= phase.currentValue;
     }

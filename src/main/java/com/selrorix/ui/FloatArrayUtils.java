@@ -115,30 +115,30 @@ public final class FloatArrayUtils {
     }
 
     public static void scaleSignal(Signal track, float factor) {
-        if (track.isConstant) {
-            track.constantValue *= factor;
+        if (track.constant) {
+            track.value *= factor;
         } else {
-            FloatArrayUtils.scale(track.values, factor);
+            FloatArrayUtils.scale(track.samples, factor);
         }
     }
 
     public static void clampSignal(Signal track, float min, float max) {
-        if (track.isConstant) {
-            track.constantValue = MathUtils.clampFloat(track.constantValue, min, max);
+        if (track.constant) {
+            track.value = MathUtils.clampFloat(track.value, min, max);
         } else {
-            for (int i = 0; i < track.values.length; i++) {
-                track.values[i] = MathUtils.clampFloat(track.values[i], min, max);
+            for (int i = 0; i < track.samples.length; i++) {
+                track.samples[i] = MathUtils.clampFloat(track.samples[i], min, max);
             }
         }
     }
 
     public static void applyCurve(Signal track, Curve curve, int size) {
-        if (track.isConstant) {
-            track.constantValue = curve.evaluate(track.constantValue);
+        if (track.constant) {
+            track.value = curve.apply(track.value);
         } else {
-            float[] data = track.values;
+            float[] data = track.samples;
             for (int i = 0; i < data.length; i += size) {
-                float v = curve.evaluate(data[i]);
+                float v = curve.apply(data[i]);
                 if (size == 1) {
                     data[i] = v;
                 } else if (size == 2) {
@@ -238,7 +238,7 @@ public final class FloatArrayUtils {
 
     public static void applyCurve(float[] values, Curve curve, int stride) {
         for (int i = 0; i < values.length; i += stride) {
-            float v = curve.evaluate(values[i]);
+            float v = curve.apply(values[i]);
             if (stride == 1) {
                 values[i] = v;
             } else if (stride == 2) {
@@ -271,8 +271,8 @@ public final class FloatArrayUtils {
 
     public static void scaleBySignals(float[] dest, float factor, Signal... trackGroup) {
         for (Signal signal : trackGroup) {
-            if (signal.isConstant) {
-                factor *= signal.constantValue;
+            if (signal.constant) {
+                factor *= signal.value;
             } else {
                 FloatArrayUtils.multiplyBySignal(dest, signal);
             }
@@ -281,9 +281,9 @@ public final class FloatArrayUtils {
     }
 
     public static void multiplyBySignal(float[] dest, Signal track) {
-        if (!track.isConstant || track.constantValue != 1) {
-            if (track.isConstant) {
-                scale(dest, track.constantValue);
+        if (!track.constant || track.value != 1) {
+            if (track.constant) {
+                scale(dest, track.value);
             } else {
                 for (int i = 0; i < dest.length; i++) {
                     dest[i] *= Math.max(track.valueAt(i), 0);
@@ -499,7 +499,7 @@ public final class FloatArrayUtils {
     }
 
     public static void scaleMatrixBySignal(float[][] matrix, Signal track) {
-        if ((track.isConstant && track.constantValue == 1) || matrix == null) {
+        if ((track.constant && track.value == 1) || matrix == null) {
             return;
         }
         if (matrix.length == 1) {
@@ -508,7 +508,7 @@ public final class FloatArrayUtils {
         if (matrix.length != 0) {
             float gain = track.valueAt(0);
             gain = Math.max(0, gain);
-            if (track.isConstant) {
+            if (track.constant) {
                 if (matrix.length == 2) {
                     for (int i = 0; i < matrix[0].length; i++) {
                         matrix[0][i] = matrix[0][i] * gain;

@@ -20,7 +20,7 @@ public final class FloatBufferQueue {
                 queue.clear();
                 AppLog.logError(MessageDecoder.decode(""));
             }
-            copy = ctx.encoding.pool.acquire();
+            copy = ctx.encoding.buffers.acquireMatrix();
             FloatArrayUtils.assignSum(copy[0], result[0]);
             FloatArrayUtils.assignSum(copy[1], result[1]);
             this.queue.add(copy);
@@ -28,7 +28,7 @@ public final class FloatBufferQueue {
         while (this.queue.size() > 6) {
             copy = (float[][])this.queue.remove(0);
             if (copy != null) {
-                ctx.encoding.pool.release(copy, 2);
+                ctx.encoding.buffers.releaseMatrix(copy, 2);
             }
         }
     }

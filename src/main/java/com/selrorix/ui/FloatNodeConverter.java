@@ -2,14 +2,14 @@ package com.selrorix.ui;
 
 public final class FloatNodeConverter implements Transformer {
 
-    public final ModuleNode node;
-    public final NodeProcessor processor;
+    public final SourceSelector node;
+    public final AbstractProcessor processor;
 
     public NodeHandle lookupNode(Float value) {
         if (value.intValue() == 0) {
             return null;
         }
-        return ((NodeProcessor) node.target).primary.contains(value.intValue()) ? (NodeHandle) ((NodeProcessor) node.target).primary.get(value.intValue()) : null;
+        return ((AbstractProcessor) node.target).primary.contains(value.intValue()) ? (NodeHandle) ((AbstractProcessor) node.target).primary.get(value.intValue()) : null;
     }
 
     public Float toValue(NodeHandle synthNode) {
@@ -19,7 +19,7 @@ public final class FloatNodeConverter implements Transformer {
         return (float) synthNode.index;
     }
 
-    public FloatNodeConverter(ModuleNode node, NodeProcessor processor) {
+    public FloatNodeConverter(SourceSelector node, AbstractProcessor processor) {
         this.node = node;
         this.processor = processor;
     }

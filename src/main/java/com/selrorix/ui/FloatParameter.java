@@ -10,6 +10,6 @@ public final class FloatParameter extends ParameterControl {
 
 	@Override
 	public void setValue(Number value) {
-		parent.applyValue(this, value.floatValue(), true, true, true);
+		parent.onParameterChanged(this, value.floatValue(), true, true, true);
 	}
 }

@@ -14,7 +14,7 @@ public final class GainProcessor {
 
     public float[][] process(float[][] stereoBuffer) {
         boolean isEmpty = (stereoBuffer==null || stereoBuffer.length==0);
-        if (!isEmpty && (!volume.signal.active || volume.signal.value != 1)) {
+        if (!isEmpty && (!volume.signal.constant || volume.signal.value != 1)) {
             float newVal;
             for (int i = 0;i < stereoBuffer[0].length;i++) {
 

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 public final class GammaCurve implements Curve {
     @Override
-    public float apply(float value, ru.dalravik.AudioContext context) {
+    public float apply(float value, ru.dalravik.TimeContext context) {
         return (float) Math.pow(value/127f, 0.25);
     }
 }

@@ -43,7 +43,7 @@ public final class GraphPainter2 implements Painter {
 		event.setLineWidth(1.0);
 		event.setStroke(Color.rgb(100, 100, 100));
 		event.setLineDashes(5.0);
-		mark = actualWidth - AudioMath.normalizedPow(((AudioNode2) (panel.thresholdControl)).levelProperty.getValue().floatValue(), 0.0, 2.0, NormalizingPow.Pow2) * actualWidth;
+		mark = actualWidth - AudioMath.normalizedPow(((AudioNode2) (panel.thresholdControl)).parameter.getValue().floatValue(), 0.0, 2.0, NormalizingPow.Pow2) * actualWidth;
 		event.strokeLine(0.0, mark, height, mark);
 
 		event.setStroke(Color.rgb(242, 101, 90));

@@ -25,11 +25,11 @@ public final class LoudnessCompensator extends FilterProcessor {
             boolean highRate = 2.0F / sampleInterval > 48000.0F;
             float rolloffGain = 1.0F;
             boolean constantFrequency = false;
-            if (frequency.isConstant) {
+            if (frequency.constant) {
                constantFrequency = true;
                // gain falls linearly to zero over rolloffWidth above rolloffStart
-               if (frequency.constantValue > rolloffStart) {
-                  rolloffGain = Math.max(0.0F, 1.0F - (frequency.constantValue - rolloffStart) / rolloffWidth);
+               if (frequency.value > rolloffStart) {
+                  rolloffGain = Math.max(0.0F, 1.0F - (frequency.value - rolloffStart) / rolloffWidth);
                }
             }
 

@@ -45,7 +45,7 @@ public final class ModePanel extends TrackMixer {
 
         ((KnobControl)lEditor.cutoffKnob).value.set(10+RandomUtil.nextFloat() * 32);
         ((KnobControl)lEditor.rateKnob).value.set(12+RandomUtil.nextFloat() * 16);
-        ((SelectorControl)lEditor.modeSelector).value.set(0f);
+        ((ParamControl)lEditor.modeSelector).value.set(0f);
         ((KnobControl)lEditor.resonance).value.set(36f + RandomUtil.nextInRange(-6, 2));
         lEditor.resonance.refresh();
 

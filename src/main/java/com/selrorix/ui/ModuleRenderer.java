@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class ModuleRenderer {
     /**
      * Renders the node as a signal, applying the provided curve if needed.
@@ -17,7 +19,7 @@ public final class ModuleRenderer {
             buf.applyCurve(curve, count);
             return buf.toSignal(store, availableNodes, ctx);
         } else {
-            return BufferPool.wrap(curve.apply(node.getSignal().sampleAt(0)), availableNodes);
+            return BufferPool.wrap(curve.apply(node.getSignal().get(0)), availableNodes);
         }
     }
 
@@ -37,7 +39,7 @@ public final class ModuleRenderer {
             buf.applyGain(gain, count, ctx);
             return buf.toSignal(store, availableNodes, ctx);
         } else {
-            return BufferPool.wrap(gain.apply(node.getSignal().sampleAt(0), ctx), availableNodes);
+            return BufferPool.wrap(gain.apply(node.getSignal().get(0), ctx), availableNodes);
         }
     }
 

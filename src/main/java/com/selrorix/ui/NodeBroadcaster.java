@@ -33,7 +33,7 @@ public final class NodeBroadcaster {
 
       while(iterator.hasNext()) {
          SampleSlot slot = (SampleSlot)iterator.next();
-         ((SliderControl)slot.pitchSlider).setter.setValue(Float.valueOf(value));
+         slot.pitchSlider.level.setValue(Float.valueOf(value));
       }
 
    }

@@ -282,7 +282,7 @@ public class NodeFactory {
     }
 
     public Node createListDropdown(ParameterControl parameter, BoundListProperty listProperty) {
-        DropdownButton dropdown = ControlFactory.createDropdown(parameter, listProperty);
+        DropdownButton dropdown = ControlFactory.dropdownButton(parameter, listProperty);
         dropdown.setStyle(StringCipher.decode(""));
         return dropdown;
     }
@@ -320,7 +320,7 @@ public class NodeFactory {
     }
 
     public Spinner createSpinner(ObservableList items, ProcessingStage stage) {
-        Spinner spinner = ControlFactory.createSpinner(items, stage);
+        Spinner spinner = ControlFactory.spinner(items, stage);
         spinner.setMaxWidth(105.0);
         return spinner;
     }

@@ -17,8 +17,8 @@ public final class NoiseSource extends FilterProcessor {
          FloatArrayUtils.fill(frame, 0.0F);
       } else {
          double drawVal = state.getValue();
-         float fBlockSize = FloatArrayUtils.sanitize(timeContext.getSeconds());
-         timeContext.getSeconds();
+         float fBlockSize = FloatArrayUtils.sanitize(timeContext.durationSeconds());
+         timeContext.durationSeconds();
          this.filter.prepare(resetFlags, fBlockSize, rateParam, rate, compensationParam, state);
 
          for(int j = start; j < end; j += this.channels) {

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 /**
  * Parameter value update pool item - stores float[] values and applies them.
  */

@@ -134,7 +134,7 @@ public class ParameterControl extends XmlBinder implements Viewport {
 	 */
 	public void setFromNumber(Number model) {
 		if (updatesEnabled)
-			parent.update(this, model.floatValue(), false, true, true);
+			parent.onParameterChanged(this, model.floatValue(), false, true, true);
 
 	}
 

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class PendingUpdate extends UpdateBase {
     public FloatArrayStore kind;
     public float amount;

@@ -62,7 +62,7 @@ implements AudioSource {
    public static ChoiceOption waveOption;
    public ParamControl segmentButton;
    private Signal bridge;
-   public SignalSource signalSource = new SignalSource(this, 21, Oc.anyValidIdentifierName(""));
+   public NodeHandle signalSource = new NodeHandle(this, 21, Oc.anyValidIdentifierName(""));
    public ParamControl monoSwitch;
    public SimpleStringProperty titleProperty;
    public StyledLabel noteCountLabel;
@@ -337,7 +337,7 @@ implements AudioSource {
 
    @Override
    public float[][] postProcess(float[][] buffers, TimeContext time) {
-      ModulatedValue volume = this.volumeKnob.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time);
+      com.renmenia.SampleBuffer volume = this.volumeKnob.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time);
       volume.addSource(this.curve, 16);
       FloatArrayUtils.multiply(buffers, volume.compute(this.blockStart, this.blockEnd, time));
       return buffers;
@@ -743,7 +743,7 @@ implements AudioSource {
       if (!this.compactMode) {
          super.updateParams(time);
          if (this.buffer == null || this.buffer.length != time.getBufferSize()) {
-            this.buffer = time.engine.buffers.newBuffer();
+            this.buffer = time.encoding.buffers.acquireFloats();
             this.bridge.setValue(this.buffer);
             this.modulation.register(this.signalSource, this.bridge);
             AppLog.logInfo(JS.anyValidIdentifierName(""));

@@ -23,7 +23,7 @@ public final class PitchMath {
    }
 
    public static float noteToFrequency(float note, Signal spread, int index) {
-      if (spread.enabled && spread.value == 0.75F) {
+      if (spread.constant && spread.value == 0.75F) {
          if ((double)note == (double)60.0F) {
             return (float)MIDDLE_C_HZ;
          } else {

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -270,7 +271,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             return;
         }
         if (this.bufferScratch == null || this.bufferScratch.length != timeContext.getChannels()) {
-            this.bufferScratch = timeContext.encoding.pool.obtain();
+            this.bufferScratch = timeContext.encoding.buffers.acquireFloats();
         }
         if (this.channelCount != timeContext.getChannels()) {
             if (this.enabled) {
@@ -352,13 +353,13 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             if (array == null || array.length != 2) {
                 if (array != null && array.length != 0 && array.length <= 2) {
                     if (array.length == 1) {
-                        final float[] obtain = timeContext.encoding.pool.obtain();
+                        final float[] obtain = timeContext.encoding.buffers.acquireFloats();
                         FloatArrayUtils.assignSum(obtain, new float[][] { array[0] });
                         array = new float[][] { array[0], obtain };
                     }
                 }
                 else {
-                    array = new float[][] { timeContext.encoding.pool.obtain(), timeContext.encoding.pool.obtain() };
+                    array = new float[][] { timeContext.encoding.buffers.acquireFloats(), timeContext.encoding.buffers.acquireFloats() };
                 }
             }
             this.activeVoices.clear();

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class PooledFloatCommand
 extends UpdateBase {
     public float amount;
@@ -12,7 +14,7 @@ extends UpdateBase {
 
     @Override
     public void recycle() {
-        SampleBuffer.getRampPool().release(this);
+        SampleBuffer.getShiftPool().release(this);
     }
 
     public PooledFloatCommand(int sourcePoolIndex) {

@@ -6,7 +6,7 @@ package com.selrorix.ui;
 public final class PresetDefaults extends SynthPanel {
     public PresetDefaults(final DeviceModel device, final Playback playback) {
         super(device, playback);
-        ((LevelParameter) this.voiceGain).value.set(2f);
+        ((ParamControl) this.voiceGain).value.set(2f);
         ((ChildContainerNode) this.attackKnob).value.set(64f);
         ((ChildContainerNode) this.decayKnob).value.set(127f);
         ((ChildContainerNode) this.sustainKnob).value.set(127f);
@@ -26,8 +26,8 @@ public final class PresetDefaults extends SynthPanel {
         this.waveSelect.value.set(ru.dalravik.DefaultConfig.DEFAULT_WAVE);
         this.filterSelect.value.set(ru.dalravik.DefaultConfig.DEFAULT_FILTER);
         this.tuneSelect.value.set(ru.dalravik.DefaultConfig.DEFAULT_TUNE);
-        ((LevelParameter) this.mixControl).value.set(1f);
-        ((LevelParameter) this.modulation.depthControl).value.set(0f);
+        ((ParamControl) this.mixControl).value.set(1f);
+        ((ParamControl) this.modulation.depthControl).value.set(0f);
         ((ChildContainerNode) this.noteKnob).value.set(127f);
         ((ChildContainerNode) this.velocityKnob).value.set(127f);
         ((ChildContainerNode) this.bendKnob).value.set(127f);
@@ -39,9 +39,9 @@ public final class PresetDefaults extends SynthPanel {
         ((ChildContainerNode) this.portaKnob).value.set(127f);
         ((ChildContainerNode) this.modKnob).value.set(127f);
         ((ChildContainerNode) this.expressionKnob).value.set(127f);
-        ((LevelParameter) this.volumeControl).value.set(1f);
-        ((LevelParameter) this.modulation.depthControl).value.set(0f);
-        ((TempoParameter) this.tempoControl).value.set(5f);
+        ((ParamControl) this.volumeControl).value.set(1f);
+        ((ParamControl) this.modulation.depthControl).value.set(0f);
+        ((ParamControl) this.tempoControl).value.set(5f);
         ((ChildContainerNode) this.polyKnob).value.set(15f);
         ((TimelineClip) this.voicesTimeline).value.set(15f);
         ((ChildContainerNode) this.subPanel.knobA).value.set(64f);

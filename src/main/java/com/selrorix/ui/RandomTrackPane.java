@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 import java.io.File;
+import ru.es.jfx.audio.KnobControl;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
@@ -17,7 +18,7 @@ import javafx.scene.layout.VBox;
 
 public final class RandomTrackPane extends TrackMixer {
 
-    public final ru.es.SelrorixStudio.StudioContext studio;
+    public final ru.es.SelrorixStudio.MainWindow studio;
     public final CommandSet commandSet;
     public final DeviceModel instrumentModel;
 
@@ -57,7 +58,7 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((Knob) drums.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
+                ((KnobControl) drums.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
 
                 drums.noteKnob.apply();
 
@@ -80,7 +81,7 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((Knob) drums.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
+                ((KnobControl) drums.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
 
                 drums.noteKnob.apply();
 
@@ -131,11 +132,11 @@ public final class RandomTrackPane extends TrackMixer {
                         0.25f + RandomUtil.nextFloat() * 0.25f);
 
 
-                ((Knob) synth.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
+                ((KnobControl) synth.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
 
                 synth.noteKnob.apply();
 
-                ((Knob) synth.toneKnob).value.set(10f + RandomUtil.nextFloat() * 32f);
+                ((KnobControl) synth.toneKnob).value.set(10f + RandomUtil.nextFloat() * 32f);
 
             }
 
@@ -152,7 +153,7 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((Knob) pad.noteKnob).value.set(36f + RandomUtil.range(-6, 6));
+                ((KnobControl) pad.noteKnob).value.set(36f + RandomUtil.range(-6, 6));
 
                 pad.noteKnob.apply();
             }
@@ -169,7 +170,7 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((Knob) lead.noteKnob).value.set(36f + RandomUtil.range(-2, 3));
+                ((KnobControl) lead.noteKnob).value.set(36f + RandomUtil.range(-2, 3));
 
                 lead.noteKnob.apply();
             }
@@ -216,7 +217,7 @@ public final class RandomTrackPane extends TrackMixer {
         btnAutoGen.setOnMouseClicked(mouseEvent -> {
 
             populate(choiceBox.getSelectionModel().getSelectedIndex(),
-                    ((Boolean) ru.es.SelrorixStudio.AppSettings.get().autoPlay.get()).booleanValue());
+                    ((Boolean) ru.es.SelrorixStudio.Settings.getInstance().autoPlay.get()).booleanValue());
 
         });
 

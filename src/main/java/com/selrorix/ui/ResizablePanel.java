@@ -5,7 +5,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.scene.Cursor;
 import javafx.scene.input.MouseEvent;
 
-public final class ResizablePanel extends LayeredCanvas
+public final class ResizablePanel extends LayeredPane
 {
    public final RangeValue viewModel;
 

@@ -48,20 +48,20 @@ public final class ResonantFilter2 extends FilterProcessor {
         }
         // A constant amplitude at or below zero returns early and leaves the buffer as it was,
         // even when not accumulating.
-        if (amplitude.connected && amplitude.constantValue <= 0.0f) {
+        if (amplitude.constant && amplitude.value <= 0.0f) {
             return;
         }
         // This runs every block. At construction cutoff and lastQ are zero, so hasChanged divides
         // by zero and gets infinity, and the first call always computes coefficients.
         this.setParameters(3000.0f, 1.0f, context.getSampleRate());
-        if (tone.connected) {
+        if (tone.constant) {
             // A connected tone is read once at index 0 for the whole block. Example: tone 0.5
             // gives toneValue 0.7047 and mix about 0.319.
             float toneValue = tone.valueAt(0) + 0.20472442f;
             float mix = (toneValue - 0.503937f) * 2.0f * 101.0f / 127.0f;
             if (toneValue > 0.503937f) {
                 // above the midpoint the raw noise is blended with its filtered version
-                if (amplitude.connected) {
+                if (amplitude.constant) {
                     float gain = amplitude.valueAt(0);
                     if (accumulate) {
                         for (int i = start; i < end; ++i) {
@@ -92,7 +92,7 @@ public final class ResonantFilter2 extends FilterProcessor {
                 }
             } else {
                 // below the midpoint the step between successive samples is limited
-                if (amplitude.connected) {
+                if (amplitude.constant) {
                     float gain = amplitude.valueAt(0);
                     if (accumulate) {
                         for (int i = start; i < end; ++i) {

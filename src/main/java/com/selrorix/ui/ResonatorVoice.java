@@ -208,7 +208,7 @@ final public class ResonatorVoice {
 				}
 
 				applyFilters(filters, input, output, lastSamples,
-						historySmoothLevel, rc.getFrameCount(), rc.getRate());
+						historySmoothLevel, rc.getBlockSize(), rc.getRate());
 				if (!FloatArrayUtils.withinLimit(lastOutput, rc.channels, 16)) {
 					this.frameCount = 0;
 				}
@@ -255,7 +255,7 @@ final public class ResonatorVoice {
 		double curve = curveAmount + 0.1;
 		float envLevel = lastLevel;
 		int hs = history.size();
-		if (volumeEnv.active) {
+		if (volumeEnv.constant) {
 			envelope = clampFloat(volumeEnv.value, 0, 1f);
 			if (!inLegacy) {
 				dirtSign = -1f * envelope;
@@ -267,7 +267,7 @@ final public class ResonatorVoice {
 
 		for (int n = 0; n < frames; n++) {
 
-			if (!volumeEnv.active && n % 16 == 0) {
+			if (!volumeEnv.constant && n % 16 == 0) {
 				envelope = clampFloat(volumeEnv.valueAt(n), 0, 1f);
 				if (!inLegacy) {
 					dirtSign = -1f * envelope;
@@ -276,14 +276,14 @@ final public class ResonatorVoice {
 				}
 			}
 			if (mode == EnvelopeMode.ENVELOPE) {
-				if (n == 0 && listener.active) {
+				if (n == 0 && listener.constant) {
 					if (!inLegacy) {
 						envLevel = listener.valueAt(n) * 0.013f;
 					} else {
 						envLevel = listener.valueAt(n) * 0.7f;
 					}
 					sampleAdv = FloatArrayUtils.toSampleOffset(envLevel, dt);
-				} else if (!listener.active && n % 16 == 0) {
+				} else if (!listener.constant && n % 16 == 0) {
 					if (!inLegacy) {
 						envLevel = listener.valueAt(n) * 0.013f;
 					} else {

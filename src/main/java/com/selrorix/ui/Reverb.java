@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import ru.dalravik.TimeContext;
 
 public final class Reverb {
@@ -64,7 +65,7 @@ public final class Reverb {
         }
         decay = MathUtils.clampFloat (decay, 0.0f, 127.0f);
         size = MathUtils.clampFloat (size, 0.0f, 127.0f);
-        int blockSize = ctx.getFrameCount ();
+        int blockSize = ctx.getBlockSize ();
         float sr = ctx.getSampleRate ();
         if (wetChannels == null || wetChannels[0].length != blockSize)
             wetChannels = ctx.encoding.buffers.allocateChannels ();
@@ -92,7 +93,7 @@ public final class Reverb {
         // nothing left to render once the tail has settled and no input arrives
         if ((output == null || output.length == 0) && frameCounter > 15)
             return output;
-        if (frameCounter > 15 && input.active && input.level <= 0.0f)
+        if (frameCounter > 15 && input.constant && input.value <= 0.0f)
             return output;
         if (tmpBuffer == null || tmpBuffer.length != blockSize) {
             AppLog.logWarning(BoundedHistoryBuffer.describe(""));

@@ -7,7 +7,7 @@ public final class RunOnUiAction extends RunnableTask {
 
     @Override
     public void run() throws Exception {
-        if (((TrackMode) handler.owner.track.mode.get()).enabled) {
+        if (((TrackState) handler.owner.track.mode.get()).enabled) {
             ItemBase item = (ItemBase) handler.owner.window.view.picker.selection.getValue();
             Platform.runLater(() -> {
                 ((ProjectItemView2) item).getPreview().reload();

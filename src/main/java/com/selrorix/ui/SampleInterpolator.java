@@ -179,10 +179,10 @@ public final class SampleInterpolator {
         int historySize=(int)((blockGain/bufferSize)+1);
 
         while (history.size() > historySize) {
-            context.encoding.bufferPool.reset(((DirectFloatBuffer) history.remove(0)));
+            context.encoding.secondaryBuffer.write(((DirectFloatBuffer) history.remove(0)));
         }
 
-        DirectFloatBuffer history_Buffer = context.encoding.bufferPool.acquire();
+        DirectFloatBuffer history_Buffer = context.encoding.secondaryBuffer.read();
         if (buffer != null)
             history_Buffer.copyFrom(buffer);
         history.add(history_Buffer);
@@ -193,7 +193,7 @@ public final class SampleInterpolator {
 
         if (this.dirty) {
             for (DirectFloatBuffer buffer : (List<DirectFloatBuffer>) this.history) {
-                context.encoding.bufferPool.reset(buffer);
+                context.encoding.secondaryBuffer.write(buffer);
             }
             this.history.clear();
             this.dirty = false;

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 public final class ScaleCurve implements Curve {
     @Override
-    public float evaluate(float time) {
+    public float apply(float time) {
         time = MathUtils.clampFloat(time, 0.f, 1.f);
         return 1 + MathUtils.scaledPow(time, 5.f, 4f);
     }

@@ -57,6 +57,14 @@ public final class ScaleNote implements XmlSerializable2 {
         return degree;
     }
 
+    public int getNote() {
+        return getDegree();
+    }
+
+    public NoteKind getType() {
+        return getKind();
+    }
+
     public ScaleNote(Element e) {
         fromXml(e);
     }

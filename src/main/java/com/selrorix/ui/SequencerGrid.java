@@ -200,7 +200,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
     if (isHover() && layout.lastEvent2.getEventType() == MouseEvent.MOUSE_MOVED) {
       gc.setFill(ColorPalette.orangeTint);
       int xAfter2 =
-          (int) ((TimelineLayout) layout).axisX.positionToX(layout.mouseX, layout.mouseY, true, true);
+          (int) ((AbstractMouseDragHandler) layout).axisX.positionToX(layout.mouseX, layout.mouseY, true, true);
       int posX = (int) MathUtils.floorToMultiple(xAfter2, totalLength());
       int lx = (int) frameToX(posX, true);
       int lw = (int) frameToX(posX + totalLength() - 1, true);

@@ -71,13 +71,13 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public long uid;
    public PlaybackHelper playbackHelper;
    public ru.telledor.binding.ParameterProperty zoom;
-   public NoteList noteList;
+   public ItemListBinder noteList;
    public Cursor cursor;
    public long lastUpdate;
    public long lastRedraw;
    public ru.telledor.binding.NamedBinder syncBinder;
    public List pendingList;
-   public final Playlist slotHistory;
+   public final PlaylistView slotHistory;
    public ObservableList items;
    public ru.telledor.binding.ParameterProperty hiddenFlag;
    public ru.telledor.binding.ParameterProperty index;
@@ -232,7 +232,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
    }
 
-   public static void clearClipTimesOf(SequencerTrack track, Clip clip, long time, StepKey key) {
+   public static void clearClipTimesOf(SequencerTrack track, Clip clip, long time, ScaleNote key) {
       track.clearClipTimes(clip, time, key);
    }
 
@@ -255,7 +255,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return track.collectSteps(pressed);
    }
 
-   public Playlist getPlaylist() {
+   public PlaylistView getPlaylist() {
       return this.slotHistory;
    }
 
@@ -321,7 +321,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public void setItemState(StepKey key, boolean pressed, int velocity, boolean preview, boolean fromInput, long time) {
+   public void setItemState(ScaleNote key, boolean pressed, int velocity, boolean preview, boolean fromInput, long time) {
       if(pressed) {
          this.pressedKeys.add(key.getNote());
       } else {
@@ -400,9 +400,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             while(iterator.hasNext()) {
                int step = ((Integer)iterator.next()).intValue();
                if(this.lastRedraw + 100L > System.currentTimeMillis()) {
-                  this.scheduleNote(new StepKey(step), pressed, velocity, false, -1, recordTime, this.noteMap.clip);
+                  this.scheduleNote(new ScaleNote(step), pressed, velocity, false, -1, recordTime, this.noteMap.clip);
                } else {
-                  this.scheduleNote(new StepKey(step), pressed, velocity, ((Boolean)Settings.getInstance().sustainNotes.get()).booleanValue(), -1, recordTime, this.noteMap.clip);
+                  this.scheduleNote(new ScaleNote(step), pressed, velocity, ((Boolean)Settings.getInstance().sustainNotes.get()).booleanValue(), -1, recordTime, this.noteMap.clip);
                }
 
                this.handleNoteEvent(new NoteMessage(step, velocity, pressed, time));
@@ -613,7 +613,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       while(iterator.hasNext()) {
          SlotItem item = (SlotItem)iterator.next();
-         if(CollectionUtils.sameElements(item.keys, keys)) {
+         if(CollectionUtils.sameElements(item.items, keys)) {
             return item;
          }
       }
@@ -657,7 +657,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public Transform getTransform() {
+   public OrderedItems getTransform() {
       return this.getOrderedItems();
    }
 
@@ -717,7 +717,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.baseName.set((String)this.grid.instrument.name.getValue() + FileHelper.decode((Object)"") + (((Integer)this.grid.instrument.channel.get()).intValue() + 1));
    }
 
-   public void scheduleNote(StepKey key, boolean pressed, int velocity, boolean sustain, int variant, long time, Clip clip) {
+   public void scheduleNote(ScaleNote key, boolean pressed, int velocity, boolean sustain, int variant, long time, Clip clip) {
       if(((TrackState)this.mode.get()).silent) {
          return;
       }
@@ -764,7 +764,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public SequencerTrack(Element element, ItemListPane list, boolean preview, boolean selectable, TrackState mode) {
       this.viewMode = new SharedProperty(ViewMode.DEFAULT);
       this.uid = ru.es.SelrorixStudio.IdGenerator.nextId();
-      this.timestamp = new TimestampProperty(this, this.uid, xmlNodeName);
+      this.timestamp = new TrackUidProperty(this, this.uid, xmlNodeName);
       this.midiCommands = new FastTable();
       this.automationMap = FXCollections.observableHashMap();
       this.selectedControl = new SharedProperty(null);
@@ -821,7 +821,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.lastUpdate = 0L;
       this.fillColor = new ru.telledor.binding.ParameterProperty(this, this.randomColor(), FileHelper.decode((Object)""));
       this.colorBinding = Bindings.createObjectBinding(() -> ColorUtils.contrastColor((Color)this.fillColor.get()), new Observable[]{this.fillColor});
-      this.textColor = Bindings.createObjectBinding(new TextColorFunction(this), new Observable[]{this.fillColor});
+      this.textColor = Bindings.createObjectBinding(new DerivedColorTask(this), new Observable[]{this.fillColor});
       this.textColorBinding = Bindings.createObjectBinding(() -> ColorUtils.contrastColor((Color)this.textColor.getValue()), new Observable[]{this.textColor});
       this.pendingIds = new FastSet();
       this.itemList = list;
@@ -853,7 +853,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.mapHolder.set(new PatternTrackData(this, this.window.getSong().timing, false, true));
       this.syncBinder = new PatternDataBinder(this, (PatternTrackData)this.mapHolder.getValue(), xmlAttrName);
       this.refreshSelection();
-      this.slotHistory = new Playlist(this);
+      this.slotHistory = new PlaylistView(this);
       this.addBinder(this.slotHistory);
       this.noteMap = new LivePatternData(this, this, this.window.getSong().timing, false, false);
       this.menu = new FloatBufferQueue();
@@ -920,7 +920,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       Set steps = new HashSet<>();
       List keys = this.getPageTree().getKeys();
       Iterator iterator;
-      if(this.slotHistory.getActiveKeys().contains(StepKey.AUTO)) {
+      if(this.slotHistory.getActiveKeys().contains(ScaleNote.EMPTY)) {
          if(!pressed) {
             iterator = this.pendingIds.iterator();
 
@@ -947,20 +947,20 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          iterator = this.slotHistory.getActiveKeys().iterator();
 
          while(iterator.hasNext()) {
-            steps.add(((StepKey)iterator.next()).resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()));
+            steps.add(((ScaleNote)iterator.next()).resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()));
          }
       }
 
       return steps;
    }
 
-   private synchronized void clearClipTimes(Clip clip, long time, StepKey key) {
+   private synchronized void clearClipTimes(Clip clip, long time, ScaleNote key) {
       List released = new FastTable();
 
       for(Map.Entry entry : (Set<Map.Entry>)this.clipStartTimes.entrySet()) {
          long start = ((Long)entry.getValue()).longValue();
-         NoteEvent note;
-         if((note = (NoteEvent)entry.getKey()) != null && note.getKey().getNote() == key.getNote()) {
+         ClipRegion note;
+         if((note = (ClipRegion)entry.getKey()) != null && note.getKey().getNote() == key.getNote()) {
             int length;
             if((length = (int)(time - start)) < 6) {
                length = 6;
@@ -974,7 +974,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       Iterator iterator = released.iterator();
 
       while(iterator.hasNext()) {
-         NoteEvent note = (NoteEvent)iterator.next();
+         ClipRegion note = (ClipRegion)iterator.next();
          this.clipStartTimes.remove(note);
       }
    }
@@ -986,7 +986,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void applyNoteEvent(NoteMessage message, boolean preview, boolean fromInput) {
-      this.setItemState(new StepKey(message.getNote()), message.isPressed(), message.getVelocity(), preview, fromInput, message.time);
+      this.setItemState(new ScaleNote(message.getNote()), message.isPressed(), message.getVelocity(), preview, fromInput, message.time);
    }
 
    public void handleNoteEvent(NoteMessage message) {
@@ -1102,7 +1102,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          if(this.noteMap != null) {
             List staleNotes = new LinkedList<>();
 
-            for(NoteEvent note : (Collection<NoteEvent>)this.noteMap.clip.getNotes()) {
+            for(ClipRegion note : (Collection<ClipRegion>)this.noteMap.clip.getNotes()) {
                if(note != null && note.getTime() < threshold) {
                   ++removedNotes;
                   staleNotes.add(note);

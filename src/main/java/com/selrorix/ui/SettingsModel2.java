@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.util.StringConverter;
@@ -21,9 +22,9 @@ public final class SettingsModel2
 	public ParameterBinding reverbProperty;
 	private static Level pitchSetting = new Level(32.0F,SettingDefaults.PITCH);
 	private static Level bendSetting = new Level(0.0f,SettingDefaults.BEND);
-    private static SelectionOption modeSelection;
-    private static SelectionOption waveformSelection;
-    private static SelectionOption bitDepthOption;
+    private static SourceBinding modeSelection;
+    private static SourceBinding waveformSelection;
+    private static SourceBinding bitDepthOption;
 	private static ChoiceOption filterOption;
 	private static ChoiceOption waveformOption;
 	private static ChoiceOption sampleRateOption;
@@ -53,10 +54,10 @@ public final class SettingsModel2
 
 	static {	
 	    waveformOption = new ChoiceOption(Bounds2.text(""), CurveMath.WAVEFORMS);
-	    waveformSelection= new SelectionOption(CurveMath.DEFAULT_WAVEFORM, waveformOption);
+	    waveformSelection= new SourceBinding(CurveMath.DEFAULT_WAVEFORM, waveformOption);
 	    filterOption = new ChoiceOption(ViewUtils.text((Object) ""), filterChoices);  
-	    modeSelection= new SelectionOption(filterChoices.get(0), filterOption);
+	    modeSelection= new SourceBinding(filterChoices.get(0), filterOption);
 	    sampleRateOption = new ChoiceOption(Bounds2.text(""), DefaultConfig.SAMPLE_RATES);
-	    bitDepthOption= new SelectionOption(DefaultConfig.DEFAULT_BIT_DEPTH, sampleRateOption);    
+	    bitDepthOption= new SourceBinding(DefaultConfig.DEFAULT_BIT_DEPTH, sampleRateOption);    
 	}
 }

@@ -36,7 +36,7 @@ public final class SineOscillator extends FilterProcessor {
 
         int j = buffer;
 
-        if (r.constant && r.constantValue == 0f) {
+        if (r.constant && r.value == 0f) {
             for(int i = j; i < channel; i+=step) {
                 phaseTmp = phaseSource.advance(i, phaseTmp, phaseSource.delta(i) * step, v, param);
                 final float result = approxSin(phaseTmp);

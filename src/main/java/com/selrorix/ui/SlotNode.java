@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class SlotNode extends UpdateBase {
 	public float gain;
 	public SampleBuffer owner;

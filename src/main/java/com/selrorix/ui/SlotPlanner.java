@@ -232,9 +232,9 @@ public final class SlotPlanner {
 						&& region.getNote().getKind() != NoteKind.CHORD 
 						&& region.getNote().getKind() != NoteKind.SCALE) {
 					
-					Set<Integer> sets = ((NotePlacer) group.selected.get()).
+					Set<Integer> sets = ((ChordPlacer) group.selected.get()).
 
-						place(owner.context, planInfo, slotIndex);
+						computeChord(owner.context, planInfo, slotIndex);
 					
 					for (Iterator<Integer> it2 = sets.iterator(); it2.hasNext();) {
 					

@@ -21,7 +21,7 @@ public final class SmoothedDelayLine extends FilterState {
         rms = DspHelper.fold(rms + peakS, this);
         if(!initialized)
         {
-            mapper.step = DspHelper.fold(mapper.step + peakS * timeEnvelope.evaluate(peakF), null);
+            mapper.step = DspHelper.fold(mapper.step + peakS * timeEnvelope.get(peakF), null);
         }else
         {
             mapper.step = rms;

@@ -11,17 +11,17 @@ public final class SmoothedValue {
 
    public void process(float target, float step, Curve curve, Signal signal, TimeContext context) {
       if (this.getCurrent() != target) {
-         if (signal.buffer == null) {
-            signal.buffer = context.encoding.format.createBuffer();
+         if (signal.samples == null) {
+            signal.samples = context.encoding.buffers.acquireFloats();
          }
 
-         float[] buffer = signal.buffer;
+         float[] buffer = signal.samples;
          int channels = context.channels;
          float currentStep = step;
 
          for(int index = 0; index < channels; ++index) {
             buffer[index] = this.smooth(target, currentStep);
-            currentStep = curve.map(buffer[index]);
+            currentStep = curve.apply(buffer[index]);
          }
 
          signal.write(buffer);
@@ -66,13 +66,13 @@ public final class SmoothedValue {
    public void processClamped(float target, float minRate, float maxRate, float depth, Signal signal, TimeContext context) {
       float scale = depth * 20.0F;
       if (this.getCurrent() != target) {
-         if (signal.buffer == null) {
-            signal.buffer = context.encoding.format.createBuffer();
+         if (signal.samples == null) {
+            signal.samples = context.encoding.buffers.acquireFloats();
          }
 
          int channels = context.channels;
          float sampleRate = context.sampleRate;
-         float[] buffer = signal.buffer;
+         float[] buffer = signal.samples;
 
          for(int index = 0; index < channels; ++index) {
             float rate = Math.abs(target - this.current) * 4.0F;
@@ -89,11 +89,11 @@ public final class SmoothedValue {
    }
 
    public void processOffset(float target, float step, float[] offsets, Signal signal, TimeContext context) {
-      if (signal.buffer == null) {
-         signal.buffer = context.encoding.format.createBuffer();
+      if (signal.samples == null) {
+         signal.samples = context.encoding.buffers.acquireFloats();
       }
 
-      float[] buffer = signal.buffer;
+      float[] buffer = signal.samples;
       int channels = context.channels;
 
       for(int index = 0; index < channels; ++index) {
@@ -106,11 +106,11 @@ public final class SmoothedValue {
    public void processDepth(float target, float depth, Signal signal, TimeContext context) {
       float scale = depth * 20.0F;
       if (this.getCurrent() != target) {
-         if (signal.buffer == null) {
-            signal.buffer = context.encoding.format.createBuffer();
+         if (signal.samples == null) {
+            signal.samples = context.encoding.buffers.acquireFloats();
          }
 
-         float[] buffer = signal.buffer;
+         float[] buffer = signal.samples;
          int channels = context.channels;
          float sampleRate = context.sampleRate;
 

@@ -9,7 +9,7 @@ public final class SourceNode extends AudioNode2 {
 		this.synth = synth;
 	}
 	@Override
-	public AbstractFloatParameter create(final SharedProperty property) {
+	public AbstractFloatParameter createParameter(final SharedProperty property) {
 		return new ScaledAmplitudeProcessor(this, property);
 	}
 }

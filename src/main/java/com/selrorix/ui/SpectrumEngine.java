@@ -228,7 +228,7 @@ public final class SpectrumEngine {
 
 		if (this.dirty) {
 			for (int t = 0; t < this.history.size(); t++)
-				tf.encoding.pool.release((float[][]) this.history.get(t), 7);
+				tf.encoding.buffers.releaseMatrix((float[][]) this.history.get(t), 7);
 
 			this.history.clear();
 
@@ -283,7 +283,7 @@ public final class SpectrumEngine {
 
 		if (this.scale == 0f) {
 			for (int t = 0; t < this.history.size(); t++)
-				tf.encoding.pool.release((float[][]) this.history.get(t), 8);
+				tf.encoding.buffers.releaseMatrix((float[][]) this.history.get(t), 8);
 
 			this.history.clear();
 			return pool;
@@ -295,7 +295,7 @@ public final class SpectrumEngine {
 			if (this.frameCount > 15) return pool;
 
 			pool = new float[][]{
-					tf.encoding.pool.obtain(), tf.encoding.pool.obtain()
+					tf.encoding.buffers.acquireFloats(), tf.encoding.buffers.acquireFloats()
 			};
 
 			noFx = true;
@@ -307,7 +307,7 @@ public final class SpectrumEngine {
 
 		final float qe = MathUtils.clampFloat(pan, 0f, 1f);
 
-		float[][] dv = tf.encoding.pool.obtainStereo();
+		float[][] dv = tf.encoding.buffers.acquireMatrix();
 
 		int i;
 
@@ -319,7 +319,7 @@ public final class SpectrumEngine {
 		}
 
 		if (this.history.size() >= size) {
-			tf.encoding.pool.release((float[][]) this.history.get(0), 9);
+			tf.encoding.buffers.releaseMatrix((float[][]) this.history.get(0), 9);
 			this.history.removeFirst();
 		}
 
@@ -337,7 +337,7 @@ public final class SpectrumEngine {
 			this.width = qe;
 		}
 
-		if (pool.length == 1) pool = tf.encoding.pool.obtainStereo();
+		if (pool.length == 1) pool = tf.encoding.buffers.acquireMatrix();
 		else {
 			if (!noFx) FloatArrayUtils.scaleRows(pool, this.inverseLevel);
 		}
@@ -346,14 +346,14 @@ public final class SpectrumEngine {
 			VoiceState channel = this.channels[i];
 
 			if (channel.buffer == null || channel.buffer.length != ls) {
-				channel.buffer = tf.encoding.pool.obtain();
+				channel.buffer = tf.encoding.buffers.acquireFloats();
 			}
 
 			channel.generator.render(channel.envelopeState, channel.buffer, ls, BufferPool.signalFor(channel.amplitude, this.detector), smoothingSignal, 0, null, null, 0.0, false, 1f, Signal.DEFAULT, true, null, tf);
 		}
 
 		if (this.scratch == null || this.scratch.length != ls)
-			this.scratch = tf.encoding.pool.obtain();
+			this.scratch = tf.encoding.buffers.acquireFloats();
 
 		this.frameCount++;
 
@@ -392,7 +392,7 @@ public final class SpectrumEngine {
 				AppLog.logError(ByteBufferInputStream.decode(""));
 
 				for (int t = 0; t < this.history.size(); t++)
-					tf.encoding.pool.release((float[][]) this.history.get(t), 10);
+					tf.encoding.buffers.releaseMatrix((float[][]) this.history.get(t), 10);
 
 				this.history.clear();
 

@@ -63,7 +63,7 @@ public final class SpectrumWindow {
 
 	public void process(float[][] d, TimeContext context) {
 		if (this.window == null) {
-			this.window = context.encoding.format.createBuffer();
+			this.window = context.encoding.buffers.acquireFloats();
 		}
 		FloatArrayUtils.assignSum(this.window, new float[][]{d[0]});
 		FloatArrayUtils.addArrays(this.window, new float[][]{d[1]});

@@ -6,7 +6,7 @@ import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
-import ru.es.SelrorixStudio.StudioContext;
+import ru.es.SelrorixStudio.MainWindow;
 import ru.telledor.binding.ParameterProperty;
 
 public final class StageWindow extends ViewModelBase {
@@ -57,7 +57,7 @@ public final class StageWindow extends ViewModelBase {
         stage.hide();
     }
 
-    public StageWindow(StudioContext model, PlaybackCounter parent) {
+    public StageWindow(MainWindow model, PlaybackCounter parent) {
         super(model);
         level = new ParameterProperty(this, 0, ModuleRenderer.text(""));
         modal = new ParameterProperty(this, false, TextValue.text(""));

@@ -30,12 +30,12 @@ public final class StereoPan
 	
 	public static void pan(float[][] chan, final Signal cont)
 	{
-		if(cont.active && cont.value == reciprocal)
+		if(cont.constant && cont.value == reciprocal)
 		{
 			return;
 		}
 		
-		if(!cont.active)
+		if(!cont.constant)
 		{
 			int sc = 32;
 			

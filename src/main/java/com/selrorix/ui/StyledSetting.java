@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class StyledSetting extends UpdateBase {
     public StyledSetting(int initialLevel) {
         super(initialLevel);
@@ -23,7 +25,7 @@ public final class StyledSetting extends UpdateBase {
 
     @Override
     public void update() {
-        SampleBuffer.getShiftPool().register( this );
+        SampleBuffer.getRampPool().register( this );
     }
 
     public SampleBuffer buffer;

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import com.selrorix.ui.Constants;
 import ru.dalravik.CurveMath;
 import ru.dalravik.TimeContext;
 import ru.telledor.binding.Theme;
-import ru.es.jfx.audio.Knob;
+import ru.es.jfx.audio.KnobControl;
 import ru.es.jfx.audio.Rod;
 import ru.es.jfx.audio.SliderStyle;
 import ru.es.jfx.audio.ToggleStyle;
@@ -199,7 +200,7 @@ public class SynthPanel extends PolySynthEngine {
     public ChildContainerNode filter2KeyTrack;
     public ParamControl filter1Enabled;
     public ParamControl filter2Enabled;
-    public Knob filter2CutoffControl;
+    public KnobControl filter2CutoffControl;
 
     // LFO 1
     public ChildContainerNode lfo1Rate;
@@ -333,7 +334,7 @@ public class SynthPanel extends PolySynthEngine {
         return 5 + a1 * 31.5f;
     }
 
-    public SynthPanel(Scalar scalar, SharedValues sharedValues) {
+    public SynthPanel(Scalar scalar, Playback sharedValues) {
         super(scalar, sharedValues);
         firstAuxPort = new NodeHandle(this, 20, FileHelper.decode((Object) ""));
         lfo1Port = new NodeHandle(this, 21, Texts.decode(""));
@@ -540,7 +541,7 @@ public class SynthPanel extends PolySynthEngine {
                 Texts.decode(""), ControlIds.Lfo2CustomDepth, 1.0F, -0.503937F);
 
         routeConverter = new RouteConverter(this);
-        sourceConverter = new SourceConverter(this);
+        sourceConverter = new OffableSliderConverter(this);
         firstModSource = new SourceSelector(this, this, 0.0F,
                 new ParameterModel(FileHelper.decode((Object) ""), 0.0, 127.0, 1.0, sourceConverter),
                 ParameterKey.FIRST_MOD_SOURCE.id, Texts.decode(""));
@@ -698,7 +699,7 @@ public class SynthPanel extends PolySynthEngine {
         BorderPane root = new BorderPane();
         root.setStyle(Texts.decode("") + Theme.PANEL_COLOR + FileHelper.decode((Object) ""));
 
-        SourceHandler sourceHandler = new SourceHandler(this);
+        OptionStringConverter sourceHandler = new OptionStringConverter(this);
 
         HBox voice_box = new HBox(5.0);
         factory.styleSection(voice_box);
@@ -919,7 +920,7 @@ public class SynthPanel extends PolySynthEngine {
         modTimelines.getChildren().add(oscTauStackedUnder);
         modTimelines.getChildren().add(factory.createControl(globalFine));
         modTimelines.getChildren().add(factory.createListControl(globalScale, scaleList));
-        Knob sp_bar = factory.createValueKnob(glideTime, Texts.decode(""));
+        KnobControl sp_bar = factory.createValueKnob(glideTime, Texts.decode(""));
         sp_bar.body.setMinWidth(85.0);
 
         modTimelines.getChildren().add(sp_bar);
@@ -1093,7 +1094,7 @@ public class SynthPanel extends PolySynthEngine {
         velHBox.getChildren().add(factory.createSlider(velocityToFilter, SliderStyle.REGULAR, Texts.decode("")));
         velHBox.getChildren().add(factory.createSlider(velocityToPitch, SliderStyle.REGULAR, FileHelper.decode((Object) "")));
 
-        ModulePane ml = multiband.createPane(factory);
+        SelectableListPane ml = multiband.createPanel(factory);
 
         VBox ml_stat = new VBox(5.0);
         ml_stat.setStyle(Texts.decode(""));
@@ -1108,9 +1109,9 @@ public class SynthPanel extends PolySynthEngine {
         h2.getChildren().add(factory.createStatSlider(compAttack, SliderStyle.SMALL));
         h2.getChildren().add(factory.createStatSlider(compRelease, SliderStyle.SMALL));
 
-        ml.addSection(new Section(FileHelper.decode((Object) ""), null, ml_stat));
-        ml.build();
-        ml.expanded.set(multiband.expanded);
+        ml.addSection(new SectionView(FileHelper.decode((Object) ""), null, ml_stat));
+        ml.populate();
+        ml.selection.set(multiband.expanded);
 
         VBox vd = new VBox(5.0);
         factory.styleSection(vd);
@@ -1221,9 +1222,9 @@ public class SynthPanel extends PolySynthEngine {
     public void beginBlock(TimeContext a) {
         super.beginBlock(a);
         if (lfo1Buffer == null || lfo1Buffer.length != a.frames()) {
-            lfo1Buffer = a.engine.buffers.allocate();
-            lfo2Buffer = a.engine.buffers.allocate();
-            lfo3Buffer = a.engine.buffers.allocate();
+            lfo1Buffer = a.encoding.buffers.acquireFloats();
+            lfo2Buffer = a.encoding.buffers.acquireFloats();
+            lfo3Buffer = a.encoding.buffers.acquireFloats();
 
             lfo1Signal.setBuffer(lfo1Buffer);
             lfo2Signal.setBuffer(lfo2Buffer);
@@ -1292,7 +1293,7 @@ public class SynthPanel extends PolySynthEngine {
                 Signal rate;
                 boolean z = ((ParamControl) lfo2TempoSync.control).value.getFloat() == 0.0F;
                 if (z) {
-                    SignalBuffer be = (SignalBuffer) this.graph.getSignal(lfo3Port);
+                    Signal be = this.graph.getSignal(lfo3Port);
                     if (this.graph.getSignal(lfo3Port) != lfo3Signal) {
                         AppLog.logError(Texts.decode(""));
                     }
@@ -1335,7 +1336,7 @@ public class SynthPanel extends PolySynthEngine {
     public float[][] postProcess(float[][] buffers, TimeContext context) {
         buffers = multiband.process(buffers, this.graph, blockStart, blockEnd, context);
         if (buffers != null) {
-            ModulatedValue volume = patchVolume.modulate(this.graph, blockStart, blockEnd, 1, context);
+            SampleBuffer volume = patchVolume.modulate(this.graph, blockStart, blockEnd, 1, context);
             volume.applyTransform(volumeTransform, 1);
             BufferMath.multiply(buffers, volume.render(blockStart, blockEnd, context));
         }
@@ -1345,10 +1346,10 @@ public class SynthPanel extends PolySynthEngine {
     @Override
     public float[][] process(float[][] buffers, TimeContext context) {
         if (firstAuxBuffer == null || firstAuxBuffer.length != context.frames()) {
-            firstAuxBuffer = context.engine.buffers.allocate();
+            firstAuxBuffer = context.encoding.buffers.acquireFloats();
         }
         if (secondAuxBuffer == null || secondAuxBuffer.length != context.frames()) {
-            secondAuxBuffer = context.engine.buffers.allocate();
+            secondAuxBuffer = context.encoding.buffers.acquireFloats();
         }
         int frames = context.frames();
         phaseClock += (long) (frames * 20);
@@ -1416,7 +1417,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public Voice createVoice(NoteEvent event, int index) {
+    public Voice createVoice(MidiNoteEvent event, int index) {
         return new SynthVoice(this, event.note(), event.velocity(), event.channel, index);
     }
 

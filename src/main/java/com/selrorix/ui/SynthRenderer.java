@@ -34,10 +34,10 @@ public final class SynthRenderer extends FilterProcessor {
         final boolean high = timeInv > 48000.0f;
         float rolloff = 1.0f;
         boolean fixedFreq = false;
-        if (frequency.present) {
+        if (frequency.constant) {
             fixedFreq = true;
-            if (frequency.baseFrequency > 1400.0f) {
-                rolloff = Math.max(0.0f, 1.0f - (frequency.baseFrequency - 1400.0f) / 13000.0f);
+            if (frequency.value > 1400.0f) {
+                rolloff = Math.max(0.0f, 1.0f - (frequency.value - 1400.0f) / 13000.0f);
             }
         }
         for (int i = start; i < end; ++i) {

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import ru.dalravik.PerfTimer;
 import ru.dalravik.TimeContext;
 
@@ -102,7 +103,7 @@ public final class SynthVoice {
 
         if(audioBuffers == null || audioBuffers.length == 0) {
             ++silentBlocks;
-            audioBuffers = context.encoding.source.getBuffers();
+            audioBuffers = context.encoding.buffers.acquireMatrix();
         }
 
 		mixLfo = ModuleRenderer.renderSignal(this.pitchEnv, controlBuffers, this.context.voices, 16, modulators, context);
@@ -129,7 +130,7 @@ public final class SynthVoice {
 		this.filters[0].spacing = depth;
 		this.filters[1].spacing = depth;
         int sampleIndex;
-		if(dcOut.active) {
+		if(dcOut.constant) {
 			float leftReso = (float) FrequencyScale.toFrequency(dcOut.value);
 			float rightReso = (float) FrequencyScale.toFrequency(dcOut.value + ((ParamControl)this.mixParam).control.getLevel() / 256.0f);
 			this.filters[0].setCenter(leftReso, context.getSampleRate());
@@ -169,7 +170,7 @@ public final class SynthVoice {
 				}
 			}
 		}
-        if(SilenceDetector.isSilent(audioBuffers, context.getLength(), 16)) {
+        if(FloatArrayUtils.allBelowToleranceRows(audioBuffers, context.getLength(), 16)) {
 			++this.silentBlocks;
 		} else {
 			this.silentBlocks = 0;

@@ -46,9 +46,9 @@ public final class SynthVoiceRenderer extends FilterProcessor
 
         float saturationFactor = 1.0f;
 		
-		final boolean direct = freqRange.active;
+		final boolean direct = freqRange.constant;
 		
-		if(freqRange.active)
+		if(freqRange.constant)
 		{
 			if(freqRange.value > saturationStart)
 			{
@@ -65,7 +65,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
         boolean gatedMode = true;
         boolean vFilter = false;
 		
-		if(freqRange.active)
+		if(freqRange.constant)
 		{
 			gatedMode = true;
 			

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import static com.selrorix.ui.Fonts.tinyFont;
 import static com.ui.MathUtil.clampInt;
 import static com.ui.MathUtil.maxDouble;

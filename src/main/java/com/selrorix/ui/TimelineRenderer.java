@@ -81,9 +81,9 @@ public final class TimelineRenderer extends RunnableTask {
 
       // event map lines
       try {
-        Iterator<NoteEvent> eventIt = track.noteMap.eventSource.getEvents().iterator();
+        Iterator<ClipRegion> eventIt = track.noteMap.eventSource.getEvents().iterator();
         while (eventIt.hasNext()) {
-          NoteEvent event = eventIt.next();
+          ClipRegion event = eventIt.next();
           if (event == null || (event.getStartTime() + event.getLength()) < start) {
             continue;
           }

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import ru.dalravik.TimeContext;
 
 public final class ToneShaper {
@@ -30,25 +31,25 @@ public final class ToneShaper {
          return;
       }
 
-      if (mix.enabled && mix.value == 0.0F) {
+      if (mix.constant && mix.value == 0.0F) {
          return;
       }
 
       boolean silent = false;
       if (buffers == null || buffers.length == 0) {
-         if (this.envelope.signal.hasData() && this.envelope.signal.valueAt(0) == 0.0F) {
+         if (this.envelope.signal.constant && this.envelope.signal.valueAt(0) == 0.0F) {
             return;
          }
 
-         buffers = context.encoding.curve.allocateBuffers();
+         buffers = context.encoding.buffers.acquireMatrix();
          silent = true;
       }
 
       // Keep a copy of the dry signal for mixing unless the output is fully wet
-      if (!mix.enabled || !(mix.value >= 1.0F)) {
+      if (!mix.constant || !(mix.value >= 1.0F)) {
          int length = buffers[0].length;
          if (this.history == null || this.history[0].length != context.getBlockSize()) {
-            this.history = context.encoding.curve.allocateBuffers();
+            this.history = context.encoding.buffers.acquireMatrix();
          }
 
          if (!silent) {
@@ -220,7 +221,7 @@ public final class ToneShaper {
             shift = this.envelope.signal;
          } else {
             this.envelope.reset(0.0F);
-            this.envelope.signal.reset(0.0F);
+            this.envelope.signal.setValue(0.0F);
          }
 
          float frequency = 7.33F;
@@ -313,11 +314,11 @@ public final class ToneShaper {
    }
 
    private void mixHistory(float[][] buffers, Signal mix) {
-      if (mix.enabled && mix.value == 1.0F) {
+      if (mix.constant && mix.value == 1.0F) {
          return;
       }
 
-      if (mix.enabled) {
+      if (mix.constant) {
          float wet = MathUtils.clampFloat(mix.value, 0.0F, 1.0F);
          float dry = 1.0F - wet;
 
@@ -367,8 +368,8 @@ public final class ToneShaper {
       this.host = host;
       if (settings != null) {
          this.settings = settings;
-         this.leftShaper = ProcessorFactory.createFilter(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.curve, new BoundFloatProperty(1.0F));
-         this.rightShaper = ProcessorFactory.createFilter(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.curve, new BoundFloatProperty(1.0F));
+         this.leftShaper = ProcessorFactory.createFilter(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.parameter, new BoundFloatProperty(1.0F));
+         this.rightShaper = ProcessorFactory.createFilter(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.parameter, new BoundFloatProperty(1.0F));
       }
 
    }

@@ -55,8 +55,8 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		items.add(new ActionMenuItem(TextPool.text(""), new PreviewRefreshTask(this)));
 		items.add(new SeparatorMenuItem());
 		items.add(new ActionMenuItem(TextStore.text(""), new OpenAction(this)));
-		items.add(new ActionMenuItem(TextPool.text(""), new CloseAction(this)));
-		items.add(new ActionMenuItem(TextStore.text(""), new ApplyAction(this)));
+		items.add(new ActionMenuItem(TextPool.text(""), new PanelReloadTask(this)));
+		items.add(new ActionMenuItem(TextStore.text(""), new ApplyTask2(this)));
 
 		return items;
 	}
@@ -271,7 +271,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	{
 		super(track.session.trackName);
 		this.selected = new SharedProperty(null);
-		this.menu = new RootDevice(this, null, TextPool.text(""), new ChartEventForwarder(this));
+		this.menu = new ToolPanelMidiDevice(this, null, TextPool.text(""), new ChartEventForwarder(this));
 		this.addDevice(this.menu);
 		this.name = new ManagedProperty(new PropertySupplier(this), this.selected);
 		this.editing = new SharedProperty(null);
@@ -296,9 +296,9 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		pane.setContent(content);
 		content.setStyle(TextPool.text(""));
 		ControlListBuilder builder = new ControlListBuilder(this, content);
-		ControlListUpdater updater = new ControlListUpdater(this, true, builder);
-		DeviceChangeTask task = new DeviceChangeTask(this, true, updater);
-		this.selected.addListener(new SelectionListener(this, true, task));
+		ChangeRunner updater = new ChangeRunner(this, true, builder);
+		ListenerSwapListener task = new ListenerSwapListener(this, true, updater);
+		this.selected.addListener(new ProcessorBinding(this, true, task));
 		return pane;
 	}
 	
@@ -322,8 +322,8 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		deviceSelectorBox.setStyle(TextPool.text(""));
 		menuBox.getChildren().add(deviceSelectorBox);
 
-		ListPropertyControl deviceSelector = new DeviceSelector(this, this.selected, new DeviceNameConverter(this), true);
-		deviceSelector.setup(TextStore.text(""), true, TextPool.text(""), new DeviceDialogAction(this));
+		ListPropertyControl deviceSelector = new ListPropertyControl(this, this.selected, new NodeStringConverter2(this), true);
+		deviceSelector.setup(TextStore.text(""), true, TextPool.text(""), new ShowDialogTask(this));
 		deviceSelector.setStyle(TextStore.text(""));
 		deviceSelectorBox.getChildren().add(deviceSelector);
 
@@ -358,7 +358,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		nameLabel.getStyleClass().addAll(TextStore.text(""));
 		searchBox.getChildren().add(nameLabel);		
 		
-		StyledButton valueButton = new StyledButton(TextPool.text(""), Side.BOTTOM, new CollectionSupplier(this));
+		StyledButton valueButton = new StyledButton(TextPool.text(""), Side.BOTTOM, new PanelItemsSupplier(this));
 		searchBox.getChildren().add(valueButton);
 		
 		items.addListener(new DeferredRefreshListener(this, valueButton));
@@ -366,8 +366,8 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		LabelRefresher refresher = new LabelRefresher(this, nameLabel);
 		owner.session.context.sessionState.addListener(new RefreshListener2(this, refresher));
 
-		EditingLabelUpdater updater = new EditingLabelUpdater(this, nameLabel);
-		this.editing.addListener(new ListCountListener(this, updater));
+		ListCountListener updater = new ListCountListener(this, nameLabel);
+		this.editing.addListener(new ListRebindListener(this, updater));
 
 		for (Node n : searchBox.getChildren())
 		{

@@ -72,23 +72,23 @@ public class TrackMixer extends PaneParameter {
             ts.add(this.soloTrack.get());
         }
         if (inLevels != null && (this.lastInput == null || this.lastInput[0].length != ti.getBufferSize())) {
-            this.lastInput = ti.encoding.bufferFactory.newBlocks();
+            this.lastInput = ti.encoding.buffers.acquireMatrix();
             AppLog.logError(StringDecoder.decode(""));
         }
         float[][] buffer;
         if (this.getTrackInfo().getKind() == ClipKind.AUDIO) {
-            buffer = new float[][] { ti.encoding.bufferFactory.newBlock(), ti.encoding.bufferFactory.newBlock() };
+            buffer = new float[][] { ti.encoding.buffers.acquireFloats(), ti.encoding.buffers.acquireFloats() };
         }
         else {
             if (inLevels == null || inLevels.length == 0) {
                 return inLevels;
             }
             if (inLevels.length == 1) {
-                inLevels = new float[][] { inLevels[0], ti.encoding.bufferFactory.newBlock() };
+                inLevels = new float[][] { inLevels[0], ti.encoding.buffers.acquireFloats() };
             }
             if (this.bufferedOutput == null || this.bufferedOutput[0].length != ti.getBufferSize()) {
                 AppLog.logError(TextDecoder.decode(""));
-                this.bufferedOutput = new float[][] { ti.encoding.bufferFactory.newBlock(), ti.encoding.bufferFactory.newBlock() };
+                this.bufferedOutput = new float[][] { ti.encoding.buffers.acquireFloats(), ti.encoding.buffers.acquireFloats() };
             }
             FloatArrayUtils.fill(this.bufferedOutput[0], 0.0f);
             FloatArrayUtils.fill(this.bufferedOutput[1], 0.0f);

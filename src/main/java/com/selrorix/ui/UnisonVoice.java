@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
 public final class UnisonVoice extends Voice {
     public float[] outputBuffer;
     public Signal[] filterParams;
-    public SoundGenerator filterSound;
+    public FilterProcessor filterSound;
     public Signal gainEnvelopeB;
     public Signal envelopeSignalB;
     public int waveIndex;
@@ -22,26 +23,26 @@ public final class UnisonVoice extends Voice {
     public float[] secondaryDriftValues;
     public DriftGenerator secondaryDrift;
     public float[] envelopeOutC;
-    public PhaseState filterPhaseTwo;
-    public FilterType filterTypeA;
+    public WrappedValue filterPhaseTwo;
+    public CurveKind filterTypeA;
     public final SynthPanel owner;
-    public PhaseState oscPhase;
+    public WrappedValue oscPhase;
     public Signal ampFilterA;
     public float[] cutoffBufferB;
     public Modulator envelopeC;
     public float[] crossModBuffer;
     public Signal rateSignalB;
     public ru.dalravik.DefaultConfig subWave;
-    public SoundGenerator waveSound;
-    public SoundGenerator currentSoundB;
-    public Shaper pitchSetter;
+    public FilterProcessor waveSound;
+    public FilterProcessor currentSoundB;
+    public Combiner pitchSetter;
     public float[] envelopeOutA;
     public float[] envelopeBufferA;
     public EnvelopeState dynamicsState;
     public boolean retriggered;
     public float[] driftValues;
-    public SoundGenerator currentSoundD;
-    public PhaseState subPhase;
+    public FilterProcessor currentSoundD;
+    public WrappedValue subPhase;
     public float[] envelopeBufferC;
     public boolean envelopeAActive = false;
     public boolean[] enabledFlags;
@@ -60,26 +61,26 @@ public final class UnisonVoice extends Voice {
     public float[] tempBuffer;
     public Signal rateSignalA;
     public boolean[] syncFlags;
-    public Shaper panSetter;
-    public SoundGenerator currentSoundC;
+    public Combiner panSetter;
+    public FilterProcessor currentSoundC;
     public boolean envelopeBActive = false;
     public float[] cutoffBufferA;
     public float[] tempPhaseBuffer;
-    public SoundGenerator subSound;
+    public FilterProcessor subSound;
     public float[] envelopeOutB;
     public float detuneStep;
     public double unisonPhase;
     public float[] fmBuffer;
-    public PhaseState fmPhase;
+    public WrappedValue fmPhase;
     public Signal unisonDetuneSignal;
     public long[] startTimes;
-    public SoundGenerator currentSoundA;
+    public FilterProcessor currentSoundA;
     public Filter filterBAlt;
     public Signal envelopeSignalC;
-    public FilterType filterTypeB;
+    public CurveKind filterTypeB;
     public FmSource lastFmSource;
     public SharedProperty fmSound;
-    public SoundGenerator highPassSound;
+    public FilterProcessor highPassSound;
     public ObjectList voices;
     public float[] tempBufferTwo;
     public boolean[] activeFlags;
@@ -92,8 +93,8 @@ public final class UnisonVoice extends Voice {
     public Signal secondaryDriftSignal;
     public double phaseOffsetB;
     public boolean[] scratchFlags;
-    public Shaper detuneSetter;
-    public PhaseState noisePhase;
+    public Combiner detuneSetter;
+    public WrappedValue noisePhase;
     public Signal envelopeRate;
 
     @Override
@@ -161,32 +162,32 @@ public final class UnisonVoice extends Voice {
             subSound = DspHelper.createSound(subWave, Constants.Standard);
         }
         if (filterTypeA != owner.filterTypeParamA.property.get()) {
-            filterTypeA = (FilterType) owner.filterTypeParamA.property.get();
-            filterA = FilterFactory.create((FilterType) owner.filterTypeParamA.property.get());
-            filterAAlt = FilterFactory.create((FilterType) owner.filterTypeParamA.property.get());
+            filterTypeA = (CurveKind) owner.filterTypeParamA.property.get();
+            filterA = FilterFactory.create((CurveKind) owner.filterTypeParamA.property.get());
+            filterAAlt = FilterFactory.create((CurveKind) owner.filterTypeParamA.property.get());
         }
         if (filterTypeB != owner.filterTypeParamB.property.get()) {
-            filterTypeB = (FilterType) owner.filterTypeParamB.property.get();
-            filterB = FilterFactory.create((FilterType) owner.filterTypeParamB.property.get());
-            filterBAlt = FilterFactory.create((FilterType) owner.filterTypeParamB.property.get());
+            filterTypeB = (CurveKind) owner.filterTypeParamB.property.get();
+            filterB = FilterFactory.create((CurveKind) owner.filterTypeParamB.property.get());
+            filterBAlt = FilterFactory.create((CurveKind) owner.filterTypeParamB.property.get());
         }
         // Because && binds tighter than ||, any block-size change re-obtains all three envelope
         // buffers, even for envelopes that are currently null.
         if (envelopeA != null && envelopeBufferA == null || context.blockSize() != lastBlockSize) {
-            envelopeBufferA = context.pools.floats.obtain();
+            envelopeBufferA = context.encoding.buffers.acquireFloats();
         }
         if (envelopeB != null && envelopeBufferB == null || context.blockSize() != lastBlockSize) {
-            envelopeBufferB = context.pools.floats.obtain();
+            envelopeBufferB = context.encoding.buffers.acquireFloats();
         }
         if (envelopeC != null && envelopeBufferC == null || context.blockSize() != lastBlockSize) {
-            envelopeBufferC = context.pools.floats.obtain();
+            envelopeBufferC = context.encoding.buffers.acquireFloats();
         }
         // This must stay after the three envelope-buffer checks above. They compare against
         // lastBlockSize, and once it is updated they would no longer see the size change.
         if (context.blockSize() != lastBlockSize) {
             lastBlockSize = context.blockSize();
-            cutoffBufferA = context.pools.floats.obtain();
-            cutoffBufferB = context.pools.floats.obtain();
+            cutoffBufferA = context.encoding.buffers.acquireFloats();
+            cutoffBufferB = context.encoding.buffers.acquireFloats();
             cutoffSignalA = new Signal(cutoffBufferA);
             cutoffSignalB = new Signal(cutoffBufferB);
         }
@@ -329,7 +330,7 @@ public final class UnisonVoice extends Voice {
             if (widthValue != 0.0F) {
                 // The scratch pair is re-obtained when missing or when the block size has changed.
                 if (stereoScratch == null || stereoScratch[0].length != blockSize) {
-                    stereoScratch = context.pools.floats.obtainStereo();
+                    stereoScratch = context.encoding.buffers.acquireMatrix();
                 }
                 FloatArrayUtils.copyToChannels(output, outputBuffer);
                 FloatArrayUtils.scale(output[1], narrow);
@@ -370,7 +371,7 @@ public final class UnisonVoice extends Voice {
             FloatArrayUtils.multiplyArray(tempBuffer, balance.samples);
             if (widthValue != 0.0F) {
                 if (stereoScratch == null || stereoScratch[0].length != blockSize) {
-                    stereoScratch = context.pools.floats.obtainStereo();
+                    stereoScratch = context.encoding.buffers.acquireMatrix();
                 }
                 FloatArrayUtils.copyToChannels(output, outputBuffer);
                 FloatArrayUtils.scale(output[1], narrow);
@@ -385,7 +386,7 @@ public final class UnisonVoice extends Voice {
         }
     }
 
-    private void computeCutoff(FilterType type, ModParam cutoffParam, ModParam driftAmountParam,
+    private void computeCutoff(CurveKind type, ModParam cutoffParam, ModParam driftAmountParam,
             ParamControl invertControl, ModParam envelopeAmountParam, BaseParam driftBase, ModParam keyTrackParam,
             float[] target, ModParam linkParam, ru.dalravik.TimeContext context) {
         Signal cutoff = ModuleRenderer.evaluate(cutoffParam, modulations, modContext, 16, clock, context);
@@ -519,7 +520,7 @@ public final class UnisonVoice extends Voice {
         if (!amount.constant || amount.value != 0.0F) {
             // Re-obtained when missing or when the block size has changed.
             if (fmBuffer == null || context.blockSize() != fmBuffer.length) {
-                fmBuffer = context.pools.floats.obtain();
+                fmBuffer = context.encoding.buffers.acquireFloats();
             }
             rendered = true;
             // Osc1Wave reuses outputBuffer, which renderStereo has already filled this block. Any
@@ -535,7 +536,7 @@ public final class UnisonVoice extends Voice {
                         fmSound.set(DspHelper.createSound(ru.dalravik.DefaultConfig.FmWaveA, Constants.Standard));
                     }
                 }
-                ((SoundGenerator) fmSound.get())
+                ((FilterProcessor) fmSound.get())
                         .render(fmPhase, fmBuffer, blockSize, pitch, amount, extraData, null, null, 0.0, false, 1.0F,
                         SynthPanel.fmPan(owner), true, null, context);
             } else {
@@ -573,7 +574,7 @@ public final class UnisonVoice extends Voice {
         gainBuilder.add(ConstantSignals.of(1.0F, clock), 16);
         modContext.attach(gainBuilder);
         // The curve is chosen by filter A's type, for both filter A and filter B calls.
-        if (owner.filterTypeParamA.property.get() != FilterType.Alternate) {
+        if (owner.filterTypeParamA.property.get() != CurveKind.BANDPASS) {
             gainBuilder.addShaped(resonance, 16, SynthPanel.resonanceGainCurve);
         } else {
             gainBuilder.addShaped(resonance, 16, SynthPanel.altResonanceGainCurve);
@@ -734,12 +735,12 @@ public final class UnisonVoice extends Voice {
                 float levelB = gainSignalB.constant ? gainSignalB.get(0) : 1.0F;
                 FloatArrayUtils.applyCurve(balance.samples, SynthPanel.crossfadeCurve, 32);
                 FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
-                FloatArrayUtils.applyCurve(tempGainBuffer, new SerialFilterAGain(this, levelA), 32);
+                FloatArrayUtils.applyCurve(tempGainBuffer, new FadeCurve(this, levelA), 32);
                 if (!gainSignalA.constant) {
                     FloatArrayUtils.multiplyBy(outputBuffer, gainSignalA);
                 }
                 FloatArrayUtils.multiplyArray(outputBuffer, tempGainBuffer);
-                FloatArrayUtils.applyCurve(balance.samples, new SerialFilterBGain(this, levelB), 32);
+                FloatArrayUtils.applyCurve(balance.samples, new ScaledCurve3(this, levelB), 32);
                 if (!gainSignalB.constant) {
                     FloatArrayUtils.multiplyBy(tempBufferTwo, gainSignalB);
                 }
@@ -831,19 +832,19 @@ public final class UnisonVoice extends Voice {
             startTimes[0] = System.nanoTime();
         }
         if (outputBuffer == null) {
-            outputBuffer = context.pools.floats.obtain();
+            outputBuffer = context.encoding.buffers.acquireFloats();
         }
         if (tempBuffer == null) {
-            tempBuffer = context.pools.floats.obtain();
+            tempBuffer = context.encoding.buffers.acquireFloats();
         }
         if (tempPhaseBuffer == null) {
-            tempPhaseBuffer = context.pools.floats.obtain();
+            tempPhaseBuffer = context.encoding.buffers.acquireFloats();
         }
         if (tempBufferTwo == null) {
-            tempBufferTwo = context.pools.floats.obtain();
+            tempBufferTwo = context.encoding.buffers.acquireFloats();
         }
         if (tempGainBuffer == null) {
-            tempGainBuffer = context.pools.floats.obtain();
+            tempGainBuffer = context.encoding.buffers.acquireFloats();
         }
         int size = context.blockSize();
         blockSize = size;
@@ -938,7 +939,7 @@ public final class UnisonVoice extends Voice {
                 startTimes[7] = System.nanoTime();
             }
             if (((ParamControl) owner.dephase).value.floatValue() != 0.0F && scratchFlags == null) {
-                scratchFlags = context.pools.flags.obtain();
+                scratchFlags = context.encoding.primaryBuffer.obtainBuffer();
             }
             boolean[] dephaseFlags = ((ParamControl) owner.dephase).value.floatValue() == 0.0F ? null : scratchFlags;
             // This must run before renderSecondary, which reads outputBuffer for Osc1Wave FM and
@@ -1193,10 +1194,10 @@ public final class UnisonVoice extends Voice {
     }
 
     private void computeCutoffs(ru.dalravik.TimeContext context) {
-        computeCutoff((FilterType) owner.filterTypeParamA.property.getValue(), owner.cutoffA, owner.driftAmountA,
+        computeCutoff((CurveKind) owner.filterTypeParamA.property.getValue(), owner.cutoffA, owner.driftAmountA,
                 owner.driftInvertA, owner.envAmountA, owner.driftBaseA, owner.keyTrackA, cutoffBufferA, null, context);
         ModParam link = ((ParamControl) owner.cutoffLink).value.floatValue() == 1.0F ? owner.cutoffA : null;
-        computeCutoff((FilterType) owner.filterTypeParamB.property.getValue(), owner.cutoffB, owner.driftAmountB,
+        computeCutoff((CurveKind) owner.filterTypeParamB.property.getValue(), owner.cutoffB, owner.driftAmountB,
                 owner.driftInvertB, owner.envAmountB, owner.driftBaseB, owner.keyTrackB, cutoffBufferB, link, context);
     }
 
@@ -1205,11 +1206,11 @@ public final class UnisonVoice extends Voice {
      * three offsets are still 0, so oscPhase starts at 0 and subPhase at (0 + 1) / 2 - 1 = -0.5.
      */
     public void initPhases() {
-        oscPhase = new PhaseState(phaseOffsetA, false);
-        filterPhaseTwo = new PhaseState(phaseOffsetB, false);
-        fmPhase = new PhaseState(phaseOffsetA, false);
-        subPhase = new PhaseState((unisonPhase + 1.0) / 2.0 - 1.0, false);
-        noisePhase = new PhaseState(0.0, false);
+        oscPhase = new WrappedValue(phaseOffsetA, false);
+        filterPhaseTwo = new WrappedValue(phaseOffsetB, false);
+        fmPhase = new WrappedValue(phaseOffsetA, false);
+        subPhase = new WrappedValue((unisonPhase + 1.0) / 2.0 - 1.0, false);
+        noisePhase = new WrappedValue(0.0, false);
     }
 
     public void updatePhaseOffsets(float cycle) {
@@ -1586,7 +1587,7 @@ public final class UnisonVoice extends Voice {
         if (crossModActive) {
             // Re-obtained when missing or when the block size has changed.
             if (crossModBuffer == null || crossModBuffer.length != context.blockSize()) {
-                crossModBuffer = context.pools.floats.obtain();
+                crossModBuffer = context.encoding.buffers.acquireFloats();
             }
             if (crossMod.constant) {
                 float amount = crossMod.get(0);
@@ -1655,13 +1656,13 @@ public final class UnisonVoice extends Voice {
             }
         }
         Signal vol = buf.build(modContext, clock, context);
-        StereoGain.apply(output, vol);
+        FloatArrayUtils.scaleMatrixBySignal(output, vol);
     }
 
     @Override
     public void recycle(ru.dalravik.TimeContext context) {
         super.recycle(context);
-        SampleBuffers floats = context.pools.floats;
+        SampleBuffers floats = context.encoding.buffers;
         floats.release(outputBuffer, 7);
         floats.release(tempBuffer, 8);
         floats.release(tempPhaseBuffer, 9);
@@ -1696,10 +1697,10 @@ public final class UnisonVoice extends Voice {
             drift.recycle(context);
         }
         if (scratchFlags != null) {
-            context.pools.flags.release(scratchFlags);
+            context.encoding.primaryBuffer.release(scratchFlags);
         }
         if (syncFlags != null) {
-            context.pools.flags.release(syncFlags);
+            context.encoding.primaryBuffer.release(syncFlags);
         }
         if (dynamicsProcessor != null) {
             DynamicsProcessor.POOL.release(dynamicsProcessor);

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class ValueUpdate extends UpdateBase
 {
     public float[] values;

@@ -8,17 +8,17 @@ public final class ViewTabsController extends XmlBinder {
 
     public Behavior toolbar;
 
-    public Preset inputRouter;
+    public ChannelRouter inputRouter;
 
-    public Preset drumRouter;
+    public ChannelRouter drumRouter;
 
-    public Preset outputRouter;
+    public ChannelRouter outputRouter;
 
-    public PresetView channelTab;
+    public MidiDeviceBase channelTab;
 
-    public PresetView entryTab;
+    public MidiDeviceBase entryTab;
 
-    public PresetView deviceTab;
+    public MidiDeviceBase deviceTab;
 
     @Override
     public String getName() { return ViewUtils.label((Object) ""); }
@@ -26,31 +26,31 @@ public final class ViewTabsController extends XmlBinder {
     public ViewTabsController(MainWindow mainWindow, Behavior toolbar) {
         Settings.getInstance().register(this);
         this.toolbar = toolbar;
-        this.inputRouter = new Preset(mainWindow, DragHandler6.label(""));
-        this.outputRouter = new Preset(mainWindow, ViewUtils.label((Object) ""));
-        this.drumRouter = new Preset(mainWindow, DragHandler6.label(""));
-        NoteKeyItem broadcast = new NoteKeyItem(toolbar, 36, true);
+        this.inputRouter = new ChannelRouter(mainWindow, DragHandler6.label(""));
+        this.outputRouter = new ChannelRouter(mainWindow, ViewUtils.label((Object) ""));
+        this.drumRouter = new ChannelRouter(mainWindow, DragHandler6.label(""));
+        ChannelTarget broadcast = new ChannelTarget(toolbar, 36, true);
         broadcast.enabled.set(toolbar.allItems);
         this.outputRouter.channels.add(broadcast);
         this.inputRouter.primaryPending.set(false);
         addTab(this.outputRouter);
 
-        this.inputRouter.channels.add(new NoteKeyItem(toolbar, 36, false));
-        this.inputRouter.channels.add(new NoteKeyItem(toolbar, 60, false));
+        this.inputRouter.channels.add(new ChannelTarget(toolbar, 36, false));
+        this.inputRouter.channels.add(new ChannelTarget(toolbar, 60, false));
         this.inputRouter.primaryPending.set(true);
         addTab(this.inputRouter);
 
-        this.drumRouter.channels.add(new NoteKeyItem(toolbar, 60, true));
+        this.drumRouter.channels.add(new ChannelTarget(toolbar, 60, true));
         this.inputRouter.primaryPending.set(false);
         addTab(this.drumRouter);
 
         this.channelTab = new HashMapBinding(this, null, ViewUtils.label((Object) ""), this.outputRouter, mainWindow);
         addTab(this.channelTab);
 
-        this.entryTab = new ShowSection(this, null, DragHandler6.label(""), this.inputRouter, mainWindow);
+        this.entryTab = new DeviceChannel(this, null, DragHandler6.label(""), this.inputRouter, mainWindow);
         addTab(this.entryTab);
 
-        this.deviceTab = new NoteBottom(this, null, ViewUtils.label((Object) ""), this.drumRouter, mainWindow);
+        this.deviceTab = new MidiDeviceChannel(this, null, ViewUtils.label((Object) ""), this.drumRouter, mainWindow);
         addTab(this.deviceTab);
     }
 }

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
 import java.util.HashSet;
 import java.util.List;
 
@@ -113,7 +114,7 @@ public abstract class Voice extends AbstractFrameSource {
             float release;
             if (!this.initialised) {
                env = ModuleRenderer.render(this.host.envelopeParams[this.voiceIndex], this.binder, this.partials, 256, this.scratch, timeContext);
-               final float delay = timeContext.getSeconds() * (env.valueAt(0) * env.valueAt(0)) / 6.0F;
+               final float delay = timeContext.durationSeconds() * (env.valueAt(0) * env.valueAt(0)) / 6.0F;
                this.startTick += (int)delay;
                this.initialised = true;
             }
@@ -153,7 +154,7 @@ public abstract class Voice extends AbstractFrameSource {
             }
 
             if (this.cachedBuffers == null || this.cachedBuffers[0].length != timeContext.getBlockSize()) {
-               this.cachedBuffers = timeContext.encoding.tracker.allocate();
+               this.cachedBuffers = timeContext.encoding.buffers.acquireMatrix();
             }
 
             this.currentBuffers = this.renderBlock(this.velocity, startFrame, localTime, timeContext);
@@ -299,17 +300,17 @@ public abstract class Voice extends AbstractFrameSource {
          Thread.dumpStack();
       } else {
          this.disposed = true;
-         timeContext.encoding.tracker.register(this.cachedBuffers, 0);
+         timeContext.encoding.buffers.releaseMatrix(this.cachedBuffers, 0);
          if (this.host.bufferScratch != this.voiceEnvelope.buffer && this.voiceEnvelope.buffer != null) {
-            timeContext.encoding.tracker.register(this.voiceEnvelope.buffer, 0);
+            timeContext.encoding.buffers.releaseFloats(this.voiceEnvelope.buffer, 0);
          }
 
          if (this.lastOutput != null) {
-            timeContext.encoding.tracker.register(this.lastOutput, 1);
+            timeContext.encoding.buffers.releaseMatrix(this.lastOutput, 1);
          }
 
          if (this.envelopeParamA != null && this.envelopeParamA.value != null) {
-            timeContext.encoding.tracker.register(this.envelopeParamA.value, 1);
+            timeContext.encoding.buffers.releaseFloats(this.envelopeParamA.samples, 1);
          }
 
       }
@@ -346,7 +347,7 @@ public abstract class Voice extends AbstractFrameSource {
       this.reset();
       int spread = (int)((NumberParameter) host2.panParam).source.floatValue();
       initialLevel = MathUtils.clampInt(initialLevel + RandomUtil.nextInRange(-spread, spread), 1, 127);
-      host2.glideSmoother.setValue((float)initialLevel / 127.0F);
+      host2.glideSmoother.reset((float)initialLevel / 127.0F);
       PolySynthEngine.applyLevel(host2, initialLevel);
       this.channel = channel2;
       this.amplitude = (float)initialLevel;

@@ -41,7 +41,7 @@ public final class VoiceEnvelope {
 	public void process(TimeContext time) {
 		// Nothing is passed on until update has allocated levels.
 		if (levels != null)
-			time.encoding.processor.process(levels, 20);
+			time.encoding.buffers.releaseFloats(levels, 20);
 	}
 	
 	
@@ -197,7 +197,7 @@ public final class VoiceEnvelope {
 		
 		// The buffer is reallocated only when the block size changes.
 		if (levels == null || levels.length != FRAMES)
-			levels = time.encoding.processor.createBuffer();
+			levels = time.encoding.buffers.acquireFloats();
 		
 		// Each rate comes from the first rendered value of its input, clamped to 0..1, together
 		// with the seconds per frame.

@@ -108,7 +108,7 @@ return this.level * this.level * this.level * this.level * this.level * this.lev
 }
 public void render(float releaseScale, ObjectStack stack, ArrayMap map, ObservableArrayList list, List onsets, int index, int limit, long startTime, TimeContext context) {
 if (this.buffer == null || context.channels != this.buffer.length) {
-this.buffer = context.encoding.format.createBuffer();
+this.buffer = context.encoding.buffers.acquireFloats();
 this.fillTable(this.buffer);
 this.outputBuffer = new Signal(this.buffer);
 }

@@ -4,7 +4,7 @@ import ru.es.audio.basics.AbstractFloatParameter;
 
 public final class VoiceFactory extends AudioNode2 {
   @Override
-  public AbstractFloatParameter create(SharedProperty sharedProperty) {
+  public AbstractFloatParameter createParameter(SharedProperty sharedProperty) {
     return new DivisorProcessor(sharedProperty, 1.0);
   }
 

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import com.shared.SampleConverter;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -48,8 +49,8 @@ public final class WavWriter implements Resource {
         dataOut = fileOut.beginBlock(SpectrumWindow.decode(""));
 
         sampleBits = format.getSampleSizeInBits();
-        bytesPerSample = PcmEncoder.bytesPerSample(sampleBits);
-        maxValue = PcmEncoder.maxValue(sampleBits);
+        bytesPerSample = SampleConverter.bytesPerSample(sampleBits);
+        maxValue = SampleConverter.maxValue(sampleBits);
         buffer = ByteBuffer.allocate(bufferFrames * bytesPerSample * 2);
         bytes = new byte[bufferFrames * bytesPerSample * 2];
 
@@ -95,8 +96,8 @@ public final class WavWriter implements Resource {
 
         int i = 0;
         while (i < bufferFrames) {
-            PcmEncoder.writeSample(channelBuffers[0].buffer.getFloat(), buffer, format, maxValue, bytesPerSample, sampleBits);
-            PcmEncoder.writeSample(channelBuffers[1].buffer.getFloat(), buffer, format, maxValue, bytesPerSample, sampleBits);
+            SampleConverter.writeSample(channelBuffers[0].buffer.getFloat(), buffer, format, maxValue, bytesPerSample, sampleBits);
+            SampleConverter.writeSample(channelBuffers[1].buffer.getFloat(), buffer, format, maxValue, bytesPerSample, sampleBits);
             i++;
         }
 

@@ -50,12 +50,12 @@ public final class WavetableRenderer extends FilterProcessor
 		float globalFadeFactor = 1f;
 
 		// Global fade
-        if (param1.fading)
+        if (param1.constant)
 		{
 			fadeActive = true;
-			if (param1.time > fadeStart)
+			if (param1.value > fadeStart)
 			{
-                globalFadeFactor = Math.max(0f, 1f - ((param1.time - fadeStart) / fadeEnd));
+                globalFadeFactor = Math.max(0f, 1f - ((param1.value - fadeStart) / fadeEnd));
 			}
 		}
 
@@ -109,7 +109,7 @@ public final class WavetableRenderer extends FilterProcessor
 				freq = param1.valueAt(i);
                 useFade = param2.valueAt(i) == 0 && additive;
 			    fadeCandidate = param2.valueAt(i);
-				if (!param1.fading)
+				if (!param1.constant)
 				{
 					duration = Math.max(0f, 1f - (param1.valueAt(0) - fadeStart) / fadeEnd);
 				}

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class XzValueSource extends ObjectPool<SampleBuffer> {
 
     public XzValueSource(

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import com.renmenia.*;
+
 public final class ZoneEntry extends UpdateBase {
     public SampleBuffer buffer;
     public float offsetX;

@@ -21,7 +21,7 @@ public final class ZoneLoader extends BaseEntry {
             AppLog.logError((new StringBuilder(Bounds2.text(""))).append(k).toString());
         }
         if (zw != null) {
-            for (Iterator iterator = zw.notes.iterator(); iterator.hasNext();) {
+            for (Iterator iterator = zw.items.iterator(); iterator.hasNext();) {
                 ScaleNote rb = (ScaleNote) iterator.next();
                 sequencertrack.insertEvent(new MidiNoteEvent(rb.getDegree(), event.getValue(), event.isActive(), event.length), true, false);
             }

@@ -21,7 +21,7 @@ public final class ImportTask extends DirectoryRegistry {
 	final MainWindow mainWindow;
 
 	@Override
-	public void createTrackControl(DeferredFile file) {
+	public void onFileRequested(DeferredFile file) {
 
 		AppLog
 				.logError(SortUtil.decode("")

@@ -45,6 +45,8 @@ import com.selrorix.ui.StageFactory;
 import com.selrorix.ui.TimelineView;
 import com.selrorix.ui.ToolPanel;
 import com.selrorix.ui.ToolbarModel;
+import com.selrorix.ui.ToolWindow;
+import com.selrorix.ui.UndoHistory;
 import com.selrorix.ui.ViewContext;
 import com.selrorix.ui.ViewModelBase;
 import com.selrorix.ui.ViewTabsController;
@@ -63,7 +65,6 @@ import javafx.stage.Stage;
 
 import org.jdom2.Element;
 
-import ru.es.SelrorixStudio.fxml.MainView;
 import ru.es.SelrorixStudio.fxml.ViewMode;
 import ru.telledor.binding.XmlBinder;
 
@@ -171,7 +172,7 @@ public final class MainWindow extends
 			throw new RuntimeException(
 					FileDownloader.decode(""));
 		}
-		bind(rootElement);
+		readXml(rootElement);
 	}
 	
 
@@ -287,7 +288,7 @@ public final class MainWindow extends
 			null);
 	public LoginDialog loginDialog;
 	public ViewSettings viewSettings;
-	public MainView view;
+	public ru.es.SelrorixStudio.fxml.MainWindow view;
 	public SharedProperty modifiedProperty = new SharedProperty(
 			Boolean.valueOf(false));
 	public WindowHelper getHelper() {
@@ -322,7 +323,7 @@ public final class MainWindow extends
 		
 		loginDialog = new LoginDialog(this ,
 				stage);
-		view = new MainView();
+		view = new ru.es.SelrorixStudio.fxml.MainWindow();
 		Scene scene;
 		Parent root = view.root;
 		StudioApp
@@ -346,7 +347,7 @@ public final class MainWindow extends
 	}
 
 	@Override
-	public String getDescription() {
+	public String getTagName() {
 		return null;
 	}
 	public LayoutSizes getLayoutSizes() {

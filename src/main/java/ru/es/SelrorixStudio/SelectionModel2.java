@@ -28,7 +28,7 @@ public final class SelectionModel2 extends XmlBinder {
    public ObservableArrayList pendingC;
 
    @Override
-   public String getXmlName() {
+   public String getTagName() {
       return ModelNames.text("");
    }
 

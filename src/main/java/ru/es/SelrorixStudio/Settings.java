@@ -122,7 +122,7 @@ public final class Settings extends ParameterRegistry {
     }
 
     @Override
-    public String defaultPath() {
+    public String getTagName() {
         return null;
     }
 

@@ -39,7 +39,7 @@ public final class SettingsModel extends XmlBinder {
    final MainWindow owner;
 
    @Override
-   public String getXmlName() {
+   public String getTagName() {
       return Keys.text("");
    }
 

@@ -4,11 +4,14 @@ import com.selrorix.ui.Chorus;
 import com.selrorix.ui.LocalizerCore;
 import com.selrorix.ui.VoiceEnvelope;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 public final class ViewSettings extends
-		LocalizerCore {
+		Object {
 
+	public final Map properties = new HashMap();
 	public int rowCount;
 	public boolean flagged = false;
 	public int colorIndex;

@@ -10,11 +10,11 @@ final class DocumentBinder extends FlagChangeListener {
 	
 	FlagChangeListener documentListener = new PageLabelUpdater(this, true);
 
-	final MainWindowBindings owner;
+	final MainWindow owner;
 	final ru.es.SelrorixStudio.MainWindow target;
-	InvalidationListener pageListener = new PageRefresher(this);
+	InvalidationListener pageListener = new BottomPanelRefresher(this);
 	
-	DocumentBinder(MainWindowBindings owner, boolean value, ru.es.SelrorixStudio.MainWindow target) {
+	DocumentBinder(MainWindow owner, boolean value, ru.es.SelrorixStudio.MainWindow target) {
         super(value);
         this.owner = owner;
         this.target = target;

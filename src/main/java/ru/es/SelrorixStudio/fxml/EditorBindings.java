@@ -10,13 +10,13 @@ import com.selrorix.ui.DateTimeUtils;
 import com.selrorix.ui.DerivedDoubleProperty;
 import com.selrorix.ui.EventMap;
 import com.selrorix.ui.FileFilters;
-import com.selrorix.ui.FrameTimer;
+import com.selrorix.ui.ChangeNotifier;
 import com.selrorix.ui.FxTaskQueue;
 import com.selrorix.ui.Geometry;
 import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.ItemSyncController;
 import com.selrorix.ui.LayoutFlags;
-import com.selrorix.ui.LayoutPane;
+import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.LayoutSizes;
 import com.selrorix.ui.Marker;
 import com.selrorix.ui.MathUtils;
@@ -31,15 +31,15 @@ import com.selrorix.ui.ParamId;
 import com.selrorix.ui.ParameterControl;
 import com.selrorix.ui.PlaybackRegion;
 import com.selrorix.ui.RateComboBox;
-import com.selrorix.ui.SequenceEditor;
+import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.SequenceTrack;
 import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.StringCipher;
 import com.selrorix.ui.StringCodec;
 import com.selrorix.ui.TimelineView;
 import com.selrorix.ui.ToolWindow;
-import com.selrorix.ui.TrackEditor;
-import com.selrorix.ui.TrackMode;
+import com.selrorix.ui.ControlPanel;
+import com.selrorix.ui.TrackState;
 import com.selrorix.ui.ViewContext;
 import com.selrorix.ui.ViewUtils;
 import com.selrorix.ui.ZoomModel;
@@ -83,7 +83,7 @@ import ru.es.SelrorixStudio.MainWindow;
 import ru.es.SelrorixStudio.ProjectFiles;
 import ru.es.SelrorixStudio.Settings;
 import ru.telledor.binding.ColorPalette;
-import ru.es.jfx.componentsv2.PanControl;
+import ru.es.jfx.componentsv2.Renderer;
 import ru.es.jfx.componentsv2.PressFilterPane;
 
 /**
@@ -97,7 +97,7 @@ public final class EditorBindings {
 		this.window = window;
 	}
 	
-	public void updateMenuLabel(int t, MenuItem m) {
+	public void updateAutomate(int t, MenuItem m) {
 		// refreshed only on every fifth tick
 		if (t % 5 != 0)
 			return;
@@ -112,7 +112,7 @@ public final class EditorBindings {
 		m.setText("" + text);
 	}
 
-	public void chooseProjectFile(Window owner) {
+	public void saveAs(Window owner) {
 		File proj = ViewUtils.chooseFile(AppPaths.projectDir, ((File) window.currentFileProp.get()).getName(), owner, FileFilters.defaultFilter);
 		if (proj != null) {
 			String fname = proj.toString();
@@ -127,7 +127,7 @@ public final class EditorBindings {
 	private static final String EMPTY_TEXT = "";
 	private static final String EMPTY_LABEL = "";
 
-	public void updateTimeLabel(int tick, Label beats, Label measures) {
+	public void updateTime(int tick, Label beats, Label measures) {
 		// refreshed only on every third tick
 		if (tick % 3 != 0)
 			return;
@@ -170,13 +170,13 @@ public final class EditorBindings {
 		beats.setText(timeStr);
 	}
 
-	public void bindLayers(FrameTimer timer, ColoredLayerPane layers) {
+	public void bindRepaint(ChangeNotifier timer, ColoredLayerPane layers) {
 		// update layer colors on every tick
 		timer.onTick(tick -> {
 			SequencerTrack ctrack = window.currentTrack();
 			if (!window.transport().isRunning()) {
 				layers.setState(false, null);
-			} else if (((TrackMode) ctrack.mode.get()).realtime 
+			} else if (((TrackState) ctrack.mode.get()).realtime 
 					|| !((PlaybackRegion) ((ItemSyncController) ctrack.currentPattern.getValue()).state).locked) {
 				Color availableColor;
 				
@@ -195,7 +195,7 @@ public final class EditorBindings {
 		});
 	}
 
-	public void bindMenu(Menu menu) {
+	public void bindGridMenu(Menu menu) {
 		StringConverter<Integer> valueConv = RateComboBox.createConverter(false, false, "", "");
 		for (int fontSize : RateComboBox.rates(23, false)) {
 			CheckMenuItem item = new CheckMenuItem(valueConv.toString(fontSize));
@@ -205,7 +205,7 @@ public final class EditorBindings {
 		}
 	}
 	
-	public void bindDragProperty(Slider pseudoLfo) {
+	public void bindVolume(Slider pseudoLfo) {
 		if (window.audioRack == null)
 			return;
 		AudioNode lfo = window.audioRack.outputNode;
@@ -228,17 +228,17 @@ public final class EditorBindings {
 		lfo.findControl(ParamId.STEPS.id).level.setValue(15f);
 	}
 
-	public void applyAction(SequencerTrack currentTrack, ParameterControl selControl, ActionKind type, boolean report) {
-		if (type == ActionKind.RESET) {
-			selControl = selControl.parent.findChild(new MidiPatchMessage(3, 0));
+	public void applyAction(SequencerTrack currentTrack, ParameterControl selControl, AutomationMode type, boolean report) {
+		if (type == AutomationMode.RESET) {
+			selControl = selControl.parent.findControl(new MidiPatchMessage(3, 0));
 			selControl.level.setValue(8192.0F);
-			type = ActionKind.APPLY;
+			type = AutomationMode.APPLY;
 		}
 		
-		if (type == ActionKind.APPLY) {
+		if (type == AutomationMode.APPLY) {
 			currentTrack.attachControl(selControl);
 
-			if (!((TrackMode) currentTrack.mode.get()).realtime) {
+			if (!((TrackState) currentTrack.mode.get()).realtime) {
 				ClipEntry entry = currentTrack.createClip((ItemSyncController) currentTrack.currentPattern.get(), 
 						selControl, selControl.level.currentValue());
 				Platform.runLater(() -> currentTrack.activeBeat.set(entry));
@@ -246,16 +246,16 @@ public final class EditorBindings {
 				EventMap soundBlock = (EventMap) ((ItemSyncController) currentTrack.viewState.getValue()).eventMaps.get(selControl);
 				soundBlock.fire(window.host.engine.currentSource(), new Geometry(Geometry.DEFAULT_LEVEL, selControl.level.currentValue()));
 			}
-		} else if (type == ActionKind.CLEAR) {
+		} else if (type == AutomationMode.CLEAR) {
 			currentTrack.attachControl(selControl);
-		} else if (type == ActionKind.PLAY) {
+		} else if (type == AutomationMode.PLAY) {
 			if (!window.currentPanel.generated.get()) {
 				currentTrack.createClip((ItemSyncController) currentTrack.currentPattern.get(), 
 							selControl, selControl.level.currentValue());
 			} else if (report) {
 				window.dialogs.showError(StringCipher.decode(""), "");
 			}
-		} else if (type == ActionKind.PASTE) {
+		} else if (type == AutomationMode.PASTE) {
 			// append a note about the selected control to the clip comment
 			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.panel.selectedOutput.getValue() != null
 					&& ((MidiOutput) currentTrack.grid.panel.selectedOutput.getValue()).info.get() != null) {
@@ -273,7 +273,7 @@ public final class EditorBindings {
 		}
 	}
 
-	public void bindDropTarget(Pane soundView) {
+	public void bindDropPane(Pane soundView) {
 		soundView.setOnDragOver(new FileDragOverHandler(this, soundView));
 		soundView.setOnDragExited(new DragExitHandler(this, soundView));
 		soundView.setOnDragDropped(new DropHandler(this));
@@ -308,7 +308,7 @@ public final class EditorBindings {
 		AppLog.logError(StringCodec.decode("") + dsource.rebuildIndex() + StringCipher.decode("") + activeRows);				
 	}
 	
-	public void bindLayout(VBox _trackList, LayoutPane _infoPane) {
+	public void bindChannelList(VBox _trackList, LayeredPane _infoPane) {
 		ViewContext cate = window.viewContext;
 		ListRebuildTask patternState = new ListRebuildTask(this, _trackList, cate);
 		window.documentModel.changes.addListener(new InvalidationRunner(this, patternState));
@@ -318,7 +318,7 @@ public final class EditorBindings {
 		cate.binder.bind(_infoPane, LayoutFlags.DEFAULT, true);		
 	}
 
-	public void bindScrollPanes(VBox _trackList, final MoveableScrollPane t, final MoveableScrollPane p) {
+	public void bindSequencerPanes(VBox _trackList, final MoveableScrollPane t, final MoveableScrollPane p) {
 	    InvalidationListener visibilityWatcher = ch -> {
 	    	updateVisibility(window.documentModel, t);
 	    };
@@ -343,7 +343,7 @@ public final class EditorBindings {
 	    window.selectedItem.addListener(new ListenerBinder(this, true, paramListCleaner));
 	}
 	
-	public void bindMenuItems(MenuItem export, MenuItem importFile, MenuItem exportFile, MenuItem note) {
+	public void bindPatternMenus(MenuItem export, MenuItem importFile, MenuItem exportFile, MenuItem note) {
 		TimelineView timeline = window.timeline;
 		note.setOnAction(event -> {
 			SequencerTrack current = (SequencerTrack) timeline.track.get();
@@ -385,23 +385,23 @@ public final class EditorBindings {
 		});
 	}
 
-	public void bindShowing(Property visible, ToolWindow toolWindow) {
+	public void bindVisibility(Property visible, ToolWindow toolWindow) {
 		visible.addListener((ChangeListener) (observable, oldValue, newValue) -> {
 			if ((Boolean) newValue)
 				toolWindow.show();
 			else
 				toolWindow.hide();
 		});
-		toolWindow.showingProperty().addListener(new ToolWindowShowingListener(this, visible));
+		toolWindow.showingProperty().addListener(new BooleanMirrorListener(this, visible));
 	}
 
-	public void bindFileDropTarget(Pane soundView) {
+	public void bindExternal(Pane soundView) {
 		soundView.setOnDragOver(new DragHighlighter(this, soundView));
 		soundView.setOnDragDropped(new FileDropHandler(this));
 		soundView.setOnDragExited(new DragExitHandler2(this, soundView));
 	}
 
-	public Stage createInfoStage(FxTaskQueue tasks, Stage owner) {
+	public Stage createStage(FxTaskQueue tasks, Stage owner) {
 		TextArea area = new TextArea();
 		area.setStyle(StringCodec.decode(""));
 		area.textProperty().bindBidirectional(window.toolbar.infoText);
@@ -411,8 +411,8 @@ public final class EditorBindings {
 		return stage;
 	}
 
-	public void bindSequenceEditor(SequenceEditor editor) {
-		ViewUtils.listen(new EditorLayoutListener(this, editor), window.viewContext.layoutChanged);
+	public void bindHeader(TimelineView2 editor) {
+		ViewUtils.listen(new LayersRefreshListener(this, editor), window.viewContext.layoutChanged);
 		bindEditorEvents(editor);
 		editor.position.bindBidirectional(window.transport().cursor);
 		editor.selection = window.currentPanel.selection;
@@ -421,7 +421,7 @@ public final class EditorBindings {
 		editor.gridStep = window.viewContext.gridStep;
 	}
 
-	public void bindContextMenu(Button button, Region region, boolean viewMenu) {
+	public void bindAddButton(Button button, Region region, boolean viewMenu) {
 		button.setOnMouseClicked(event -> {
 			ContextMenu menu = new ContextMenu();
 			if (viewMenu) {
@@ -433,29 +433,29 @@ public final class EditorBindings {
 		});
 	}
 
-	public void bindShowing(Property visible, Stage stage) {
+	public void bindVisibility(Property visible, Stage stage) {
 		visible.addListener((ChangeListener) (observable, oldValue, newValue) -> {
 			if ((Boolean) newValue)
 				stage.show();
 			else
 				stage.hide();
 		});
-		stage.showingProperty().addListener(new StageShowingListener(this, visible));
+		stage.showingProperty().addListener(new BooleanSyncListener(this, visible));
 	}
 
-	public void bindActiveTrack() {
-		window.activeTrackRef.addListener(new ActiveTrackListener(this));
+	public void finish() {
+		window.activeTrackRef.addListener(new SelectionSync(this));
 	}
 
-	public void bindStageShowing(Stage stage, Property visible) {
-		visible.bindBidirectional(new CombinedProperty(new StageVisibilityHandler(this, stage), stage.showingProperty()));
+	public void bindWindow(Stage stage, Property visible) {
+		visible.bindBidirectional(new CombinedProperty(new StageVisibilityProperty(this, stage), stage.showingProperty()));
 	}
 
-	public void bindScrollZoom(PressFilterPane timeline, PanControl panControl) {
-		timeline.addEventFilter(ScrollEvent.SCROLL, new ScrollHandlerFilter(this, panControl, timeline));
+	public void bindScroll(PressFilterPane timeline, Renderer panControl) {
+		timeline.addEventFilter(ScrollEvent.SCROLL, new ZoomScrollHandler(this, panControl, timeline));
 	}
 
-	public void bindTrackEditor(TrackEditor editor) {
+	public void bindTimeSelection(ControlPanel editor) {
 		editor.loopStart.bindBidirectional(window.transport().loopStart);
 		editor.loopEnd.bindBidirectional(window.transport().loopEnd);
 		editor.viewContext = window.viewContext;
@@ -469,9 +469,9 @@ public final class EditorBindings {
 		((ZoomModel) editor.zoom).scale.bind(((ZoomModel) window.mainEditor().zoom).scale);
 	}
 
-	public void bindEditorOffset(SequenceEditor editor, Observable trigger) {
+	public void bindPianoScroll(TimelineView2 editor, Observable trigger) {
 		ViewUtils.listen((InvalidationListener) observable -> {
-			if (((SequencerTrack) window.activeTrackRef.get()).mode.get() == TrackMode.FOLLOW) {
+			if (((SequencerTrack) window.activeTrackRef.get()).mode.get() == TrackState.FOLLOW) {
 				editor.position.setValue(window.transport().offset.get());
 				return;
 			}
@@ -484,10 +484,10 @@ public final class EditorBindings {
 			editor.position.setValue(((Integer) window.transport().cursor.getValue()).intValue()
 					- ((Integer) ((Marker) window.viewContext.selectedMarker.get()).position.get()).intValue());
 		}, new Observable[]{});
-		editor.events.subscribe(new EditorChangeHandler(this));
+		editor.events.subscribe(new PressDragHandler(this));
 	}
 
-	public void applyAction(ActionKind type, boolean report) {
+	public void bindFlag(AutomationMode type, boolean report) {
 		SequencerTrack currentTrack = window.currentTrack();
 		ParameterControl selControl = currentTrack.selectedControl();
 		if (selControl == null) {
@@ -499,8 +499,8 @@ public final class EditorBindings {
 		applyAction(currentTrack, selControl, type, report);
 	}
 
-	public void bindEditorEvents(SequenceEditor editor) {
-		editor.events.subscribe(new EditorEventHandler(this));
+	public void bindEditorEvents(TimelineView2 editor) {
+		editor.events.subscribe(new MousePressHandler(this));
 	}
 
 }

@@ -16,8 +16,8 @@ import ru.es.SelrorixStudio.fxml.controllers.IndexController;
 
 final class KeyFilterRemover implements ChangeListener {
 	
-	final MainWindowBindings owner;
-	KeyFilterRemover(MainWindowBindings owner) {
+	final MainWindow owner;
+	KeyFilterRemover(MainWindow owner) {
         this.owner = owner;
     }
 

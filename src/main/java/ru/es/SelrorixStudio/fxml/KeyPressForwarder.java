@@ -5,9 +5,9 @@ import javafx.scene.input.KeyEvent;
 
 final class KeyPressForwarder implements EventHandler<KeyEvent> {
 
-	final MainWindowBindings owner;
+	final MainWindow owner;
 	final ru.es.SelrorixStudio.MainWindow window;
-	KeyPressForwarder(MainWindowBindings owner, ru.es.SelrorixStudio.MainWindow window) {
+	KeyPressForwarder(MainWindow owner, ru.es.SelrorixStudio.MainWindow window) {
         this.owner = owner;
         this.window = window;
     }

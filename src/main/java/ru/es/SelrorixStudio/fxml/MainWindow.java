@@ -84,12 +84,12 @@ public final class MainWindow {
     Pane audioEditorPane;
     private Stage aboutStage;
 
-    public void initWindows(EditorBindings bindings, Stage hostWindow, ru.es.SelrorixStudio.Studio window) {
+    public void initWindows(EditorBindings bindings, Stage hostWindow, ru.es.SelrorixStudio.MainWindow window) {
         aboutStage = bindings.createStage(window.sessionState, hostWindow);
         audioEditorPane = AudioEditorController.lookup(window);
     }
 
-    private void bindMasterChannels(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    private void bindMasterChannels(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         controller.masterChannelBox.getChildren().clear();
         controller.masterChannelBox.getChildren().add(window.master.channelStrip.getPane());
         bindings.bindChannelList(controller.channelsList, controller.arrangerChannelsListPP);
@@ -102,7 +102,7 @@ public final class MainWindow {
         bindMouseModes(window);
     }
 
-    private void bindMouseModes(ru.es.SelrorixStudio.Studio window) {
+    private void bindMouseModes(ru.es.SelrorixStudio.MainWindow window) {
         ToggleButton[] buttons = new ToggleButton[] {
                 controller.mouseModePenArr,
                 controller.mouseModeMouseArr
@@ -112,20 +112,20 @@ public final class MainWindow {
             var button = buttons[i];
             StudioToolBase tool = (StudioToolBase) window.menuBar.mouseModeTools.get(i);
             button.selectedProperty().bindBidirectional(new CombinedProperty(
-                    new ModeSelection(this, choice, tool),
+                    new ToggleSelection(this, choice, tool),
                     new ReadOnlyProperty[]{choice}
             ));
         }
     }
 
-    private void bindPlayModeButton(ru.es.SelrorixStudio.Studio window) {
+    private void bindPlayModeButton(ru.es.SelrorixStudio.MainWindow window) {
         controller.playModeBtn.setOnAction((ev) -> {
             window.modeState.playMode++;
         });
     }
 
-    private void bindSequencer(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
-        window.playingTrack.addListener(new SequencerTrackListener(this, true));
+    private void bindSequencer(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
+        window.playingTrack.addListener(new VisibilityListener(this, true));
         bindings.bindSequencerPanes(
                 controller.sequencerVBox,
                 controller.channelsListScrollPane,
@@ -137,7 +137,7 @@ public final class MainWindow {
         window.shortcutsHost.applyValues(controller.sequencerDropPane, TextLib.lookup(""), "");
     }
 
-    private void bindVariations(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    private void bindVariations(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         controller.variationAdd.setOnAction((ev) -> {
             ((PageTreeModel) window.pageModel.get()).addPage((PageTemplate) null).commit();
         });
@@ -168,7 +168,7 @@ public final class MainWindow {
         window.pageModel.addListener(new ValueListenerBinder(this, true, updateVariations));
     }
 
-    private void registerListeners(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    private void registerListeners(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         notifier.subscribe((inv) -> {
             if ((Boolean) window.dirtyState.get()) {
                 controller.cpuLoader.update();
@@ -187,7 +187,7 @@ public final class MainWindow {
         });
     }
 
-    private void bindEditModes(ru.es.SelrorixStudio.Studio window) {
+    private void bindEditModes(ru.es.SelrorixStudio.MainWindow window) {
         ToggleButton[] buttons = new ToggleButton[] {
                 controller.mouseModePen,
                 controller.mouseModeMouse,
@@ -205,11 +205,11 @@ public final class MainWindow {
         }
     }
 
-    private void bindRecordButton(ru.es.SelrorixStudio.Studio window) {
-        controller.recBtn.addEventHandler(MouseEvent.MOUSE_CLICKED, new RecordButtonHandler(this, window));
+    private void bindRecordButton(ru.es.SelrorixStudio.MainWindow window) {
+        controller.recBtn.addEventHandler(MouseEvent.MOUSE_CLICKED, new ClickHandler(this, window));
     }
 
-    private void bindPanelVisibility(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    private void bindPanelVisibility(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         if (StudioApp.mixerEnabled) {
             bindings.bindWindow(window.windowHost.stage, controller.showMixer.selectedProperty());
         } else {
@@ -259,7 +259,7 @@ public final class MainWindow {
                         StageStyle.UTILITY, window.patternTools.owner, true));
     }
 
-    private void bindMixer(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    private void bindMixer(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         controller.channelVolRegulator.installEvents(controller.channelVolBox, AudioProcessor.volumeParameters);
         controller.channelVolIndicatorR.parameters = AudioProcessor.levelParameters;
         controller.channelVolIndicatorL.parameters = AudioProcessor.levelParameters;
@@ -370,7 +370,7 @@ public final class MainWindow {
                 -80.0, 80.0, 1.0, SwingConverters.valueConverter));
     }
 
-    private void bindArranger(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    private void bindArranger(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         window.layoutHost.viewport.width = controller.upperArrangeHeader.widthProperty();
         window.bottomPanel.viewport.width = controller.upperArrangeHeader.widthProperty();
         controller.arrangerHScrollBar.model.attach(
@@ -421,7 +421,7 @@ public final class MainWindow {
         }
     }
 
-    private void installDragScrollers(ru.es.SelrorixStudio.Studio window) {
+    private void installDragScrollers(ru.es.SelrorixStudio.MainWindow window) {
         ScrollModel model = ScrollModel.forScrollPane(controller.channelsListScrollPane, false);
         new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.masterChannelBox, controller.arrangerHScrollBar).active = true;
         new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.channelsList, controller.arrangerHScrollBar).active = true;
@@ -429,7 +429,7 @@ public final class MainWindow {
         new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.arrangerTimeSelectionHeader, null).active = true;
     }
 
-    private void bindStepSequencer(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    private void bindStepSequencer(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         SequencerGrid grid = new SequencerGrid(window);
         SimpleBooleanProperty verticalScrollVisible = new SimpleBooleanProperty(true);
         controller.stepSequencerBtn.setSelected(true);
@@ -446,9 +446,9 @@ public final class MainWindow {
     }
 
 
-    private void bindMenus(ru.es.SelrorixStudio.Studio window, Stage stage, EditorBindings bindings) {
+    private void bindMenus(ru.es.SelrorixStudio.MainWindow window, Stage stage, EditorBindings bindings) {
         controller.automateAddMenuBtn.setOnAction((o) -> {
-            bindings.bindFlag(AutomationMode.ADD,
+            bindings.bindFlag(AutomationMode.APPLY,
                     true);
         });
         controller.recMenuMetroBefore.selectedProperty().bindBidirectional(
@@ -556,14 +556,14 @@ public final class MainWindow {
         });
     }
 
-    private void installKeyHandling(ru.es.SelrorixStudio.Studio window, Stage stage) {
+    private void installKeyHandling(ru.es.SelrorixStudio.MainWindow window, Stage stage) {
         window.shortcuts = new KeyboardShortcuts(window, controller, stage);
         stage.addEventHandler(KeyEvent.ANY, new KeyPressForwarder(this, window));
         window.pianoRoll.keyHandler.bindTo(controller.pianoRollRoot, window.actions);
         window.arranger.keyHandler.bindTo(controller.arrangerRoot, window.actions);
     }
 
-    public void initialize(ru.es.SelrorixStudio.Studio window, Stage stage) {
+    public void initialize(ru.es.SelrorixStudio.MainWindow window, Stage stage) {
         EditorBindings bindings = new EditorBindings(window);
 
         initWindows(bindings, stage, window);
@@ -587,7 +587,7 @@ public final class MainWindow {
         registerListeners(window, bindings);
     }
 
-    public void bindPianoRoll(ru.es.SelrorixStudio.Studio window, EditorBindings bindings) {
+    public void bindPianoRoll(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         controller.pianoRollVScrollBar.model.setExtent(
                 controller.pianoRollVScrollBar.model.getTotal()  * 0.14);
         controller.pianoRollVScrollBar.model.position.setValue(
@@ -641,7 +641,7 @@ public final class MainWindow {
         controller.pianoRollTimeStretch.pianoRoll = window.pianoRoll;
         controller.pianoRollTimeStretch.snapping = window.pianoRoll.snapping;
         window.playingTrack.addListener(
-                new PianoRollListener(this,
+                new DocumentBinder(this,
                         true,
                         window)
         );

@@ -9,8 +9,8 @@ final class ToggleBinding implements CompositeSource {
 	final Property property;
 	
 	final StudioToolBase value;
-	final MainWindowBindings owner;
-	ToggleBinding(MainWindowBindings owner, Property property, StudioToolBase value) {
+	final MainWindow owner;
+	ToggleBinding(MainWindow owner, Property property, StudioToolBase value) {
         this.owner = owner;
         this.property = property;
         this.value = value;

@@ -9,9 +9,9 @@ final class ToggleSelection implements CompositeSource {
 
 	final Property property;
 	final StudioToolBase tool;
-	final MainWindowBindings owner;
+	final MainWindow owner;
 	
-	ToggleSelection(MainWindowBindings owner, Property property, StudioToolBase tool) {
+	ToggleSelection(MainWindow owner, Property property, StudioToolBase tool) {
         this.owner = owner;
         this.property = property;
         this.tool = tool;

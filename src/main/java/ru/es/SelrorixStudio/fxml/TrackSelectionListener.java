@@ -14,7 +14,7 @@ final class TrackSelectionListener extends FlagChangeListener<ItemListPane2> {
 
     public void onSelectionChanged(ObservableValue<? extends ItemListPane2> observableValue, ItemListPane2 itemListPane2, ItemListPane2 t1) {
         if(t1 != null) {
-            EditorBindings.selectVisibleItems(t1, scroll);
+            EditorBindings.updateVisibility(t1, scroll);
             for(SequencerTrack itemView2 : t1.getItems(false)) {
                 itemView2.active.set(true);
             }

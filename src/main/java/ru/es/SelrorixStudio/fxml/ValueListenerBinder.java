@@ -9,8 +9,8 @@ import javafx.beans.value.ObservableValue;
 final class ValueListenerBinder extends FlagChangeListener {
 	final InvalidationListener listener;
 	
-	final MainWindowBindings owner;
-	ValueListenerBinder(MainWindowBindings owner, boolean value, InvalidationListener invalidationListener) {
+	final MainWindow owner;
+	ValueListenerBinder(MainWindow owner, boolean value, InvalidationListener invalidationListener) {
         super(value);
         this.owner = owner;
         listener = invalidationListener;

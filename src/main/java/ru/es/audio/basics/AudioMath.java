@@ -29,7 +29,7 @@ public final class AudioMath {
 
     public static float toFloat(double normalizedValue, PowerParameters parameters) {
 
-        return (float) MathUtils.lerpScaled(parameters.minValue, parameters.maxValue, normalizedValue, parameters.curve.scale);
+        return (float) MathUtils.lerpScaled(parameters.min, parameters.max, normalizedValue, parameters.curve.scale);
     }
 
 

@@ -21,7 +21,7 @@ final class ParameterValueConverter extends StringConverter {
     }
 
     public String format(Number number) {
-        double value = AudioMath.normalizedPower(number.doubleValue(), parameters.minValue, parameters.maxValue, parameters.curve);
+        double value = AudioMath.normalizedPower(number.doubleValue(), parameters.min, parameters.max, parameters.curve);
         if (snapToUnity && Math.abs(1.0 - value) < 0.01) {
             value = 1.0;
         }

@@ -1,7 +1,7 @@
 package ru.es.jfx.audio;
 
 import com.selrorix.ui.BoundListProperty;
-import com.ui.BoundObjectProperty;
+import com.selrorix.ui.ProcessingStage;
 import com.selrorix.ui.DropdownButton;
 import com.selrorix.ui.TaskScheduler;
 import com.selrorix.ui.Transformer4;
@@ -56,7 +56,7 @@ public final class ControlFactory {
         return buttonVal;
     }
 
-    public static Spinner spinner(ObservableList items, BoundObjectProperty model) {
+    public static Spinner spinner(ObservableList items, ProcessingStage model) {
         Spinner spinnerVal = new Spinner();
         spinnerVal.getStyleClass().add(TaskScheduler.unmask(""));
         ListSpinnerValueFactory factoryVal = new ListSpinnerValueFactory(items);

@@ -1,10 +1,10 @@
 package com.selrorix.ui;
 
-public final class NodeHandleMap extends ArrayMap<NodeHandle, FloatArrayStore>
+public final class ModulationMap extends ArrayMap<NodeHandle, FloatArrayStore>
 {
     public final AbstractProcessor processor;
 
-    public NodeHandleMap(AbstractProcessor processor, int size)
+    public ModulationMap(AbstractProcessor processor, int size)
     {
         super(size);
         this.processor = processor;

@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+public final class ChannelSpec {
+    public final int channel;
+
+    public ChannelSpec(int channel) {
+        this.channel = channel;
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public interface Curve {
+    float apply(float value);
+}

@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+public enum CurveMode {
+    NORMAL,
+    SLOW,
+    MEDIUM,
+    FAST,
+    FASTEST
+}

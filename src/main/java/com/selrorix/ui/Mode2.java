@@ -1,0 +1,9 @@
+package com.selrorix.ui;
+
+public enum Mode2 {
+    DEFAULT,
+    PRIMARY,
+    SECONDARY,
+    TABBED,
+    K
+}

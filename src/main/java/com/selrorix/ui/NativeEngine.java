@@ -1,0 +1,6 @@
+package com.selrorix.ui;
+
+import com.jsyn.devices.AudioDeviceManager;
+
+public final class NativeEngine implements AudioDeviceManager {
+}

@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+public enum ParamKey {
+    CUTOFF,
+    RESONANCE,
+    DRIVE,
+    MODE,
+    GAIN,
+    LOW_SHELF,
+    HIGH_SHELF,
+    PRESENCE,
+    INPUT_GAIN,
+    OUTPUT_GAIN,
+    LEVEL,
+    LOW_FREQ,
+    LOW_GAIN,
+    MID_FREQ,
+    MID_GAIN,
+    HIGH_FREQ,
+    HIGH_GAIN,
+    HIGH_Q;
+
+    public final int id = ordinal();
+}

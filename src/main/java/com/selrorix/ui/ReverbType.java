@@ -1,0 +1,10 @@
+package com.selrorix.ui;
+
+public enum ReverbType {
+    SMALL,
+    MEDIUM,
+    ALT,
+    DOUBLED,
+    SPARSE,
+    LONG
+}

@@ -1,0 +1,16 @@
+package com.selrorix.ui;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableSet;
+
+import javolution.util.FastSet;
+
+public final class SelectionModel {
+	public final ObservableSet selected = FXCollections.observableSet(new FastSet());
+	public final ObservableSet selectedTracks = FXCollections.observableSet(new FastSet());
+
+	public void select(Object item) {
+		selected.clear();
+		selected.add(item);
+	}
+}

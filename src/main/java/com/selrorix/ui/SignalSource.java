@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+public final class SignalSource {
+    public static String format(Object s) {
+        return (String) s;
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public interface TrackMatcher {
+    boolean matches(SequencerTrack track);
+}

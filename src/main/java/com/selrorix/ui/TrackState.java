@@ -1,0 +1,74 @@
+package com.selrorix.ui;
+
+public enum TrackState {
+    NORMAL(false, false, false, true, false, false, false, false, false, false),
+    DEFAULT(false, false, false, true, false, false, false, false, false, false),
+    MIDI(false, false, false, true, false, false, false, false, false, false),
+    AUDIO(true, false, false, false, true, false, false, false, false, false),
+    SEQUENCE(false, false, false, true, true, false, false, false, false, false),
+    IMPORT(false, false, false, true, false, false, false, false, false, false),
+    CREATE(false, false, false, true, false, false, false, false, false, false),
+    EMPTY(false, false, false, false, false, false, false, false, false, false),
+    GROUP(false, true, false, false, false, false, false, false, false, false),
+    AUTOMATION(false, false, true, false, false, false, false, false, false, false),
+    STEP(false, false, false, true, false, false, false, false, true, false),
+    NOTE(false, false, false, true, false, false, false, false, true, false),
+    SEQUENCER(false, false, false, true, false, false, false, false, true, false),
+    ARRANGE(false, false, false, true, true, false, false, false, false, false),
+    CLIP(false, false, false, true, true, false, false, false, false, false),
+    PATTERN(false, false, false, true, false, false, false, false, true, false),
+    SONG(false, false, false, true, true, false, false, false, false, false),
+    PAGE(false, false, false, true, false, false, false, false, false, false),
+    FOLLOW(false, false, false, true, false, true, false, false, false, false),
+    ACTIVE(false, false, false, true, false, true, false, true, false, false),
+    FROZEN(false, false, false, false, false, false, true, false, false, false),
+    COLLAPSED(false, false, false, true, false, false, false, false, false, true),
+    HIDDEN_LABELS(false, false, false, true, false, false, false, false, false, false);
+
+    public final boolean audio;
+    public final boolean hasChildren;
+    public final boolean usesParent;
+    public final boolean active;
+    public final boolean clipMode;
+    public final boolean realtime;
+    public final boolean frozen;
+    public final boolean readOnly;
+    public final boolean recording;
+    public final boolean armed;
+    public final boolean solo;
+    public final boolean freeMode;
+    public final boolean aggregate;
+    public final boolean silent;
+    public final boolean recordable;
+    public final boolean instrumentMode;
+    public final boolean loaded;
+    public final boolean enabled;
+    public final boolean showsPan;
+    public final boolean showsHandle;
+    public final boolean showsLevels;
+
+    TrackState(boolean audio, boolean hasChildren, boolean usesParent, boolean active, boolean clipMode,
+            boolean realtime, boolean frozen, boolean recording, boolean freeMode, boolean compact) {
+        this.audio = audio;
+        this.hasChildren = hasChildren;
+        this.usesParent = usesParent;
+        this.active = active;
+        this.clipMode = clipMode;
+        this.realtime = realtime;
+        this.frozen = frozen;
+        this.readOnly = frozen;
+        this.recording = recording;
+        this.armed = recording;
+        this.solo = recording;
+        this.freeMode = freeMode;
+        this.aggregate = hasChildren;
+        this.silent = hasChildren || usesParent || frozen;
+        this.recordable = audio || active;
+        this.instrumentMode = active && !audio;
+        this.loaded = audio || hasChildren || usesParent || active || frozen;
+        this.enabled = !frozen;
+        this.showsPan = !usesParent;
+        this.showsHandle = !compact;
+        this.showsLevels = !usesParent && !compact;
+    }
+}

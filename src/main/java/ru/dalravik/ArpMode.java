@@ -1,0 +1,8 @@
+package ru.dalravik;
+
+public enum ArpMode {
+    UP,
+    DOWN,
+    UP_DOWN,
+    DOWN_UP
+}

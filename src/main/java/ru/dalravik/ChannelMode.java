@@ -1,0 +1,6 @@
+package ru.dalravik;
+
+public enum ChannelMode {
+    NORMAL,
+    SPLIT
+}

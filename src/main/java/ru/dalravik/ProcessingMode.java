@@ -1,0 +1,7 @@
+package ru.dalravik;
+
+public enum ProcessingMode {
+    PARAMETERS,
+    CHUNK,
+    BOTH
+}

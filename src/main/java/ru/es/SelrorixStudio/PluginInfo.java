@@ -1,0 +1,5 @@
+package ru.es.SelrorixStudio;
+
+public final class PluginInfo {
+	public boolean instrument;
+}

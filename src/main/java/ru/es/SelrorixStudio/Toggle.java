@@ -1,0 +1,6 @@
+package ru.es.SelrorixStudio;
+
+public final class Toggle {
+	public String name;
+	public long expectedSize;
+}

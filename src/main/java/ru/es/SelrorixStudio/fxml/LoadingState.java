@@ -1,0 +1,5 @@
+package ru.es.SelrorixStudio.fxml;
+
+public enum LoadingState {
+    LOADING, DONE
+}
