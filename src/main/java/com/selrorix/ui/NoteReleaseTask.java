@@ -1,4 +1,19 @@
 package com.selrorix.ui;
 
-public class NoteReleaseTask {
+public final class NoteReleaseTask extends RunnableTask {
+    public final SequencerTrack track;
+    public final boolean pressed;
+
+    public NoteReleaseTask(SequencerTrack track, boolean pressed) {
+        this.track = track;
+        this.pressed = pressed;
+    }
+
+    // Releases the steps a preview from the input has started.
+    @Override
+    public void execute() throws Exception {
+        for (Object step : SequencerTrack.collectStepsOf(track, pressed)) {
+            track.handleNoteEvent(new NoteMessage((Integer) step, 0, false, -1L));
+        }
+    }
 }

@@ -1,4 +1,18 @@
 package com.selrorix.ui;
 
-public class NoteStepProvider {
+import javafx.beans.property.Property;
+
+public final class NoteStepProvider implements ValueSupplier {
+    public final SettingsPanel owner;
+    public final ManagedProperty property;
+
+    public NoteStepProvider(SettingsPanel owner, ManagedProperty property) {
+        this.owner = owner;
+        this.property = property;
+    }
+
+    @Override
+    public Property get() {
+        return ((ChordPlacer) property.get()).stepSize;
+    }
 }

@@ -1,4 +1,18 @@
 package com.selrorix.ui;
 
-public class OffsetProvider {
+import javafx.beans.property.Property;
+
+public final class OffsetProvider implements ValueSupplier {
+    public final SettingsPanel owner;
+    public final ManagedProperty property;
+
+    public OffsetProvider(SettingsPanel owner, ManagedProperty property) {
+        this.owner = owner;
+        this.property = property;
+    }
+
+    @Override
+    public Property get() {
+        return ((ChordPlacer) property.get()).offset;
+    }
 }

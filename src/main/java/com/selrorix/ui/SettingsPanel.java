@@ -84,7 +84,7 @@ public final class SettingsPanel extends AnchorPane {
         final VBox cr = new VBox(5);
         cr.setStyle(XorStringCodec.decode(""));
 
-        final ModeSlider slider = new ModeSlider(this, ChunkSegment.decode(""), SliderOrientation.HORIZONTAL, Alignment.CENTER,
+        final ModeSlider slider = new ModeSlider(this, ChunkSegment.decode(""), Orientation2.HORIZONTAL, Alignment.CENTER,
                 true, false, 40, 1, 0, 8, p, studio);
 
         ((ValueSlider) slider).converterProperty.set(new ConverterFactory(this));
@@ -175,36 +175,36 @@ public final class SettingsPanel extends AnchorPane {
                 new EnumStringConverter(this));
         panel.addTitledRow(XorStringCodec.decode(""), choiceModel);
 
-        panel.addTitledRow(ChunkSegment.decode(""), new OctaveSlider(this, "", SliderOrientation.VERTICAL,
+        panel.addTitledRow(ChunkSegment.decode(""), new OctaveSlider(this, "", Orientation2.VERTICAL,
                 Alignment.CENTER, true, false, 10D, 12, -48, 48, new ManagedProperty(new OffsetProvider(
                         this, p), new Property[]{p})));
 
-        panel.addTitledRow(XorStringCodec.decode(""), new ValueSlider("", SliderOrientation.VERTICAL, Alignment.CENTER, true,
+        panel.addTitledRow(XorStringCodec.decode(""), new ValueSlider("", Orientation2.VERTICAL, Alignment.CENTER, true,
                 false, 20D, 1D, 1D, 24D, new ManagedProperty(new ScaleOffsetProvider(this, p),
                 new Property[]{p})));
-        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", SliderOrientation.VERTICAL, Alignment.CENTER,
+        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", Orientation2.VERTICAL, Alignment.CENTER,
                 true, false, 20D, 1D, 1D, 4D, new ManagedProperty(new GroupPropertySupplier(this, p),
                         new Property[]{p})));
 
         panel.addLabel(XorStringCodec.decode(""));
-        panel.addTitledRow("", new NumericField(this, "", SliderOrientation.VERTICAL, Alignment.CENTER,
+        panel.addTitledRow("", new NumericField(this, "", Orientation2.VERTICAL, Alignment.CENTER,
                 -1, true, false, 3D, 1, 768, 1D, new ValueConverter(this), new ManagedProperty(
                         new NoteStepProvider(this, p), new Property[]{p})));
 
         panel.addLabel("");
-        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", SliderOrientation.VERTICAL, Alignment.CENTER,
+        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", Orientation2.VERTICAL, Alignment.CENTER,
                 true, false, 20D, 1D, 1D, 16D, new ManagedProperty(new ChannelProvider(this, p),
                         new Property[]{p})));
-        panel.addTitledRow(XorStringCodec.decode(""), new ValueSlider("", SliderOrientation.VERTICAL, Alignment.CENTER,
+        panel.addTitledRow(XorStringCodec.decode(""), new ValueSlider("", Orientation2.VERTICAL, Alignment.CENTER,
                 true, false, 20D, 1D, 1D, 16D, new ManagedProperty(new TrackDetailProvider(this, p),
                         new Property[]{p})));
-        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", SliderOrientation.VERTICAL, Alignment.CENTER,
+        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", Orientation2.VERTICAL, Alignment.CENTER,
                 true, false, 20D, 1D, 0D, 8D, new ManagedProperty(new TrackPropertyProvider(this,
                         p), new Property[]{p})));
-        panel.addTitledRow(XorStringCodec.decode(""), new ValueSlider("", SliderOrientation.VERTICAL, Alignment.CENTER,
+        panel.addTitledRow(XorStringCodec.decode(""), new ValueSlider("", Orientation2.VERTICAL, Alignment.CENTER,
                 true, false, 20D, 1D, 0D, 16D, new ManagedProperty(new VelocityProvider(this, p),
                         new Property[]{p})));
-        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", SliderOrientation.VERTICAL, Alignment.CENTER,
+        panel.addTitledRow(ChunkSegment.decode(""), new ValueSlider("", Orientation2.VERTICAL, Alignment.CENTER,
                 true, false, 20D, 1D, -36D, 36D, new ManagedProperty(new DataPropertySupplier(this,
                         p), new Property[]{p})));
         final HBox buttonRow;

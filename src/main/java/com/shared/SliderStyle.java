@@ -1,0 +1,7 @@
+package com.shared;
+
+public final class SliderStyle {
+    public static String css(Object s) {
+        return (String) s;
+    }
+}
