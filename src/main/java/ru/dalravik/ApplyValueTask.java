@@ -21,7 +21,7 @@ final class ApplyValueTask extends RunnableTask {
    public void run() throws Exception {
       ParameterControl control;
       if ((control = this.vstHostModule.findControl(new MidiPatchMessage(4, this.cc))) != null) {
-         this.vstHostModule.applyValue(control, this.value, false, true, true);
+         this.vstHostModule.onParameterChanged(control, this.value, false, true, true);
       } else {
          AppLog.logError((new StringBuilder()).insert(0, ParameterModel.text("")).append(this.cc).toString());
       }

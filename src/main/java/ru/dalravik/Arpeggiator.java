@@ -84,10 +84,10 @@ public final class Arpeggiator extends PaneParameter {
 	}
 
 	@Override
-	public void onEvent(MidiNoteEvent midiNoteEvent) {
+	public void sendNote(MidiNoteEvent midiNoteEvent) {
 		if ((Boolean) enabled.getValue()) {
 			getDispatcher().dispatch(midiNoteEvent, this);
-			resetHeld();
+			stop();
 		} else {
 			if (midiNoteEvent.isActive()) {
 				velocityValue = midiNoteEvent.getValue();
@@ -125,7 +125,7 @@ public final class Arpeggiator extends PaneParameter {
 	}
 
 	@Override
-	public Color accentColor() {
+	public Color getColor() {
 		return Color.rgb(70, 70, 70);
 	}
 
@@ -172,7 +172,7 @@ public final class Arpeggiator extends PaneParameter {
 	}
 
 	@Override
-	public Pane buildPane() {
+	public Pane createPane() {
 		BorderPane pane = new BorderPane();
 		int sliderWidth = 150;
 		VBox container = new VBox(5.0D);
@@ -218,13 +218,13 @@ public final class Arpeggiator extends PaneParameter {
 	}
 
 	@Override
-	public void resetHeld() {
+	public void stop() {
 		heldNotes.clear();
 		dirty3 = true;
 	}
 
 	@Override
-	public void onTick(int tick, long time) {
+	public void tick(int tick, long time) {
 		flushPending(time);
 		if ((tick - 1) % (int) ((ParamControl) lengthSetting).valueProperty.get() == 0) {
 			int gate = (int) ((ParamControl) gateSetting).valueProperty.get();

@@ -152,11 +152,11 @@ public final class AudioFileCodec implements Encoder {
             return new EqualizerSettings(outputSamples, sampleRate, audioFormat);
          } catch (UnsupportedAudioFileException e) {
             e.printStackTrace();
-            deviceInfo.showFailure(BoundedHistoryBuffer.decode(""), PluginScanner.decode(""));
+            deviceInfo.showError(BoundedHistoryBuffer.decode(""), PluginScanner.decode(""));
             return null;
          } catch (IOException e) {
             e.printStackTrace();
-            deviceInfo.showFailure(BoundedHistoryBuffer.decode(""), PluginScanner.decode(""));
+            deviceInfo.showError(BoundedHistoryBuffer.decode(""), PluginScanner.decode(""));
             return null;
          }
       }

@@ -14,9 +14,9 @@ final class AudioNodeFactory extends DeviceModel {
     }
 
     @Override
-    public ViewableModule createView(com.selrorix.ui.Playback playback) {
-        SourceChannel channel = new SourceChannel(this, playback);
-        channel.setSource(source.create(channel, channel::createPane));
+    public ViewableModule build(com.selrorix.ui.Playback playback) {
+        SettingsPane channel = new SettingsPane(this, playback);
+        channel.setParameter(source.bind(channel, channel::createPane));
         return channel;
     }
 

@@ -14,9 +14,9 @@ final class AudioNodeFactoryWide extends DeviceModel {
     }
 
     @Override
-    public ViewableModule createView(com.selrorix.ui.Playback playback) {
+    public ViewableModule build(com.selrorix.ui.Playback playback) {
         InvertNode node = new InvertNode(this, playback);
-        node.setSource(source.create(node, node::createPane));
+        node.setParameter(source.bind(node, node::createPane));
         return node;
     }
 

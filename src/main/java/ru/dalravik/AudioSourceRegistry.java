@@ -20,8 +20,12 @@ public final class AudioSourceRegistry {
 
     final AbstractParameter bind(ViewableModule module, ValueSupplier supplier) {
         final ValueBinding binding = new ValueBinding(this, window, module, supplier);
-        module.setBinding(binding);
+        module.setParameter(binding);
         return module.getParameter();
+    }
+
+    final AbstractParameter wrap(ViewableModule module, ValueSupplier supplier) {
+        return bind(module, supplier);
     }
 
     public final MainWindow window;
@@ -31,18 +35,18 @@ public final class AudioSourceRegistry {
 
         // Register all audio node types
         final var items = window.workspace.tracks.items;
-        items.add(new AudioSourceClips(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode(""), window));
+        items.add(new RecordTrackFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode(""), window));
         FileTypeEntry.hostType = VstHostModule.class;
-        items.add(new AudioSourcefx(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new RecordingTrack(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new NoteMixerFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new NoteMixerFactoryFm(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new SynthFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new ModuleFactoryC(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new NoteMixPolyFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new NoteOscFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new ModuleFactoryI(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
-        items.add(new NoteMixerFactoryB(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new EffectFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new DrumTrackFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new PanelTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new LoopTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new VoiceTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new ScoreTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new AudioNodeFactoryWide(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new NodeFactoryA(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new NodeFactoryB(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new ViewFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
         AppLog.log(StringDecoder.decode(""));
         if (PlatformDetector.supported) {
             AppLog.log(TextDecoder.decode(""));
@@ -63,7 +67,7 @@ public final class AudioSourceRegistry {
         if (StudioApp.experimental) {
             items.add(new ExperimentalTrackFactory(this, ClipKind.SECONDARY, TextDecoder.decode(""), StringDecoder.decode(""), window));
         }
-        items.add(new FrameSink(this, ClipKind.PRIMARY, TextDecoder.decode(""), StringDecoder.decode(""), window));
+        items.add(new PanelHost(this, ClipKind.PRIMARY, TextDecoder.decode(""), StringDecoder.decode(""), window));
         items.add(new ScopeTrackFactory(this, ClipKind.DEFAULT, TextDecoder.decode(""), StringDecoder.decode(""), window));
         if (StudioApp.effectsEnabled) {
             items.add(new EffectTrackFactory(this, ClipKind.DEFAULT, TextDecoder.decode(""), StringDecoder.decode(""), window));

@@ -13,7 +13,7 @@ import com.selrorix.ui.ViewableModule;
             this.registry = owner;
         }
 
-        @Override public ViewableModule connect(Playback playback) {
+        @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
             BitCrusher module = new BitCrusher(this, playback);
             // Wrap audio processing model in UI panel and add to parent.

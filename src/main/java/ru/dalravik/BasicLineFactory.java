@@ -7,12 +7,12 @@ import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.AudioNode2;
 import com.selrorix.ui.SharedProperty;
 
-import ru.es.audio.basics.BasicFloatParameter;
+import ru.es.audio.basics.AbstractFloatParameter;
 
 final class BasicLineFactory extends AudioNode2
 {
   @Override
-  public BasicFloatParameter createParameter(SharedProperty name)
+  public AbstractFloatParameter createParameter(SharedProperty name)
   {
     return new DivisorProcessor(name,1.0);
   }

@@ -81,7 +81,7 @@ public final class BitCrusher extends PaneParameter {
     }
 
     @Override
-    public Color getAccentColor() {
+    public Color getColor() {
         return Color.grayRgb(188);
     }
 }

@@ -11,7 +11,7 @@ import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.AutomationParameter;
 import com.selrorix.ui.Parameter;
 import com.selrorix.ui.ProcessorCategory;
-import ru.dalravik.ProcessorFactory;
+import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
 import com.selrorix.ui.SampleRingBuffer;
 import com.selrorix.ui.Signal;
@@ -28,10 +28,10 @@ import javafx.scene.layout.VBox;
 import javafx.scene.paint.Color;
 
 import ru.es.audio.basics.PowerParameters;
-import ru.es.jfx.audio.ControlType;
+import ru.es.jfx.audio.GaugeStyle;
 import ru.es.jfx.audio.KnobControl;
 import com.selrorix.ui.ParameterControl;
-import ru.es.jfx.audio.RingStyle;
+import ru.es.jfx.audio.GlowStyle;
 
 public final class Chorus extends EffectProcessor {
 
@@ -53,7 +53,7 @@ public final class Chorus extends EffectProcessor {
     // Consecutive samples in which both wet sums were zero
     int silentBlocks;
 
-    public Chorus(ProcessorFactory procFactory, Playback context) {
+    public Chorus(DeviceModel procFactory, Playback context) {
         super(procFactory, context);
         this.frequency = new AutomationParameter(this, Float.valueOf(0.25F), new ValueRange(UiText.text(""), 0.001, 1, 0.001, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 13), StudioInitializer.text(""), 1F, 0F);
         this.voices = new FloatParameter(this, 1.0F, new ValueRange(UiText.text(""), 1, 8, 1.0D), new MidiPatchMessage(4, 12), StudioInitializer.text(""));
@@ -71,7 +71,7 @@ public final class Chorus extends EffectProcessor {
     public static KnobControl createDial(FloatParameter param) {
         KnobControl dial;
         (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
-        dial.setRing(15, Color.rgb(202, 202, 202), 1, RingStyle.SOLID, 10);
+        dial.setRing(15, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 10);
         dial.face.setStyle(UiText.text(""));
         return dial;
     }
@@ -106,9 +106,9 @@ public final class Chorus extends EffectProcessor {
         return pan;
     }
 
-    public static Node createControl(Parameter context, ControlType param, String label) {
+    public static Node createControl(Parameter context, GaugeStyle param, String label) {
         ParameterControl control;
-        if (param != ControlType.NO_LABEL) {
+        if (param != GaugeStyle.NO_LABEL) {
             (control = new ParameterControl(context, param, 65d)).label.setText(label);
         } else {
             control = new ParameterControl(context, param, 65d);
@@ -233,7 +233,7 @@ public final class Chorus extends EffectProcessor {
     public static KnobControl createLargeDial(FloatParameter param) {
         KnobControl dial;
         (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
-        dial.setRing(40, Color.rgb(202, 202, 202), 1, RingStyle.SOLID, 20);
+        dial.setRing(40, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 20);
         dial.face.setStyle(new StringBuilder().insert(0, UiText.text("")).append(60).append(StudioInitializer.text("")).append(60).append(UiText.text("")).toString());
         return dial;
     }

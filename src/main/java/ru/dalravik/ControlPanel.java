@@ -45,13 +45,13 @@ public final class ControlPanel extends BorderPane {
 
 
 
-		horiz.getChildren().add(new ru.es.jfx.audio.KnobControl(controls.core.rate, Color.TRANSPARENT,
+		horiz.getChildren().add(new ru.es.jfx.audio.KnobControl(controls.envelope.endParam, Color.TRANSPARENT,
 				Color.rgb(224, 117, 217),
 				Color.web(ListenerList.decode("")), 40,
 				KnobMode.ALTERNATE, true,
 				Color.rgb(0, 0, 0)));
 
-		horiz.getChildren().add(new ru.es.jfx.audio.KnobControl(controls.core.depth, Color.TRANSPARENT,
+		horiz.getChildren().add(new ru.es.jfx.audio.KnobControl(controls.envelope.startParam, Color.TRANSPARENT,
 				Color.rgb(224, 117, 217),
 				Color.web(SampleInterpolator.decode("")),
 				40, KnobMode.ALTERNATE, true,

@@ -30,7 +30,7 @@ import ru.es.jfx.audio.SliderStyle;
 public final class DelayEffect extends PaneParameter {
 
     public ObservableArrayList voices;
-    public ReverseSpan pendingToggle;
+    public TimedEvent pendingToggle;
     long position;
     AutomationParameter delayLength;
     ParamControl feedback;
@@ -53,7 +53,7 @@ public final class DelayEffect extends PaneParameter {
             0f, 1f, 1f), new MidiPatchMessage(14), ChordVoicingGenerator.decode(""), 1, 0);
 
     @Override
-    public void resetState() {
+    public void stop() {
         notes.clear();
         voices.clear();
         pendingToggle = null;
@@ -113,7 +113,7 @@ public final class DelayEffect extends PaneParameter {
     }
 
     @Override
-    public ItemContext getItemContext() {
+    public ItemContext getContext() {
         return ItemContext.DEFAULT;
     }
 
@@ -142,7 +142,7 @@ public final class DelayEffect extends PaneParameter {
         if (data == null)
             data = new float[][]{context.encoding.buffers.acquireFloats(), context.encoding.buffers.acquireFloats()};
         int originalSize = context.frameCount();
-        context.advance();
+        context.frameCount();
         Signal amount = stretch.getSignal();
         Signal delay = delayLength.getSignal();
         outputSum[0] = 0;
@@ -180,7 +180,7 @@ public final class DelayEffect extends PaneParameter {
 
                 int delay1 = (int) (note.length * change);
                 // inside the reverse span the recorded loop is played backwards
-                boolean ovr = pendingToggle != null && j >= pendingToggle.start && j < pendingToggle.end;
+                boolean ovr = pendingToggle != null && j >= pendingToggle.time && j < pendingToggle.due;
                 if (ovr && note.recorded < note.length) {
                     note.buffers[0].put(data[0][i]);
                     note.buffers[1].put(data[1][i]);
@@ -278,7 +278,7 @@ public final class DelayEffect extends PaneParameter {
             i++;
         }
         long this_end = context.length;
-        if (pendingToggle != null && pendingToggle.end < this_end)
+        if (pendingToggle != null && pendingToggle.due < this_end)
             pendingToggle = null;
 
         dead.clear();
@@ -301,12 +301,12 @@ public final class DelayEffect extends PaneParameter {
     }
 
     @Override
-    public Color getAccentColor() {
+    public Color getColor() {
         return Color.rgb(61, 99, 57);
     }
 
     @Override
-    public synchronized void onNoteEvent(MidiNoteEvent msg) {
+    public synchronized void sendNote(MidiNoteEvent msg) {
         // round the event time up to the next 16-sample step
         if (msg.time != 0) {
             msg.time = msg.time - msg.time % 16 + 16;
@@ -335,9 +335,9 @@ public final class DelayEffect extends PaneParameter {
 
         } else if (msg.getNote() == 48) {
             if (msg.isNoteOn()) {
-                pendingToggle = new ReverseSpan(this, msg.time);
+                pendingToggle = new TimedEvent(this, msg.time);
             } else if (pendingToggle != null)
-                pendingToggle.end = msg.time;
+                pendingToggle.due = msg.time;
         }
     }
 

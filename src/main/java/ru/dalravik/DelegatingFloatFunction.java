@@ -4,8 +4,8 @@ import com.selrorix.ui.SharedProperty;
 
 final class DelegatingFloatFunction extends ru.es.audio.basics.AbstractFloatParameter {
   @Override
-  public float compute(float value) {
-    return factory.delegate.compute(value);
+  public float computeValue(float value) {
+    return factory.owner.curve(value);
   }
   
   DelegatingFloatFunction(ProcessorFactory owner, SharedProperty delegate) {

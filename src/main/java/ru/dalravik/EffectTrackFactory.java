@@ -15,7 +15,7 @@ import ru.es.SelrorixStudio.MainWindow;
             this.window   = host;
         }
 
-        @Override public ViewableModule connect(Playback playback) {
+        @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
             EqualizerBandSetup module = new EqualizerBandSetup(this, playback);
             module.setContent(new EffectPaneSlot(this, window, module, module));

@@ -34,7 +34,7 @@ public final class FilterModule extends PaneParameter {
    }
 
    @Override
-   public ItemContext getItemContext() {
+   public ItemContext getContext() {
       return ItemContext.COMMON;
    }
 

@@ -32,7 +32,7 @@ public final class FilterNode extends PaneParameter {
     boolean silent;
 
     @Override
-    public Color accentColor() {
+    public Color getColor() {
 	return Color.rgb(121, 60, 115);
     }
 
@@ -49,7 +49,7 @@ public final class FilterNode extends PaneParameter {
 	    AppLog.logError(SlotBank.decode(""));
 	}
 
-	controls.core.prepare(scratch, false, time);
+	controls.envelope.process(scratch, false, time);
 
 	if (buffers[0] == null || (time.frameCount() != buffers[0].length)) {
 
@@ -62,11 +62,11 @@ public final class FilterNode extends PaneParameter {
 	float level = Math.abs(((ParamControl) controls.sliderB).control.getValue() - 64) / 64f;
 	float amount = 0.0f;
 	if (level > 0) {
-	    amount = controls.computeGain(level, 1f);
+	    amount = controls.mapRange(level, 1f);
 	}
 
 	boolean cutoff = false;
-	if (amount != 0 || (((ParamControl) controls.core.depth).control.getValue() != 0f))
+	if (amount != 0 || (((ParamControl) controls.envelope.startParam).control.getValue() != 0f))
 	    silent = false;
 	else if (!silent) {
 	    amount = 1.0f;

@@ -11,7 +11,7 @@ final class FloatParser extends FunctionBase {
 	}
 
 	@Override
-	public Object call(Object[] args) {
+	public Object apply(Object[] args) {
 		return parse((String[]) args);
 	}
 

@@ -16,7 +16,7 @@ public final class GainParameters extends Deobfuscator {
         PseudoClassBinder.text(""));
   }
   
-  ParamControl mix = new ParamControl(owner, 0.5f, new ParameterModel(ToolbarModel.text(""), Converters.createConverter("", -0.5f)), new MidiPatchMessage(10), 
+  ParamControl levelParam = new ParamControl(owner, 0.5f, new ParameterModel(ToolbarModel.text(""), Converters.createConverter("", -0.5f)), new MidiPatchMessage(10), 
       PseudoClassBinder.text(""));
   ParamControl gainParam;
 }

@@ -1,5 +1,5 @@
 package ru.dalravik;
 
 public final class GlobalFlags {
-   public static boolean enabled = false;
+   public static boolean bypass = false;
 }

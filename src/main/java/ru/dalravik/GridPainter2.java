@@ -3,7 +3,7 @@ package ru.dalravik;
 import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.paint.Color;
 
-final class GridPainter2 implements com.selrorix.ui.CanvasPainter {
+final class GridPainter2 implements com.selrorix.ui.Painter {
 
     final SpectrumPanel2 panel;
 

@@ -14,7 +14,7 @@ final class ImageConverter implements Transformer4<CurveKind, Image> {
     }
 
     @Override
-    public Image convert(CurveKind kind) throws Exception {
+    public Image transform(CurveKind kind) throws Exception {
         return kind != null ? kind.icon : null;
     }
 }

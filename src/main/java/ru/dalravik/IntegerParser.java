@@ -4,7 +4,7 @@ import com.selrorix.ui.FunctionBase;
 
 final class IntegerParser extends FunctionBase {
   @Override
-  public Object evaluate(Object... args) {
+  public Object apply(Object... args) {
     return parse((String[])args);
   }
   

@@ -1,5 +1,5 @@
 package ru.dalravik;
 
 public interface LevelSource {
-  float level();
+  float getLevel();
 }

@@ -52,7 +52,7 @@ public final class LimiterNode
         ChannelMode channels = ChannelMode.NORMAL;
         Signal anti;
         if (((ParamControl) waveform.control).model.getValue() != 0.0f) {
-            double scale = 1.0 / CurveMath.timeScale((CurveMath) mode.property.get(), time.getFrameRate());
+            double scale = 1.0 / NoteLength.convert((NoteLength) mode.property.get(), time.getFrameRate());
             window.setValue((float) scale);
             anti = window;
             channels = ChannelMode.SPLIT;

@@ -11,9 +11,9 @@ import com.selrorix.ui.ViewableModule;
             this.registry = owner;
         }
 
-        @Override public ViewableModule connect(Playback playback) {
+        @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
-            LoopNode module = new LoopNode(this, playback);
+            PolyVoiceUnit module = new PolyVoiceUnit(this, playback);
             // Wrap audio processing model in UI panel and add to parent.
             module.setContent(registry.wrap(module, module::createPane));
             return module;

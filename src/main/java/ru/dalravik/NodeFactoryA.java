@@ -13,7 +13,7 @@ final class NodeFactoryA extends DeviceModel {
 	 * Create a new view for this model
 	 */
 	@Override
-	public ViewableModule createView(Playback audio) {
+	public ViewableModule build(Playback audio) {
 
 		SpectrumPanel view = new SpectrumPanel(this, audio);
 

@@ -16,7 +16,7 @@ final class NodeFactoryB extends DeviceModel {
 	}
 
 	@Override
-	public ViewableModule createView(Playback audio) {
+	public ViewableModule build(Playback audio) {
 
 		BandEqualizerPane view = new BandEqualizerPane(this, audio);
 

@@ -6,7 +6,7 @@ import com.selrorix.ui.FloatParameter;
 import com.selrorix.ui.LevelUtils;
 import com.selrorix.ui.Log;
 import com.selrorix.ui.MessageText;
-import ru.dalravik.ProcessorFactory;
+import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
 
 import javafx.scene.layout.Pane;
@@ -44,7 +44,7 @@ public final class Normalizer extends EffectProcessor {
         return buffer;
     }
 
-    public Normalizer(ProcessorFactory factory, Playback context) {
+    public Normalizer(DeviceModel factory, Playback context) {
         super(factory, context);
     }
 

@@ -10,9 +10,9 @@ final class NoteDuration
   DirectFloatBuffer[] buffers;
   float level;
   long minTime;
-  int index;
-  int count;
-  double accumulator;
+  int i;
+  int recorded;
+  double lastIndex;
   boolean done;
   int length;
 
@@ -24,11 +24,12 @@ final class NoteDuration
     this.owner = owner;
     this.level = 0;
     this.minTime = Long.MAX_VALUE;
-    this.index = this.count = 0;
-    this.accumulator = 0;
+    this.i = this.recorded = 0;
+    this.lastIndex = 0;
     this.done = false;
     this.startTime = startTime;
     this.code = code;
+    this.pending = true;
   }
 
   public void update(TimeContext context)

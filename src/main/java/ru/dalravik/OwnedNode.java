@@ -7,7 +7,7 @@ import com.selrorix.ui.VoiceEnvelope2;
 final class OwnedNode extends VoiceEnvelope2 {
 
     @Override
-    public void process(float[] buffer) {
+    public void fillTable(float[] buffer) {
         // no processing of its own
     }
 

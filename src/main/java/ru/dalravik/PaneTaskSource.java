@@ -22,7 +22,7 @@ final class PaneTaskSource extends DeviceModel {
     }
 
     @Override
-    public ViewableModule createView(Playback playback) {
+    public ViewableModule build(Playback playback) {
         final var module = new SynthPanel(this, playback);
         final var binding = owner.bind(module, module::createPane);
         module.setParameter(binding);

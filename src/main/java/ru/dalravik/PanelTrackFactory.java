@@ -11,7 +11,7 @@ import com.selrorix.ui.ViewableModule;
             this.registry = owner;
         }
 
-        @Override public ViewableModule connect(Playback playback) {
+        @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
             LimiterNode module = new LimiterNode(this, playback);
             // Wrap audio processing model in UI panel and add to parent.

@@ -16,9 +16,9 @@ public final class PluginController extends AbstractParameter {
    @Override
    public void update() {
       try {
-         if (this.host.host.anyValidIdentifierName()) {
-            this.host.host.g();
-            this.enabledProperty.set(this.host.host.anyValidIdentifierName());
+         if (this.host.host.isEditorOpen()) {
+            this.host.host.closeEditor();
+            this.enabledProperty.set(this.host.host.isEditorOpen());
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -28,7 +28,7 @@ public final class PluginController extends AbstractParameter {
    }
 
    @Override
-   public Property property() {
+   public Property getProperty() {
       return this.enabledProperty;
    }
 
@@ -39,8 +39,8 @@ public final class PluginController extends AbstractParameter {
             return;
          }
 
-         this.host.host.anyValidIdentifierName(this.context.hostConfig);
-         this.enabledProperty.set(this.host.host.anyValidIdentifierName());
+         this.host.host.openEditor(this.context.hostConfig);
+         this.enabledProperty.set(this.host.host.isEditorOpen());
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -52,8 +52,8 @@ public final class PluginController extends AbstractParameter {
    }
 
    @Override
-   public boolean isEnabled() {
-      return this.host.host.anyValidIdentifierName();
+   public boolean isOpen() {
+      return this.host.host.isEditorOpen();
    }
 
    public PluginController(DeviceInfo context, VstHostModule host) {
@@ -64,13 +64,13 @@ public final class PluginController extends AbstractParameter {
    @Override
    public void toggle() {
       try {
-         if (!this.host.host.anyValidIdentifierName()) {
-            this.host.host.anyValidIdentifierName(this.context.hostConfig);
+         if (!this.host.host.isEditorOpen()) {
+            this.host.host.openEditor(this.context.hostConfig);
          } else {
-            this.host.host.g();
+            this.host.host.closeEditor();
          }
 
-         this.enabledProperty.set(this.host.host.anyValidIdentifierName());
+         this.enabledProperty.set(this.host.host.isEditorOpen());
       } catch (Exception e) {
          this.context.showError(TaskScheduler.text(""), DragValueControl.text(""));
          e.printStackTrace();

@@ -43,7 +43,7 @@ public final class PolyVoiceUnit extends PaneParameter {
     float elapsed;
 
     @Override
-    public void reset5() {
+    public void stop() {
         heldNotes.clear();
         pendingNotes.clear();
         if (voices != null)
@@ -206,14 +206,14 @@ public final class PolyVoiceUnit extends PaneParameter {
     }
 
     @Override
-    public ItemContext getItemContext() {
+    public ItemContext getContext() {
         return ItemContext.DEFAULT;
     }
 
 
 
     @Override
-    public synchronized void onMidiEvent(MidiNoteEvent event) {
+    public synchronized void sendNote(MidiNoteEvent event) {
 
         if (event.timestamp == 0) event.timestamp = startFrame + blockSize;
         // Round the timestamp up to the next window boundary

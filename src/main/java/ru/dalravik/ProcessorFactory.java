@@ -6,14 +6,14 @@ import com.selrorix.ui.MidiPatchMessage;
 import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.SharedProperty;
 
-import ru.es.audio.basics.ParameterProperty;
+import ru.es.audio.basics.AbstractFloatParameter;
 
 final class ProcessorFactory extends AudioNode2 {
 
 	final Compressor owner;
 
 	@Override
-	public ParameterProperty createParameter(SharedProperty value) {
+	public AbstractFloatParameter createParameter(SharedProperty value) {
 		return new DelegatingFloatFunction(this, value);
 	}
 

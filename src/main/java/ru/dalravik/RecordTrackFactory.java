@@ -17,7 +17,7 @@ import ru.es.SelrorixStudio.MainWindow;
             this.window   = aappFrame2;
         }
 
-        @Override public ViewableModule connect(Playback playback) {
+        @Override public ViewableModule build(Playback playback) {
             try {
                 // Instantiate audio processing model
                 PaneParameter module = new PianoRollPane(this, playback);

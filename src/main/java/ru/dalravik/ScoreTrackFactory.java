@@ -20,7 +20,7 @@ import com.selrorix.ui.ViewableModule;
             enabled       = true;
         }
 
-        @Override public ViewableModule connect(Playback playback) {
+        @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
             RandomTrackPane module = new RandomTrackPane(this, playback);
             // Wrap audio processing model in UI panel and add to parent.

@@ -15,7 +15,7 @@ import com.selrorix.ui.ParamUtils;
 import com.selrorix.ui.Playback;
 import com.selrorix.ui.ProcessorFactory;
 import com.selrorix.ui.AudioNode2;
-import com.selrorix.ui.Settable;
+import com.selrorix.ui.ValueModule;
 import ru.telledor.binding.ColorPalette;
 
 import javafx.scene.layout.BorderPane;
@@ -24,7 +24,7 @@ import javafx.scene.layout.Pane;
 import javafx.scene.layout.VBox;
 import javafx.scene.paint.Color;
 
-public final class SettingsPane extends PaneParameter implements Settable {
+public final class SettingsPane extends PaneParameter implements ValueModule {
 
     public static final double DEFAULT_STEP = 0.125;
     public static final int DEFAULT_DIVISIONS = 4;
@@ -61,7 +61,7 @@ public final class SettingsPane extends PaneParameter implements Settable {
 
         final var curveBox = new HBox(5);
         mainContainer.getChildren().add(curveBox);
-        final var curveSelector = ru.es.jfx.audio.ControlFactory.createComboBox(unit.depth, unit.source, 
+        final var curveSelector = ru.es.jfx.audio.ControlFactory.comboBox(unit.depth, unit.source, 
                 new LabelConverter(this), new ImageConverter(this));
         curveSelector.setStyle(ChunkSegment.style(""));
         mainContainer.getChildren().add(curveSelector);
@@ -84,12 +84,12 @@ public final class SettingsPane extends PaneParameter implements Settable {
     }
 
     @Override
-    public ItemContext getItemContext() {
+    public ItemContext getContext() {
         return ItemContext.SETTINGS;
     }
 
     @Override
-    public void setCurve(String curve) {
+    public void setText(String curve) {
         for (var kind : CurveKind.values()) {
             if (kind.key.equals(curve)) {
                 unit.mode.set(kind);
@@ -108,12 +108,12 @@ public final class SettingsPane extends PaneParameter implements Settable {
     }
 
     @Override
-    public void setRelease(double value) {
+    public void setValue(double value) {
         ((AudioNode2) unit.release).level.set(FrequencyScale.convert(value));
     }
 
     @Override
-    public void onEvent(MidiNoteEvent event) {}
+    public void sendNote(MidiNoteEvent event) {}
 
     @Override
     public float[][] processBuffer(float[][] audioData, TimeContext ctx) {

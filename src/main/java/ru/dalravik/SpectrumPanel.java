@@ -9,7 +9,7 @@ import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.ObservableArrayList;
 import com.selrorix.ui.Pair;
 import com.selrorix.ui.Parameter;
-import ru.dalravik.ProcessorFactory;
+import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
 import com.selrorix.ui.SynthVoice;
 import com.selrorix.ui.VolumeController;
@@ -29,7 +29,7 @@ public final class SpectrumPanel extends AbstractProcessor {
     SynthVoice voice;
     ObservableArrayList samples;
 
-    public SpectrumPanel(ProcessorFactory factory, Playback context) {
+    public SpectrumPanel(DeviceModel factory, Playback context) {
         super(factory, context);
         this.voice = new SynthVoice(this);
         this.volume = new VolumeController(1F, Pair.text(""), PowerParameters.SYNTH_OUTPUT, HexParser.text((Object) ""), this, 16);
@@ -43,13 +43,13 @@ public final class SpectrumPanel extends AbstractProcessor {
     }
 
     @Override
-    public Color getAccentColor() {
+    public Color getColor() {
         return Color.rgb(96, 81, 121);
     }
 
     @Override
-    public void loadSettings(Element dataModel) {
-        super.loadSettings(dataModel);
+    public void load(Element dataModel) {
+        super.load(dataModel);
         // Older settings have no volume entry; fall back to full volume
         if (dataModel.getChild(HexParser.text((Object) "")) == null) {
             this.volume.setValue(1);
@@ -65,7 +65,7 @@ public final class SpectrumPanel extends AbstractProcessor {
     }
 
     @Override
-    public Pane createContent() {
+    public Pane createPane() {
         LayeredPane pan = new LayeredPane();
         pan.setStyle(Pair.text(""));
         pan.createLayer(new BackgroundPainter(this));

@@ -3,7 +3,7 @@ package ru.dalravik;
 import com.selrorix.ui.AudioNode2;
 import com.selrorix.ui.AutomationParameter;
 import com.selrorix.ui.DeviceModel;
-import com.selrorix.ui.Envelope;
+import com.selrorix.ui.ReverbType;
 import com.selrorix.ui.Pair;
 import com.selrorix.ui.PaneParameter;
 import com.selrorix.ui.ParamControl;
@@ -22,7 +22,7 @@ public final class SynthPanel extends PaneParameter {
     }
 
     @Override
-    public Color accentColor() {
+    public Color getColor() {
         return Color.rgb(63, 70, 121);
     }
 
@@ -40,7 +40,7 @@ public final class SynthPanel extends PaneParameter {
                 ((ParamControl) model.release).model.value(),
                 0.0F,
                 ((AudioNode2) model.mode).model.value(),
-                (Envelope) model.gainCurve.curve.get(),
+                (ReverbType) model.gainCurve.curve.get(),
                 ((ParamControl) model.gain).model.value(),
                 ((ParamControl) model.ratio).model.value(),
                 ((ParamControl) model.attack).model.value(),
@@ -48,7 +48,7 @@ public final class SynthPanel extends PaneParameter {
         return retVal;
     }
 
-    @Override public void reset3() {
+    @Override public void stop() {
         reverb.reset();
     }
 

@@ -40,17 +40,17 @@ public final class SynthPanel2 extends AbstractProcessor {
 	public ChildContainerNode polyphony;
 
 	@Override
-	public Color accentColor() {
+	public Color getColor() {
 		return Color.rgb(33, 139, 215);
 	}
 
 	@Override
-	public ItemContext itemContext() {
+	public ItemContext getContext() {
 		return ItemContext.DEVICE;
 	}
 
 	@Override
-	public Pane buildPane() {
+	public Pane createPane() {
 		BorderPane pane = new BorderPane();
 		BorderPane pane1 = pane;
 		pane.setStyle(EnvelopeFollower.resolve(""));
@@ -107,7 +107,7 @@ public final class SynthPanel2 extends AbstractProcessor {
 	}
 
 	@Override
-	public void onEvent(MidiNoteEvent event) {
+	public void sendNote(MidiNoteEvent event) {
 		if (event.isActive()) {
 			pendingIds.add(Long.valueOf(event.time));
 		} else if (!event.isActive()) {

@@ -15,7 +15,7 @@ final class TaskSource extends DeviceModel {
     }
 
     @Override
-    public ViewableModule createView(Playback playback) {
+    public ViewableModule build(Playback playback) {
         final var module = new Normalizer(this, playback);
         final var binding = registry.bind(module, module::createPane);
         module.setParameter(binding);

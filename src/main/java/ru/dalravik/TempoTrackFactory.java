@@ -12,7 +12,7 @@ import com.selrorix.ui.ViewableModule;
             this.registry = owner;
         }
 
-        @Override public ViewableModule connect(Playback playback) {
+        @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
             WaveformNode module = new WaveformNode(this, playback);
             // Wrap audio processing model in UI panel and add to parent.

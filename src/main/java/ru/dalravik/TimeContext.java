@@ -109,4 +109,9 @@ public final class TimeContext
   {
     return (int) length;
   }
+
+  public float getPitch()
+  {
+    return sampleRate;
+  }
 }

@@ -8,8 +8,8 @@ final class ValueConverter extends MappedProperty {
 	final WaveformNode owner;
 
 	@Override
-	public Float map(Float input) {
-		return owner.toGain(input);
+	public Number map(Number input) {
+		return owner.toGain((Float) input);
 	}
 
 	ValueConverter(WaveformNode owner, SharedProperty value) {

@@ -8,7 +8,7 @@ final class VelocityScaler extends MappedProperty {
     final SaturatorSettings owner;
 
     @Override
-    public Float convert(Float value) {
+    public Number map(Number value) {
         value = MathUtils.mapRange(1.0F, 10.0F, 0.0F, 127.0F, value.floatValue(), 2.0F);
         return value;
     }

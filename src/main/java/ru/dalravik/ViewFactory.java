@@ -1,13 +1,13 @@
 package ru.dalravik;
 
-import ru.dalravik.ProcessorFactory;
-import com.selrorix.ui.ProcessorType;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.ClipKind;
 import com.selrorix.ui.Playback;
-import com.selrorix.ui.Viewable;
+import com.selrorix.ui.ViewableModule;
 
-final class ViewFactory extends ProcessorFactory {
+final class ViewFactory extends DeviceModel {
 
-    ViewFactory(AudioSourceRegistry registry, ProcessorType p1, String p2, String p3) {
+    ViewFactory(AudioSourceRegistry registry, ClipKind p1, String p2, String p3) {
         super(p1, p2, p3);
         this.registry = registry;
     }
@@ -15,9 +15,9 @@ final class ViewFactory extends ProcessorFactory {
     final AudioSourceRegistry registry;
 
     @Override
-    public Viewable createViewable(Playback context) {
+    public ViewableModule build(Playback context) {
         SaturatorNode panel;
-        (panel = new SaturatorNode(this, context)).setView(registry.wrapView(panel, panel::createContent));
+        (panel = new SaturatorNode(this, context)).setParameter(registry.bind(panel, panel::createPane));
         return panel;
     }
 

@@ -48,8 +48,8 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	int outputChannelCount = 0;
 
 	@Override
-	public void onParameterChanged(ParameterControl param, float value) {
-		super.onParameterChanged(param, value);
+	public void setControlValue(ParameterControl param, float value) {
+		super.setControlValue(param, value);
 		if (param.parent == this) {
 			int index = param.key.value;
 			host.setParameter(index, value);
@@ -102,6 +102,10 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 				(System.currentTimeMillis() - start) + (BoundedHistoryBuffer.text("")));
 	}
 
+	String getModuleName() {
+		return getName();
+	}
+
 	public boolean loadParameters() {
 		AppLog.logError(SocketClient.text("") + getModuleName() + BoundedHistoryBuffer.text(""));
 		long l = System.currentTimeMillis();
@@ -117,7 +121,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	}
 
 	@Override
-	public void onMidiNote(MidiNoteEvent event) {
+	public void sendNote(MidiNoteEvent event) {
 		if (GlobalFlags.bypass) {
 			return;
 		}
@@ -140,7 +144,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 
 
 	@Override
-	public Collection createItems() {
+	public Collection getChildren() {
 		return new FastTable();
 
 	}
@@ -172,14 +176,14 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	}
 
 	@Override
-	public void reset2() {
+	public void shutdown() {
 		if (host != null) {
 			host.turnOn();
 		}
 		
 	}
 	 @Override
-	  public void sendSilence() {
+	  public void stop() {
 	    host.queueMidiEvent(resetEvent);
 	  }
 
@@ -195,8 +199,8 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 
 
 	@Override
-	public void loadSettings(Element settings) {
-		super.loadSettings(settings);
+	public void load(Element settings) {
+		super.load(settings);
 		applyState();
 	}
 
@@ -206,7 +210,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	double doubleOutputBuffers[][];
 
 	@Override
-	public  synchronized  float[][] processBuffer2(float[][] input, TimeContext context) {
+	public  synchronized  float[][] processBuffer(float[][] input, TimeContext context) {
 		if (host == null) {
 			return input;
 		}
@@ -398,13 +402,13 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	}
 
 	@Override
-	public Element saveSettings(String path) {
+	public Element toElement(String path) {
 		loadParameters();
-		return super.saveSettings(path);
+		return super.toElement(path);
 	}
 
 	@Override
-	public void onMidiEvent(MidiEvent event) {
+	public void sendMidi(MidiEvent event) {
  
 		
 	}
@@ -412,9 +416,9 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 	public VstHostModule(DeviceModel device, Playback context) {
 		super(device, context);
 		stateChunk = new byte[0];
-		add(new PluginStateData(this, SocketClient.text("")));
+		addChild(new PluginStateData(this, SocketClient.text("")));
 		parameterValues = FXCollections.observableHashMap();
-		add(new PresetCommand(this, BoundedHistoryBuffer.text(""), parameterValues, new IntegerParser(
+		addChild(new PresetCommand(this, BoundedHistoryBuffer.text(""), parameterValues, new IntegerParser(
 				this), new FloatParser(this)));
 		blockSize = 0;
 		needsReset = true;
@@ -422,7 +426,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		transportPosition = 0L;
 		projectPosition = 0L;
 		sampleOffset = FloatArrayUtils.randomBetween(300D, 48000D);
-		add(new PluginController(context.getState(), this));
+		setParameter(new PluginController(context.getState(), this));
 		File unit = new File(device.getUnit());
 		if (!unit.exists()) {
 			getContext().getErrors().report(SocketClient.text("") + unit, "");
@@ -447,7 +451,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		host.addListener(this);
 		channelCount = host.numInputs();
 		outputChannelCount = host.numOutputs();
-		AppLog.logError(SocketClient.text("") + getDeviceModel().getName2() + BoundedHistoryBuffer.text("") + channelCount + SocketClient.text("") + outputChannelCount);
+		AppLog.logError(SocketClient.text("") + getModel().getName2() + BoundedHistoryBuffer.text("") + channelCount + SocketClient.text("") + outputChannelCount);
 		if (host.acceptsChunks()) {
 			mode = ProcessingMode.BOTH;
 		} else {

@@ -41,7 +41,7 @@ public final class WaveHistory extends PaneParameter {
    }
 
    @Override
-   public ItemContext getItemContext() {
+   public ItemContext getContext() {
       return ItemContext.COMMON;
    }
 

@@ -151,7 +151,7 @@ public final class WaveformNode extends PaneParameter {
     }
 
     @Override
-    public Color accentColor() {
+    public Color getColor() {
 	return Color.web(UiHelpers.decode(""));
     }
 

@@ -5,12 +5,12 @@ import javafx.beans.property.Property;
 public abstract class AbstractParameter extends ItemRegistry {
 	public double previousValue=-1;
 	public double currentValue=-1;
-	public abstract boolean hasChanged();
-	public abstract void reset();
+	public abstract boolean isOpen();
+	public abstract void toggle();
 	public abstract void update();
 	public abstract void commit();
 	public abstract void flush();
-	public abstract Property asProperty();
+	public abstract Property getProperty();
 	public DeferredObservable inputValue;
     public DeferredObservable outputValue;
 	public AbstractParameter() {

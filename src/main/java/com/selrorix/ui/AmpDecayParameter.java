@@ -12,6 +12,6 @@ public final class AmpDecayParameter extends AudioNode2 {
 
     @Override
     public AbstractFloatParameter createParameter(SharedProperty property) {
-        return new CurvedParameter(property, CurveType.COARSE);
+        return new CurveAdapter(this, property);
     }
 }

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class ApplyPresetAction extends Action {
+public final class ApplyPresetAction extends RunnableTask {
 	public final BorderPaneView view;
 	public ApplyPresetAction(BorderPaneView view) {
 		super();
@@ -8,7 +8,7 @@ public final class ApplyPresetAction extends Action {
 	}
 	@Override
 	public void execute() throws Exception {
-		view.project.scheduler.submit(EventMap.create(view.header.getLabel(), new CommitTask(this)));
+		view.project.scheduler.submit(EventMap.bindRefresh(view.header.getEvents(), new CommitTask(this)));
 	}
 
 }

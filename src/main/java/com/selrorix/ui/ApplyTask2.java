@@ -5,7 +5,7 @@ public final class ApplyTask2 extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		ToolPanel.applySettings(panel, panel.owner.context.settings, ((OutputConfig) ((MidiOutput) panel.selected.getValue()).config.get()).autoStart);
+		ToolPanel.applySettings(panel, panel.owner.context.settings, ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).autoStart);
 	}
 
  public ApplyTask2(ToolPanel panel) {

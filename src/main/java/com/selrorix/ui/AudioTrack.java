@@ -91,9 +91,9 @@ public class AudioTrack extends AbstractTrack implements Processor {
         addStateNode(toolPanel);
         addStateNode(presenter);
 
-        addStateNode(new SlotListSection(postSlots, FeedbackDelayLine.resolve(""),
+        addStateNode(new XmlItemList(postSlots, FeedbackDelayLine.resolve(""),
                 ListenerList.resolve(""), new ElementQuery(this, session)));
-        addStateNode(new SlotListSection(preSlots, FeedbackDelayLine.resolve(""),
+        addStateNode(new XmlItemList(preSlots, FeedbackDelayLine.resolve(""),
                 ListenerList.resolve(""), new InputSlotFactory(this, session)));
         addStateNode(new DeviceElementHandler(this, session));
 
@@ -143,7 +143,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
     public void release() {
         for (SequencerTrack track : (Iterable<SequencerTrack>) app.currentPanel.tracks) {
             if (track.grid != this) {
-                if (track.grid.presenter.selectedProperty.get() != null && ((TrackLink) track
+                if (track.grid.presenter.selectedProperty.get() != null && ((ChannelSelector) track
                         .grid.presenter.selectedProperty.get()).selection.get() == this) {
                     track.grid.presenter.selectedProperty.set(app.documentModel.masterTrack.grid.presenter.playbackState);
                     AppLog.logError(FeedbackDelayLine.resolve("") + track.getName() + ListenerList.resolve("") + session.getName() + FeedbackDelayLine.resolve(""));

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class AvParamUpdaterPool extends ObjectPool  <AvParamUpdater>
+public final class AvParamUpdaterPool extends ObjectPool  <CombinerParamUpdater>
 {
 
 
@@ -9,22 +9,22 @@ public final class AvParamUpdaterPool extends ObjectPool  <AvParamUpdater>
 		super(name, parent, localCount, sharedCount);
 	}
 
-	public AvParamUpdater createUpdater() 
+	public CombinerParamUpdater createUpdater() 
 	{
-		return new AvParamUpdater(1);
+		return new CombinerParamUpdater(1);
 	}
 
-	public void resetUpdater(AvParamUpdater updater) 
+	public void resetUpdater(CombinerParamUpdater updater) 
 	{}
 
 	@Override
-	public AvParamUpdater acquire() 
+	public CombinerParamUpdater acquire() 
 	{
 		return createUpdater();
 	}
 
 	@Override
-	public void reset(AvParamUpdater value)
+	public void reset(CombinerParamUpdater value)
 	{
 		resetUpdater( value);
 	}

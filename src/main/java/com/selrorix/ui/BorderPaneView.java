@@ -67,7 +67,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
         BorderPane valueDisplayPane = new BorderPane();
         valueDisplayPane.setCenter(mainContent);
         if (!track.mode.get().overview) {
-            mainContent.getChildren().add(new ResizableBorderPane(new ManagedProperty(new SliderAction(this), valueProperty), true, false, 42, 200, true));
+            mainContent.getChildren().add(new ResizableBorderPane(new ManagedProperty(new PrimaryPropertySupplier(this), valueProperty), true, false, 42, 200, true));
         }
         if (!track.mode.get().overview) {
             final LinkedValueProperty valueButton = new LinkedValueProperty(this, context, ButtonMode.NORMAL, new ManagedProperty(new PrimaryPropertySupplier(this), valueProperty), Settings.getInstance().showGrid);

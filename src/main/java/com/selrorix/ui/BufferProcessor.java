@@ -70,7 +70,7 @@ public abstract class BufferProcessor extends AudioNode {
 
             while (iterator.hasNext()) {
                 AbstractFloatParameter parameter = (AbstractFloatParameter)iterator.next();
-                parameter.onContextChanged(context);
+                parameter.update(context);
             }
 
             this.cachedChannels = context.getChannels();

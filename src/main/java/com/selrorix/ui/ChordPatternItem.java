@@ -1,8 +1,8 @@
 package com.selrorix.ui;
 
-import ru.telledor.binding.ParameterItem;
+import ru.telledor.binding.AbstractParameterItem;
 
-public final class ChordPatternItem extends ParameterItem {
+public final class ChordPatternItem extends AbstractParameterItem {
   public final ChordPlacer placer;
 
   @Override
@@ -11,7 +11,7 @@ public final class ChordPatternItem extends ParameterItem {
   }
 
   @Override
-  public void parseValue(String stored) {
+  public void setFromText(String stored) {
     this.set(ChoiceOption.values()[Integer.parseInt(stored)]);
   }
 

@@ -28,7 +28,7 @@ public final class ChordPlacer extends XmlBinder{
 	public ParameterProperty stepSize =new ParameterProperty(this, 12, Texts.text((Object) ""));
 	public ParameterProperty seed =new ParameterProperty(this, new Random().nextLong(), "");
 	public AbstractParameterItem patternType =new EnumOptionProperty(this, DistributionType.DEFAULT, Strings.text(""));
-	public AbstractParameterItem playbackMode =new ChoiceOptionProperty(this, ChoiceOption.FORWARD, Texts.text((Object) ""));
+	public AbstractParameterItem playbackMode =new ChordPatternItem(this, ChoiceOption.FORWARD, Texts.text((Object) ""));
 	
 	
 	

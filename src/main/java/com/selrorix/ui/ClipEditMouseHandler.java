@@ -368,7 +368,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new CutAction(this)));
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new DuplicateAction(this)));
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new StepForwardCommand(this)));
-                contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new DeferredCommitAction(this)));
+                contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new com.renmenia.FlushClockTask(this)));
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new FlushAction(this)));
                 contextMenu.show(this.attacher.state.pane.canvas.node, e.getScreenX(), e.getScreenY());
             }
@@ -388,7 +388,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                     fieldEditor.getItems().add(new ActionMenuItem(TextLookup.resolve((Object)""), new CreateSequenceAction(this)));
                     fieldEditor.getItems().add(new SeparatorMenuItem());
                 }
-                fieldEditor.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new CommitCommand(this)));
+                fieldEditor.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new com.renmenia.CommitClockTask(this)));
                 if (this.attacher.state.range.getMinValue() != this.attacher.state.range.getCurrent()) {
                     fieldEditor.show(this.attacher.state.pane.canvas.node, e.getScreenX(), e.getScreenY());
                 }

@@ -111,7 +111,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		return input;
 	}
 	public boolean isPlaybackActive() {
-	    return (Boolean)context.getTransport().running.get()&&(Boolean)owner.soloed.get()&&(Boolean)context.getTransport().ready.getValue()&&context.toolbar.state==ChangeEvent.PLAYING;
+	    return (Boolean)context.getTransport().running.get()&&(Boolean)owner.soloed.get()&&(Boolean)context.getTransport().ready.getValue()&&context.toolbar.mode==ChangeEvent.PLAYING;
 	}
 	@Override
 	public void clipRemoved(ItemBase view)
@@ -219,11 +219,11 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 					list.add(currentClip);
 					owner.getNotifier().track(list);
 				}
-				DebugLog.logError(StringTable.text("")+(this.currentClip==null)+StringPool.text("")+lastSampleTime);
+				AppLog.logError(StringTable.text("")+(this.currentClip==null)+StringPool.text("")+lastSampleTime);
 				previousClip=currentClip;
 				currentClip=null;
 				clipStartTime=frame;
-				DebugLog.logError(StringTable.text("")+clipStartTime);
+				AppLog.logError(StringTable.text("")+clipStartTime);
 				clipSwitchCount=0;
 				boolean createNewClip=true;
 				if (((TrackState)owner.mode.get()).clipMode)
@@ -256,7 +256,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 				}
 				if (createNewClip)
 				{
-					DebugLog.logError(StringPool.text(""));
+					AppLog.logError(StringPool.text(""));
 					currentClip.startFrame.set((int)clipStartTime);
 					owner.items.add(currentClip);
 				}
@@ -330,7 +330,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	            double dist = voice.playPosition - e;
 		            	            if (Math.abs(dist) > sampleRate * 0.1) 
 		            	            {
-		            	            	DebugLog.logError(StringTable.text("")+dist);
+		            	            	AppLog.logError(StringTable.text("")+dist);
 		            	            	outOfSync = true;
 		            	            	voice.initialized=true;
 		            	            }
@@ -381,7 +381,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		    for (Map.Entry e: (Set<Map.Entry>) (Set) ((ItemSyncController)owner.eventMaps.get()).mapping.entrySet())
 		    {
 		    	EventMap curve=(EventMap)e.getValue();
-		    	double next=curve.nextValue(frame);
+		    	double next=curve.valueAt(frame);
 		    	if (!Double.isNaN(next)&&curve.currentValue()!=next)
 		    	{
 		    		curve.setCurrent(next);
@@ -403,7 +403,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 			activeClip.getHandler().process(sampleTime);
 			nextClip=null;
 			ready=true;
-			DebugLog.logError(StringPool.text(""));
+			AppLog.logError(StringPool.text(""));
 		}
 	}	
 	@Override
@@ -422,12 +422,12 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 			Geometry g=null;
 				if (curve.points.containsKey(positionFrames))
 				{
-					List list=(List)curve.points.get(curve.key.get());
+					List list=(List)curve.points.get(positionFrames);
 					g=(Geometry)list.get(list.size()-1);
 				}
 				else
 				{
-					long[] bounds=curve.bounds(positionFrames,true,true);
+					long[] bounds=curve.findBounds(positionFrames,true,true);
 					if (curve.points.containsKey(bounds[0]))
 					{
 						List list=(List)curve.points.get(bounds[0]);

@@ -225,11 +225,17 @@ public final class CollectionUtils {
         return copy;
     }
 
-    public static List toList(Set set) {
+    public static List toList(Collection set) {
         List list = new FastTable();
         for (Object obj : set) {
             list.add(obj);
         }
+        return list;
+    }
+
+    public static List sortedIntegers(Collection values) {
+        List list = new ArrayList(values);
+        list.sort(null);
         return list;
     }
 

@@ -41,4 +41,6 @@ public final class Converters
     public static StringConverter forList(List items) { return ofList(items); }
     public static StringConverter withOffset(String suffix, int offset) { return ofIntOffset(suffix, offset); }
     public static StringConverter forToggle(String trueText, String falseText) { return ofBoolean(trueText, falseText); }
+    public static StringConverter withOffset(String suffix, float offset) { return ofOffsetSuffix(suffix, offset); }
+    public static StringConverter withZeroLabel(String trueText, String zeroText) { return ofBoolean(trueText, zeroText); }
 }

@@ -17,7 +17,7 @@ public final class CreateItemAction  extends RunnableTask
 	public final void run() throws Exception {
 		final ChordPlacer chordPlacer = new ChordPlacer();
 		final SettingsPanel settingsPanel = this.panel;
-		final StudioBase studioBase = settingsPanel.studio;
+		final ru.es.SelrorixStudio.MainWindow studioBase = settingsPanel.studio;
 		final SequencerTrack pane = (SequencerTrack) studioBase.statusProperty.get();
 		pane.listeners.add(chordPlacer);
 		ManagedProperty selectedItem = target;

@@ -1,9 +1,9 @@
 package com.selrorix.ui;
 
 public final class CurveAdapter extends ru.es.audio.basics.AbstractFloatParameter {
-    public final CurveView curve;
+    public final AmpDecayParameter curve;
 
-    public CurveAdapter(CurveView owner, SharedProperty property) {
+    public CurveAdapter(AmpDecayParameter owner, SharedProperty property) {
         super(property);
         this.curve = owner;
     }

@@ -7,7 +7,7 @@ public final class CurveMapper3 implements Curve {
     @Override
     public float apply(float v) {
         v = MathUtils.clampFloat(v, 0, 1);
-        return AudioMath.curve(0, 4, 1, v, 2);
+        return AudioMath.powerLerpFloat(0, 4, 1, v, 2);
     }
 
 }

@@ -41,32 +41,32 @@ public final class CurvePainter implements Painter {
 
         var prevLevel = ((Number) state.fallbackValue.getValue())
                 .doubleValue();
-        val firstTail = (long[]) events.find(0, false, false);
+        val firstTail = (long[]) events.findBounds(0, false, false);
 
         if (firstTail[1] != 2147483647L) {
-            prevLevel = ((Geometry) ((List) events.entries.get(firstTail[1]))
+            prevLevel = ((Geometry) ((List) events.events.get(firstTail[1]))
                     .get(0)).value();
         }
 
         var endLevel =
                 ((Number) state.fallbackValue.getValue()).doubleValue();
-        val lastTail = (long[]) events.find(state.getLastTick(), false,
+        val lastTail = (long[]) events.findBounds(state.getLastTick(), false,
                 false);
 
         if (lastTail[0] != -2147483648L) {
-            endLevel = ((Geometry) ((List) events.entries.get(lastTail[0]))
-                    .get(((List) events.entries.get(lastTail[0])).size() - 1))
+            endLevel = ((Geometry) ((List) events.events.get(lastTail[0]))
+                    .get(((List) events.events.get(lastTail[0])).size() - 1))
                     .value();
         }
 
         gc.setStroke(ColorPalette.beige);
         gc.setLineDashes(new double[] { 0 });
 
-        val keys = CollectionUtil.sortedIntegers(events.entries.keySet());
+        val keys = CollectionUtils.sortedIntegers(events.events.keySet());
         val allEvents = new FastTable<Geometry>();
 
         for (Long tick : (List<Long>) keys) {
-            for (Geometry t : (List<Geometry>) events.entries.get(tick)) {
+            for (Geometry t : (List<Geometry>) events.events.get(tick)) {
                 allEvents.add(t);
                 t.setDuration(tick);
             }
@@ -153,7 +153,7 @@ public final class CurvePainter implements Painter {
 
         count = 0;
 
-        for (Map.Entry e : (Set<Map.Entry>) (Set) events.entries.entrySet()) {
+        for (Map.Entry e : (Set<Map.Entry>) (Set) events.events.entrySet()) {
             long tick = (Long) e.getKey();
 
             if (state.readOnly

@@ -52,7 +52,7 @@ public final class CurveState extends BorderPane implements Flag {
 	public boolean justCreated;
 	public long lastRepaintTime;
 
-	public List<EditOperation> pendingTasks;
+	public List<RunnableTask> pendingTasks;
 	public long dragStartTick;
 	public double pointerY;
 	public long pointerTick;
@@ -103,8 +103,8 @@ public final class CurveState extends BorderPane implements Flag {
 			y = getVisibleRows();
 		}
 	
-		y = y - getVisibleRows() * (value - ((RangeSettings) scaleModel.settings).max.getFloat().floatValue()) * getVisibleRows()
-				/ (getVisibleRows() * (scaleModel.settings.min.getInt() - ((RangeSettings) scaleModel.settings).max.getFloat()));
+		y = y - getVisibleRows() * (value - ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue()) * getVisibleRows()
+				/ (getVisibleRows() * (scaleModel.settings.min.getInt() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat()));
 		
 		if (!readOnly && row != Integer.MIN_VALUE) {
 			y += (double) (getRowHeight() * row);
@@ -136,7 +136,7 @@ public final class CurveState extends BorderPane implements Flag {
 		if(shift)
 			outX += (float) (row * getBeatWidth());
 		
-		float outY = (float) (scaleModel.settings.min.getInt().floatValue() - y % getRowHeight() * (scaleModel.settings.min.getInt() - ((RangeSettings) scaleModel.settings).max.getFloat()) / (float) getRowHeight());
+		float outY = (float) (scaleModel.settings.min.getInt().floatValue() - y % getRowHeight() * (scaleModel.settings.min.getInt() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat()) / (float) getRowHeight());
 	
 		if(readOnly)
 			outX = (int) getViewContext().viewState.toTick(x, true);
@@ -152,7 +152,7 @@ public final class CurveState extends BorderPane implements Flag {
 		if(readOnly) {
 			return appContext.context.selectionModel.viewState.getEndTick().intValue();
 		} else {
-			return this.getEvents().getEndTick();
+			return this.getEvents().span();
 		}
 	}
 
@@ -188,7 +188,7 @@ public final class CurveState extends BorderPane implements Flag {
 		ContextMenu menu;
 		(menu = new ContextMenu()).getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && this.selection.getMin() != -1, new SelectionAction (this)));
 		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && noteCache.isEmpty() == false, new RefreshAction (this)));
-		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && noteCache.isEmpty() == false, new CloseTask (this)));
+		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && noteCache.isEmpty() == false, new PitchShiftTask (this)));
 		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && this.selection.getMin() != -1, new TickRunnable (this)));
 		menu.getItems().add(new SeparatorMenuItem());
 		this.track.attachMenu(menu);
@@ -266,7 +266,7 @@ public final class CurveState extends BorderPane implements Flag {
 			this.lastEventMillis = System.currentTimeMillis();
 			
 			if(this.repeatTask == null) {
-				this.activeTool = EventMap.bindRefresh(getEvents(), (EditOperation) null);
+				this.activeTool = EventMap.bindRefresh(getEvents(), (RunnableTask) null);
 				this.repeatTask = TaskScheduler.getInstance().scheduleRepeatingTimer(new TickTask (this), 100, 100);
 			}
 		}
@@ -575,7 +575,7 @@ public final class CurveState extends BorderPane implements Flag {
 						selectedTick = target;
 					}
 					
-					double value = MathUtils.clampFloat(valueAtPointer, ((RangeSettings) scaleModel.settings).max.getFloat().floatValue(), scaleModel.settings.min.getInt().floatValue());
+					double value = MathUtils.clampFloat(valueAtPointer, ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(), scaleModel.settings.min.getInt().floatValue());
 					
 					if (((Double) scaleModel.settings.step.get()).doubleValue() != 0.0) {
 						value -= value % (Double) scaleModel.settings.step.get();
@@ -638,7 +638,7 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 
 	public void runPendingTasks() {
-		for (EditOperation task : pendingTasks) {
+		for (RunnableTask task : pendingTasks) {
 			TaskScheduler.getInstance().execute((Runnable) task);
 		}
 	}
@@ -690,10 +690,10 @@ public final class CurveState extends BorderPane implements Flag {
 		
 		focusHandler.install(this, session.keyBindings);
 		getStyleClass().add(ItemPool.text(""));
-		setBorder(ViewUtils.createBorder(ColorPalette.borderColor, 1.0));
+		setBorder(ViewUtils.createBorder(ColorPalette.grayFrame, 1.0));
 		
 		if (appContext != null && ((TrackState) appContext.modeProperty.get()).aggregate) {
-			setBorder(ViewUtils.createSideBorder(ColorPalette.borderColor, 1.0, 0.0, 0.0, 0.0));
+			setBorder(ViewUtils.createSideBorder(ColorPalette.grayFrame, 1.0, 0.0, 0.0, 0.0));
 		}
 		
 		setMinHeight(1.0);
@@ -711,7 +711,7 @@ public final class CurveState extends BorderPane implements Flag {
 			enabledFlag.addListener(new DefaultValueListener(this, trackProperty));
 		}
 		
-		EventMapListener mapListener = new EventMapListener(this);
+		MapChangeRelay mapListener = new MapChangeRelay(this);
 		SegmentListener segmentListener = new SegmentListener(this);
 		trackProperty.addListener(new TrackSwitchListener(this, true, mapListener, segmentListener));
 		
@@ -730,14 +730,14 @@ public final class CurveState extends BorderPane implements Flag {
 		snapLayer = canvas.createLayer(new SnapGridPainter(this), Settings.instance().snapDivision);
 		rendererLayer = canvas.createLayer(new CurvePainter(this, trackProperty));
 		gridLayer = canvas.createLayer(new GridPainter(this, trackProperty, appContext));
-		cursorLayer = canvas.createLayer(new CursorPainter(this, trackProperty, scaleModel), hovered, pressed);
-		binding.addListener(new LayoutListener(this));
+		cursorLayer = canvas.createLayer(new com.renmenia.CurveHoverPainter(this, trackProperty, scaleModel), hovered, pressed);
+		binding.addListener(new IntegerChangeListener(this));
 		addEventHandler(GestureEvent.ANY, new DirectGestureConsumer(this));
 		addEventHandler(MouseEvent.ANY, new MouseHandler(this));
 		
 		if (readOnly) {
 			setOnDragDetected(new DragStartHandler(this, track));
-			addEventHandler(MouseDragEvent.MOUSE_DRAG_OVER, new DragOverHandler(this, track));
+			addEventHandler(MouseDragEvent.MOUSE_DRAG_OVER, new DragHandler(this, track));
 		}
 		
 		List layers = CollectionUtils.arrayToList(new ChartUpdateTask[] { selectionLayer, snapLayer, gridLayer, rendererLayer });
@@ -753,7 +753,7 @@ public final class CurveState extends BorderPane implements Flag {
 		session.editQueue.submit(EventMap.bindRefresh(getEvents(), new CurveEdit(this)));
 	}
 
-	public TimedNote nextPointAfter(long tick) {
+	public Pair nextPointAfter(long tick) {
 		long nearest = Integer.MAX_VALUE;
 		Geometry note = null;
 		ObservableMap<Long, List<Geometry>> map = getEvents().events;
@@ -769,10 +769,10 @@ public final class CurveState extends BorderPane implements Flag {
 			return null;
 		}
 		
-		return new TimedNote(nearest, note);
+		return new Pair(nearest, note);
 	}
 
-	public TimedNote previousPointBefore(long tick) {
+	public Pair previousPointBefore(long tick) {
 		long nearest = Integer.MIN_VALUE;
 		Geometry note = null;
 		ObservableMap<Long, List<Geometry>> map = getEvents().events;
@@ -788,7 +788,7 @@ public final class CurveState extends BorderPane implements Flag {
 			return null;
 		}
 		
-		return new TimedNote(nearest, note);
+		return new Pair(nearest, note);
 	}
 
 	public int getSnapDivision() {
@@ -800,7 +800,7 @@ public final class CurveState extends BorderPane implements Flag {
 			return 12;
 		}
 		
-		if (((EventMap) trackProperty.getValue()).isRowMode() && ((Integer) ((EventMap) trackProperty.getValue()).multiplier.get()).intValue() != 1) {
+		if (((EventMap) trackProperty.getValue()).isRowMode() && ((Integer) ((EventMap) trackProperty.getValue()).property.get()).intValue() != 1) {
 			return SnapDivisions.forCount(getNoteCount());
 		}
 		
@@ -823,20 +823,20 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 
 	public double yToValue(double y, int row) {
-		double range = scaleModel.settings.min.getInt() - ((RangeSettings) scaleModel.settings).max.getFloat();
+		double range = scaleModel.settings.min.getInt() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat();
 		
 		if (readOnly) {
-			return MathUtils.clamp(((RangeSettings) scaleModel.settings).max.getFloat().floatValue() + range - y * range / getRowHeight(),
-					((RangeSettings) scaleModel.settings).max.getFloat().floatValue(), scaleModel.settings.min.getInt().floatValue());
+			return MathUtils.clamp(((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue() + range - y * range / getRowHeight(),
+					((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(), scaleModel.settings.min.getInt().floatValue());
 		}
 		
 		y = (y - getRowHeight() * row) * range / getVisibleRows();
-		return MathUtils.clamp(scaleModel.settings.min.getInt().floatValue() - y, ((RangeSettings) scaleModel.settings).max.getFloat().floatValue(),
+		return MathUtils.clamp(scaleModel.settings.min.getInt().floatValue() - y, ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(),
 				scaleModel.settings.min.getInt().floatValue());
 	}
 
 	public void submitRebuild() {
-		session.editQueue.submit(EventMap.bindRefresh(getEvents(), new CurveRebuild(this)));
+		session.editQueue.submit(EventMap.bindRefresh(getEvents(), new RefreshAction3(this)));
 	}
 
 	public static void openContextMenu(CurveState state, MouseEvent e) {
@@ -957,7 +957,7 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 
 	public int getNoteCount() {
-		return ((EventMap) trackProperty.getValue()).getNoteCount();
+		return ((EventMap) trackProperty.getValue()).size();
 	}
 
 	public int getPreferredContentHeight() {

@@ -18,6 +18,6 @@ public final class DefaultPropertyProvider implements ValueSupplier {
         if (view.valueProperty.get() == null) {
             return defaultProperty;
         }
-        return ((ParameterSlot) view.valueProperty.get()).property;
+        return ((EventMap) view.valueProperty.get()).property;
     }
 }

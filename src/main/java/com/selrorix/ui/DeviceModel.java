@@ -13,7 +13,7 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
   public boolean selected;
   public AbstractParameterItem deviceTypeProperty;
   
-  public int order = 10;
+  public int sortOrder = 10;
   public final String idNameKey = "idName";
   
   public final String getName2()
@@ -28,7 +28,7 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
   
   public ParameterProperty idNameProperty;
   
-  public final DeviceInstance connect(Playback input)
+  public final ViewableModule connect(Playback input)
   {
     if (getCategory() == DeviceCategory.STANDARD)
     {
@@ -83,7 +83,7 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
     return "DeviceClass";
   }
   
-  public abstract DeviceInstance build(Playback input);
+  public abstract ViewableModule build(Playback input);
   
   public String getDescription()
   {

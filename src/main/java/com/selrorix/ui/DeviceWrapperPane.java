@@ -5,7 +5,7 @@ import javafx.scene.layout.Pane;
 import ru.es.SelrorixStudio.MainWindow;
 
 public final class DeviceWrapperPane extends FloatingWindowBase {
-  public final ParameterHost host;
+  public final PresetTree host;
   public final DeviceWrapper wrapper;
 
   @Override
@@ -13,7 +13,7 @@ public final class DeviceWrapperPane extends FloatingWindowBase {
     return this.wrapper.getContentNode();
   }
 
-  public DeviceWrapperPane(ParameterHost host, MainWindow context,
+  public DeviceWrapperPane(PresetTree host, MainWindow context,
       ViewableModule device, DeviceWrapper wrapper) {
     super(context, device);
     this.host = host;

@@ -68,7 +68,7 @@ public final class DspHelper {
 
 
 
-    public static FilterProcessor createProcessor(DefaultConfig type, VoiceConfig voice) {
+    public static FilterProcessor createProcessor(DefaultConfig type, Constants voice) {
 
         if (type == DefaultConfig.Ga) {
             return new NullProcessor(voice);

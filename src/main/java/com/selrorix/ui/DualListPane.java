@@ -12,18 +12,18 @@ public final class DualListPane extends TabViewBase {
   public final ToolWindowBase window;
 
   @Override
-  public SelectionModel selectionModelAt(int index) {
+  public SelectionModel getSelectionModel(int index) {
     return this.lists[index].getSelectionModel();
   }
 
   @Override
-  public void buildContent() {
+  public void build() {
     this.root = new BorderPane();
     this.root.setStyle(StringResources.get(""));
-    this.toolbar = new TabbedPane(Mode2.DEFAULT);
-    this.root.setCenter(this.toolbar);
+    this.tabModel = new TabbedPane(Mode2.DEFAULT);
+    this.root.setCenter(this.tabModel);
     this.lists = new ListView[2];
-    this.bindings = new TreeEntry[2];
+    this.tabs = new TreeEntry[2];
 
     for(int i = 0; i < 2; ++i) {
       ObservableList items = null;
@@ -53,7 +53,7 @@ public final class DualListPane extends TabViewBase {
       list.setStyle(StringResources.get(""));
       this.lists[i] = list;
       list.getSelectionModel().selectedItemProperty().addListener(new SelectedItemListener(this));
-      this.bindings[i] = this.toolbar.addEntry("", list);
+      this.tabs[i] = this.tabModel.addEntry("", list);
     }
 
   }

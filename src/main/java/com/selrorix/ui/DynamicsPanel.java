@@ -21,7 +21,7 @@ import ru.es.jfx.audio.ESFXLineRegulator;
 import ru.es.jfx.audio.GlowStyle;
 import ru.es.jfx.audio.KnobControl;
 import ru.es.jfx.audio.LineRegulator;
-import ru.es.jfx.audio.ScaleGrid;
+import ru.es.jfx.audio.DecibelScale;
 import ru.es.jfx.audio.enums.AlignFrom;
 import ru.es.SelrorixStudio.MainWindow;
 import ru.dalravik.Smoother;
@@ -51,7 +51,7 @@ public class DynamicsPanel extends PaneParameter
 	
 	public AudioNode2 releaseControl;
 
-	public static double floorLevel = AudioMath.fromDecibels(-64);
+	public static double floorLevel = AudioMath.dbToLinear(-64);
 
 	public static final ParameterModel ratioModel = new ParameterModel( OfflineRenderTask.textOf(""),
 				AudioMath.normalizedRange(floorLevel, 2.0, true, NormalizingPow.Pow2),
@@ -229,8 +229,8 @@ public class DynamicsPanel extends PaneParameter
 
 		HBox cpp = new HBox(2);
 
-		ScaleGrid gridNodeGrid = new ScaleGrid(AlignFrom.LeftFromSomething, NormalizingPow.Pow2, 2);
-		gridNodeGrid.delimLinesSize.set(3);
+		DecibelScale gridNodeGrid = new DecibelScale(AlignFrom.LeftFromSomething, NormalizingPow.Pow2, 2);
+		gridNodeGrid.delimLinesSize.set(3.0);
 		gridNodeGrid.textColor.set(Color.WHITE);
 
 		cpp.getChildren().add(gridNodeGrid);
@@ -332,8 +332,8 @@ public class DynamicsPanel extends PaneParameter
 		tnd = outputMeterBox;
 		outputMeterBox.setStyle( ProjectTools.textOf(""));
 
-		ScaleGrid gridNodeGridOut = new ScaleGrid(AlignFrom.LeftFromSomething, NormalizingPow.Pow2, 2);
-		gridNodeGridOut.delimLinesSize.set(3);
+		DecibelScale gridNodeGridOut = new DecibelScale(AlignFrom.LeftFromSomething, NormalizingPow.Pow2, 2);
+		gridNodeGridOut.delimLinesSize.set(3.0);
 		gridNodeGridOut.textColor.set(Color.WHITE);
 		outputMeterBox.getChildren().add(gridNodeGridOut);
 		gridNodeGridOut.setPrefHeight(availableHeight);

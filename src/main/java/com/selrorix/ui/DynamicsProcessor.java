@@ -10,7 +10,7 @@ public final class DynamicsProcessor {
 
     private float smoothing = 1;
 
-    private CurveShape pitchTracker;
+    private Curve pitchTracker;
 
     public static ObjectPool sharedPool = new TypedPreference(
             StereoPan.decode(""), false, 100, 60);

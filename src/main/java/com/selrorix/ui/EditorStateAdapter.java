@@ -58,7 +58,7 @@ public final class EditorStateAdapter extends FocusableControl {
     public void loadSequence() {
         SegmentStore sequence = null;
 
-        sequence = ((PatternModel) owner.currentTrack().currentPattern.get()).store;
+        sequence = ((ItemSyncController) owner.currentTrack().currentPattern.get()).store;
 
         owner.selectedItems.clear();
 

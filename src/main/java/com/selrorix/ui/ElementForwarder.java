@@ -14,7 +14,7 @@ public final class ElementForwarder extends NamedBinder
    }
 
    @Override
-   public void load(Element element)
+   public void loadFromElement(Element element)
    {
       // Loading is handed to the track's executor, so this returns before the element has been
       // applied.
@@ -22,7 +22,7 @@ public final class ElementForwarder extends NamedBinder
    }
 
    @Override
-   public Element toElement(String name)
+   public Element createElement(String name)
    {
       // The lookup uses the name argument on the bound controller, not this binder's own name.
       ItemSyncController controller = (ItemSyncController)super.get();

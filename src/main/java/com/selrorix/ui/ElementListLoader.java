@@ -6,7 +6,7 @@ import org.jdom2.Element;
 
 import ru.es.SelrorixStudio.SelectionModel3;
 
-public final class ElementListLoader implements OutputProperty {
+public final class ElementListLoader implements ValueSetter {
 
     public ElementListLoader(Keys a) {
         keys = a;

@@ -10,7 +10,7 @@ public final class ElementNodeFactory extends FunctionBase {
    }
 
    @Override
-   public Object create(Object[] elements) {
+   public Object apply(Object[] elements) {
       return this.create((Element[])elements);
    }
 

@@ -13,12 +13,12 @@ public final class ElementProperty extends NamedBinder {
     }
 
     @Override
-    public Element save(String name) {
+    public Element createElement(String name) {
         return control.key.save(name);
     }
 
     @Override
-    public void load(Element node) {
+    public void loadFromElement(Element node) {
         this.control.key = new MidiPatchMessage(node);
     }
 }

@@ -14,7 +14,7 @@ public final class ElementQuery extends FunctionBase<Element,DeviceMiniPanelHold
     }
 
     @Override
-    public DeviceMiniPanelHolder create(Element... elements)
+    public DeviceMiniPanelHolder apply(Element... elements)
     {
         return sequencer.app.panelFactory.create(elements[0], track, ClipKind.AUDIO);
     }

@@ -16,7 +16,7 @@ public final class ElementQueryFunction extends FunctionBase {
 	}
 
 	@Override
-	public Object call(Object[] args) {
+	public Object apply(Object[] args) {
 		return lookup((Element[]) args);
 	}
 }

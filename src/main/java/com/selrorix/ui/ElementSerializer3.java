@@ -13,7 +13,7 @@ public final class ElementSerializer3 implements  XmlConverter{
 	}
 	public Element write(EventMap self,String key)
 	{
-	    Element eventEntity=self.serialize(key);
+	    Element eventEntity=self.createElement(key);
 		return eventEntity;
 	}
 	@Override

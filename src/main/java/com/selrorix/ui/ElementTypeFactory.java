@@ -17,7 +17,7 @@ public final class ElementTypeFactory extends MapCodec {
 
 	public EventMap createAction(final ParameterControl event, final Element socketData) {
 		final EventMap differs = new EventMap(controller.model.activeController != controller, event.settings, controller.options);
-		differs.load(socketData);
+		differs.loadFromElement(socketData);
 		return differs;
 	}
 

@@ -5,7 +5,7 @@ import javafx.scene.control.ChoiceBox;
 import ru.es.SelrorixStudio.MainWindow;
 import ru.dalravik.CurveMath;
 
-public final class EnvelopeFillAction extends Action {
+public final class EnvelopeFillAction extends RunnableTask {
 	public final com.renmenia.EnvelopeFillDialog effects;
 	public final MainWindow window;
     public final ValueSlider depthSlider;
@@ -36,10 +36,10 @@ public final class EnvelopeFillAction extends Action {
         float tempo = ((ParameterControl) triggerList.target().control).settings.level.getCurrent() * ((Number) tempoSlider.valueProperty.getValue()).floatValue();
         int step = ((CurveMath) choice.getValue()).step;
         // one random value every step, stored at that step's index
-        for (int k = 0; k < events.length(); k += step) {
+        for (int k = 0; k < events.span(); k += step) {
             events.put(k, new Geometry(Geometry.DEFAULT_POSITION, RandomUtil.nextGaussian() *  (tempo -  depth) +  depth));
       }
-        events.flush();
+        events.commit();
 	}
 
 }

@@ -19,7 +19,7 @@ final public class EnvelopeUnit extends ParamBinding {
 	public ParamControl depth;
 	public AudioNode2 rate, release, envelope;
 	public ParamControl amount;
-	public ru.es.audio.basics.ScaledRange rangeParam;
+	public ru.es.audio.basics.AbstractFloatParameter rangeParam;
 	public ManagedProperty bindings;
 	public SharedProperty lastOutput = new SharedProperty();
 	public SharedProperty buffers = new SharedProperty();
@@ -31,14 +31,14 @@ final public class EnvelopeUnit extends ParamBinding {
 		this.mode = new SharedProperty(oscType);
 		this.source = new BoundListProperty(this.mode, oscs);
 
-		this.depth = new ParamControl(owner, this.source, new NumberParameter(propNumber == -1 ? Bounds2.decode("") : (RewriteAndroidAttributeWithEqualsName.decode("") + propNumber), 0.0, oscs.size() - 1, 1.0, Converters.forList(oscs)), new MidiPatchMessage(0, propNumber * 10), Bounds2.decode("") + propNumber);
-		this.rate = new RangedProcessorSpec(this, owner, ru.es.audio.basics.AudioMath.normalize(ru.es.audio.basics.AudioMath.of(0.0), minDepth, maxDepth, NormalizingPow.Pow2), new NumberParameter(RewriteAndroidAttributeWithEqualsName.decode("") + propNumber, 0.0, 1.0, 0.001, ru.es.audio.basics.AudioMath.converter(minDepth, maxDepth, true, NormalizingPow.Pow2)), new MidiPatchMessage(0, propNumber * 10 + 1), Bounds2.decode("") + propNumber, minDepth, maxDepth);
-		this.release = new VoiceFactory(this, owner, FrequencyScale.fromValue(frequency), new NumberParameter(propNumber == -1 ? RewriteAndroidAttributeWithEqualsName.decode("") : (Bounds2.decode("") + propNumber), 0.0, 1.0, 0.001, FrequencyScale.converter(1.0, false)), new MidiPatchMessage(0, propNumber * 10 + 2), RewriteAndroidAttributeWithEqualsName.decode("") + propNumber);
+		this.depth = new ParamControl(owner, this.source, new ParameterModel(propNumber == -1 ? Bounds2.decode("") : (RewriteAndroidAttributeWithEqualsName.decode("") + propNumber), 0.0, oscs.size() - 1, 1.0, Converters.forList(oscs)), new MidiPatchMessage(0, propNumber * 10), Bounds2.decode("") + propNumber);
+		this.rate = new RangedProcessorSpec(this, owner, ru.es.audio.basics.AudioMath.normalize(ru.es.audio.basics.AudioMath.dbToLinear(0.0), minDepth, maxDepth, NormalizingPow.Pow2), new ParameterModel(RewriteAndroidAttributeWithEqualsName.decode("") + propNumber, 0.0, 1.0, 0.001, ru.es.audio.basics.AudioMath.converter(minDepth, maxDepth, true, NormalizingPow.Pow2)), new MidiPatchMessage(0, propNumber * 10 + 1), Bounds2.decode("") + propNumber, minDepth, maxDepth);
+		this.release = new VoiceFactory(this, owner, FrequencyScale.fromValue(frequency), new ParameterModel(propNumber == -1 ? RewriteAndroidAttributeWithEqualsName.decode("") : (Bounds2.decode("") + propNumber), 0.0, 1.0, 0.001, FrequencyScale.converter(1.0, false)), new MidiPatchMessage(0, propNumber * 10 + 2), RewriteAndroidAttributeWithEqualsName.decode("") + propNumber);
 
-		this.envelope = new OwnedOscillatorB(this, owner, ParamUtils.computeRange(0.1f, 0.75f), new NumberParameter(propNumber == -1 ? Bounds2.decode("") : (RewriteAndroidAttributeWithEqualsName.decode("") + propNumber), 0.0, 1.0, 0.001, ParamUtils.rangeConverter(0.1f, 1f)), new MidiPatchMessage(0, propNumber * 10 + 3), Bounds2.decode("") + propNumber);
-		this.rangeParam = ParamUtils.createRange(this.envelope.value, 0.03f, 1f);
+		this.envelope = new OwnedOscillatorB(this, owner, ParamUtils.computeRange(0.1f, 0.75f), new ParameterModel(propNumber == -1 ? Bounds2.decode("") : (RewriteAndroidAttributeWithEqualsName.decode("") + propNumber), 0.0, 1.0, 0.001, ParamUtils.rangeConverter(0.1f, 1f)), new MidiPatchMessage(0, propNumber * 10 + 3), Bounds2.decode("") + propNumber);
+		this.rangeParam = ParamUtils.createFilter(this.envelope.value, 0.03f, 1f);
 
-		this.amount = new ParamControl(owner, enabled ? 1f : 0f, new NumberParameter(RewriteAndroidAttributeWithEqualsName.decode("") + propNumber, 0.0, 1.0, 1.0, Converters.forLabels(Bounds2.decode(""), RewriteAndroidAttributeWithEqualsName.decode(""))), new MidiPatchMessage(0, propNumber * 10 + 4), Bounds2.decode("") + propNumber);
+		this.amount = new ParamControl(owner, enabled ? 1f : 0f, new ParameterModel(RewriteAndroidAttributeWithEqualsName.decode("") + propNumber, 0.0, 1.0, 1.0, Converters.forLabels(Bounds2.decode(""), RewriteAndroidAttributeWithEqualsName.decode(""))), new MidiPatchMessage(0, propNumber * 10 + 4), Bounds2.decode("") + propNumber);
 		this.mode.addListener(new OscTypeChangeListener(this, true));
 		this.bindings = new ManagedProperty(new PropertySelector(this), new Property[]{this.mode});
 		this.mode.addListener(new ProviderSwitcher(this, true));

@@ -41,11 +41,11 @@ public final class EqualizerBandSetup extends TrackMixer {
 
             DynamicsPanel comp = (DynamicsPanel) ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(FileHelper.decodeText((Object) "")).build(clip.model);
             clip.model.children.add(new DeviceMiniPanelHolder(comp, clip.model));
-            ((ParamKnob) comp.thresholdControl).param.setValue(Float.valueOf(ru.es.audio.basics.AudioMath.powScale(rt[i], DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2)));
+            ((ParamControl) comp.thresholdControl).level.setValue(Float.valueOf(ru.es.audio.basics.AudioMath.powScale(rt[i], DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2)));
             comp.inputMeter.setValue(tr[i]);
-            ((ParamKnob) comp.kneeControl).param.setValue(Float.valueOf(CurveMath.curveValue(RangeConstants.KNEE, kn[i])));
-            ((ParamKnob) comp.attackControl).param.setValue(Float.valueOf(CurveUtils.shape(CurveType.ATTACK, at[i])));
-            ((ParamKnob) comp.releaseControl).param.setValue(Float.valueOf(CurveUtils.shape(CurveType.RELEASE, re[i])));
+            ((ParamControl) comp.kneeControl).level.setValue(Float.valueOf(CurveMath.curveValue(RangeConstants.KNEE, kn[i])));
+            ((ParamControl) comp.attackControl).level.setValue(Float.valueOf(CurveUtils.shape(CurveType.ATTACK, at[i])));
+            ((ParamControl) comp.releaseControl).level.setValue(Float.valueOf(CurveUtils.shape(CurveType.RELEASE, re[i])));
 
             if (gn[i] != 0) {
                 ViewableModule m = ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(ParameterModel.decodeText(""))

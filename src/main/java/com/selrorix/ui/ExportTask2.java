@@ -50,7 +50,7 @@ public final class ExportTask2 extends RunnableTask
         }
         catch (Exception e)
         {
-            context.fileService.report(ExportMessages.decode(""), e.getLocalizedMessage());
+            context.fileService.showError(ExportMessages.decode(""), e.getLocalizedMessage());
             e.printStackTrace();
             Platform.runLater(() -> view.statusLabel.setText(ExportMessages.decode("") + e.getLocalizedMessage()));
             return;
@@ -80,7 +80,7 @@ public final class ExportTask2 extends RunnableTask
             {
                 SequenceTrackView targetView = u.getSequencer();
                 targetView.refresh();
-                PianoRollMiniature targetView2 = u.grid;
+                DeviceModel targetView2 = u.grid;
                 targetView2.refresh();
             }
         });

@@ -38,14 +38,14 @@ public final class FilterSettings {
         attackGain = ModuleRenderer.render(this.attackKnob, ctx, this.owner.voices, 16, scales, timeInfo);
         levelOut = ModuleRenderer.render(this.holdKnob, ctx, this.owner.voices, 16, scales, timeInfo);
         timeOut = ModuleRenderer.render(this.releaseKnob, ctx, this.owner.voices, 16, scales, timeInfo);
-        ProcessingMode mode = ProcessingMode.DEFAULT;
+        EnvelopeMode mode = EnvelopeMode.ENVELOPE;
         if (((ParamControl) modeControl.control).param.getValue() == 0.0F) {
             SampleBuffer outputBufferRenderable = shapeKnob.render(ctx, owner.voices, scales, 16, timeInfo);
             outputBuffer = outputBufferRenderable.render(this.owner.voices, scales, timeInfo);
         } else {
             lastEnvelope.setValue((float)(1.0/ NoteLength.convert((NoteLength) presetControl.value.get(), timeInfo.getFrameRate())));
             outputBuffer= lastEnvelope;
-            mode= ProcessingMode.ALTERNATE;
+            mode= EnvelopeMode.ALTERNATE;
         }
 
         outFrames= mixer.render(outFrames, timeOut, 127.0F*pitchOut.valueAt(0), levelOut.valueAt(0),

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 import javafx.beans.value.ChangeListener;
 
-public abstract class FlagChangeListener implements ChangeListener
+public abstract class FlagChangeListener<T> implements ChangeListener<T>
 {
     public boolean flag;
 

@@ -43,7 +43,7 @@ public abstract class FloatingWindowBase extends AbstractParameter {
     @Override
     public void flush() {
         if (this.content == null) {
-            this.stage = this.app.windows.createStage(settings.getName(), StageStyle.UNDECORATED, app.windows.mainStage, true);
+            this.stage = this.app.windows.createStage(settings.getName(), StageStyle.UNDECORATED, app.windows.owner, true);
             this.showing.bind(this.stage.showingProperty());
             Scene scene = new Scene(this.contentHost.buildRoot(this.stage));
             this.stage.setScene(scene);

@@ -21,7 +21,7 @@ implements Painter {
             gc.setLineDashes(new double[]{0.0});
             gc.strokeLine(x, 0.0, x, h);
             gc.setFill(Color.BLACK);
-            gc.fillText(NoteNames.noteName(col), x + this.roll.getCellWidth() / 2.0, h / 2.0);
+            gc.fillText(NoteNames.nameOf(col), x + this.roll.getCellWidth() / 2.0, h / 2.0);
             if (NoteNames.isBlackKey(col)) {
                 gc.setFill(Color.LIGHTGRAY);
                 gc.fillRect(x, 0.0, this.roll.getCellWidth(), h);

@@ -143,7 +143,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
         return false;
     }
 
-    public Range getRange(final Track music) {
+    public SegmentStore getRange(final Track music) {
         return this.syncFor(music).store;
     }
 

@@ -234,7 +234,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
 
 	@Override
 	public synchronized void load(Element xml) {
-		StudioLog.logError(ScoreRow.text(""));
+		AppLog.logError(ScoreRow.text(""));
         if ( xml != null ) {
             for ( Element child : xml.getChildren(Deobfuscator.text("")) ) {
                 for ( Element entry : child.getChildren(ScoreRow.text("")) ) {
@@ -244,7 +244,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
 		super.load(xml);
         }
 		refreshTask.run();
-		StudioLog.logError(Deobfuscator.text(""));
+		AppLog.logError(Deobfuscator.text(""));
 	}
 
 	public Pane createPane() {

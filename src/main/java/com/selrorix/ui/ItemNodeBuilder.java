@@ -32,6 +32,6 @@ public final class ItemNodeBuilder extends RunnableTask {
          this.view.setVisible(true);
       }
 
-      this.track.pieces.addListener(new SelectionChangeListener7(this));
+      this.track.pieces.addListener(new PieceSetListener(this));
    }
 }

@@ -33,7 +33,7 @@ public final class KeyboardCanvas extends Canvas {
             } else {
                 gc.setFill(model.whiteColor);
             }
-            gc.fillText(NoteNames.format(note, true), x + padX,
+            gc.fillText(NoteNames.noteName(note, true), x + padX,
                     model.height + padY);
             if (key % 7 == 0 || key % 7 == 1 || key % 7 == 3 || key % 7 == 4 || key % 7 == 5) {
                 note++;
@@ -60,7 +60,7 @@ public final class KeyboardCanvas extends Canvas {
                 } else {
                     gc.setFill(model.whiteColor);
                 }
-                gc.fillText(NoteNames.format(note, true),
+                gc.fillText(NoteNames.noteName(note, true),
                         blackX + shift + padX, model.labelY + padY);
                 // a drawn key also steps over the following white key
                 note++;

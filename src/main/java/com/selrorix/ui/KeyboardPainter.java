@@ -3,7 +3,6 @@ package com.selrorix.ui;
 import javafx.geometry.Side;
 import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.paint.Color;
-import ru.dalravik.PianoKeys;
 import ru.telledor.binding.ColorPalette;
 
 public final class KeyboardPainter implements Painter {
@@ -31,10 +30,10 @@ public final class KeyboardPainter implements Painter {
             if(yTop < 0 || yBottom > chart.getHeight())
                 continue;
 
-            if(PianoKeys.isBlackKey(key))
+            if(ru.dalravik.NoteNames.isBlackKey(key))
                 gc.setFill(ColorPalette.grayDarker);
             else
-                gc.setFill(ColorPalette.beigeHover);
+                gc.setFill(ColorPalette.beigeHover2);
 
             gc.fillRect(0, yBottom, width, pitchHeight);
 

@@ -44,7 +44,7 @@ public final class LayeredGraphPane extends LayeredPane {
             ((AudioNode2) (manageable.envelope)).value.addListener(invalidationListener);
             ((AudioNode2) (manageable.rate)).value.addListener(invalidationListener);
             ((AudioNode2) (manageable.release)).value.addListener(invalidationListener);
-            manageable.mode.addListener(new CallbackListener(this, repaintTask));
+            manageable.mode.addListener(new CurveKindListener(this, repaintTask));
         }
         addEventHandler(MouseEvent.ANY, new MouseDragHandler2(this, this, secondaryLayer, primaryLayer, disposable));
     }

@@ -14,6 +14,10 @@ import ru.telledor.binding.ColorPalette;
 public final class LevelMeter extends LayeredPane{
 
 	private ChartUpdateTask layer;
+
+	public static void refresh(LevelMeter meter) {
+		meter.layer.refresh();
+	}
 	
     public ReadOnlyProperty activeProperty;
     public LevelSource source;

@@ -7,15 +7,15 @@ public final class ListSettingEditor extends ObjectPool {
     }
 
     @Override
-    public BeParamUpdater acquire() {
-        return new BeParamUpdater(1);
+    public StoreParamUpdater acquire() {
+        return new StoreParamUpdater(1);
     }
 
-    public void reset(BeParamUpdater beParamUpdater) {
+    public void reset(StoreParamUpdater beParamUpdater) {
     }
 
     @Override
     public void reset(Object object) {
-        this.reset((BeParamUpdater) object);
+        this.reset((StoreParamUpdater) object);
     }
 }

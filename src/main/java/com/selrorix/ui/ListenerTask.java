@@ -20,6 +20,6 @@ public final class ListenerTask extends RunnableTask
             this.header.track.context.state.selection.values.addListener( new ProjectListener( this ) );
         }
         this.group.levelProperty.addListener( new IndexChangeListener( this ) );
-        this.header.track.context.state.zoom.addListener( new ChannelListener( this, true ) );
+        this.header.track.context.state.zoom.addListener( new HeaderWidthListener( this, true ) );
     }
 }

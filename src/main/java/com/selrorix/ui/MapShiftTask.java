@@ -36,7 +36,7 @@ public final class MapShiftTask extends RunnableTask {
 
             }
             
-            ci.prepare();
+            ci.reset();
 
             // Cache length
             int span = ci.span();

@@ -113,7 +113,7 @@ public final class MenuBuilder extends RunnableTask {
 				if (tUnit.countTokens() == 0) {
 					/* no value list: a plain control for the parameter*/
 					final ControlPanel controlPanel = new ControlPanel(param);
-					controlPanel.root.setStyle(Delimiters.decode(""));
+					controlPanel.setStyle(Delimiters.decode(""));
 					container.getChildren().add(controlPanel);
 					continue;
 				}

@@ -27,8 +27,8 @@ public final class MenuBuilder2 {
 
          // instruments that are neither selected nor enabled
          while(iterator.hasNext()) {
-            Device device;
-            if((device = (Device)iterator.next()).isActive()) {
+            DeviceModel device;
+            if((device = (DeviceModel)iterator.next()).isActive()) {
                continue;
             }
 
@@ -59,8 +59,8 @@ public final class MenuBuilder2 {
             Iterator selectedIterator = window.devices.items.iterator();
 
             while(selectedIterator.hasNext()) {
-               Device device;
-               if((device = (Device)selectedIterator.next()).isActive()) {
+               DeviceModel device;
+               if((device = (DeviceModel)selectedIterator.next()).isActive()) {
                   continue;
                }
 
@@ -93,8 +93,8 @@ public final class MenuBuilder2 {
             Iterator enabledIterator = window.devices.items.iterator();
 
             while(enabledIterator.hasNext()) {
-               Device device;
-               if((device = (Device)enabledIterator.next()).isActive()) {
+               DeviceModel device;
+               if((device = (DeviceModel)enabledIterator.next()).isActive()) {
                   continue;
                }
 
@@ -127,8 +127,8 @@ public final class MenuBuilder2 {
          Iterator effectIterator = window.devices.items.iterator();
 
          while(effectIterator.hasNext()) {
-            Device device;
-            if((device = (Device)effectIterator.next()).isActive()) {
+            DeviceModel device;
+            if((device = (DeviceModel)effectIterator.next()).isActive()) {
                continue;
             }
 
@@ -152,8 +152,8 @@ public final class MenuBuilder2 {
          Iterator iterator = window.devices.items.iterator();
 
          while(iterator.hasNext()) {
-            Device device;
-            if((device = (Device)iterator.next()).isActive()) {
+            DeviceModel device;
+            if((device = (DeviceModel)iterator.next()).isActive()) {
                continue;
             }
 
@@ -168,8 +168,8 @@ public final class MenuBuilder2 {
          Iterator effectIterator = window.devices.items.iterator();
 
          while(effectIterator.hasNext()) {
-            Device device;
-            if((device = (Device)effectIterator.next()).isActive()) {
+            DeviceModel device;
+            if((device = (DeviceModel)effectIterator.next()).isActive()) {
                continue;
             }
 
@@ -193,8 +193,8 @@ public final class MenuBuilder2 {
          Iterator iterator = window.devices.items.iterator();
 
          while(iterator.hasNext()) {
-            Device device;
-            if((device = (Device)iterator.next()).isActive()) {
+            DeviceModel device;
+            if((device = (DeviceModel)iterator.next()).isActive()) {
                continue;
             }
 

@@ -232,11 +232,11 @@ public final class MidiCommand extends MidiPatchMessage  {
 	}
 	public static boolean matches (String tokens,String[] optionalColumns,byte[] bytes){
 		
-		byte[] values2 = new byte[StringSplitter.tokenizeNonEmpty(tokens, ItemPool.decode("")).size()];
+		byte[] values2 = new byte[CollectionUtils.tokenizeNonEmpty(tokens, ItemPool.decode("")).size()];
 		int idx =0;
 		List	optionalIndexes = new FastTable();
 		
-		for (Iterator it = StringSplitter.tokenizeNonEmpty(tokens, StringCodec.decode("")).iterator();it.hasNext();){
+		for (Iterator it = CollectionUtils.tokenizeNonEmpty(tokens, StringCodec.decode("")).iterator();it.hasNext();){
 			String val = (String) it.next();
 			boolean literal= true;
 			for (String s:optionalColumns){

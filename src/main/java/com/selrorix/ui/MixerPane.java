@@ -85,7 +85,7 @@ public final class MixerPane extends Pane {
      * @param y     Y coordinate.
      */
     private void addPanel(final PanelModel panel, final String title, final double x, final double y) {
-        final Pane pane = LabeledBoxFactory.create(new PanelBinding(panel), title, PaneSize.COMPACT);
+        final Pane pane = LabeledBoxFactory.create(new ModelChoiceBox(panel), title, PaneSize.COMPACT);
         pane.relocate(x, y);
         getChildren().add(pane);
     }

@@ -65,7 +65,7 @@ public final class ModePanel extends TrackMixer {
 
         if (a1) {
             addNote(new MidiNoteEvent(60, 100, true));
-            TaskTimer.getInstance().schedule(new RequestTask(this), 400);
+            TaskScheduler.getInstance().scheduleDelayed(new RequestTask(this), 400);
         }
     }
 
@@ -114,7 +114,7 @@ public final class ModePanel extends TrackMixer {
     public ModePanel(DeviceModel a, final Playback a2) {
         super(a, a2);
 
-        studio = ((StudioPlayback) a2).host.mainWindow;
+        studio = ((AudioTrack) a2).session.window;
         device = studio.deviceFactory.findDevice(UiText.text(""));
         library = studio.statusBar.library;
     }

@@ -6,7 +6,7 @@ import javolution.util.FastTable;
 
 public final class ModuleIndexSelector extends BaseEntry {
 	public ModuleIndexSelector() {
-		super(ModuleText.text(""), EntryGroups.INDEX);
+		super(ModuleText.text(""), EntryKind.INDEX);
 	}
 
 	@Override

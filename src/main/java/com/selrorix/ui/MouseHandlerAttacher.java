@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 import javafx.scene.input.MouseEvent;
 
-public final class MouseHandlerAttacher extends Action {
+public final class MouseHandlerAttacher extends RunnableTask {
 	public final TrackPane state;
 	public final LayeredPane node;
 	public final SequencerTrack track;

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class NameSetter implements OutputProperty {
+public final class NameSetter implements ValueSetter {
 
     public NameSetter(ToolWindowBase a) {
         window = a;

@@ -5,7 +5,7 @@ import javafx.beans.property.Property;
 public final class NoOpHandler extends AbstractParameter {
 
     @Override
-    public void reset() {
+    public void toggle() {
 
     }
 
@@ -20,7 +20,7 @@ public final class NoOpHandler extends AbstractParameter {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isOpen() {
         return true;
     }
 

@@ -19,7 +19,7 @@ import javafx.scene.paint.Color;
 import javafx.util.StringConverter;
 
 import ru.dalravik.DefaultConfig;
-import ru.telledor.binding.ColorCss;
+import ru.telledor.binding.ColorPalette;
 import ru.es.jfx.audio.ActionButtonPane;
 import ru.es.jfx.audio.ControlFactory;
 import ru.es.jfx.audio.GaugeStyle;
@@ -32,7 +32,7 @@ public class NodeFactory {
     public Color textColor = Color.web(StringCipher.decode(""));
     public Color panelColor;
     public Color blackColor;
-    public String style = TextCipher.decode("") + ColorCss.toCss(this.textColor);
+    public String style = TextCipher.decode("") + ColorPalette.toCss(this.textColor);
     public Color accentColor;
     public Color frameColor;
 

@@ -21,7 +21,7 @@ public final class NumberStringConverter2 extends StringConverter<Number> {
     public String format(Number number) {
 
         int value = number.intValue();
-        String note = NoteNames.formatNote(value, true);
+        String note = NoteNames.noteName(value, true);
 
 
         return note;

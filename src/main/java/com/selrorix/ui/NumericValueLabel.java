@@ -9,9 +9,9 @@ import javafx.util.StringConverter;
 public final class NumericValueLabel extends LayeredPane {
     private static final boolean enabled;
     private static final boolean verbose;
-    public ValueProperty converter;
+    public SharedProperty converter;
     private final double padding;
-    public final ValueProperty value;
+    public final SharedProperty value;
     public final double minValue;
     public final double maxValue;
     private final Text label;
@@ -34,7 +34,7 @@ public final class NumericValueLabel extends LayeredPane {
 
     public NumericValueLabel(Viewport labels, PaneMode mode) {
         super();
-        this.converter = new ValueProperty(ConverterFactory.createConverter("", 0.0F));
+        this.converter = new SharedProperty(ConverterFactory.createConverter("", 0.0F));
         this.mode = mode;
         this.padding = mode == PaneMode.FULL ? 6D : 4D;
         this.value = labels.getProperty();
@@ -45,8 +45,8 @@ public final class NumericValueLabel extends LayeredPane {
         NodeSupport.attach(this, labels);
         setAlignment(Pos.CENTER);
         label = new Text(LabelText.decode(""));
-        label.setFill(UiTheme.highlightColor);
-        label.setFont(UiTheme.smallFont);
+        label.setFill(Theme.highlightColor);
+        label.setFont(Fonts.smallFont);
         CanvasLayer updater = createLayer(new GaugeRenderer(this, null));
 
         if (mode == PaneMode.FULL) {

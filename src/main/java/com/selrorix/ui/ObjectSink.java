@@ -1,7 +1,7 @@
 package com.selrorix.ui;
 
-public interface ObjectSink {
+public interface ObjectSink<T> {
 
-	void accept(Object o);
+	void accept(T o);
 
 }

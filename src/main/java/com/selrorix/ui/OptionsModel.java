@@ -1,4 +1,7 @@
 package com.selrorix.ui;
 
-public class OptionsModel {
+public final class OptionsModel {
+    public static String unmask(String s) {
+        return s;
+    }
 }

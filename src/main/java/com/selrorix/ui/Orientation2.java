@@ -1,4 +1,10 @@
 package com.selrorix.ui;
 
-public class Orientation2 {
+public enum Orientation2 {
+    NONE,
+    LEFT,
+    RIGHT,
+    CENTER,
+    HORIZONTAL,
+    VERTICAL
 }

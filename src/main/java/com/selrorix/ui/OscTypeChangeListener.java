@@ -11,12 +11,12 @@ public final class OscTypeChangeListener extends FlagChangeListener {
         }
 
         public void apply(ObservableValue observable, CurveKind oldValue, CurveKind newValue) {
-            ru.es.audio.basics.AbstractFloatParameter seconds = ((ParameterSlot) unit.envelope).parameter;
+            ru.es.audio.basics.AbstractFloatParameter seconds = ((AudioNode2) unit.envelope).parameter;
             if (newValue == CurveKind.STEP || newValue == CurveKind.HOLD) {
                 seconds = unit.secondary;
             }
-            unit.buffers.set(CurveFactory.create(newValue, seconds, ((ParameterSlot) unit.releaseDelay).parameter, ((ParameterSlot) unit.rate).parameter));
-            unit.lastOutput.set(CurveFactory.create(newValue, seconds, ((ParameterSlot) unit.releaseDelay).parameter, ((ParameterSlot) unit.rate).parameter));
+            unit.buffers.set(ProcessorFactory.create(newValue, seconds, ((AudioNode2) unit.releaseDelay).parameter, ((AudioNode2) unit.rate).parameter));
+            unit.lastOutput.set(ProcessorFactory.create(newValue, seconds, ((AudioNode2) unit.releaseDelay).parameter, ((AudioNode2) unit.rate).parameter));
         }
 
         @Override

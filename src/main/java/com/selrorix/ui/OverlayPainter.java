@@ -34,7 +34,7 @@ public final class OverlayPainter implements Painter {
               {
                 String text = InstrumentManager.unscramble("");
                 String text2 = InstrumentManager.unscramble("");
-                Region anchor = shortcutManager.host.playbackBar.controls.playModeBtn;
+                Region anchor = shortcutManager.host.playbackBar.controller.playModeBtn;
 
                 Color amber = Color.rgb(0, 116, 255, 0.5);
                 Color warn = Color.rgb(0, 0, 0, 0.1);

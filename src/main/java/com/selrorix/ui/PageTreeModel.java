@@ -59,7 +59,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
     }
 
     public String nextName(String prefix) {
-        prefix = NoteNames.stripNumber(prefix);
+        prefix = NoteNames.stripSuffix(prefix);
         List numbers = new FastTable();
         for (ItemGroup item : (List<ItemGroup>) items) {
             if (item.getName().startsWith(prefix))

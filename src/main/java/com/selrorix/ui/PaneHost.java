@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class PaneHost {
+public final class PaneHost {
+    public final PaneParameter panel;
+
+    public PaneHost(PaneParameter panel) {
+        this.panel = panel;
+    }
 }

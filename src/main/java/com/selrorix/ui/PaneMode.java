@@ -1,4 +1,8 @@
 package com.selrorix.ui;
 
-public class PaneMode {
+public enum PaneMode {
+    DEFAULT,
+    FULL,
+    TOGGLE,
+    CIRCLE
 }

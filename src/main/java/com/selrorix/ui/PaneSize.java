@@ -1,4 +1,6 @@
 package com.selrorix.ui;
 
-public class PaneSize {
+public enum PaneSize {
+    COMPACT,
+    WIDE
 }

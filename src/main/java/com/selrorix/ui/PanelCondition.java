@@ -1,4 +1,14 @@
 package com.selrorix.ui;
 
-public class PanelCondition {
+public final class PanelCondition implements ValueSupplier {
+    public final MultibandProcessorPanel panel;
+
+    public PanelCondition(MultibandProcessorPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public Boolean get() {
+        return (Boolean) panel.distortionSection.modeControl.activeFlag.get();
+    }
 }

@@ -34,7 +34,7 @@ public final class PanelController extends XmlBinder {
 		widthProperty = new SharedProperty(960);
 		this.app = win;
 		
-		group = new SourceIntBinding(this, this.app);
+		group = new ItemGroup(this.app);
 		
 		((ItemGroup) this.group).enabled = false;
 

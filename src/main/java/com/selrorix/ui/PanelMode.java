@@ -1,4 +1,7 @@
 package com.selrorix.ui;
 
-public class PanelMode {
+public enum PanelMode {
+    FIRST_MATCH,
+    FILTERED,
+    RANDOM
 }

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 public final  class PanelModel extends ParameterBinding 
 {
 	public final SourceBinding source;
-	public final OptionsModel context;
+	public final ParameterEntry context;
 
 	public PanelModel(SourceBinding source) 
 	{

@@ -9,7 +9,7 @@ public class ParamControl extends ParameterControl {
     public ParamControl(AudioNode node, BoundFloatProperty param, ParameterModel channel, MidiPatchMessage min, String label) {
         super(node, min, channel, param);
         if (label != null) {
-            ControlLabel l = new ControlLabel(param, label);
+            PropertyBinding l = new PropertyBinding(param, label);
             node.register(l);
         }
     }
@@ -25,7 +25,7 @@ public class ParamControl extends ParameterControl {
     public ParamControl(AudioNode node, ParameterBinding ph, MidiPatchMessage param, String label) {
         super(node, param, ph.channel, ph.value);
         if (label != null) {
-            ControlLabel l = new ControlLabel(level, label);
+            PropertyBinding l = new PropertyBinding(level, label);
             node.register(l);
         }
     }

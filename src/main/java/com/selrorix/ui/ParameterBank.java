@@ -16,12 +16,12 @@ public final class ParameterBank {
     public SpectrumEngine[] voices={new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false),new SpectrumEngine(false)};
 
     public float[][] process(float[][] frames, ArrayMap memory, ObservableArrayList voices, ru.dalravik.TimeContext context) {
-        Signal velocitySignal = SignalRenderer.renderSignal(this.velocity, memory, parent.voices, 16, voices, context);
-        Signal panningSignal = SignalRenderer.renderSignal(this.panning, memory, parent.voices, 16, voices, context);
-        Signal cutoffSignal = SignalRenderer.renderSignal(this.cutoff, memory, parent.voices, 16, voices, context);
-        Signal resonanceSignal = SignalRenderer.renderSignal(this.resonance, memory, parent.voices, 16, voices, context);
-        Signal detuneSignal = SignalRenderer.renderSignal(this.detune, memory, parent.voices, 16, voices, context);
-        Signal decaySignal = SignalRenderer.renderSignal(decayTime, memory, parent.voices, 16, voices, context);
+        Signal velocitySignal = ModuleRenderer.renderSignal(this.velocity, memory, parent.voices, 16, voices, context);
+        Signal panningSignal = ModuleRenderer.renderSignal(this.panning, memory, parent.voices, 16, voices, context);
+        Signal cutoffSignal = ModuleRenderer.renderSignal(this.cutoff, memory, parent.voices, 16, voices, context);
+        Signal resonanceSignal = ModuleRenderer.renderSignal(this.resonance, memory, parent.voices, 16, voices, context);
+        Signal detuneSignal = ModuleRenderer.renderSignal(this.detune, memory, parent.voices, 16, voices, context);
+        Signal decaySignal = ModuleRenderer.renderSignal(decayTime, memory, parent.voices, 16, voices, context);
         int r = (int) pitchControl.level.current();
         frames= this.voices[0].process(frames, context, resonanceSignal, velocitySignal.valueAt(0) * 127, cutoffSignal.valueAt(0), panningSignal.valueAt(0),
                 (ru.dalravik.DefaultConfig) config.get(), detuneSignal, PlayoutMode.NORMAL, 64f, 0, 127, (int) pitchControl.level.current(), decaySignal.valueAt(0));
@@ -31,14 +31,14 @@ public final class ParameterBank {
 
     public ParameterBank(AbstractProcessor parent) {
         this.parent = parent;
-        velocity = new ChildContainerNode(parent,(float) 0, ParamModels.VELOCITY,ControlChange.VELOCITY.number, SignalRenderer.decode(""), ParamScales.VELOCITY,1.0F, 0f);
-        panning = new ChildContainerNode(parent, 64f, ParamModels.PANNING,ControlChange.PANNING.number,ParamLabels.decode(""), ParamScales.PANNING,1.0F, 0f);
-        detune = new ChildContainerNode(parent, (float) 64f, ParamModels.DETUNE,ControlChange.DETUNE.number, SignalRenderer.decode(""), ParamScales.DETUNE,1.0F, 0f);
-        cutoff = new ChildContainerNode(parent, 64f, ParamModels.CUTOFF,ControlChange.CUTOFF.number, ParamLabels.decode(""), ParamScales.CUTOFF,1.0F, 0f);
-        resonance = new ChildContainerNode(parent, 64f, ParamModels.RESONANCE,ControlChange.RESONANCE.number, SignalRenderer.decode(""), ParamScales.RESONANCE,1.0F, 0f);
-        levelControl = new ParamControl(parent, interop, ParamModels.LEVEL, ControlChange.LEVEL.number, ParamLabels.decode(""));
-        pitchControl = new  ParamControl(parent, 1, ParamModels.PITCH,ControlChange.PITCH.number, SignalRenderer.decode(""));
-        decayTime = new ChildContainerNode(parent, (float) 20f, ParamModels.DECAY, ControlChange.DECAY.number,ParamLabels.decode(""), ParamScales.DECAY, 1.0F, 0f);
+        velocity = new ChildContainerNode(parent,(float) 0, com.renmenia.SettingDefaults.VELOCITY,ControlChange.VELOCITY.number, ModuleRenderer.decode(""), ParamScales.VELOCITY,1.0F, 0f);
+        panning = new ChildContainerNode(parent, 64f, com.renmenia.SettingDefaults.PANNING,ControlChange.PANNING.number,ParamLabels.decode(""), ParamScales.PANNING,1.0F, 0f);
+        detune = new ChildContainerNode(parent, (float) 64f, com.renmenia.SettingDefaults.DETUNE,ControlChange.DETUNE.number, ModuleRenderer.decode(""), ParamScales.DETUNE,1.0F, 0f);
+        cutoff = new ChildContainerNode(parent, 64f, com.renmenia.SettingDefaults.CUTOFF,ControlChange.CUTOFF.number, ParamLabels.decode(""), ParamScales.CUTOFF,1.0F, 0f);
+        resonance = new ChildContainerNode(parent, 64f, com.renmenia.SettingDefaults.RESONANCE,ControlChange.RESONANCE.number, ModuleRenderer.decode(""), ParamScales.RESONANCE,1.0F, 0f);
+        levelControl = new ParamControl(parent, interop, com.renmenia.SettingDefaults.LEVEL, ControlChange.LEVEL.number, ParamLabels.decode(""));
+        pitchControl = new  ParamControl(parent, 1, com.renmenia.SettingDefaults.PITCH,ControlChange.PITCH.number, ModuleRenderer.decode(""));
+        decayTime = new ChildContainerNode(parent, (float) 20f, com.renmenia.SettingDefaults.DECAY, ControlChange.DECAY.number,ParamLabels.decode(""), ParamScales.DECAY, 1.0F, 0f);
     }
 
     public static String unscramble(Object s){

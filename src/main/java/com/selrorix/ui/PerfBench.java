@@ -61,7 +61,7 @@ public final class PerfBench {
     }
 
     private static void benchmarkOscillator() {
-        FilterProcessor osc = DspHelper.createProcessor(DefaultConfig.g, VoiceConfig.DEFAULT);
+        FilterProcessor osc = DspHelper.createProcessor(DefaultConfig.g, Constants.DEFAULT);
 
         WrappedValue wrappedValue=new WrappedValue(0, false);
 

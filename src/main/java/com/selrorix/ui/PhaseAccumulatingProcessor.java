@@ -17,7 +17,7 @@ public final class PhaseAccumulatingProcessor extends FilterProcessor {
     }
 
     @Override
-    public void process(WrappedValue phase, float[] output, int end, ParamBuffer rateInput, ParamBuffer auxInput, int start, boolean[] gateFlags, boolean[] triggerFlags, double baseIncrement, boolean additive, float amount, ParamBuffer extraInput, boolean storePhase, ParamBuffer modInput, TimeContext timeContext) {
+    public void process(WrappedValue phase, float[] output, int end, Signal rateInput, Signal auxInput, int start, boolean[] gateFlags, boolean[] triggerFlags, double baseIncrement, boolean additive, float amount, ParamBuffer extraInput, boolean storePhase, ParamBuffer modInput, TimeContext timeContext) {
         if (DspHelper.initialized) {
             FloatArrayUtils.fill(output, 0.0f);
             return;

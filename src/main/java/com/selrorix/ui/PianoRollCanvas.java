@@ -32,7 +32,7 @@ public final class PianoRollCanvas extends Canvas {
         } else {
             gc.setFill(ColorPalette.cyanBright);
         }
-        Set pitches = ((PitchClassSet) grid.bands.getValue()).pitches;
+        Set pitches = ((BandSet) grid.bands.getValue()).indices;
         int posX = -(grid.cellWidth / 2);
         int curNote = ((Integer) grid.octave.get()).intValue() * 12;
         for (int step = 0; step <= grid.stepCount; step++) {

@@ -30,7 +30,7 @@ import ru.dalravik.TimeContext;
 import ru.es.audio.basics.AudioMath;
 import ru.es.audio.basics.NormalizingPow;
 import ru.telledor.binding.ColorPalette;
-import ru.telledor.binding.EditableProperty;
+import ru.telledor.binding.AbstractParameterItem;
 import ru.telledor.binding.ParameterProperty;
 import ru.telledor.binding.ParameterRegistry;
 import ru.telledor.binding.ParameterStyles;
@@ -44,7 +44,7 @@ extends PolySynthEngine
 implements AudioSource {
    public LevelMeter secondaryKnob;
    public EnvelopeFollower smoothingBuffer;
-   public static ChoiceOption curveTypeOption;
+   public static ChoiceSlider curveTypeOption;
    public ProcessingStage envelopeCurve;
    public static int instanceCount;
    public final ToggleGroupModel displayState;
@@ -59,7 +59,7 @@ implements AudioSource {
    private ParameterProperty refreshProperty;
    public AudioSink sink;
    public ParamControl velocityOverlap;
-   public static ChoiceOption waveOption;
+   public static ChoiceSlider waveOption;
    public ParamControl segmentButton;
    private Signal bridge;
    public NodeHandle signalSource = new NodeHandle(this, 21, Oc.anyValidIdentifierName(""));
@@ -77,7 +77,7 @@ implements AudioSource {
    public ObservableList notes;
    private final File recordDir;
    public AudioNode2 attackKnob;
-   private ParameterHolder lfoHolder;
+   private ru.es.audio.basics.AbstractFloatParameter lfoHolder;
    public SharedProperty modeProperty;
    public ParamControl decayKnob;
    private static ParameterModel velocityOverlapModel;
@@ -86,7 +86,7 @@ implements AudioSource {
    public ChildContainerNode lfoContour;
    public float[] buffer;
    public ProcessingStage oscillatorWave;
-   public static ChoiceOption pitchCurveOption;
+   public static ChoiceSlider pitchCurveOption;
    public ChildContainerNode pitchKnob;
    public ParameterProperty enabledFlag;
    public AudioNode2 sustainLevel;
@@ -109,7 +109,7 @@ implements AudioSource {
    public static ParameterModel decayModel;
    public static ParameterModel playbackModeModel;
    private ParameterProperty muteProperty;
-   private EditableProperty rangeEditor;
+   private AbstractParameterItem rangeEditor;
    public ParameterProperty expandedProperty;
    public ChildContainerNode lfoRateKnob;
    public boolean ready;
@@ -120,21 +120,21 @@ implements AudioSource {
       instanceCount = 0;
       volumeModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, 1.0,
             9.999999717180685e-10,
-            AudioMath.createScale(0.0, AudioMath.dbToGain(12.0), true, NormalizingPow.Pow2));
+            AudioMath.createScale(0.0, AudioMath.dbToLinear(12.0), true, NormalizingPow.Pow2));
       pitchModel = new ParameterModel(Oc.anyValidIdentifierName(""), 0.0, 72.0, 0.1,
-            ValueFormats.withOffset("", -36.0F), 4.0);
+            Converters.withOffset("", -36.0F), 4.0);
       segmentModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, 1.0, 1.0,
-            ValueFormats.withZeroLabel(Oc.anyValidIdentifierName(""), "Off"));
+            Converters.withZeroLabel(Oc.anyValidIdentifierName(""), "Off"));
       decayModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, 1.0, 1.0,
-            ValueFormats.withZeroLabel(Oc.anyValidIdentifierName(""), "Off"));
+            Converters.withZeroLabel(Oc.anyValidIdentifierName(""), "Off"));
       monoModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, 1.0, 1.0,
-            ValueFormats.withZeroLabel(Oc.anyValidIdentifierName(""), "Off"));
+            Converters.withZeroLabel(Oc.anyValidIdentifierName(""), "Off"));
       modes = FXCollections.observableArrayList(PlaybackMode.values());
-      playbackModeModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, modes.size() - 1, 1.0, ValueFormats.ofList(modes));
-      waveOption = new ChoiceOption(Oc.anyValidIdentifierName(""), waveChoices);
-      curveTypeOption = new ChoiceOption(JS.anyValidIdentifierName(""), CurveType.VALUES);
-      pitchCurveOption = new ChoiceOption(Oc.anyValidIdentifierName(""), pitchCurveChoices);
-      labelConverter = new ValueLabelConverter();
+      playbackModeModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, modes.size() - 1, 1.0, Converters.ofList(modes));
+      waveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), waveChoices);
+      curveTypeOption = new ChoiceSlider(JS.anyValidIdentifierName(""), CurveType.VALUES);
+      pitchCurveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), pitchCurveChoices);
+      labelConverter = new ValueStringConverter2();
       attackModel = new ParameterModel(JS.anyValidIdentifierName(""), labelConverter);
       sustainModel = new ParameterModel(Oc.anyValidIdentifierName(""), labelConverter);
    }
@@ -162,9 +162,9 @@ implements AudioSource {
       AppLog.logError(JS.anyValidIdentifierName(""));
       VBox root = new VBox(0.0);
       root.setStyle(Oc.anyValidIdentifierName("")
-            + ParameterStyles.LABEL_COLOR_STYLE + JS.anyValidIdentifierName("") + ColorPalette.styleOf(PianoRollEditor.factory.textColor));
+            + ParameterStyles.LABEL_COLOR_STYLE + JS.anyValidIdentifierName("") + ColorPalette.toHex(PianoRollEditor.factory.textColor));
       VBox content = new VBox(5.0);
-      String accent = ColorPalette.styleOf(this.getAccentColor());
+      String accent = ColorPalette.toHex(this.getAccentColor());
       content.setStyle(new StringBuilder()
             .insert(0, Oc.anyValidIdentifierName(""))
             .append(accent).append(JS.anyValidIdentifierName("")).append(accent)
@@ -266,7 +266,7 @@ implements AudioSource {
          lfoColumn.getChildren().add(curveChoice);
          lfoColumn.getChildren().add(factory.createLabeledGauge(this.releaseKnob, GaugeStyle.COMPACT, Oc.anyValidIdentifierName("")));
          HBox statsRow = new HBox(5.0);
-         if (Platform.primary) {
+         if (PlatformDetector.isPrimaryPlatform()) {
             this.noteCountLabel = new StyledLabel(JS.anyValidIdentifierName(""));
             statsRow.getChildren().add(this.noteCountLabel);
             this.countLabel = new StyledLabel(Oc.anyValidIdentifierName(""));
@@ -292,8 +292,8 @@ implements AudioSource {
          meterColumn.getChildren().add(this.secondaryKnob);
          DecibelScale scale = new DecibelScale(AlignFrom.BottomFromSomething, NormalizingPow.Pow2, 2.0);
          meterColumn.getChildren().add(scale);
-         scale.lineWidth.set(2.0);
-         scale.color.set(Color.grayRgb(69));
+         scale.delimLinesSize.set(2.0);
+         scale.lineColorProp.set(Color.grayRgb(69));
          BorderPane meterPanel = new BorderPane();
          HBox meterRow = new HBox(5.0);
          meterRow.setStyle(JS.anyValidIdentifierName(""));
@@ -674,7 +674,7 @@ implements AudioSource {
    @Override
    public void refreshDisplay() {
       super.refreshDisplay();
-      if (Platform.primary && this.getEnabledParam() != null && this.getEnabledParam().isEnabled()) {
+      if (PlatformDetector.isPrimaryPlatform() && this.getEnabledParam() != null && this.getEnabledParam().isEnabled()) {
          if (this.countLabel != null) {
             this.countLabel.setText(new StringBuilder().insert(0, "").append(TextUtils.round(this.cpuLoad, 3)).toString());
          }
@@ -725,13 +725,13 @@ implements AudioSource {
       double ratio = sourceRate / targetRate;
       double frequency = 0.0;
       if (note == 60) {
-         frequency = Tuning.MIDDLE_C;
+         frequency = PitchMath.MIDDLE_C_HZ;
       } else {
          frequency = 440.0 * Math.pow(1.0594631433486938, note - 69);
       }
 
       frequency *= ratio;
-      return frequency / Tuning.MIDDLE_C;
+      return frequency / PitchMath.MIDDLE_C_HZ;
    }
 
    public static Signal getBridge(PianoRollEditor editor) {
@@ -770,26 +770,26 @@ implements AudioSource {
       this.ready = true;
       this.volumeKnob = new ChildContainerNode(
          this,
-         AudioMath.toNormalized(1.0, 0.0, AudioMath.dbToGain(12.0), NormalizingPow.Pow2),
+         AudioMath.toNormalized(1.0, 0.0, AudioMath.dbToLinear(12.0), NormalizingPow.Pow2),
          volumeModel,
          ModeConstants.VOLUME.id,
          JS.anyValidIdentifierName(""),
-         SynthParam.PatchVol,
+         ControlIds.PatchVol,
          1.0F,
          0.0F
       );
-      this.centerKnob = new ChildContainerNode(this, 64.0F, ParameterRanges.CENTER, ModeConstants.CENTER.id, Oc.anyValidIdentifierName(""), SynthParam.Center, 1.0F, 0.0F);
+      this.centerKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.CENTER, ModeConstants.CENTER.id, Oc.anyValidIdentifierName(""), ControlIds.Center, 1.0F, 0.0F);
       this.lfoHolder = new LfoParameter(this, new SharedProperty(Float.valueOf(0.0F)), JS.anyValidIdentifierName(""));
       this.addParameter(this.lfoHolder);
-      this.lfoRateKnob = new ChildContainerNode(this, 64.0F, ParameterRanges.LFO_RATE, ModeConstants.Lfo1Rate.id, "", SynthParam.Lfo1Rate, 1.0F, 0.0F);
+      this.lfoRateKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_RATE, ModeConstants.Lfo1Rate.id, "", ControlIds.Lfo1Rate, 1.0F, 0.0F);
       this.oscillatorWave = new ProcessingStage(this, waveChoices.get(0), ModeConstants.WAVE.id, waveOption, Oc.anyValidIdentifierName(""));
       this.envelopeCurve = new ProcessingStage(this, CurveType.DEFAULT, ModeConstants.ENVELOPE_CURVE.id, curveTypeOption, JS.anyValidIdentifierName(""));
       this.pitchCurve = new ProcessingStage(this, pitchCurveChoices.get(1), ModeConstants.PITCH_CURVE.id, pitchCurveOption, Oc.anyValidIdentifierName(""));
-      this.releaseKnob = new ParamControl(this, 0.0F, ParameterRanges.RELEASE, ModeConstants.RELEASE.id, JS.anyValidIdentifierName(""));
-      this.lfoContour = new ChildContainerNode(this, 64.0F, ParameterRanges.LFO_CONTOUR, ModeConstants.LFO_CONTOUR.id, "", SynthParam.Lfo1Cont, 1.0F, 0.0F);
-      this.filterKnob = new ChildContainerNode(this, 64.0F, ParameterRanges.FILTER, ModeConstants.FILTER.id, Oc.anyValidIdentifierName(""), SynthParam.Filter, 1.0F,
+      this.releaseKnob = new ParamControl(this, 0.0F, com.renmenia.SettingDefaults.RELEASE, ModeConstants.RELEASE.id, JS.anyValidIdentifierName(""));
+      this.lfoContour = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_CONTOUR, ModeConstants.LFO_CONTOUR.id, "", ControlIds.Lfo1Cont, 1.0F, 0.0F);
+      this.filterKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.FILTER, ModeConstants.FILTER.id, Oc.anyValidIdentifierName(""), ControlIds.Filter, 1.0F,
             -0.503937F);
-      this.pitchKnob = new ChildContainerNode(this, 36.0F, pitchModel, ModeConstants.PITCH.id, JS.anyValidIdentifierName(""), SynthParam.Pitch, 0.1F, -0.5F);
+      this.pitchKnob = new ChildContainerNode(this, 36.0F, pitchModel, ModeConstants.PITCH.id, JS.anyValidIdentifierName(""), ControlIds.Pitch, 0.1F, -0.5F);
       this.segmentButton = new ParamControl(this, 0.0F, segmentModel, ModeConstants.SEGMENT.id, Oc.anyValidIdentifierName(""));
       this.decayKnob = new ParamControl(this, 1.0F, decayModel, ModeConstants.DECAY.id, JS.anyValidIdentifierName(""));
       this.monoSwitch = new ParamControl(this, 1.0F, monoModel, ModeConstants.MONO.id, Oc.anyValidIdentifierName(""));
@@ -797,21 +797,21 @@ implements AudioSource {
       this.selectorModel = new BoundListProperty(this.modeProperty, modes);
       this.playbackModeControl = new ParamControl(this, this.selectorModel, playbackModeModel, ModeConstants.PLAYBACK_MODE.id, JS.anyValidIdentifierName(""));
       this.attackKnob = new AttackControl(this, this, 0.01F, attackModel, ModeConstants.ATTACK.id, Oc.anyValidIdentifierName(""));
-      this.sustainLevel = new SustainControl(this, this, 0.01F, sustainModel, ModeConstants.SUSTAIN.id, JS.anyValidIdentifierName(""));
+      this.sustainLevel = new ToneSourceFactory(this, this, 0.01F, sustainModel, ModeConstants.SUSTAIN.id, JS.anyValidIdentifierName(""));
       this.selectedNote = new SharedProperty(null);
       this.notes = FXCollections.observableList(new FastTable());
-      this.addParameter(new SlotListParameter(this, this.notes, Oc.anyValidIdentifierName(""),
-            JS.anyValidIdentifierName(""), new SlotFactory(this)));
+      this.addParameter(new ElementLoader(this, this.notes, Oc.anyValidIdentifierName(""),
+            JS.anyValidIdentifierName(""), new ElementFactory2(this)));
       this.activeCount = 0;
       this.titleProperty = new SimpleStringProperty("");
-      this.rangeEditor = new RangeEditProperty(this, "", Oc.anyValidIdentifierName(""));
-      this.muteProperty = new SlotMuteProperty(this, 0, JS.anyValidIdentifierName(""));
+      this.rangeEditor = new ProjectPathEditor(this, "", Oc.anyValidIdentifierName(""));
+      this.muteProperty = new ParamIntValue(this, 0, JS.anyValidIdentifierName(""));
       this.activeSlotProperty = new ActiveSlotProperty(this, 0, Oc.anyValidIdentifierName(""));
       this.refreshProperty = new RefreshProperty(this, 0, JS.anyValidIdentifierName(""));
       this.selectionProperty = new SelectionProperty(this, 0, Oc.anyValidIdentifierName(""));
       this.visibleFlag = new ParameterProperty(this, false, JS.anyValidIdentifierName(""));
       this.expandedProperty = new ParameterProperty(this, false, Oc.anyValidIdentifierName(""));
-      this.gainAmount = new ParamControl(this, 0.0F, ParameterRanges.GAIN, ModeConstants.GAIN.id, JS.anyValidIdentifierName(""));
+      this.gainAmount = new ParamControl(this, 0.0F, com.renmenia.SettingDefaults.GAIN, ModeConstants.GAIN.id, JS.anyValidIdentifierName(""));
       this.context = context;
       this.settingsProvider = settingsProvider;
       this.sampleBrowser = sampleBrowser;

@@ -67,7 +67,7 @@ public final class PianoRollPane extends PaneParameter {
         if (on) {
             this.recording = true;
             this.noteNumber = (int) this.pixelToBeat(this.dragStartX);
-            AppLog.logError(ProjectTools.decodeText("") + ru.dalravik.NoteNames.noteName(this.noteNumber));
+            AppLog.logError(ProjectTools.decodeText("") + ru.dalravik.NoteNames.nameOf(this.noteNumber));
             this.notePending = true;
         } else if (off) {
             this.recording = false;

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javolution.util.FastTable;
 
-public final class PitchShiftTask extends Action {
+public final class PitchShiftTask extends RunnableTask {
 	public final CurveState state;
 
 	public PitchShiftTask(CurveState state) {
@@ -24,7 +24,7 @@ public final class PitchShiftTask extends Action {
 				track = state.track;
 
 			EventMap events = (EventMap) track.valueProperty.get();
-			Map data = events.map;
+			Map data = events.events;
 			Map<Integer, List<Geometry>> value = item.getValue();
 
 			if (state.selection.get() != -1 && !value.isEmpty()) {
@@ -64,7 +64,7 @@ public final class PitchShiftTask extends Action {
 						data.put( Long.valueOf(originalTime + state.selection.get()), n );
 					}
 				}
-				((EventMap) track.valueProperty.get()).flush();
+				((EventMap) track.valueProperty.get()).commit();
 				track.header.view.refresh();
 			}
 			if (!state.readOnly || CurveState.noteCache.size() == 1)

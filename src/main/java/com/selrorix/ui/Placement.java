@@ -1,4 +1,8 @@
 package com.selrorix.ui;
 
-public class Placement {
+public enum Placement {
+    LEFT,
+    RIGHT,
+    CENTER,
+    APPEND
 }

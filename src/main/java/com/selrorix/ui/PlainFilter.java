@@ -1,4 +1,14 @@
 package com.selrorix.ui;
 
-public class PlainFilter {
+// The identity biquad: the signal passes through unchanged whatever the settings.
+public final class PlainFilter extends BiquadFilter2 {
+
+    @Override
+    public void computeCoefficients() {
+        this.b0 = 1.0;
+        this.a1 = 0.0;
+        this.b1 = 0.0;
+        this.a0 = 0.0;
+        this.a2Coeff = 0.0;
+    }
 }

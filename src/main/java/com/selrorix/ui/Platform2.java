@@ -1,4 +1,10 @@
 package com.selrorix.ui;
 
-public class Platform2 {
+public enum Platform2 {
+    UNKNOWN,
+    PRIMARY,
+    WINDOWS,
+    MAC,
+    LINUX,
+    SPECIAL
 }

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class PlayAction extends Action {
+public final class PlayAction extends RunnableTask {
 	public final AutoSaver saver;
 
 	public PlayAction(AutoSaver saver) {

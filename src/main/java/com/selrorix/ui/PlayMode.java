@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class PlayMode {
+public enum PlayMode {
+    DEFAULT,
+    POLY,
+    LEGATO,
+    GLIDE,
+    LEGATO_GLIDE
 }

@@ -27,7 +27,7 @@ public final class PlaybackStateListener implements Listener
 
         if (project.selection.track != null)
 		{
-            PageGroup mainGroup = ((PageTreeModel)project.pageModel.get()).selected.get();
+            ItemGroup mainGroup = (ItemGroup) ((PageTreeModel)project.pageModel.get()).selected.get();
             int cycleLength2 = mainGroup.getOrder();
             if (cycleLength > cycleLength2)
             {

@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class PlayoutMode {
+public enum PlayoutMode {
+    NORMAL
 }

@@ -22,9 +22,9 @@ public final class PluginDeviceModel extends DeviceModel
     }
 
     @Override
-    public final DeviceSource getSourceType()
+    public final DeviceCategory getCategory()
     {
-        return DeviceSource.PLUGIN;
+        return DeviceCategory.PLUGIN;
     }
     
     @Override public ViewableModule createModule(AudioNode node)
@@ -45,7 +45,7 @@ public final class PluginDeviceModel extends DeviceModel
     
     public PluginDeviceModel(Element element)
     {
-        super(element, DeviceSource.PLUGIN);
+        super(element, DeviceCategory.PLUGIN);
     }
     
     @Override

@@ -354,7 +354,7 @@ public final class PresetPanel extends BasePanel {
     }
 
     public void applyAction(ActionKind what, int arg) {
-        final SegmentStore store = ((PatternData) host.statusProperty.get().currentPattern.get()).store;
+        final SegmentStore store = ((ItemSyncController) host.statusProperty.get().currentPattern.get()).store;
 
         if (what == ActionKind.TRACKS) {
             host.commands.execute(SegmentStore
@@ -416,7 +416,7 @@ public final class PresetPanel extends BasePanel {
     }
 
     public SegmentStore getStore() {
-        return ((PatternData) host.currentTrack().currentPattern.get()).store;
+        return ((ItemSyncController) host.currentTrack().currentPattern.get()).store;
     }
 
     /** @return target track from the host main window */

@@ -8,6 +8,8 @@ import javolution.util.FastTable;
 import org.jdom2.Element;
 
 import ru.es.SelrorixStudio.MainWindow;
+import app.StudioApp;
+import app.WindowRegistry;
 import ru.telledor.binding.XmlBinder;
 
 public final class PresetTree extends XmlBinder {
@@ -35,13 +37,13 @@ public final class PresetTree extends XmlBinder {
 			app.dialogs.showError(StudioApp.text("") + name + PanelController2.text(""),
 					StudioApp.text(""));
 
-			PluginView2 win = new DetachedElementWindow(new ChildNode(type, PanelController2.text(""), name), track, name, xml);
+			ViewableModule win = new DetachedElementWindow(new UnconnectedDevice(type, PanelController2.text(""), name), track, name, xml);
 			DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(win, track);
-			nativePanel.device.attach(new PanelView(this, app, nativePanel.device, nativePanel));
+			nativePanel.device.attach(new PresetTreePane(this, app, nativePanel.device, nativePanel));
 			return nativePanel;
 		} else {
 			try {
-				PluginView2 pv = entry.connect(track);
+				ViewableModule pv = entry.connect(track);
 				DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(pv, track);
 				if (xml != null) {
 					nativePanel.readXml(xml);
@@ -50,7 +52,7 @@ public final class PresetTree extends XmlBinder {
 			} catch (Exception ob) {
 				ob.printStackTrace();
 
-				PluginView2 win = new DetachedElementWindow(new ChildNode(type, StudioApp.text(""), name), track, name, xml);
+				ViewableModule win = new DetachedElementWindow(new UnconnectedDevice(type, StudioApp.text(""), name), track, name, xml);
 				DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(win, track);
 				nativePanel.device.attach(new PanelHostWrapper(this, app, nativePanel.device, nativePanel));
 				return nativePanel;
@@ -62,14 +64,14 @@ public final class PresetTree extends XmlBinder {
 		items.clear();
 		items.addAll(presetTree.getItems());
 		items.addAll(extraItems);
-		items.sort(new DeviceComparator(this));
+		items.sort(new DeviceModelComparator(this));
 	}
 
 	public void setApp(MainWindow app) {
 		this.app = app;
 		presetTree = new ToolPalette(app);
 
-		app.WindowRegistry.current.register(app);
+		WindowRegistry.current.register(app);
 		refresh();
 	}
 

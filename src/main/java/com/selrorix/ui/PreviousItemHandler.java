@@ -28,6 +28,6 @@ public final class PreviousItemHandler implements EventHandler
     public void onMouseClick(MouseEvent event)
     {
         int index = ArrayUtil.indexOf(entries, tabbed.selectedEntry.getValue());
-        view.getTab(index).selectPrevious();
+        view.getSelectionModel(index).selectPrevious();
     }
 }

@@ -1,4 +1,22 @@
 package com.selrorix.ui;
 
-public class Priority2 {
+public enum Priority2 {
+    LOWEST,
+    LOWER,
+    LOW,
+    BELOW_NORMAL,
+    NORMAL,
+    DEFAULT,
+    ABOVE_NORMAL,
+    HIGH,
+    HIGHEST,
+    PRIMARY,
+    MAJOR,
+    MINOR,
+    DIMINISHED,
+    AUGMENTED,
+    SIXTH,
+    MAJOR7,
+    DOMINANT7,
+    HALF_DIMINISHED
 }

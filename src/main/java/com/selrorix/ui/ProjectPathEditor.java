@@ -30,10 +30,10 @@ public final class ProjectPathEditor extends AbstractParameterItem {
     public void setValue(String path) {
         if (!path.isEmpty()) {
             editor.load(new File(path));
-            ((PianoRollNote) editor.notes.get(0)).position.set(PianoRollEditor.getPositionProperty(editor).get());
-            ((PianoRollNote) editor.notes.get(0)).lastFrame.set(PianoRollEditor.getHoverProperty(editor).get());
-            ((PianoRollNote) editor.notes.get(0)).loopStart.set(PianoRollEditor.getHeldProperty(editor).get());
-            ((PianoRollNote) editor.notes.get(0)).loopEnd.set(PianoRollEditor.getSelectionProperty(editor).get());
+            ((SampleSlot) editor.notes.get(0)).position.set(PianoRollEditor.getPositionProperty(editor).get());
+            ((SampleSlot) editor.notes.get(0)).lastFrame.set(PianoRollEditor.getHoverProperty(editor).get());
+            ((SampleSlot) editor.notes.get(0)).loopStart.set(PianoRollEditor.getHeldProperty(editor).get());
+            ((SampleSlot) editor.notes.get(0)).loopEnd.set(PianoRollEditor.getSelectionProperty(editor).get());
         }
     }
 }

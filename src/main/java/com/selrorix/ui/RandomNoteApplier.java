@@ -16,7 +16,7 @@ public final class RandomNoteApplier extends RunnableTask
     @Override public void run() throws Exception
     {
         if (handler.enabledBox.isSelected() && handler.fillChoice.getValue() != FillMode.SCALE)
-            handler.owner.scaleControl.scaleModel.selectedScale.set(RandomUtil.pickOne(CollectionUtil.toList(ScaleRegistry.getInstance().scaleByKey.values())));
+            handler.owner.scaleControl.scaleModel.selectedScale.set(RandomUtil.pickOne(CollectionUtils.toList(ScaleRegistry.getInstance().scaleByKey.values())));
         SegmentStore segments;
         (segments = handler.owner.getSegments()).clear();
         int frequency = handler.scaleSlider.valueProperty.getValue().intValue();	// percent frequency
@@ -24,7 +24,7 @@ public final class RandomNoteApplier extends RunnableTask
         ScaleNote scales[] = null;
         List<ScaleNote> choices;
         if (handler.fillChoice.getValue() == FillMode.SCALE)
-            choices = CollectionUtil.toList (handler.owner.getSelection().getCurrent().items);
+            choices = CollectionUtils.toList (handler.owner.getSelection().getCurrent().items);
         else
         {
             int extraCount = (handler.fillChoice.getValue()).count;
@@ -32,13 +32,13 @@ public final class RandomNoteApplier extends RunnableTask
             if (handler.owner.scaleControl.scaleModel.selectedScale.get() == null)
             {
                 int offset = RandomUtil.nextInt(-4, 4);
-                List<Integer> list1 = CollectionUtil.arrayToList(new Integer[ ] { 0, 1, 2, 3, 4, 5,6,7,8, 9, 10});
+                List<Integer> list1 = CollectionUtils.arrayToList(new Integer[ ] { 0, 1, 2, 3, 4, 5,6,7,8, 9, 10});
                 for (int i : RandomUtil.pickSubset(list1, extraCount, null))
                     choices.add(new ScaleNote(60 + offset + i + 12 * (handler.durationSlider.valueProperty.getValue().intValue())));
             }
             else
             {
-                List<Integer> list1 = CollectionUtil.toIntList ( handler.owner.scaleControl.scaleModel.selectedScale.get().intervals);
+                List<Integer> list1 = CollectionUtils.intListOf( handler.owner.scaleControl.scaleModel.selectedScale.get().intervals);
                 for (int i : RandomUtil.pickSubset(list1, extraCount, null))
                     choices.add(new ScaleNote(60 +  i + 12 * (handler.durationSlider.valueProperty.getValue().intValue())));
             }

@@ -237,7 +237,7 @@ public final class RandomizerController
 			
 			if (trackKind == Mode.NONE)
 			{
-				mainWindow.alerts.show(ParamUtils.localize(""), SelectionModel3.localize(""));
+				mainWindow.alerts.showMessage(ParamUtils.localize(""), SelectionModel3.localize(""));
 				return;
 			}
 			

@@ -26,7 +26,7 @@ public final class RangeCheckTask extends RunnableTask
     
       if (l >= 0L)
       {
-         if (l < ((Integer)this.eventMap.bars.get()).intValue() * 192) {
+         if (l < ((Integer)this.eventMap.property.get()).intValue() * 192) {
 	          this.eventMap.result.set(false);
 	          return;
         }

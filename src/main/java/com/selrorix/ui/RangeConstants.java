@@ -1,4 +1,7 @@
 package com.selrorix.ui;
 
-public class RangeConstants {
+public enum RangeConstants {
+    DEFAULT_RANGE,
+    KNEE,
+    MAX
 }

@@ -12,6 +12,12 @@ public final class RangeModel
     public final SimpleDoubleProperty increment;
     public final SimpleDoubleProperty value = new SimpleDoubleProperty(0);
     public final Property             enabled;
+    public final SimpleDoubleProperty position;
+    public final SimpleDoubleProperty minimum;
+    public final SimpleDoubleProperty maximum;
+    public final SimpleDoubleProperty secondary;
+    public final SimpleDoubleProperty lowerLimit;
+    public final Property             rangeMode;
 
     public RangeModel()
     {
@@ -20,6 +26,13 @@ public final class RangeModel
         max = new SimpleDoubleProperty(1);
         increment = new SimpleDoubleProperty(0.1);
         enabled = new SharedProperty(true);
+
+        position = value;
+        minimum = min;
+        maximum = max;
+        secondary = scale;
+        lowerLimit = increment;
+        rangeMode = enabled;
 
         binding = new DeferredObservable();
         ViewUtils.observeAll(new ChangeForwarder(this), value, scale, min, max, increment, enabled);
@@ -43,6 +56,21 @@ public final class RangeModel
         max.bindBidirectional(other.max);
         increment.bindBidirectional(other.increment);
         enabled.bindBidirectional(other.enabled);
+    }
+
+    public void setExtent(double extent)
+    {
+        scale.set(extent);
+    }
+
+    public double getTotal()
+    {
+        return range();
+    }
+
+    public void attach(RangeModel other)
+    {
+        bindTo(other);
     }
 
     public void setMax(Number max)

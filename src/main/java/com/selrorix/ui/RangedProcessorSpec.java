@@ -1,7 +1,7 @@
 package com.selrorix.ui;
 
-import ru.es.audio.basics.RangedValueMapping;
-import ru.es.audio.basics.ValueMapping;
+import ru.es.audio.basics.CurveParameter;
+import ru.es.audio.basics.AbstractFloatParameter;
 
 /**
  * Specifies a ranged processor node, which is configured to operate with a given range of values.
@@ -44,8 +44,8 @@ public final class RangedProcessorSpec extends AudioNode2 {
      * @return A mapping over the range from the lower to the upper bound.
      */
     @Override
-    public ValueMapping createParameter(SharedProperty property) {
+    public AbstractFloatParameter createParameter(SharedProperty property) {
         // Create a new parameter instance with the defined bounds
-        return new RangedValueMapping(property, 1.0, lowBound, highBound, 2.0);
+        return new CurveParameter(property, 1.0, lowBound, highBound, 2.0);
     }
 }

@@ -1,4 +1,11 @@
 package com.selrorix.ui;
 
-public class RedrawRegion {
+public enum RedrawRegion {
+    ALL,
+    FULL,
+    CONTENT,
+    GRID,
+    EVENTS,
+    HOVER,
+    PLAYHEAD
 }

@@ -1,4 +1,15 @@
 package com.selrorix.ui;
 
-public class RefreshProperty {
+public final class RefreshProperty extends AbstractActionParameter {
+    public final PianoRollEditor editor;
+
+    public RefreshProperty(PianoRollEditor editor, Integer initial, String name) {
+        super(editor, initial, name);
+        this.editor = editor;
+    }
+
+    @Override
+    public void performAction() {
+        ((SampleSlot) this.editor.notes.get(0)).lastFrame.set(this.get());
+    }
 }

@@ -5,7 +5,7 @@ import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
 
 public final class ReleaseHandler implements EventHandler {
-    public final PianoRollPanel owner;
+    public final SelectionHost owner;
     public final ContextMenuHolder holder;
 
     @Override
@@ -14,12 +14,12 @@ public final class ReleaseHandler implements EventHandler {
     }
 
     public void release(MouseEvent event) {
-        for (Integer k : owner.selection.pendingKeys)
-            owner.selection.setNoteState(k.intValue(), false, event);
-        owner.selection.pendingKeys.clear();
+        for (Integer k : owner.selector.targets)
+            owner.selector.select(k.intValue(), false, event);
+        owner.selector.targets.clear();
     }
 
-    public ReleaseHandler(PianoRollPanel owner, ContextMenuHolder holder) {
+    public ReleaseHandler(SelectionHost owner, ContextMenuHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -15,7 +15,7 @@ public final class RenameDialogTask extends RunnableTask {
       return;
     }
 
-    this.panel.host.dialogs.showInput(
+    this.panel.host.dialogs.confirm(
         MidiNoteInfo.get("") + (String) ((MidiOutput) this.panel.selected.getValue()).deviceName
             .get(),
         LengthTransform.get("")

@@ -9,7 +9,7 @@ public final class RenderDemo {
 
     public static void main(String[] args) {
 
-        PresetDefaults rootUnit = new PresetDefaults(null, new SilentNode());
+        PresetDefaults rootUnit = new PresetDefaults(null, new NullEntity());
 
         float[][] buffer = new float[2][1024];
         long position = 0;

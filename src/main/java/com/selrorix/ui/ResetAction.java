@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class ResetAction extends Action {
+public final class ResetAction extends RunnableTask {
 	public final TrackPane state;
 	public final SequencerTrack track;
 

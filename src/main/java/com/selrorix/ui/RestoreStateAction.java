@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class RestoreStateAction extends Action {
+public final class RestoreStateAction extends RunnableTask {
 	public final SlotPlanner planner;
 
 	public RestoreStateAction(SlotPlanner planner) {

@@ -12,7 +12,7 @@ public final class RunAction extends RunnableTask {
      if ( !panel.isReady(false) ) {
         return;
 		}
-     ((MidiOutput) panel.selected.getValue()).connect(ToolPanel.items, panel, ((OutputConfig) ((MidiOutput) panel.selected.getValue()).config.get()).autoStart, new ResultLogger(this));
+     ((MidiOutput) panel.selected.getValue()).connect(ToolPanel.items, panel, ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).autoStart, new ResultLogger(this));
 	}
 
 }

@@ -27,7 +27,7 @@ public final class SampleBrowser extends ru.telledor.binding.XmlBinder implement
             return false;
         }
         
-        LogWindow logWindow = deviceInfo.openWindow(DragHandler6.text(""));
+        LogWindow logWindow = deviceInfo.createLogWindow(DragHandler6.text(""));
         if(!silent){ logWindow.show(); }
         
         List optionalFile = new FastTable();

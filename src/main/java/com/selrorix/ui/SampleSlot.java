@@ -254,7 +254,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
 
         this.sample = new SharedProperty(null);
         this.sample.addListener(new SampleChangeListener(this, true));
-        this.paramBinding = new SlotParameterItem(this, "", Messages.getString(""));
+        this.paramBinding = new FileSelectionField(this, "", Messages.getString(""));
         this.gainLimit = AudioMath.toDecibels(12.0);
 
         this.endLabel = new StyledLabel(HexParser.format((Object) ("")));

@@ -8,10 +8,10 @@ public final class ScaleDefinition {
     public String name;
     public int offset;
     public int[] intervals;
-    public ScaleCategory category;
+    public ParamHolder category;
     public List notes = new ArrayList<>();
 
-    public ScaleDefinition(int index, String name, int offset, int[] intervals, ScaleCategory category) {
+    public ScaleDefinition(int index, String name, int offset, int[] intervals, ParamHolder category) {
 
         this.index = index;
         this.name = name;

@@ -1,4 +1,10 @@
 package com.selrorix.ui;
 
-public class ScaleMode {
+public enum ScaleMode {
+    DEFAULT,
+    LINEAR,
+    LOG,
+    DECIBELS,
+    HORIZONTAL,
+    VERTICAL
 }

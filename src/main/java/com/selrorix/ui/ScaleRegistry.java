@@ -119,7 +119,7 @@ public final class ScaleRegistry
         for ( int index = 0; index < 12; index++ )
         {
             List items = new ArrayList();
-            String letter = NoteNames.format( index, false );
+            String letter = NoteNames.noteName( index, false );
 
             for ( Iterator iterator = scales.iterator(); iterator.hasNext();)
             {

@@ -32,7 +32,7 @@ package com.selrorix.ui;
     
     
     
-    public ScoreRow(final int i, final String string, final Integer[] values, final int level, final RowKind kind) {
+    public ScoreRow(final int i, final String string, final Integer[] values, final int level, final Priority2 kind) {
         super();
         this.count = i;
         this.title = string;
@@ -62,7 +62,7 @@ package com.selrorix.ui;
     public int count;
     
     public int level;
-    public RowKind kind;
+    public Priority2 kind;
     public Integer[] values;
 
  public static String style(String s) {

@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class ScrollbarPart {
+public enum ScrollbarPart {
+    OK
 }

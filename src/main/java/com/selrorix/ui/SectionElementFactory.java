@@ -14,7 +14,7 @@ public final class SectionElementFactory extends FunctionBase {
    }
 
    @Override
-   public Object create(Object[] elements) {
+   public Object apply(Object[] elements) {
       return this.create((Element[])elements);
    }
 }

@@ -213,12 +213,12 @@ public final class SegmentStore extends SequenceTrack {
 		}
 	}
 
-	public static HistoryAction createStateAction(SegmentStore notes, SequencerTrack track, RunnableTask updateAction) {
+	public static Refreshable createStateAction(SegmentStore notes, SequencerTrack track, RunnableTask updateAction) {
 		Element root = notes.toXml(FileHelper.decode((Object) ""));
 		return new XmlStateAction(updateAction, notes, track, root);
 	}
 
-	public static HistoryCommand createEditCommand(SegmentStore notes, SequencerTrack track) {
+	public static CommandBase createEditCommand(SegmentStore notes, SequencerTrack track) {
 		Element root = notes.toXml(SpectrumWindow.decode(""));
 		return new ElementEditCommand(notes, notes, track, root);
 	}

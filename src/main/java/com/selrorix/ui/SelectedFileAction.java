@@ -13,7 +13,7 @@ public final class SelectedFileAction extends RunnableTask {
     @Override
     public void execute() throws Exception {
         if (dialog.secondaryTree.treeView.getSelectionModel().getSelectedItems().isEmpty()) {
-            dialog.stageFactory.logError(SpectrumWindow.decode(""),
+            dialog.stageFactory.showError(SpectrumWindow.decode(""),
                     "");
             return;
         }

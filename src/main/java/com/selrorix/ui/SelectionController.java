@@ -38,7 +38,7 @@ public final class SelectionController implements ValueSetter2 {
         return controller.app;
     }
     public SegmentStore getStore(){
-        return ((PatternState) getContext().patternHelper.get()).store;
+        return ((ItemSyncController) getContext().patternHelper.get()).store;
     }
     public void refreshLater(){
         app.scheduler.schedule(SegmentStore.create(getStore(), context, new RefreshAction(this)));
@@ -46,7 +46,7 @@ public final class SelectionController implements ValueSetter2 {
 
 
     public void resetClipboard(){
-        clipboard        = ((PatternState) this.getContext().patternHelper.get()).store.get(RandomParams.key(""));
+        clipboard        = ((ItemSyncController) this.getContext().patternHelper.get()).store.get(RandomParams.key(""));
         AppLog.logError(CurveValue.key(""));
     }
     public void loadSaved(){

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import javafx.beans.value.ObservableValue;
 
 public final class SelectionSyncListener extends FlagChangeListener {
-    public final PanelBinding binding;
+    public final ModelChoiceBox binding;
 
     @Override
     public void changed(ObservableValue observable, Object oldValue, Object newValue) {
@@ -12,7 +12,7 @@ public final class SelectionSyncListener extends FlagChangeListener {
         }
     }
 
-    public SelectionSyncListener(PanelBinding binding, boolean selectFirst) {
+    public SelectionSyncListener(ModelChoiceBox binding, boolean selectFirst) {
         super(selectFirst);
         this.binding = binding;
     }

@@ -39,12 +39,13 @@ import org.jdom2.Element;
 
 import ru.es.SelrorixStudio.MainWindow;
 import ru.es.SelrorixStudio.Settings;
+import ru.es.SelrorixStudio.fxml.ViewMode;
 import ru.es.SelrorixStudio.fxml.controllers.ChannelController;
 import ru.es.SelrorixStudio.fxml.controllers.StepSequencerController;
 
 public final class SequencerTrack extends ru.telledor.binding.XmlBinder implements NodeHost, Named, ItemsSource, UpdateListener {
    public ObservableSet controls;
-   public Pattern activePattern;
+   public ItemGroup activePattern;
    public long timestamp2;
    public ru.telledor.binding.ParameterProperty mode;
    public ru.telledor.binding.ParameterProperty enabledFlag;
@@ -71,7 +72,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public long uid;
    public PlaybackHelper playbackHelper;
    public ru.telledor.binding.ParameterProperty zoom;
-   public ItemListBinder noteList;
+   public SingleSectionTable noteList;
    public Cursor cursor;
    public long lastUpdate;
    public long lastRedraw;
@@ -112,7 +113,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public ControlOverlay overlay;
    public Set pressedKeys;
    private Set pendingIds;
-   public final PatternTrackData noteMap;
+   public final ItemSyncController noteMap;
    public SharedProperty mapHolder;
    public SharedProperty soloState;
    public ObservableList generators;
@@ -155,7 +156,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       if(app.StudioApp.running && ((Integer)this.linkTarget.get()).intValue() != -1) {
          // maps the value to -1..1 within the control's range
          float normalized;
-         float offset = ((normalized = ((float)value - ((RangeDescriptor)control.descriptor).min.floatValue()) / (control.descriptor.max.floatValue() - ((RangeDescriptor)control.descriptor).min.floatValue())) - 0.5F) * 2.0F;
+         float offset = ((normalized = ((float)value - ((RangeModel)control.descriptor).min.floatValue()) / (control.descriptor.max.floatValue() - ((RangeModel)control.descriptor).min.floatValue())) - 0.5F) * 2.0F;
          Iterator iterator = (((Boolean)this.linkInList.get()).booleanValue() ? this.itemList.getTracks(true) : this.window.trackRegistry.allTracks).iterator();
 
          while(iterator.hasNext()) {
@@ -201,16 +202,16 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          }
 
          if(record && this.window.getTransport().isPlaying() && this.window.getTransport().isRecording() && ((Boolean)Settings.getInstance().recordAutomation.get()).booleanValue()) {
-            PatternTrackData data = this.getPageTree().getCurrent().getTrackData(this);
+            ItemSyncController data = this.getPageTree().getCurrent().syncFor(this);
             if(!this.containsControl(control)) {
                this.addControl(control);
                if(!((TrackState)this.mode.get()).audio) {
-                  BeatGroup group = this.addClipEntry(data, control, control.defaultValue.floatValue());
+                  ClipEntry group = this.addClipEntry(data, control, control.defaultValue.floatValue());
                   Platform.runLater(() -> this.activeBeat.set(group));
                }
             }
 
-            AutomationCurve curve = ((TrackState)this.mode.get()).audio ? (AutomationCurve)((PatternTrackData)this.syncBinder.get()).curves.get(control) : (AutomationCurve)data.curves.get(control);
+            AutomationCurve curve = ((TrackState)this.mode.get()).audio ? (AutomationCurve)((ItemSyncController)this.syncBinder.get()).curves.get(control) : (AutomationCurve)data.curves.get(control);
             if(curve == null) {
                Log.warn(FileHelper.decode((Object)""));
             }
@@ -268,7 +269,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       Iterator iterator = this.getPageTree().getPatterns().iterator();
 
       while(iterator.hasNext()) {
-         ((Pattern)iterator.next()).trackIds.remove(Long.valueOf(this.getUid()));
+         ((ItemGroup)iterator.next()).trackIds.remove(Long.valueOf(this.getUid()));
       }
 
       this.grid.dispose();
@@ -340,7 +341,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             this.timestamp2 = System.currentTimeMillis();
             this.getPlaylist().play(key);
             if(fromInput && ((Boolean)this.hidden.get()).booleanValue()) {
-               DelayedExecutor.getInstance().schedule(new NoteReleaseTask(this, pressed), 150L);
+               TaskScheduler3.getInstance().scheduleOnce(new NoteReleaseTask(this, pressed), 150L);
             }
          }
 
@@ -366,7 +367,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
                } else {
                   Log.warn(FileHelper.decode((Object)""));
                }
-            } else if(!((Pattern)this.getPageTree().getCurrent()).muted) {
+            } else if(!((ItemGroup)this.getPageTree().getCurrent()).muted) {
                clip = this.getPageTree().getCurrent().getClip(this);
             }
 
@@ -423,8 +424,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.items;
    }
 
-   public PatternBank getPageTree() {
-      return this.itemList.patterns;
+   public PageTreeModel getPageTree() {
+      return this.itemList.pageTree;
    }
 
    public boolean containsControl(ControlParameter control) {
@@ -514,19 +515,19 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             if(!((Boolean)this.highlightFlag.get()).booleanValue()) {
                newColor = Color.TRANSPARENT;
             } else {
-               newColor = ru.telledor.binding.ColorPalette.HIGHLIGHT;
+               newColor = ru.telledor.binding.ColorPalette.warmPeach;
             }
          } else {
-            newColor = ru.telledor.binding.ColorPalette.ACTIVE;
+            newColor = ru.telledor.binding.ColorPalette.orangeGlow;
          }
 
          this.color = newColor;
       }
 
-      BeatGroup group;
+      ClipEntry group;
       ControlParameter control;
       BorderPaneView view;
-      if((this.isPreview || this.isRoot() || ((Boolean)this.active.get()).booleanValue()) && this.overlay != null && (group = (BeatGroup)this.activeBeat.get()) != null && (control = (ControlParameter)group.control.get()) != null && (view = (BorderPaneView)this.overlay.views.get(control)) != null) {
+      if((this.isPreview || this.isRoot() || ((Boolean)this.active.get()).booleanValue()) && this.overlay != null && (group = (ClipEntry)this.activeBeat.get()) != null && (control = (ControlParameter)group.control.get()) != null && (view = (BorderPaneView)this.overlay.views.get(control)) != null) {
          view.widget.refresh();
       }
 
@@ -600,7 +601,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       Button button = new Button(FileHelper.decode((Object)""));
       this.window.ui.decorate(button, PathSeparators.decode(""), FileHelper.decode((Object)""));
       button.getStyleClass().addAll(new String[]{PathSeparators.decode(""), FileHelper.decode((Object)"")});
-      new ToggleStyleBinder(button, this.soloState);
+      new PseudoClassBinder(button, this.soloState);
       button.setStyle(PathSeparators.decode(""));
       button.minHeightProperty().bindBidirectional(Settings.getInstance().buttonHeight);
       button.maxHeightProperty().bindBidirectional(Settings.getInstance().buttonHeight);
@@ -623,11 +624,11 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return created;
    }
 
-   public BeatGroup addClipEntry(PatternTrackData data, ControlParameter control, double value) {
+   public ClipEntry addClipEntry(ItemSyncController data, ControlParameter control, double value) {
       Iterator iterator = this.beatGroups.iterator();
 
       while(iterator.hasNext()) {
-         BeatGroup group = (BeatGroup)iterator.next();
+         ClipEntry group = (ClipEntry)iterator.next();
          if(((ControlParameter)group.control.get()).equals(control)) {
             Log.warn(FileHelper.decode((Object)"") + (String)((ControlParameter)group.control.get()).descriptor.name.get() + PathSeparators.decode("") + (String)control.descriptor.name.get());
             group.variants.add(new SharedProperty(Double.valueOf(value)));
@@ -639,12 +640,12 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       Log.warn(PathSeparators.decode(""));
-      BeatGroup created = new BeatGroup(this, control, value);
+      ClipEntry created = new ClipEntry(this, control, value);
       this.beatGroups.add(created);
       iterator = this.getPageTree().getPatterns().iterator();
 
       while(iterator.hasNext()) {
-         ((Pattern)iterator.next()).getTrackData(this).variantIndices.put(control, new SharedProperty(Integer.valueOf(0)));
+         ((ItemGroup)iterator.next()).syncFor(this).variantIndices.put(control, new SharedProperty(Integer.valueOf(0)));
       }
 
       Log.warn(FileHelper.decode((Object)"") + this.beatGroups.size());
@@ -657,7 +658,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public OrderedItems getTransform() {
+   public OrderedItemList getTransform() {
       return this.getOrderedItems();
    }
 
@@ -676,8 +677,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public void refreshSelection() {
       Log.warn(PathSeparators.decode("") + this.getName());
       if(!((TrackState)this.mode.get()).audio) {
-         Pattern pattern = (Pattern)this.getPageTree().current.getValue();
-         this.currentPattern.set(pattern.getTrackData(this));
+         ItemGroup pattern = (ItemGroup)this.getPageTree().current.getValue();
+         this.currentPattern.set(pattern.syncFor(this));
          return;
       }
 
@@ -724,7 +725,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       if(!this.initialized) {
          this.initialized = true;
-         Cursor initialCursor = Clip.createCursor(((PatternTrackData)this.currentPattern.get()).clip, this);
+         Cursor initialCursor = Clip.createCursor(((ItemSyncController)this.currentPattern.get()).clip, this);
          CursorStartTask task = new CursorStartTask(this, initialCursor);
          this.window.taskQueue.post(task);
       }
@@ -746,7 +747,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          loopPosition = (shifted - shifted % SelectionController.getGridSize()) % loopLength;
       }
 
-      DelayedExecutor.getInstance().schedule(new NoteTask(this, pressed, variant, sustain, loopPosition, clip, velocity, key, absolutePosition), 150);
+      TaskScheduler3.getInstance().scheduleOnce(new NoteTask(this, pressed, variant, sustain, loopPosition, clip, velocity, key, absolutePosition), 150);
    }
 
    public List getBeatGroups() {
@@ -781,7 +782,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.controls = FXCollections.observableSet(new FastSet());
       this.generators = FXCollections.observableArrayList();
       this.generators.add(new StepGenerator());
-      this.addBinder(new GeneratorListBinder(this, this.generators, FileHelper.decode((Object)""), PathSeparators.decode(""), new GeneratorFactory(this)));
+      this.addBinder(new UniqueIdAssigner(this, this.generators, FileHelper.decode((Object)""), PathSeparators.decode(""), new GeneratorFactory(this)));
       this.currentPattern = new SharedProperty(null);
       this.slotItems = new RecentList(16);
       this.channel = new ru.telledor.binding.ParameterProperty(this, "", "");
@@ -789,7 +790,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.nameBinding = new ObservableBinding(new TrackNameFunction(this), this.baseName, this.channel);
       this.pendingList = new FastTable();
       this.items = FXCollections.observableList(new FastTable());
-      this.noteList = new ItemListBinder(this, this.items, FileHelper.decode((Object)""), PathSeparators.decode(""), new ItemFactory(this));
+      this.noteList = new SingleSectionTable(this, this.items, FileHelper.decode((Object)""), PathSeparators.decode(""), new ItemFactory(this));
       this.autoScroll = new ObjectHolder(false);
       this.hidden = new ru.telledor.binding.ParameterProperty(this, true, FileHelper.decode((Object)""));
       this.stateHolder = new SharedProperty(Boolean.valueOf(false));
@@ -834,7 +835,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       this.sequenceHelper = new SequenceHelper(this, this.window.trackRegistry, this.window.sequencer);
-      this.addBinder(new EnumBinder(this.viewMode, ViewMode.class, PathSeparators.decode("")));
+      this.addBinder(new EnumXmlProperty(this.viewMode, ViewMode.class, PathSeparators.decode("")));
       this.patternName = new ObservableBinding(new PatternNameFunction(this, list), this.baseName, this.channel);
       if(this.itemList.parentTrack != null) {
          this.patternName.addDependencies(new Observable[]{this.itemList.parentTrack.nameBinding});
@@ -850,8 +851,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       mode = (TrackState)this.mode.get();
       this.window.sync.addHandler(new PatternSyncHandler(this));
-      this.mapHolder.set(new PatternTrackData(this, this.window.getSong().timing, false, true));
-      this.syncBinder = new PatternDataBinder(this, (PatternTrackData)this.mapHolder.getValue(), xmlAttrName);
+      this.mapHolder.set(new ItemSyncController(this, this.window.getSong().timing, false, true));
+      this.syncBinder = new PatternDataBinder(this, (ItemSyncController)this.mapHolder.getValue(), xmlAttrName);
       this.refreshSelection();
       this.slotHistory = new PlaylistView(this);
       this.addBinder(this.slotHistory);
@@ -868,7 +869,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.addBinder(this.grid);
       this.paramFactory = (ParameterNodeFactory)this.window.plugins.current.factory.create(this.grid, this);
       this.addNamedBinder(this.paramFactory, FileHelper.decode((Object)""));
-      this.addBinder(new BeatGroupListBinder(this, this.beatGroups, PathSeparators.decode(""), FileHelper.decode((Object)""), new BeatGroupFactory(this)));
+      this.addBinder(new SingleSectionTable(this, this.beatGroups, PathSeparators.decode(""), FileHelper.decode((Object)""), new ElementParser(this)));
       if(preview) {
          this.hiddenFlag.set(true);
       }
@@ -878,7 +879,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             if(customControllerClass != null) {
                this.audioPlayer = (AudioPlayer2)customControllerClass.getConstructor(SequencerTrack.class).newInstance(this);
             } else {
-               this.audioPlayer = new DefaultAudioPlayer();
+               this.audioPlayer = new NullCallbacks();
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -898,7 +899,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.overlay = new ControlOverlay(this);
    }
 
-   public OrderedItems getOrderedItems() {
+   public OrderedItemList getOrderedItems() {
       if(!((TrackState)this.mode.get()).audio) {
          return this.itemList.orderedItems;
       }
@@ -935,8 +936,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
          this.pendingIds.clear();
          int currentStep = ((Integer)this.window.getTransport().step.get()).intValue();
-         Pattern pattern = this.getPageTree().getCurrent();
-         iterator = ((StepGenerator)pattern.getTrackData(this).generator.get()).generate(this.window, keys, currentStep).iterator();
+         ItemGroup pattern = this.getPageTree().getCurrent();
+         iterator = ((StepGenerator)pattern.syncFor(this).generator.get()).generate(this.window, keys, currentStep).iterator();
 
          while(iterator.hasNext()) {
             Integer step = (Integer)iterator.next();
@@ -1124,7 +1125,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
             while(iterator.hasNext()) {
                ControlParameter control = (ControlParameter)iterator.next();
-               PatternTrackData data = this.noteMap;
+               ItemSyncController data = this.noteMap;
                ++removedCurves;
                data.curves.remove(control);
             }

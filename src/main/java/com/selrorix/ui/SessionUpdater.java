@@ -27,7 +27,7 @@ public final class SessionUpdater implements Listener
       track.noteEndTimes.clear();
       track.grid.reset();
       
-      ThreadUtils.getInstance().scheduleDelayed(new RefreshTask4(this, track), 150L);
+      TaskScheduler.getInstance().scheduleDelayed(new RefreshTask4(this, track), 150L);
       
       track.pattern = null;
     }
@@ -102,7 +102,7 @@ public final class SessionUpdater implements Listener
     lastStep = step;
     
     if (updateTracks) {
-      session.getRevisionHolder().counter += 1;
+      session.getRevisionHolder().counter.set((Long) session.getRevisionHolder().counter.get() + 1L);
       applyStep(step);
     }
     

@@ -25,9 +25,9 @@ public final class SettingsModel2
     private static SourceBinding modeSelection;
     private static SourceBinding waveformSelection;
     private static SourceBinding bitDepthOption;
-	private static ChoiceOption filterOption;
-	private static ChoiceOption waveformOption;
-	private static ChoiceOption sampleRateOption;
+	private static ChoiceSlider filterOption;
+	private static ChoiceSlider waveformOption;
+	private static ChoiceSlider sampleRateOption;
 	private static StringConverter stringConverter = new LevelStringConverter2();
 	private static ParameterModel midiRange = new ParameterModel(ViewUtils.text((Object) ""), 0.0, 127.0, 1.0, stringConverter);
 	private static Level gainSetting = new Level(40.0F,midiRange); 
@@ -53,11 +53,11 @@ public final class SettingsModel2
 	}
 
 	static {	
-	    waveformOption = new ChoiceOption(Bounds2.text(""), CurveMath.WAVEFORMS);
+	    waveformOption = new ChoiceSlider(Bounds2.text(""), CurveMath.WAVEFORMS);
 	    waveformSelection= new SourceBinding(CurveMath.DEFAULT_WAVEFORM, waveformOption);
-	    filterOption = new ChoiceOption(ViewUtils.text((Object) ""), filterChoices);  
+	    filterOption = new ChoiceSlider(ViewUtils.text((Object) ""), filterChoices);  
 	    modeSelection= new SourceBinding(filterChoices.get(0), filterOption);
-	    sampleRateOption = new ChoiceOption(Bounds2.text(""), DefaultConfig.SAMPLE_RATES);
+	    sampleRateOption = new ChoiceSlider(Bounds2.text(""), DefaultConfig.SAMPLE_RATES);
 	    bitDepthOption= new SourceBinding(DefaultConfig.DEFAULT_BIT_DEPTH, sampleRateOption);    
 	}
 }

@@ -156,7 +156,7 @@ public final class SettingsPanel extends AnchorPane {
         (borderPane = new BorderPane()).setStyle(ChunkSegment.decode(""));
 
         final Scene scene = new Scene(borderPane);
-        final Stage st = studio.windows.createWindow(XorStringCodec.decode(""), scene,
+        final Stage st = studio.windows.createStage(XorStringCodec.decode(""), scene,
                 StageStyle.UTILITY, studio.startupView, true);
         final FormPanel panel;
         borderPane.setCenter(panel = new FormPanel());
@@ -171,7 +171,7 @@ public final class SettingsPanel extends AnchorPane {
         panel.addLabel(ChunkSegment.decode(""));
         new ObservableBinding(new ItemListProvider(this), studio.statusProperty);
         final ManagedProperty meta = new ManagedProperty(new MetaPropertySupplier(this, p), new Property[]{p});
-        final EnumChoiceModel choiceModel = new EnumChoiceModel(this, meta,
+        final ChoicePropertyControl choiceModel = new ChoicePropertyControl(this, meta,
                 new EnumStringConverter(this));
         panel.addTitledRow(XorStringCodec.decode(""), choiceModel);
 

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import ru.dalravik.TimeContext;
 
 public final class ShapedEnvelopeStage extends FilterProcessor {
-    public ShapedEnvelopeStage(VoiceConfig voice) {
+    public ShapedEnvelopeStage(Constants voice) {
         super(voice);
     }
 

@@ -88,7 +88,7 @@ public final class SineOscillator extends FilterProcessor {
         }
     }
 
-    public SineOscillator(VoiceConfig parent) {
+    public SineOscillator(Constants parent) {
         super(parent);
         b = 2.7557320045258006e-06;
         c = 2.505210913205273e-08;

@@ -39,13 +39,13 @@ public final class SliderMouseHandler extends MouseDragHandler {
 
 		
 		if (aEvent.getEventType() == MouseEvent.MOUSE_MOVED) {
-			ControlPanel.hoverPointOf(panel).set(point);
+			ControlPanel.getHoverState(panel).set(point);
 		} else {
-			ControlPanel.hoverPointOf(panel).set(null);
+			ControlPanel.getHoverState(panel).set(null);
 		}
 		
 		if (released && !(Boolean)panel.visible.get()) {
-			panel.dragState.set(1);
+			panel.scale.set(1);
 		}
 		
 		if (pressed) {

@@ -1,4 +1,11 @@
 package com.selrorix.ui;
 
-public class SliderRange {
+public enum SliderRange {
+    DEFAULT(1);
+
+    public final int step;
+
+    SliderRange(int step) {
+        this.step = step;
+    }
 }

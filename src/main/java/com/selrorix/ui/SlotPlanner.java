@@ -151,16 +151,16 @@ public final class SlotPlanner {
 						this.currentCurve = (EventMap) entry.getValue();
 						this.currentTarget = (ParameterControl) entry.getKey();
 
-						modulus = this.currentCurve.getPeriod();
+						modulus = this.currentCurve.span();
 						
 						this.currentValue = this.currentCurve.valueAt(
 							metricCounter % modulus);
 						
 						if ((!Double.isNaN(this.currentValue)) && 
-								(this.currentCurve.lastValue() != this.currentValue 
+								(this.currentCurve.currentValue() != this.currentValue 
 								|| this.pending.containsKey(this.currentTarget))) {
 							
-							this.currentCurve.setValue(this.currentValue);
+							this.currentCurve.setCurrent(this.currentValue);
 							
 							this.pending.put(this.currentTarget, this.currentValue);
 						}

@@ -1,4 +1,7 @@
 package com.selrorix.ui;
 
-public class SnapDivisions {
+public final class SnapDivisions {
+	public static int forCount(int count) {
+		return MathUtils.maxInt(1, 192 / count);
+	}
 }

@@ -9,7 +9,7 @@ public final class SourceBinding {
         this.context = context;
     }   // ctor
 
-    public ContextBinding toBinding() {
-        return new ContextBinding(source, context);
+    public ParameterEntry toBinding() {
+        return new ParameterEntry(source, context);
     }
 }

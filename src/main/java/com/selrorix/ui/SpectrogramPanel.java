@@ -29,8 +29,8 @@ public final class SpectrogramPanel extends PaneParameter {
 
     public ObservableArrayList layers = new ObservableArrayList();
     public List history;
-    public ValueProperty mode;
-    public ValueProperty enabled;
+    public SharedProperty mode;
+    public SharedProperty enabled;
     public boolean ready;
     public int bufferSize;
 
@@ -38,8 +38,8 @@ public final class SpectrogramPanel extends PaneParameter {
         super(model, playback);
         ready = false;
         history = new FastTable();
-        mode = new ValueProperty(SliderRange.DEFAULT);
-        enabled = new ValueProperty(true);
+        mode = new SharedProperty(SliderRange.DEFAULT);
+        enabled = new SharedProperty(true);
         bufferSize = 1024;
     }
 
@@ -54,8 +54,8 @@ public final class SpectrogramPanel extends PaneParameter {
         button_row.getChildren().add(new CheckToggleButton(DragValueControl.decode(""), enabled));
         GridPane root = new GridPane();
         body.setCenter(root);
-        ValueProperty offset = new ValueProperty(0);
-        ValueProperty end = new ValueProperty(0);
+        SharedProperty offset = new SharedProperty(0);
+        SharedProperty end = new SharedProperty(0);
 
         for (int i = 0; i < 2; i++) {
             LayeredPane layer_host = new LayeredPane();

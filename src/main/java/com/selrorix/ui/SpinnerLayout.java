@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class SpinnerLayout {
+public enum SpinnerLayout {
+	COMPACT
 }

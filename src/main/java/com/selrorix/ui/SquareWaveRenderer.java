@@ -7,7 +7,7 @@ import ru.dalravik.TimeContext;
  */
 public final class SquareWaveRenderer extends FilterProcessor
 {
-	public SquareWaveRenderer(VoiceConfig config)
+	public SquareWaveRenderer(Constants config)
 	{
 		super(config);
 	}

@@ -67,6 +67,6 @@ public final class StageWindow extends ViewModelBase {
         this.model = parent;
         Scene scene = new Scene(getPane());
         stage = model.stageFactory.createStage(ModuleRenderer.text(""),
-                scene, StageStyle.DECORATED, model.stageFactory.stageOwner, true);
+                scene, StageStyle.DECORATED, model.stageFactory.owner, true);
     }
 }

@@ -1,4 +1,14 @@
 package com.selrorix.ui;
 
-public class StatusRedrawTask {
+public final class StatusRedrawTask extends RunnableTask {
+    public final TrackHeader header;
+
+    public StatusRedrawTask(TrackHeader header) {
+        this.header = header;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        header.drawStatus();
+    }
 }

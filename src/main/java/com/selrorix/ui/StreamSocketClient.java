@@ -19,7 +19,7 @@ public abstract class StreamSocketClient
 	public OutputStream output;
 	public Socket socket;
 
-	public ConnectionTask worker;
+	public ResetTask worker;
 
 	private boolean running = true;
 
@@ -42,7 +42,7 @@ public abstract class StreamSocketClient
 		this.host = new SharedProperty(paramString);
 		this.port = new SharedProperty(""+paramInt);
 
-		this.worker = new ConnectionTask(this, null);
+		this.worker = new ResetTask(this, null);
 
 		TaskScheduler2.getInstance().schedule(this.worker);
 	}
@@ -52,7 +52,7 @@ public abstract class StreamSocketClient
 		this.host = paramSharedProperty1;
 		this.port = paramSharedProperty2;
 
-		this.worker = new ConnectionTask(this, null);
+		this.worker = new ResetTask(this, null);
 
 		TaskScheduler2.getInstance().schedule(this.worker);
 	}

@@ -1,4 +1,6 @@
 package com.selrorix.ui;
 
-public class StudioParam {
+public enum StudioParam {
+    PATTERN_HINT,
+    EDITOR_HINT
 }

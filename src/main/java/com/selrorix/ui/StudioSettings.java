@@ -107,7 +107,7 @@ public final class StudioSettings extends XmlBinder {
 		content.setMaxHeight(700);
 		
 	    Scene scene = new Scene(content);	
-	    frame = windowFactory.create(StringDecoder.decode(""),
+	    frame = windowFactory.createStage(StringDecoder.decode(""),
 	    	scene,StageStyle.DECORATED,owner.startupView,false);
 
 		FormPanel panel = new FormPanel();
@@ -213,7 +213,7 @@ public final class StudioSettings extends XmlBinder {
 			
 			if (element.getAttribute(TextDecoder.decode("")) != null)
 				notes = element.getAttribute(StringDecoder.decode("")).getValue();
-		}catch(Exception e){ErrorLog.log(TextDecoder.decode("")); e.printStackTrace();}
+		}catch(Exception e){AppLog.logError(TextDecoder.decode("")); e.printStackTrace();}
 	}
 	
 	public byte[] keyBytes() {

@@ -1,4 +1,6 @@
 package com.selrorix.ui;
 
-public class StyleState {
+public enum StyleState {
+	ACTIVE,
+	INACTIVE
 }

@@ -26,29 +26,29 @@ import ru.dalravik.CurveMath;
 import ru.dalravik.TimeContext;
 import ru.telledor.binding.Theme;
 import ru.es.jfx.audio.KnobControl;
-import ru.es.jfx.audio.Rod;
+import ru.es.jfx.audio.ActionButtonPane;
 import ru.es.jfx.audio.SliderStyle;
 import ru.es.jfx.audio.ToggleStyle;
 
 public class SynthPanel extends PolySynthEngine {
 
     public static ObservableList filterTypes;
-    public static ChoiceOption filter1TypeOption;
-    public static ChoiceOption filter2TypeOption;
-    public static ChoiceOption filterRoutingOption;
-    public static ChoiceOption lfo1KeySyncOption;
-    public static ChoiceOption lfo2KeySyncOption;
-    public static ChoiceOption lfo1WaveformOption;
-    public static ChoiceOption lfo2WaveformOption;
-    public static ChoiceOption lfo3WaveformOption;
-    public static ChoiceOption lfo1TriggerOption;
-    public static ChoiceOption lfo2TriggerOption;
-    public static ChoiceOption lfo3TriggerOption;
-    public static ChoiceOption lfo1DivisionOption;
-    public static ChoiceOption lfo2DivisionOption;
-    public static ChoiceOption lfo1TempoSyncOption;
-    public static ChoiceOption lfo2TempoSyncOption;
-    public static ChoiceOption processModeOption;
+    public static ChoiceSlider filter1TypeOption;
+    public static ChoiceSlider filter2TypeOption;
+    public static ChoiceSlider filterRoutingOption;
+    public static ChoiceSlider lfo1KeySyncOption;
+    public static ChoiceSlider lfo2KeySyncOption;
+    public static ChoiceSlider lfo1WaveformOption;
+    public static ChoiceSlider lfo2WaveformOption;
+    public static ChoiceSlider lfo3WaveformOption;
+    public static ChoiceSlider lfo1TriggerOption;
+    public static ChoiceSlider lfo2TriggerOption;
+    public static ChoiceSlider lfo3TriggerOption;
+    public static ChoiceSlider lfo1DivisionOption;
+    public static ChoiceSlider lfo2DivisionOption;
+    public static ChoiceSlider lfo1TempoSyncOption;
+    public static ChoiceSlider lfo2TempoSyncOption;
+    public static ChoiceSlider processModeOption;
 
     public static SignalTransform volumeTransform;
     public static SignalTransform secondTransform;
@@ -310,22 +310,22 @@ public class SynthPanel extends PolySynthEngine {
         unitSignal = new Signal(1.0F);
         filterTypes = FXCollections.observableArrayList(
                 new CurveKind[] { CurveKind.LOWPASS, CurveKind.BANDPASS, CurveKind.HIGHPASS, CurveKind.NOTCH });
-        filter1TypeOption = new ChoiceOption(FileHelper.decode((Object) ""), filterTypes);
-        filter2TypeOption = new ChoiceOption(Texts.decode(""), filterTypes);
-        filterRoutingOption = new ChoiceOption(FileHelper.decode((Object) ""), FilterRouting.values());
-        lfo1KeySyncOption = new ChoiceOption(Texts.decode(""), toggleStates);
-        lfo2KeySyncOption = new ChoiceOption(FileHelper.decode((Object) ""), toggleStates);
-        lfo1WaveformOption = new ChoiceOption(Texts.decode(""), Constants.WAVEFORMS);
-        lfo2WaveformOption = new ChoiceOption(FileHelper.decode((Object) ""), Constants.WAVEFORMS);
-        lfo3WaveformOption = new ChoiceOption(Texts.decode(""), Constants.WAVEFORMS);
-        lfo1TriggerOption = new ChoiceOption(FileHelper.decode((Object) ""), triggerModes);
-        lfo2TriggerOption = new ChoiceOption(Texts.decode(""), triggerModes);
-        lfo3TriggerOption = new ChoiceOption(FileHelper.decode((Object) ""), triggerModes);
-        lfo1DivisionOption = new ChoiceOption(Texts.decode(""), CurveMath.values());
-        lfo2DivisionOption = new ChoiceOption(FileHelper.decode((Object) ""), CurveMath.values());
-        lfo1TempoSyncOption = new ChoiceOption(Texts.decode(""), toggleStates);
-        lfo2TempoSyncOption = new ChoiceOption(FileHelper.decode((Object) ""), toggleStates);
-        processModeOption = new ChoiceOption(Texts.decode(""), ProcessMode.values());
+        filter1TypeOption = new ChoiceSlider(FileHelper.decode((Object) ""), filterTypes);
+        filter2TypeOption = new ChoiceSlider(Texts.decode(""), filterTypes);
+        filterRoutingOption = new ChoiceSlider(FileHelper.decode((Object) ""), FilterRouting.values());
+        lfo1KeySyncOption = new ChoiceSlider(Texts.decode(""), toggleStates);
+        lfo2KeySyncOption = new ChoiceSlider(FileHelper.decode((Object) ""), toggleStates);
+        lfo1WaveformOption = new ChoiceSlider(Texts.decode(""), Constants.WAVEFORMS);
+        lfo2WaveformOption = new ChoiceSlider(FileHelper.decode((Object) ""), Constants.WAVEFORMS);
+        lfo3WaveformOption = new ChoiceSlider(Texts.decode(""), Constants.WAVEFORMS);
+        lfo1TriggerOption = new ChoiceSlider(FileHelper.decode((Object) ""), triggerModes);
+        lfo2TriggerOption = new ChoiceSlider(Texts.decode(""), triggerModes);
+        lfo3TriggerOption = new ChoiceSlider(FileHelper.decode((Object) ""), triggerModes);
+        lfo1DivisionOption = new ChoiceSlider(Texts.decode(""), CurveMath.values());
+        lfo2DivisionOption = new ChoiceSlider(FileHelper.decode((Object) ""), CurveMath.values());
+        lfo1TempoSyncOption = new ChoiceSlider(Texts.decode(""), toggleStates);
+        lfo2TempoSyncOption = new ChoiceSlider(FileHelper.decode((Object) ""), toggleStates);
+        processModeOption = new ChoiceSlider(Texts.decode(""), ProcessMode.values());
         seventeenthTransform = new SeventeenthTransform();
     }
 
@@ -630,7 +630,7 @@ public class SynthPanel extends PolySynthEngine {
         footLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.FOOT_LEVEL,
                 ParameterKey.FOOT_LEVEL.id, FileHelper.decode((Object) ""), 1.0F, 0.0F);
 
-        postFilterVolume = new ChildContainerNode(this, 74.0F, SettingDefaults.POST_FILTER_VOLUME, new VoiceConfig(1006), "",
+        postFilterVolume = new ChildContainerNode(this, 74.0F, SettingDefaults.POST_FILTER_VOLUME, new MidiPatchMessage(4, 1006), "",
                 ControlIds.PostFilterVolume, 0.2F, 0.0F);
 
         effectMix = new ChildContainerNode(this, 64.0F, SettingDefaults.EFFECT_MIX, ParameterKey.EFFECT_MIX.id, "",
@@ -658,7 +658,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public Parameter getParameter(VoiceConfig wc) {
+    public Parameter getParameter(MidiPatchMessage wc) {
         // Redirects one parameter id to another before the lookup
         if (wc.equals(ParameterKey.REPLACED_ID.id)) {
             wc = ParameterKey.REPLACEMENT_ID.id;
@@ -686,7 +686,7 @@ public class SynthPanel extends PolySynthEngine {
                 voiceCountLabel.setText("" + activeVoices.size());
             }
             if (loadLabel != null) {
-                loadLabel.setText("" + Numbers.format(cpuLoad, 3));
+                loadLabel.setText("" + TextUtils.formatDecimals(cpuLoad, 3));
             }
         }
     }
@@ -952,22 +952,22 @@ public class SynthPanel extends PolySynthEngine {
         VBox filterColumn1 = new VBox(5.0);
         Object placeholder = null;
 
-        Rod toggle1 = (Rod) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 0);
+        ActionButtonPane toggle1 = (ActionButtonPane) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 0);
         ImageView lowpass1Symbol = new ImageView(Icons.LOWPASS);
         toggle1.button.setGraphic(lowpass1Symbol);
         filterColumn1.getChildren().add(toggle1);
 
-        Rod toggle2 = (Rod) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 1);
+        ActionButtonPane toggle2 = (ActionButtonPane) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 1);
         ImageView bandpassSymbol = new ImageView(Icons.BANDPASS);
         toggle2.button.setGraphic(bandpassSymbol);
         filterColumn1.getChildren().add(toggle2);
 
-        Rod toggle3 = (Rod) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 2);
+        ActionButtonPane toggle3 = (ActionButtonPane) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 2);
         ImageView h = new ImageView(Icons.HIGHPASS);
         toggle3.button.setGraphic(h);
         filterColumn1.getChildren().add(toggle3);
 
-        Rod toggle4 = (Rod) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 3);
+        ActionButtonPane toggle4 = (ActionButtonPane) factory.createToggleOption(filter1Type.control, ToggleStyle.BUTTON, null, 3);
         ImageView k3 = new ImageView(Icons.NOTCH);
         toggle4.button.setGraphic(k3);
         filterColumn1.getChildren().add(toggle4);
@@ -999,19 +999,19 @@ public class SynthPanel extends PolySynthEngine {
 
         VBox filter2SelColumn = new VBox(5.0);
 
-        toggle1 = (Rod) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 0);
+        toggle1 = (ActionButtonPane) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 0);
         lowpass1Symbol = new ImageView(Icons.LOWPASS);
         toggle1.button.setGraphic(lowpass1Symbol);
         filter2SelColumn.getChildren().add(toggle1);
-        toggle2 = (Rod) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 1);
+        toggle2 = (ActionButtonPane) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 1);
         bandpassSymbol = new ImageView(Icons.BANDPASS);
         toggle2.button.setGraphic(bandpassSymbol);
         filter2SelColumn.getChildren().add(toggle2);
-        toggle3 = (Rod) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 2);
+        toggle3 = (ActionButtonPane) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 2);
         h = new ImageView(Icons.HIGHPASS);
         toggle3.button.setGraphic(h);
         filter2SelColumn.getChildren().add(toggle3);
-        toggle4 = (Rod) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 3);
+        toggle4 = (ActionButtonPane) factory.createToggleOption(filter2Type.control, ToggleStyle.BUTTON, null, 3);
         k3 = new ImageView(Icons.NOTCH);
         toggle4.button.setGraphic(k3);
         filter2SelColumn.getChildren().add(toggle4);
@@ -1338,7 +1338,7 @@ public class SynthPanel extends PolySynthEngine {
         if (buffers != null) {
             SampleBuffer volume = patchVolume.modulate(this.graph, blockStart, blockEnd, 1, context);
             volume.applyTransform(volumeTransform, 1);
-            BufferMath.multiply(buffers, volume.render(blockStart, blockEnd, context));
+            FloatArrayUtils.scaleMatrixBySignal(buffers, volume.render(blockStart, blockEnd, context));
         }
         return buffers;
     }

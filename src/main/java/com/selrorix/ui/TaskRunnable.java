@@ -10,6 +10,6 @@ public final class TaskRunnable extends RunnableTask {
 
     @Override
     public void perform() throws Exception {
-        eventMap.call();
+        eventMap.dispatch();
     }
 }

@@ -14,7 +14,7 @@ public final class TaskRunner2 extends RunnableTask {
 	 */
 	@Override
 	public void execute() throws Exception {
-		events.fire();
+		events.dispatch();
 	}
 	
 	/**

@@ -1,4 +1,4 @@
 package com.selrorix.ui;
 
-public class TextHolder {
+public final class TextHolder {
 }

@@ -1,4 +1,21 @@
 package com.selrorix.ui;
 
-public class TickTask {
+public final class TickTask extends RunnableTask {
+	public final CurveState state;
+
+	public TickTask(CurveState state) {
+		this.state = state;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		if (System.currentTimeMillis() - state.lastEventMillis < 300L) {
+			state.activeTool.refresh();
+			return;
+		}
+		state.repeatTask.cancel(false);
+		state.repeatTask = null;
+		state.activeTool.refresh();
+		state.activeTool = null;
+	}
 }

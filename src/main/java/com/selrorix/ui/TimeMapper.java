@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class TimeMapper {
+public interface TimeMapper {
+	int rowAt(double x, double y, boolean snap);
 }

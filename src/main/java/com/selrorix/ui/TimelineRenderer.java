@@ -8,11 +8,11 @@ import javafx.scene.canvas.Canvas;
 import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.paint.Paint;
 
-import ru.telledor.binding.UiColors;
+import ru.telledor.binding.ColorPalette;
 
 public final class TimelineRenderer extends RunnableTask {
 
-  public Paint[] trackPalette = {UiColors.orangeRich, new ColorStyle(Palette.green).fxColor, new ColorStyle(
+  public Paint[] trackPalette = {ColorPalette.orangeRich, new ColorStyle(Palette.green).fxColor, new ColorStyle(
       Palette.purple).fxColor, new ColorStyle(Palette.orange).fxColor, new ColorStyle(Palette.blue).fxColor,
       new ColorStyle(Palette.charcoal).fxColor, new ColorStyle(Palette.red).fxColor};
 
@@ -37,14 +37,14 @@ public final class TimelineRenderer extends RunnableTask {
     long start = timeline.getStartTime();
     System.currentTimeMillis();
 
-    gc.setFill(UiColors.beige);
+    gc.setFill(ColorPalette.beige);
     gc.fillRect(0, 0, width, height);
     timeline.window.model.currentGroup.get();
 
     int tickSize = 192;
 
     // group lines
-    gc.setStroke(UiColors.grayFrame);
+    gc.setStroke(ColorPalette.grayFrame);
     gc.setLineWidth(1);
     long offset = start - (start % tickSize);
     long step = offset + (FrameOffsets.frameOffset(timeline.window).offset % tickSize);
@@ -123,7 +123,7 @@ public final class TimelineRenderer extends RunnableTask {
           if (longVal > end) {
             continue;
           }
-          List<ModAssignment> ev = parameterEntry.getValue().events.get(longVal);
+          List<Geometry> ev = parameterEntry.getValue().events.get(longVal);
 
           if (ev.isEmpty()) {
             continue;

@@ -57,8 +57,8 @@ public final class TimelineRulerPainter implements Painter {
             gc.setFill(ColorPalette.whiteFaint);
             gc.fillRect(0, 0, width, height);
 
-            if (ControlPanel.activeTargetProperty(control).get() != null) {
-                double tickValue = ((Number) ControlPanel.activeTargetProperty(control).get()).doubleValue();
+            if (ControlPanel.getHoverState(control).get() != null) {
+                double tickValue = ((Number) ControlPanel.getHoverState(control).get()).doubleValue();
                 double pos = control.model.valueToPosition(tickValue, true);
                 gc.setLineWidth(3);
                 gc.setStroke(Color.rgb(242, 121, 76, 0.5));
@@ -67,7 +67,7 @@ public final class TimelineRulerPainter implements Painter {
         }
         gc.setLineWidth(1);
 
-        CanvasUtils.drawTicks(gc, Side.LEFT, 0.2, 0.02);
-        CanvasUtils.drawTicks(gc, Side.RIGHT, 0.2, 0.02);
+        CanvasPainter2.drawSideShadow(gc, Side.LEFT, 0.2, 0.02);
+        CanvasPainter2.drawSideShadow(gc, Side.RIGHT, 0.2, 0.02);
     }
 }

@@ -1,4 +1,108 @@
 package com.selrorix.ui;
 
-public class TimelineView {
+import java.util.List;
+
+import javafx.beans.InvalidationListener;
+import javafx.beans.property.Property;
+
+public final class TimelineView extends AbstractTimelinePane implements Lifecycle {
+	public final ValueSupplier tickSizeSupplier;
+	public final RangeValue chartModel = new RangeValue();
+	private final SharedProperty pageModel;
+	public final SelectTool viewport;
+
+	@Override
+	public double positionOf(long time, boolean snap) {
+		return chartModel.positionOf(time, true);
+	}
+	
+	@Override
+	public boolean isSnapping() {
+		return false;
+	}
+
+	// Picks a larger tick size the further the scale value exceeds the row count
+	@Override
+	public int totalLength() {
+		int n = visibleRowCount();
+		int d =SelectionController.defaultLength();
+		int chartVal =  (int) this.chartModel.scale.value.get();
+		int m =128;
+		n = n * m;
+		return (chartVal > n) ? 1536 : 
+				(chartVal > (n /= 2)) ? 768 : 
+				(chartVal > (n /= 2)) ? 384 : 
+				(chartVal > (n /= 2)) ?192 : 
+			 	(chartVal > (n /= 2)) ?96 : 
+			 	(chartVal > (n /= 2)) ?48 : 
+			 	(chartVal > (n /= 2)) ?24 : 
+			 	(chartVal > (n /= 2)) ? SelectionController.defaultLength() : 
+					d;
+	}
+
+	@Override
+	public double[] bounds(long time) {
+		return new double[] { Integer.MIN_VALUE, Integer.MAX_VALUE };
+	}
+
+	@Override
+	public List segmentsFor(AbstractSnapper learningBarEditor) {
+		int maxPosition = learningBarEditor.snap(visibleArea.startX, visibleArea.endX, true);
+		return ((SegmentStore) viewState.get()).segmentsBetween((int) visibleArea.start,
+				(int) visibleArea.length, rowIndex, maxPosition);
+	}
+
+	@Override
+	public void clearSegments() {
+		segments.clear();
+	}
+
+	@Override
+	public int rowCount() {
+		return visibleRowCount();
+	}
+
+	@Override
+	public void reloadSegments() {
+		List listing = ((SegmentStore) viewState.get()).segmentsBetween(
+				((SequencerTrack) stateHolder.get()).mapState().range
+						.start(),
+				((SequencerTrack) stateHolder.get()).mapState().range
+						.length(),
+				0, 128);
+		CollectionUtils.addAllTo(segments, listing);
+	}
+
+	public TimelineView(ru.es.SelrorixStudio.MainWindow paramChartRow) {
+		super(paramChartRow.menuBar, paramChartRow.createContext(),
+				paramChartRow.theme, paramChartRow.settings,
+				paramChartRow.toolbar);
+		this.pageModel = paramChartRow.pageModel;
+
+		this.tickSizeSupplier = this::totalLength;
+		this.viewport = new SelectTool(this, paramChartRow.factory);
+
+		stateHolder.addListener(new SelectionChangeListener4(this));
+
+		new ManagedProperty(new LoopProperty(this), new Property[] { viewState })
+				.addListener((InvalidationListener) crn -> {
+					if (viewState.get() == null) {
+						this.chartModel.scale.setValue(192);
+					} else {
+						this.chartModel.scale.setValue(((SegmentStore) viewState.get())
+								.length());
+					}
+				});
+	}
+
+	@Override
+	public double toPixels(double row, double column, boolean onKeyboard,
+			boolean onTimeline) {
+		return this.chartModel.toPixels(row, column, onKeyboard, onTimeline);
+	}
+
+	@Override
+	public boolean isScrollable() {
+		return true;
+	}
 }

@@ -37,6 +37,18 @@ public final class TimelineView2 extends LayeredPane {
       return (Boolean)this.drawTimeGrids.get();
    }
 
+   public double toCanvasX(long tick, boolean offsetMin) {
+      return this.model.positionToValue(tick, offsetMin);
+   }
+
+   public double toTick(double x, boolean offsetMin) {
+      return this.model.valueToPosition(x, offsetMin);
+   }
+
+   public Number getEndTick() {
+      return this.model.getMax();
+   }
+
    public TimelineView2() {
       this.drawTimeGrids = new SharedProperty(true);
       this.layerVisible = new SharedProperty(false);

@@ -1,4 +1,4 @@
 package com.selrorix.ui;
 
-public class ToggleGroup {
+public final class ToggleGroup {
 }

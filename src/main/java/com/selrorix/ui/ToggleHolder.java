@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class ToggleHolder {
+public final class ToggleHolder {
+	public final SharedProperty flag = new SharedProperty(Boolean.FALSE);
 }

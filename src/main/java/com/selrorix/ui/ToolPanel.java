@@ -166,7 +166,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 			SimpleDateFormat format = new SimpleDateFormat(TextStore.text(""));
 			panel.addTitledRow(format.format(recordDate), new StyledButton(TextPool.text(""), new ListEntryClickHandler(this, entry, writable)));
 		}
-		Stage stage = this.host.dialogs.createWindow(TextStore.text(""), new Scene(panel), StageStyle.UTILITY, this.host.startupView, true);
+		Stage stage = this.host.dialogs.createStage(TextStore.text(""), new Scene(panel), StageStyle.UTILITY, this.host.startupView, true);
 		stage.show();
 	}
 
@@ -289,7 +289,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 
 	private Node createScrollPane()
 	{
-		ScrollPane pane = new StyledScrollPane();
+		ScrollPane pane = new MoveableScrollPane();
 		pane.setHbarPolicy(ScrollPane.ScrollBarPolicy.NEVER);
 		pane.fitToWidthProperty().setValue(true);
 		VBox content = new VBox(5d);

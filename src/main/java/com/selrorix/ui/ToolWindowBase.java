@@ -17,6 +17,7 @@ import javafx.scene.paint.Color;
 import javafx.scene.shape.Line;
 import javafx.scene.shape.Polygon;
 import javafx.stage.Stage;
+import app.StudioApp;
 
 public abstract class ToolWindowBase extends ItemRegistry {
 
@@ -48,7 +49,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
         // the second menu button is only added in debug mode
         for (int i = 0; i < 2; i++) {
             boolean first = i == 0;
-            if (!first && !app.StudioApp.debugMode) {
+            if (!first && !StudioApp.debugMode) {
                 return buttonContainer;
             }
             Button toggle = new StyledButton(IconSource.MENU, 14, Color.WHITE, new ClickHandler(this, first, provider));
@@ -83,7 +84,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
         // the second menu button is only added in debug mode
         for (int i = 0; i < 2; i++) {
             boolean first = i == 0;
-            if (!first && !app.StudioApp.debugMode) {
+            if (!first && !StudioApp.debugMode) {
                 return panel;
             }
             forward = new StyledButton(IconSource.MENU, 14, Color.WHITE, new ToggleHandler(this, first, handler));
@@ -216,7 +217,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
     public boolean hasSelection() {
         TreeEntry selectedTab = model.tabModel.expanded.get();
         int index = ArrayUtil.find(model.tabs, selectedTab);
-        TabView2 view = model.findTabView(index);
+        javafx.scene.control.SelectionModel view = model.getSelectionModel(index);
         if (view.getSelectedItem() != null) {
             return true;
         }

@@ -11,7 +11,7 @@ import app.StudioApp;
 import ru.es.SelrorixStudio.MainWindow;
 
 public final class ToolbarModel {
-	public SlotSelector auxTool ;
+	public StepToggleEntry auxTool ;
 	public ZoneLoader spacer ;
 	public Set itemSet;
 	public ToolbarModel(MainWindow os) {
@@ -21,7 +21,7 @@ public final class ToolbarModel {
 		visibleItems = FXCollections.observableArrayList();
 		toolbarItems = FXCollections.observableArrayList();
 		app = os;
-		auxTool = new SlotSelector(this);
+		auxTool = new StepToggleEntry(this);
 
 		allItems.add(new MenuTool(os));
 		spacer=new ZoneLoader();

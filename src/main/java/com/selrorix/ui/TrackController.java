@@ -194,7 +194,7 @@ public final class TrackController extends ControllerBase {
     }
 
     public Canvas2 createCanvas(AudioPlayer audioPlayer) {
-        if (audioPlayer.getState() == PlayState.PLAYING) {
+        if (audioPlayer.isPlaying()) {
             this.application.counters.active++;
         } else {
             this.application.counters.idle++;

@@ -75,7 +75,7 @@ public final class TrackHeader extends StackPane {
             }));
             menu.getItems().add(new ActionMenuItem(PatternRegistry.text(""), DialogLauncher.text(""), x -> controller.rename()));
             menu.getItems().add(new SeparatorMenuItem());
-            menu.getItems().add(new ActionMenuItem(PatternRegistry.text(""), x -> project.dialogs.showConfirm(DialogLauncher.text(""),
+            menu.getItems().add(new ActionMenuItem(PatternRegistry.text(""), x -> project.dialogs.confirm(DialogLauncher.text(""),
                     PatternRegistry.text(""),
                     new ReleaseAllAction(this))));
 

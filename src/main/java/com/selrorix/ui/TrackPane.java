@@ -12,6 +12,7 @@ import javafx.scene.paint.Color;
 
 import javolution.util.FastTable;
 import ru.es.SelrorixStudio.MainWindow;
+import com.renmenia.TrackOverlayPainter;
 
 public final class TrackPane extends StackPane implements GridPosition  {
 	public final MainWindow studio;
@@ -78,7 +79,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		selection.addListener(new SelectionListener4(this,track));
 		viewport = track.context.getTimeline().viewport;
 		LayeredPane layer = new LayeredPane();
-		layer.createLayer(	new BackgroundRenderer(this,track),viewport.binding,
+		layer.createLayer(	new TrackOverlayPainter(this,track),viewport.binding,
 					((RangeValue) studio.projectView.bounds).axis.origin,
 					studio.projectView.visibleTracks);
 		layer.setMinWidth(10);

@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class TrackSwitchHandler {
+public interface TrackSwitchHandler {
+	void run();
 }

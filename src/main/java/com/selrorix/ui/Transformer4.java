@@ -1,7 +1,7 @@
 package com.selrorix.ui;
 
 /** Takes an input value and transforms it into an output value. */
-public interface Transformer4 
+public interface Transformer4<A, B>
 {
-    Object transform(Object value) throws Exception;
+    B transform(A value) throws Exception;
 }

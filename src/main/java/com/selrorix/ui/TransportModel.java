@@ -1,4 +1,78 @@
 package com.selrorix.ui;
 
-public class TransportModel {
+import javafx.beans.binding.Bindings;
+import javafx.beans.binding.ObjectBinding;
+
+public final class TransportModel {
+	public final SharedProperty playing = new SharedProperty(Boolean.FALSE);
+	public final SharedProperty playingProperty = playing;
+	public final SharedProperty running = playing;
+	public final SharedProperty recording = new SharedProperty(Boolean.FALSE);
+	public final SharedProperty pending = new SharedProperty(Boolean.FALSE);
+	public final SharedProperty ready = new SharedProperty(Boolean.FALSE);
+	public final SharedProperty offline = new SharedProperty(Boolean.FALSE);
+	public final SharedProperty loopingProperty = new SharedProperty(Boolean.FALSE);
+	public final SharedProperty goToStartAfterEnd = new SharedProperty(Boolean.FALSE);
+
+	public final SharedProperty position = new SharedProperty(Long.valueOf(0L));
+	public final SharedProperty counter = new SharedProperty(Long.valueOf(0L));
+	public final SharedProperty positionProperty = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty step = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty tick = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty cursor = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty offset = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty pageCursorProperty = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty trackCursorProperty = new SharedProperty(Integer.valueOf(0));
+
+	public final SharedProperty loopStart = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty loopEnd = new SharedProperty(Integer.valueOf(0));
+	public final ObjectBinding<Integer> loopLength = Bindings.createObjectBinding(
+			() -> ((Integer) loopEnd.get()).intValue() - ((Integer) loopStart.get()).intValue(), loopStart, loopEnd);
+
+	public final SharedProperty startFrame = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty startFrameProperty = startFrame;
+	public final SharedProperty endFrameProperty = new SharedProperty(Integer.valueOf(-1));
+	public final SharedProperty currentFrame = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty totalLength = new SharedProperty(Integer.valueOf(0));
+
+	public final Tempo tempo = new Tempo();
+
+	public boolean isPlaying() {
+		return (Boolean) playing.get();
+	}
+
+	public boolean isRunning() {
+		return isPlaying();
+	}
+
+	public boolean isRecording() {
+		return (Boolean) recording.get();
+	}
+
+	public boolean isActive() {
+		return isPlaying() || (Boolean) pending.get();
+	}
+
+	public boolean isLooping() {
+		return (Boolean) loopingProperty.get();
+	}
+
+	public void setLoopEnabled(boolean enabled) {
+		loopingProperty.set(enabled);
+	}
+
+	public boolean isUnbounded() {
+		return ((Integer) endFrameProperty.get()).intValue() == -1;
+	}
+
+	public void togglePlay() {
+		playing.set(!isPlaying());
+	}
+
+	public static final class Tempo {
+		public final SharedProperty bpm = new SharedProperty(Double.valueOf(120.0));
+		public final SharedProperty value = bpm;
+		public final SharedProperty swing = new SharedProperty(Double.valueOf(0.0));
+		public final SharedProperty swingType = new SharedProperty(Integer.valueOf(0));
+	}
 }

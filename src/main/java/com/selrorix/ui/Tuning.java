@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class Tuning {
+public final class Tuning {
+    public static final float CURVE_EXPONENT = 1.25f;
 }

@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class UiConfig {
+public final class UiConfig {
+    public static boolean horizontalLayout = false;
 }

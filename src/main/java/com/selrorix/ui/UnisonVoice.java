@@ -219,8 +219,8 @@ public final class UnisonVoice extends Voice {
                     if (rateSignalB == null) {
                         rateSignalB = new Signal(0.0F);
                     }
-                    rateSignalB.setValue((float) ru.dalravik.NoteDivision.toRate(
-                            (ru.dalravik.NoteDivision) owner.envelopeDivisionB.property.get(), context.tempo()));
+                    rateSignalB.setValue((float) ru.dalravik.NoteLength.toRate(
+                            (ru.dalravik.NoteLength) owner.envelopeDivisionB.property.get(), context.tempo()));
                     envelopeRate = rateSignalB;
                 }
                 // Maps the 0 to 1 phase parameter to -1 to 1, so 0.75 becomes 0.5.
@@ -240,8 +240,8 @@ public final class UnisonVoice extends Voice {
                     if (rateSignalA == null) {
                         rateSignalA = new Signal(0.0F);
                     }
-                    rateSignalA.setValue((float) ru.dalravik.NoteDivision.toRate(
-                            (ru.dalravik.NoteDivision) owner.envelopeDivisionA.property.get(), context.tempo()));
+                    rateSignalA.setValue((float) ru.dalravik.NoteLength.toRate(
+                            (ru.dalravik.NoteLength) owner.envelopeDivisionA.property.get(), context.tempo()));
                     envelopeRate = rateSignalA;
                 }
                 envelopeA.render((ru.dalravik.DefaultConfig) owner.envelopeShapeA.property.get(), envelopeBufferA,
@@ -571,7 +571,7 @@ public final class UnisonVoice extends Voice {
         resonanceBuilder.addProduct(envelopeOutA, envelopeAmount, PolySynthEngine.CUTOFF_RESOLUTION);
         Signal resonance = resonanceBuilder.build(modContext, clock, context);
         SampleBuffer gainBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-        gainBuilder.add(ConstantSignals.of(1.0F, clock), 16);
+        gainBuilder.add(BufferPool.wrap(1.0F, clock), 16);
         modContext.attach(gainBuilder);
         // The curve is chosen by filter A's type, for both filter A and filter B calls.
         if (owner.filterTypeParamA.property.get() != CurveKind.BANDPASS) {
@@ -1262,18 +1262,18 @@ public final class UnisonVoice extends Voice {
                 float levelMix = levelA * levelB;
                 FloatArrayUtils.applyCurve(balance.samples, SynthPanel.crossfadeCurve, 64);
                 FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
-                FloatArrayUtils.applyCurve(tempGainBuffer, new DualFilterAGain(this, levelA), 32);
+                FloatArrayUtils.applyCurve(tempGainBuffer, new CurveMapper(this, levelA), 32);
                 if (!gainSignalA.constant) {
                     FloatArrayUtils.multiplyBy(tempGainBuffer, gainSignalA);
                 }
                 FloatArrayUtils.multiplyArray(outputBuffer, tempGainBuffer);
                 FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
-                FloatArrayUtils.applyCurve(tempGainBuffer, new DualFilterBGain(this, levelB), 32);
+                FloatArrayUtils.applyCurve(tempGainBuffer, new ScaledCurve(this, levelB), 32);
                 if (!gainSignalB.constant) {
                     FloatArrayUtils.multiplyBy(tempGainBuffer, gainSignalB);
                 }
                 FloatArrayUtils.multiplyArray(tempBufferTwo, tempGainBuffer);
-                FloatArrayUtils.applyCurve(balance.samples, new DualFilterMixGain(this, levelMix), 32);
+                FloatArrayUtils.applyCurve(balance.samples, new PeakCurve(this, levelMix), 32);
                 if (!gainSignalA.constant) {
                     FloatArrayUtils.multiplyBy(balance.samples, gainSignalA);
                 }

@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class ValueFormat {
+public enum ValueFormat {
+	INTEGER
 }

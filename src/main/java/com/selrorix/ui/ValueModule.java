@@ -1,4 +1,14 @@
 package com.selrorix.ui;
 
-public class ValueModule {
+public interface ValueModule {
+
+	void setScale(float radius);
+
+	void setText(String text);
+
+	void setValue(double value);
+
+	default void setLabel(String label) {
+		setText(label);
+	}
 }

@@ -1,4 +1,6 @@
 package com.selrorix.ui;
 
-public class VerticalEdge {
+public enum VerticalEdge {
+    TOP,
+    BOTTOM
 }

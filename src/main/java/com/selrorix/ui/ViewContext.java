@@ -1,4 +1,60 @@
 package com.selrorix.ui;
 
-public class ViewContext {
+import java.io.File;
+import java.util.List;
+
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
+import javafx.scene.control.MenuItem;
+import javafx.scene.input.Dragboard;
+
+import javolution.util.FastTable;
+
+import app.StudioApp;
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class ViewContext {
+	public final MainWindow window;
+	public final TimelineView2 viewState;
+	public final DeferredObservable layoutChanged = new DeferredObservable();
+	public final SharedProperty gridStep = new SharedProperty(Integer.valueOf(12));
+	public final SharedProperty selectedMarker = new SharedProperty(null);
+	public final ObservableList list = FXCollections.observableArrayList();
+
+	public ViewContext(MainWindow window, TimelineView2 viewState) {
+		this.window = window;
+		this.viewState = viewState;
+	}
+
+	public int getSnapDivision() {
+		return (Integer) gridStep.get();
+	}
+
+	public List<MenuItem> createMenuItems(MainWindow owner, SequencerTrack current) {
+		List<MenuItem> items = new FastTable<>();
+		for (Object item : list) {
+			SequencerTrack track = (SequencerTrack) item;
+			if (track != current) {
+				items.add(new ActionMenuItem(track.getName(), event -> owner.selectedTrack.set(track)));
+			}
+		}
+		return items;
+	}
+
+	public void acceptDrop(SequencerTrack track, Dragboard dragboard, int position) {
+		if (!dragboard.hasFiles()) {
+			return;
+		}
+		for (File file : dragboard.getFiles()) {
+			new FileImportTask(this, file, track, position).run();
+		}
+	}
+
+	public void open(File file) {
+		new FileImportTask(this, file, null, 0).run();
+	}
+
+	public void openFile(File file) {
+		StudioApp.instance.getHostServices().showDocument(file.toURI().toString());
+	}
 }

@@ -6,7 +6,7 @@ import ru.telledor.binding.XmlBinder;
 
 public final class ViewTabsController extends XmlBinder {
 
-    public Behavior toolbar;
+    public ToolbarModel toolbar;
 
     public ChannelRouter inputRouter;
 
@@ -23,7 +23,7 @@ public final class ViewTabsController extends XmlBinder {
     @Override
     public String getName() { return ViewUtils.label((Object) ""); }
 
-    public ViewTabsController(MainWindow mainWindow, Behavior toolbar) {
+    public ViewTabsController(MainWindow mainWindow, ToolbarModel toolbar) {
         Settings.getInstance().register(this);
         this.toolbar = toolbar;
         this.inputRouter = new ChannelRouter(mainWindow, DragHandler6.label(""));

@@ -2,6 +2,8 @@ package com.selrorix.ui;
 
 import java.util.Collection;
 
+import javax.sound.midi.MidiEvent;
+
 import javafx.scene.Node;
 import javafx.scene.paint.Color;
 
@@ -34,6 +36,25 @@ public class ViewableModule extends AbstractDevice {
 
     public void setParameter(AbstractParameter nameProperty2) {
         parameter=nameProperty2;
+    }
+
+    public void setContent(AbstractParameter content) {
+        setParameter(content);
+    }
+
+    public void sendNote(MidiNoteEvent event) {
+    }
+
+    public void sendMidi(MidiEvent event) {
+    }
+
+    public void tick(int tick, long time) {
+    }
+
+    public void stop() {
+    }
+
+    public void shutdown() {
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ViewportOverlayPainter
 		// Clear the canvas before repainting
 		gc.clearRect(0, 0, w, h);
 
-		TimelineTrack activeTrack = view.activeItem.get();
+		SequenceTrack activeTrack = (SequenceTrack) view.activeItem.get();
 
 		if (activeTrack != null) {
 
@@ -35,7 +35,7 @@ public final class ViewportOverlayPainter
 				startX -= h / 1.75;
 				gc.setFont(Fonts.smallFont);
 				gc.setFont(Fonts.tinyFont);
-				if (activeTrack.endPosition.get() == activeTrack.getLengthTicks()) {
+				if (activeTrack.lengthProperty.get() == activeTrack.getLengthTicks()) {
 					gc.setFill(Color.CORAL);
 					gc.setTextAlign(TextAlignment.RIGHT);
 					gc.fillText(PerfBench.text(""), startX - 3, 10);
@@ -57,7 +57,7 @@ public final class ViewportOverlayPainter
 			double endX = view.model.toPixel(
 				(view.layerVisible.get()) ? timeline.cursorPosition.get() : activeTrack.getLengthTicks(), true);
 
-			if (!(activeTrack.endPosition.get() == activeTrack.getLengthTicks() && view.layerVisible.get())) {
+			if (!(activeTrack.lengthProperty.get() == activeTrack.getLengthTicks() && view.layerVisible.get())) {
 				gc.setTextAlign(TextAlignment.CENTER);
 				if (view.layerVisible.get()) {
 					endX -= 80;

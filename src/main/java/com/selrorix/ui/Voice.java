@@ -81,7 +81,7 @@ public abstract class Voice extends AbstractFrameSource {
    @Override
    public final float[][] processBuffer(float[][] frame, ru.dalravik.TimeContext timeContext) {
       float amp1 = MathUtils.clampFloat(this.amplitude / 127.0F, 0.0F, 1.0F);
-      float amp2 = amp1 * ((NumberParameter) this.host.glideParam).source.floatValue() + (1.0F - ((NumberParameter) this.host.glideParam).source.floatValue());
+      float amp2 = amp1 * ((ParamControl) this.host.glideParam).value.floatValue() + (1.0F - ((ParamControl) this.host.glideParam).value.floatValue());
       long startFrame = timeContext.length;
       this.gainScale = MathUtils.signedPow(amp2, 1.64F);
 
@@ -120,16 +120,16 @@ public abstract class Voice extends AbstractFrameSource {
             }
 
             this.adjustRate(timeContext);
-            if (((NumberParameter) this.host.pitchParam).source.floatValue() == 0.0F) {
+            if (((ParamControl) this.host.pitchParam).value.floatValue() == 0.0F) {
                this.levelParamA.setValue(this.velocity / 127.0F);
                this.activeParam = this.levelParamA;
             } else {
-               release = 1.0F - MathUtils.signedPow(((NumberParameter) this.host.pitchParam).source.floatValue() / 129.0F, 0.5F);
+               release = 1.0F - MathUtils.signedPow(((ParamControl) this.host.pitchParam).value.floatValue() / 129.0F, 0.5F);
                if (this.envelopeParamA == null) {
                   this.envelopeParamA = new Signal(0.0F);
                }
 
-               if (((NumberParameter) this.host.monoModeParam.mode).source.floatValue() == 0.0F) {
+               if (((ParamControl) this.host.monoModeParam.mode).value.floatValue() == 0.0F) {
                   this.envelope.apply((float)this.velocity / 127.0F, release, this.envelopeParamA, timeContext);
                   this.activeParam = this.envelopeParamA;
                   this.host.gainEnvelope = null;
@@ -325,7 +325,7 @@ public abstract class Voice extends AbstractFrameSource {
 
    public Voice(PolySynthEngine host2, int velocity2, int channel2, int initialLevel, long startTick2, int voiceIndex2) {
       this.host = host2;
-      this.totalParts = (int)((NumberParameter) this.host.arpRateParam).source.floatValue() + 1;
+      this.totalParts = (int)((ParamControl) this.host.arpRateParam).value.floatValue() + 1;
       this.partials = new ObjectStack(new SampleBuffer[host2.getPolyphony()]);
       this.scratch = new ObservableArrayList();
       this.binder = new ChannelArrayFactory(this, host2.layout.getChannels());
@@ -345,7 +345,7 @@ public abstract class Voice extends AbstractFrameSource {
       this.voiceIndex = voiceIndex2;
       ++PolySynthEngine.activeVoiceCount;
       this.reset();
-      int spread = (int)((NumberParameter) host2.panParam).source.floatValue();
+      int spread = (int)((ParamControl) host2.panParam).value.floatValue();
       initialLevel = MathUtils.clampInt(initialLevel + RandomUtil.nextInRange(-spread, spread), 1, 127);
       host2.glideSmoother.reset((float)initialLevel / 127.0F);
       PolySynthEngine.applyLevel(host2, initialLevel);

@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class VoiceMode {
+public enum VoiceMode {
+	ALTERNATE
 }

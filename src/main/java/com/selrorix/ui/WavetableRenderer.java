@@ -14,7 +14,7 @@ public final class WavetableRenderer extends FilterProcessor
 	public static float fadeStart = 1400f;
     public static float fadeEnd = 13000f;
 
-    public WavetableRenderer(int mode, VoiceConfig config)
+    public WavetableRenderer(int mode, Constants config)
 	{
 		super(config);
         waveData = WaveTableBank.getInstance().tablesByIndex.get(mode);

@@ -11,7 +11,7 @@ public final class XmlElementLoader extends ItemSyncController {
     super.load(element);
   }
 
-  public XmlElementLoader(AudioClip clip, SequencerTrack type, Range range, ItemGroup source, boolean selectable) {
+  public XmlElementLoader(AudioClip clip, SequencerTrack type, SegmentStore range, ItemGroup source, boolean selectable) {
     super(type, range, source, selectable);
     this.clip = clip;
   }

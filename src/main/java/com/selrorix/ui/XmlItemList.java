@@ -40,7 +40,7 @@ public class XmlItemList implements XmlSerializable2 {
         this.items.clear();
         final List<Element> childDevices = (List<Element>) el.getChildren(this.childTagName);
         for (final Element deviceElement : childDevices) {
-            final XmlSerializable2 deviceModel = (XmlSerializable2) this.itemFactory.parse(new Element[]{deviceElement});
+            final XmlSerializable2 deviceModel = (XmlSerializable2) this.itemFactory.apply(new Element[]{deviceElement});
             if (deviceModel != null) {
                 this.items.add(deviceModel);
             }

@@ -49,8 +49,8 @@ public class XmlMapSerializable implements XmlSerializable2
             Element ei = (Element) item;
             String keyStr = ei.getAttributeValue(ClosureExceptionHandler.unmask(""));
             String valStr = ei.getAttributeValue(ChangeNotifier.unmask(""));
-            Object key = keyConverter.apply(keyStr);
-            Object val = valueConverter.apply(valStr);
+            Object key = keyConverter.apply(new String[] {keyStr});
+            Object val = valueConverter.apply(new String[] {valStr});
             map.put(key, val);
         }
         onLoaded();

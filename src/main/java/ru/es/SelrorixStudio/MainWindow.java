@@ -20,6 +20,7 @@ import com.selrorix.ui.FileHelper;
 import com.selrorix.ui.FocusedEditorDelegate;
 import com.selrorix.ui.FxTaskQueue;
 import com.selrorix.ui.HoverValueBinder;
+import com.selrorix.ui.KeyboardShortcuts;
 import com.selrorix.ui.LayoutSizes;
 import com.selrorix.ui.LogWindow;
 import com.selrorix.ui.LoginDialog;
@@ -27,7 +28,8 @@ import com.selrorix.ui.MidiDeviceManager;
 import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.PanelController;
-import com.selrorix.ui.PanelSelection;
+import com.selrorix.ui.PanelController2;
+
 import com.selrorix.ui.PlaybackTimer;
 import com.selrorix.ui.PresetPanel;
 import com.selrorix.ui.PresetTree;
@@ -42,8 +44,13 @@ import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.SharedState;
 import com.selrorix.ui.ShortcutListener;
 import com.selrorix.ui.StageFactory;
+import com.selrorix.ui.StageWindow;
+import com.selrorix.ui.TempoMap;
 import com.selrorix.ui.TimelineView;
 import com.selrorix.ui.ToolPanel;
+import com.selrorix.ui.ToolPanel2;
+import com.selrorix.ui.TrackController;
+import com.selrorix.ui.TransportModel;
 import com.selrorix.ui.ToolbarModel;
 import com.selrorix.ui.ToolWindow;
 import com.selrorix.ui.UndoHistory;
@@ -52,6 +59,7 @@ import com.selrorix.ui.ViewModelBase;
 import com.selrorix.ui.ViewTabsController;
 import com.selrorix.ui.ViewUtils;
 import com.selrorix.ui.WindowHelper;
+import com.selrorix.ui.XmlSerializable2;
 
 import app.StudioApp;
 
@@ -65,6 +73,7 @@ import javafx.stage.Stage;
 
 import org.jdom2.Element;
 
+import ru.dalravik.PlaybackEngine;
 import ru.es.SelrorixStudio.fxml.ViewMode;
 import ru.telledor.binding.XmlBinder;
 
@@ -105,6 +114,7 @@ public final class MainWindow extends
 				Boolean.valueOf(false));
 		enabledProperty = new SharedProperty(
 				Boolean.valueOf(true));
+		shareProperties();
 
 		LogSink.getInstance().enabled = true;
 		StudioApp.sessionList.add(this );
@@ -202,14 +212,17 @@ public final class MainWindow extends
 	public void start(Stage owner, Runnable closeCallback) {
 		stage = new MainStage(this );
 		ViewUtils
-				.setIcon(
+				.setIconFromResource(
 						stage,
 						FileDownloader.decode(""),
 						getClass().getClassLoader());
 		stageFactory = new StageFactory(stage, editorDelegate);
 		stageFactory.viewSettings = viewSettings;
+		dialogs = stages = windows = patternTools = messages = alerts = notifications = stageFactory;
+		deviceInfo = stageFactory;
 		navigator = new LogWindow( DirectFloatBuffer.decode(""), stage);
 		presetPanel = new PresetPanel(this );
+		generatorState = editorState = presetPanel;
 		onClose = closeCallback;
 		AppLog.logError(FileDownloader.decode(""));
 		startupView = new AboutStage(this );
@@ -244,7 +257,7 @@ public final class MainWindow extends
 	public ToolWindow toolWindow;
 	public PresetPanel presetPanel;
 	public HoverValueBinder hoverBinder;
-	public ToolPanel menuBar;
+	public ToolPanel2 menuBar;
 	public ToolPanel sidePanel;
 	public boolean loadFailed;
 	private Runnable onClose;
@@ -301,7 +314,7 @@ public final class MainWindow extends
 	public File projectFile;
 
 	public SharedProperty pendingProperty;
-	public PanelSelection currentPanel;
+	public SelectionModel2 currentPanel;
 
 	public SharedProperty statusProperty;
 
@@ -324,6 +337,7 @@ public final class MainWindow extends
 		loginDialog = new LoginDialog(this ,
 				stage);
 		view = new ru.es.SelrorixStudio.fxml.MainWindow();
+		viewContext = new ViewContext(this, view.controller.upperArrangeHeader);
 		Scene scene;
 		Parent root = view.root;
 		StudioApp
@@ -373,4 +387,168 @@ public final class MainWindow extends
 		StudioApp.instance.recentMenu.refresh();
 	}
 	
+
+	public final SharedProperty selectedGroup = new SharedProperty(null);
+	public final SharedProperty currentItem = new SharedProperty(null);
+	public final SharedProperty groupLabel = new SharedProperty("");
+	public final SharedProperty groupSource = new SharedProperty(null);
+	public final SharedProperty groupBinding = new SharedProperty(null);
+	public final SharedProperty saveStatus = new SharedProperty(null);
+	public final SharedProperty viewActions = new SharedProperty(null);
+	public final SharedProperty zoomProperty = new SharedProperty(null);
+	public final SharedProperty themeProperty = new SharedProperty(null);
+	public final SharedProperty pendingClip = new SharedProperty(null);
+	public final Counters counters = new Counters();
+	public TransportModel transportModel;
+	public TrackController trackController;
+	public PanelController2 pianoRoll;
+	public KeyboardShortcuts shortcuts;
+	public boolean enabled = true;
+
+	public SharedProperty activeTrack, activeTrackRef, playingTrack, focusedTrack, noteList;
+	public SharedProperty activeOwner, selectedItem, itemPane, tracks, trackList, currentPane, selectedTrack, itemPaneRef, activeList;
+	public SharedProperty activePage, pageModel, pageProperty, currentProject;
+	public SharedProperty groupProperty, selectedPage, currentFileProp, dirty, dirtyState;
+	public UndoHistory history, undo;
+	public Counters modeState, undoStack, counter, changes;
+	public HoverValueBinder shortcutsHost, hoverValueBinder, tooltips, helpRegistry, binder;
+	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings;
+	public ChangeNotifier changeNotifier, ticks;
+	public FxTaskQueue sync, editQueue;
+	public StageFactory dialogs, stages, windows, patternTools, messages, alerts, notifications;
+	public PresetTree library, devices, deviceFactory, registry, workspace;
+	public ToolWindow windowHost;
+	public AudioExportPane exportWindow, exportPane;
+	public PlaybackTimer metronomeTimer;
+	public PanelController arranger, bottomPanel;
+	public DocumentModel defaultGroup, trackRegistry;
+	public SettingsPanel preferences;
+	public ExplorerTreeController helpMenu;
+	public MidiDeviceManager midiInputs;
+	public PresetPanel generatorState;
+	public StageWindow accordsState, automateState;
+	public ToolWindow improState;
+	public PresetPanel editorState;
+	public Settings settings;
+	public SharedProperty activeItem;
+	public TimelineView timeline;
+	public SelectionModel selection;
+	public HoverValueBinder ui;
+	public StageFactory deviceInfo;
+	public DirectoryRegistry files;
+	public SettingsModel harmony, bands;
+	public ru.es.SelrorixStudio.fxml.MainWindow playbackBar;
+	public PlaybackEngine engine;
+	public TempoMap tempoMap, timing;
+
+	private void shareProperties() {
+		activeTrack = activeTrackRef = playingTrack = focusedTrack = noteList = statusProperty;
+		activeOwner = selectedItem = itemPane = tracks = trackList = currentPane = selectedTrack = itemPaneRef = activeList = selectedGroup;
+		activePage = pageModel = pageProperty = currentProject = pageTreeProperty;
+		groupProperty = selectedPage = activeItem = currentItem;
+		currentFileProp = fileProperty;
+		dirty = modifiedProperty;
+		dirtyState = readyProperty;
+		history = undo = undoHistory;
+		modeState = undoStack = counter = changes = counters;
+		shortcutsHost = hoverValueBinder = tooltips = helpRegistry = binder = ui = hoverBinder;
+		actions = focusedEditorDelegate = keyBindings = editorDelegate;
+		sync = editQueue = sessionState;
+		settings = Settings.getInstance();
+		notifier = new ChangeNotifier();
+		changeNotifier = ticks = notifier;
+	}
+
+	public boolean isReady(boolean report) {
+		return (Boolean) readyProperty.get();
+	}
+
+	public boolean canEdit(boolean report) {
+		return isReady(report);
+	}
+
+	public boolean canProceed(boolean report) {
+		return isReady(report);
+	}
+
+	public boolean accepts(boolean report) {
+		return isReady(report);
+	}
+
+	public void attach(XmlSerializable2 child) {
+		addChild(child);
+	}
+
+	public void setCurrentPanel(PanelController panel) {
+		layoutHost = panel;
+		arranger = bottomPanel = panel;
+	}
+
+	public PanelController getScrollRange() {
+		return layoutHost;
+	}
+
+	public double getWidth() {
+		return startupView.getWidth();
+	}
+
+	public TransportModel getTransport() {
+		return transportModel;
+	}
+
+	public TransportModel transport() {
+		return transportModel;
+	}
+
+	public TransportModel getPlayback() {
+		return transportModel;
+	}
+
+	public TransportModel getPlaybackState() {
+		return transportModel;
+	}
+
+	public TransportModel getRevisionHolder() {
+		return transportModel;
+	}
+
+	public TrackController audioDevices() {
+		return trackController;
+	}
+
+	public SettingsModel getPrefs() {
+		return toolbar;
+	}
+
+	public SequencerTrack currentTrack() {
+		return getSequencerTrack();
+	}
+
+	public SequencerTrack getSelectedTrack() {
+		return getSequencerTrack();
+	}
+
+	public SequencerTrack getSequencer() {
+		return getSequencerTrack();
+	}
+
+	public SequencerTrack getEditor() {
+		return getSequencerTrack();
+	}
+
+	public SequencerTrack getWorkspace() {
+		return getSequencerTrack();
+	}
+
+	public DocumentModel getTrackView() {
+		return documentModel;
+	}
+
+	public PanelController2 getPianoRoll() {
+		return pianoRoll;
+	}
+
+	public PlaybackEngine getEngine() {
+		return engine;
+	}
 }

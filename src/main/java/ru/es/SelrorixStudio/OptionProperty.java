@@ -19,16 +19,16 @@ public final class OptionProperty extends NamedBinder {
 	}
 
 	@Override
-	public void readXml(Element e) {
+	public void loadFromElement(Element e) {
 		List items = new ArrayList();
 		for (Element entry : e.getChildren(StringDecoder.decode(""))) {
-			items.add(this.parser.invoke(new String[] { entry.getText() }));
+			items.add(this.parser.apply(new String[] { entry.getText() }));
 		}
 		((BoundedHistoryBuffer) get()).setAll(items);
 	}
 
 	@Override
-	public Element writeXml(String n) {
+	public Element createElement(String n) {
 		Element root = new Element(n);
 		for (Object item : ((BoundedHistoryBuffer) get()).toCollection()) {
 			root.addContent(new Element(StringDecoder.decode("")).setText((String) item));

@@ -76,7 +76,7 @@ public final class ProjectFiles {
 
    }
 
-   public static DeviceModel deviceFromDrop(MainWindow window, Dragboard dragboard) {
+   public static DeviceModel findDevice(MainWindow window, Dragboard dragboard) {
       String prefix = ResizeController.text("");
       if (dragboard.getString().startsWith(prefix)) {
          String content = dragboard.getString();
@@ -91,7 +91,7 @@ public final class ProjectFiles {
       return new DeviceMiniPanelHolder(device.connect(track), track);
    }
 
-   public static DeviceMiniPanelHolder newHolderFor(MainWindow window, AudioTrack track) {
+   public static DeviceMiniPanelHolder createDefaultInstrument(MainWindow window, AudioTrack track) {
       return new DeviceMiniPanelHolder(window.devices.findDevice(ResizeController.text("")).connect(track), track);
    }
 

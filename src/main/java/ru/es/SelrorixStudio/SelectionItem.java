@@ -7,7 +7,7 @@ import ru.telledor.binding.ParameterProperty;
 final class SelectionItem extends ParameterProperty {
 	final SettingsModel settings;
 	@Override
-	public void onValueChanged() {
+	public void notifyLoaded() {
 		if (((Integer) get())
 				.intValue() != -1) {
 			settings.current

@@ -26,6 +26,7 @@ public final class SelectionModel2 extends XmlBinder {
    public ObservableArrayList pendingB;
    public final MainWindow context;
    public ObservableArrayList pendingC;
+   public ObservableArrayList collectedItems = new ObservableArrayList();
 
    @Override
    public String getTagName() {
@@ -64,4 +65,7 @@ public final class SelectionModel2 extends XmlBinder {
       return entry;
    }
 
+   public ItemListPane2 findItem(long id) {
+      return findById(id);
+   }
 }

@@ -9,9 +9,11 @@ import com.selrorix.ui.Geometry;
 import com.selrorix.ui.PresetTree;
 import com.selrorix.ui.RandomUtil;
 import com.selrorix.ui.SharedProperty;
+import com.selrorix.ui.SharedState;
 import com.selrorix.ui.StageFactory;
 import com.selrorix.ui.StringCipher;
 import com.selrorix.ui.StringDecoder;
+import com.selrorix.ui.XmlSerializable2;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,6 +99,11 @@ public final class Settings extends ParameterRegistry {
 	public ParameterProperty projectRoot;
 	public ParameterProperty indentSize;
 
+	public final SharedState sharedState = new SharedState();
+	public ParameterProperty showChannelBar, showBrowser, showMidiIn, showVeloPanel, showTips, previewNotes, snapToGrid, autoPreview, showAudioInAlways, midiEffectsVisible, metronomeBeforeRec, autoGrid, cutOnRec, dontTouchNotes, recAutomation, clipAppend, rollHalfLength, notifyOnPreview, sustainNotes, syncDefaultValue;
+	public ParameterProperty rollModeType, snapDivision;
+	public ParameterProperty showMidiFX, recordAutomation, buttonHeight, lastDirectory;
+
     public static void resetInstance() {
         instance = null;
     }
@@ -106,9 +113,29 @@ public final class Settings extends ParameterRegistry {
         return instance;
     }
 
+    public static Settings get() {
+        return getInstance();
+    }
+
+    public static Settings instance() {
+        return getInstance();
+    }
+
+    public static Settings current() {
+        return getInstance();
+    }
+
+    public void register(XmlSerializable2 child) {
+        addChild(child);
+    }
+
+    void registerFileList(FileListXml list) {
+        addChild(list);
+    }
+
     public void save(StageFactory factory) {
         Element root = new Element(StringDecoder.decode(""));
-        root.addContent(createNode(StringCipher.decipher("")));
+        root.addContent(createElement(StringCipher.decipher("")));
         try {
             FileHelper.saveXmlGz(root, settingsFile);
             com.selrorix.ui.AppLog.logError(StringDecoder.decode(""));
@@ -192,6 +219,32 @@ public final class Settings extends ParameterRegistry {
         this.promptOnExit = new ParameterProperty(this, true, StringCipher.decipher(""));
         this.mirrorLayout = new ParameterProperty(this, false, StringDecoder.decode(""));
         this.closeOnSave = new ParameterProperty(this, false, StringCipher.decipher(""));
+        this.showChannelBar = new ParameterProperty(this, true, StringDecoder.decode(""));
+        this.showBrowser = new ParameterProperty(this, true, StringCipher.decipher(""));
+        this.showMidiIn = new ParameterProperty(this, true, StringDecoder.decode(""));
+        this.showVeloPanel = new ParameterProperty(this, true, StringCipher.decipher(""));
+        this.showTips = new ParameterProperty(this, true, StringDecoder.decode(""));
+        this.previewNotes = new ParameterProperty(this, true, StringCipher.decipher(""));
+        this.snapToGrid = new ParameterProperty(this, true, StringDecoder.decode(""));
+        this.autoPreview = new ParameterProperty(this, true, StringCipher.decipher(""));
+        this.showAudioInAlways = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.midiEffectsVisible = new ParameterProperty(this, false, StringCipher.decipher(""));
+        this.metronomeBeforeRec = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.autoGrid = new ParameterProperty(this, false, StringCipher.decipher(""));
+        this.cutOnRec = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.dontTouchNotes = new ParameterProperty(this, false, StringCipher.decipher(""));
+        this.recAutomation = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.clipAppend = new ParameterProperty(this, false, StringCipher.decipher(""));
+        this.rollHalfLength = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.notifyOnPreview = new ParameterProperty(this, false, StringCipher.decipher(""));
+        this.sustainNotes = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.syncDefaultValue = new ParameterProperty(this, false, StringCipher.decipher(""));
+        this.rollModeType = new ParameterProperty(this, 0, StringDecoder.decode(""));
+        this.snapDivision = new ParameterProperty(this, 4, StringCipher.decipher(""));
+        this.showMidiFX = this.midiEffectsVisible;
+        this.recordAutomation = this.recAutomation;
+        this.buttonHeight = this.lineHeight;
+        this.lastDirectory = this.lastOpenedFile;
         this.load();
         this.historyManager = new PresetTree(this);
     }
@@ -200,7 +253,7 @@ public final class Settings extends ParameterRegistry {
         com.selrorix.ui.AppLog.logLoading(StringDecoder.decode("") + this.settingsFile.getAbsolutePath());
         Element root;
         if ((root = FileHelper.loadXmlGz(this.settingsFile)) != null) {
-            this.loadFrom(root.getChild(StringCipher.decipher("")));
+            this.readXml(root.getChild(StringCipher.decipher("")));
         } else {
             com.selrorix.ui.AppLog.logError(StringDecoder.decode(""));
         }

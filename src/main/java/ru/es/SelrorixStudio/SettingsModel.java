@@ -37,6 +37,9 @@ public final class SettingsModel extends XmlBinder {
    public SharedProperty current;
    public AbstractParameterItem timeout;
    final MainWindow owner;
+   public SharedProperty selection, selected, items;
+   public ParameterProperty rate, modeProperty, playMode, viewMode, count, k, transpose, infoText, scroll;
+   public final SharedProperty singleTrackOnly = new SharedProperty(false);
 
    @Override
    public String getTagName() {
@@ -65,6 +68,12 @@ public final class SettingsModel extends XmlBinder {
       });
       this.dirty = new SharedProperty(false);
       this.timeout = new LongProperty(this, (Long)null, Keys.text(""));
+      this.selection = this.selected = this.current;
+      this.rate = this.modeProperty = this.playMode = this.viewMode = this.count = this.k = this.frame;
+      this.transpose = this.offset;
+      this.infoText = this.name;
+      this.items = this.listener;
+      this.scroll = this.zoom;
       this.owner = window;
       window.attach(this);
    }

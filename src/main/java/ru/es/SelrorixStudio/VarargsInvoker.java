@@ -6,7 +6,7 @@ final class VarargsInvoker extends FunctionBase {
    final OptionProperty owner;
 
    @Override
-   public Object invoke(Object[] arguments) {
+   public Object apply(Object[] arguments) {
       return this.first((String[])arguments);
    }
 

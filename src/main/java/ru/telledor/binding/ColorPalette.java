@@ -96,6 +96,8 @@ public final class ColorPalette {
 
     public static Color orangeFaded;
 
+    public static Color orangeRich;
+
 
     static {
 
@@ -177,6 +179,7 @@ public final class ColorPalette {
 
         cyanFaded = cyanBright.deriveColor(1.0, 1.0, 1.0, 0.4);
         orangeFaded = orangeBright.deriveColor(1.0, 1.0, 1.0, 0.4);
+        orangeRich = orangeBright;
     }
 
     public static String toHex(Color c) {
@@ -188,5 +191,9 @@ public final class ColorPalette {
         String b = Integer.toString((int) (c.getBlue() * 255), 16);
         if (b.length() == 1) b = CellLayout.reveal("") + b;
         return SampleInterpolator.reveal("") + r + g + b;
+    }
+
+    public static String toCss(Color c) {
+        return toHex(c);
     }
 }

@@ -15,10 +15,10 @@ public final class ElementBinding extends NamedBinder {
 
 
     @Override
-    public void fromElement(Element element) {
+    public void loadFromElement(Element element) {
 
         if (serializer == null) {
-            ((XmlSerializable2) get()).fromElement(element);
+            ((XmlSerializable2) get()).loadFromElement(element);
         } else {
             Object v = serializer.apply(new Element[]{element});
 
@@ -45,10 +45,10 @@ public final class ElementBinding extends NamedBinder {
 
 
     @Override
-    public Element toElement(String name) {
+    public Element createElement(String name) {
         if (get()==null) {
             return null;
         }
-        return ((XmlSerializable2)get()).toElement(name);
+        return ((XmlSerializable2)get()).createElement(name);
     }
 }

@@ -62,12 +62,12 @@ public final class ElementListBinding implements XmlSerializable {
     @Override
     public void readXml(Element element) {
         for (XmlSerializable2 serializable2 : (List<XmlSerializable2>) elements) {
-            element.addContent(serializable2.toElement(elementName));
+            element.addContent(serializable2.createElement(elementName));
         }
     }
 
     @Override
-    public String getElementName() {
+    public String getTagName() {
         return elementName;
     }
 }

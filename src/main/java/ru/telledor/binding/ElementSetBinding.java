@@ -20,12 +20,12 @@ public final class ElementSetBinding implements XmlSerializable {
     @Override
     public void readXml(Element element) {
         for (XmlSerializable2 serializable : (Set<XmlSerializable2>) elements) {
-            element.addContent(serializable.toElement(elementName));
+            element.addContent(serializable.createElement(elementName));
         }
     }
 
     @Override
-    public String getElementName() {
+    public String getTagName() {
         return elementName;
     }
 

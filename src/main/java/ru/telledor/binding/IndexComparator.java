@@ -11,7 +11,7 @@ final class IndexComparator implements Comparator {
     }
 
     public int compareItems(com.selrorix.ui.XmlSerializable2 a, com.selrorix.ui.XmlSerializable2 b) {
-        return a.getOrder() - b.getOrder();
+        return a.getVersion() - b.getVersion();
     }
 
     @Override

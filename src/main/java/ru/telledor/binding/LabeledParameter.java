@@ -19,4 +19,11 @@ public interface LabeledParameter extends CompositeSource {
     default void setValueObject(Object v) {
         set(v);
     }
+
+    default void setValue(Object v) {
+        setValueObject(v);
+    }
+
+    default void notifyLoaded() {
+    }
 }

@@ -10,9 +10,9 @@ public abstract class NamedBinder extends SharedProperty implements XmlSerializa
 	String tagName;
 
 	@Override
-	public abstract void readXml(Element e);
+	public abstract void loadFromElement(Element e);
 	@Override
-	public abstract Element writeXml(String n);
+	public abstract Element createElement(String n);
 
 	public NamedBinder(XmlBinder ownerBinder, Object vDefault, String tn) {
 		super(vDefault);
@@ -22,7 +22,7 @@ public abstract class NamedBinder extends SharedProperty implements XmlSerializa
 	}
 	
 	@Override
-	public String getTagName() {
+	public String xmlName() {
 		return tagName;
 	}
 }

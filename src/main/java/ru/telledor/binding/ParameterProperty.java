@@ -30,7 +30,7 @@ public class ParameterProperty extends SharedProperty implements LabeledParamete
         owner.propertyBindings.add(this);
 
         if (owner.element!=null) {
-            owner.registerParameter(this);
+            owner.loadProperty(this);
         }
     }
 

@@ -7,7 +7,7 @@ public abstract class ParameterRegistry extends XmlBinder {
     HashMap parameters = new HashMap<>();
 
     public ParameterProperty getOrCreate(String name, Object value) {
-        assert isValidValue(value);
+        assert isSimpleType(value);
         ParameterProperty property;
         if ((property = (ParameterProperty) parameters.get(name))==null) {
             property = new ParameterProperty(this, value, name);

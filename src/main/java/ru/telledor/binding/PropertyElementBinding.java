@@ -27,12 +27,12 @@ final class PropertyElementBinding implements XmlSerializable2{
     final FunctionBase serializer;
 
     @Override
-    public String getTagName() {
+    public String xmlName() {
         return elementName;
     }
 
     @Override
-    public void fromElement(Element element) {
+    public void loadFromElement(Element element) {
         if (element.getAttribute(BoundedHistoryBuffer.decode("")) == null) {
             XmlSerializable2 serializable2 = (XmlSerializable2) serializer.apply(new Element[]{element});
             property.setValue(serializable2);
@@ -42,12 +42,12 @@ final class PropertyElementBinding implements XmlSerializable2{
     }
 
     @Override
-    public Element toElement(String s) {
+    public Element createElement(String s) {
         if (property.getValue()==null) {
             Element e = new Element(s);
             e.setAttribute(BoundedHistoryBuffer.decode(""), WrappedValue.decode(""));
             return e;
         }
-        return ((XmlSerializable2)property.getValue()).toElement(s);
+        return ((XmlSerializable2)property.getValue()).createElement(s);
     }
 }

@@ -6,7 +6,7 @@ import com.selrorix.ui.StringDecoder;
 import com.selrorix.ui.XmlSerializable;
 import com.selrorix.ui.XmlSerializable2;
 
-import app.TextDecoder;
+import com.selrorix.ui.TextDecoder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -32,15 +32,19 @@ public abstract class XmlBinder implements XmlSerializable2 {
     LinkedList children;
     private HashMap childNames;
 
-    @Override
     public abstract String getTagName();
+
+    @Override
+    public String xmlName() {
+        return getTagName();
+    }
 
     public void bindProperty(Property prop, String tagName, FunctionBase f) {
         addChild(new PropertyElementBinding(this, prop, f, tagName));
     }
 
     public void addChild(XmlSerializable2 ag) {
-        addChild(ag, ag.getTagName());
+        addChild(ag, ag.xmlName());
     }
     
     public void addChild(XmlSerializable2 ag, String tagName) {
@@ -63,18 +67,22 @@ public abstract class XmlBinder implements XmlSerializable2 {
             Element sub = element.getChild(tagName);
             if(sub!=null) {
                 try {
-                	ag.readXml(sub);
+                	ag.loadFromElement(sub);
                 } catch(Exception e) {
                 	AppLog.logError(getTagName()+TextDecoder.decode("")+tagName);
                     e.printStackTrace();
                 }
             } else {
-            	if(ag.isRequired())AppLog.logError(StringDecoder.decode("")+tagName);
+            	if(ag.isSaved())AppLog.logError(StringDecoder.decode("")+tagName);
             }
         }
     }
     
     @Override
+    public void loadFromElement(Element e) {
+        readXml(e);
+    }
+
     public void readXml(Element e) {
     	if(e==null) {
         	AppLog.logError(TextDecoder.decode("")+getTagName()+StringDecoder.decode(""));
@@ -95,7 +103,7 @@ public abstract class XmlBinder implements XmlSerializable2 {
             if(s.getLabel()!=null) {
                 Attribute attr = e.getAttribute(s.getLabel());
                 if(attr!=null) {
-                    s.setFromString(attr.getValue());
+                    s.setFromText(attr.getValue());
                     }
                 }
             }
@@ -103,7 +111,7 @@ public abstract class XmlBinder implements XmlSerializable2 {
         if(children!=null) for(Object o : children) {
             XmlSerializable s = (XmlSerializable)o;
     		if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode("")+s.getTagName()+TextDecoder.decode(""));
-            s.loadFrom(e);
+            s.writeXml(e);
         }
 		if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode(""));
         for(Object o : propertyBindings) {
@@ -141,7 +149,7 @@ public abstract class XmlBinder implements XmlSerializable2 {
 	}
 
 	@Override
-	public Element writeXml(String name) {
+	public Element createElement(String name) {
         Element e = new Element(name);
 		if(isDebug())AppLog.logError(TextDecoder.decode("")+getTagName());
 		if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode(""));
@@ -159,13 +167,13 @@ public abstract class XmlBinder implements XmlSerializable2 {
         		if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode("")+appSetting.getLabel()+TextDecoder.decode(""));
                 continue;
             }
-            e.setAttribute(appSetting.getLabel(), appSetting.currentValue().toString());
+            e.setAttribute(appSetting.getLabel(), appSetting.getValueObject().toString());
         }
 		if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode(""));
         if(attributes!=null) for(Object o : attributes) {
             AbstractParameterItem s = (AbstractParameterItem)o;
     		if(isDebug())AppLog.logError(getTagName()+TextDecoder.decode("")+s.getLabel()+StringDecoder.decode(""));
-            if(s.getLabel()==null || !s.persistent) {
+            if(s.getLabel()==null || !s.enabled) {
         		if(isDebug())AppLog.logError(getTagName()+TextDecoder.decode("")+s.getLabel()+StringDecoder.decode(""));
                 continue;
             }
@@ -188,7 +196,7 @@ public abstract class XmlBinder implements XmlSerializable2 {
             	if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode("")+key+TextDecoder.decode(""));
                 continue;
             }
-            Element sub = ag.writeXml(key);
+            Element sub = ag.createElement(key);
             if(sub==null)continue;
             Parent p = sub.getParent();
             if(p!=null)
@@ -245,6 +253,14 @@ public abstract class XmlBinder implements XmlSerializable2 {
             AppLog.logError(getTagName()+StringDecoder.decode("")+getTagName()+TextDecoder.decode("")+appSetting.getLabel()+StringDecoder.decode(""));
         }
         appSetting.notifyLoaded();
+    }
+
+    void registerParameter(AbstractParameterItem item) {
+        if(item.getLabel()==null)return;
+        Attribute attr = element.getAttribute(item.getLabel());
+        if(attr!=null) {
+            item.setFromText(attr.getValue());
+        }
     }
 
     public void bindSetting(Property prop, String label) {

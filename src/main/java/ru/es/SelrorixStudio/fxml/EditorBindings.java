@@ -92,9 +92,11 @@ import ru.es.jfx.componentsv2.PressFilterPane;
 public final class EditorBindings {
 
 	final MainWindow window;
+	final MainWindow project;
 
 	public EditorBindings(MainWindow window) {
 		this.window = window;
+		this.project = window;
 	}
 	
 	public void updateAutomate(int t, MenuItem m) {
@@ -429,7 +431,7 @@ public final class EditorBindings {
 			} else {
 				menu.getItems().addAll(MenuBuilder.createItems(window, null));
 			}
-			menu.show(window.dialogs.stage, event.getScreenX(), event.getScreenY());
+			menu.show(window.dialogs.owner, event.getScreenX(), event.getScreenY());
 		});
 	}
 

@@ -31,7 +31,7 @@ final class FileDragOverHandler implements EventHandler<DragEvent> {
             dragEvent.acceptTransferModes(TransferMode.ANY);
             pane.setBorder(border);
         } else {
-            DeviceModel device = ru.es.SelrorixStudio.ProjectFiles.findDeviceFor(owner.project, dragEvent.getDragboard());
+            DeviceModel device = ru.es.SelrorixStudio.ProjectFiles.findDevice(owner.project, dragEvent.getDragboard());
             if(device != null && device.getDeviceType() == ClipKind.MIDI) {
                 dragEvent.acceptTransferModes(TransferMode.ANY);
                 pane.setBorder(border);

@@ -16,7 +16,7 @@ import com.selrorix.ui.Variation;
 import com.selrorix.ui.KeyboardShortcuts;
 import com.selrorix.ui.ChannelItem;
 import com.selrorix.ui.Converters;
-import com.selrorix.ui.PageTemplate;
+import com.selrorix.ui.NodeHost;
 import com.selrorix.ui.FxmlLib;
 import com.selrorix.ui.CursorRenderer;
 import com.selrorix.ui.AppLog;
@@ -28,7 +28,7 @@ import com.selrorix.ui.ChartUpdateTask;
 import com.selrorix.ui.HoverValueBinder;
 import com.selrorix.ui.CombinedProperty;
 import com.selrorix.ui.DragScroller;
-import com.selrorix.ui.ScrollModel;
+import com.selrorix.ui.RangeModel;
 import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.FlagProperty;
 import com.selrorix.ui.ActionMenuItem;
@@ -81,6 +81,7 @@ public final class MainWindow {
     private final ChangeNotifier notifier = new ChangeNotifier();
     public final Parent root;
     public final IndexController controller;
+    public final SharedProperty mode = new SharedProperty(ViewMode.DEFAULT);
     Pane audioEditorPane;
     private Stage aboutStage;
 
@@ -139,7 +140,7 @@ public final class MainWindow {
 
     private void bindVariations(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         controller.variationAdd.setOnAction((ev) -> {
-            ((PageTreeModel) window.pageModel.get()).addPage((PageTemplate) null).commit();
+            ((PageTreeModel) window.pageModel.get()).addPage((NodeHost) null).commit();
         });
         controller.variationClone.setOnAction((ev) -> {
             ((PageTreeModel) window.pageModel.get()).clonePage(
@@ -339,6 +340,10 @@ public final class MainWindow {
         notifier.fire();
     }
 
+    public void setMode(ViewMode viewMode) {
+        mode.set(viewMode);
+    }
+
     public void bindLoading(LoadingState l) {
         if (l == LoadingState.LOADING) {
             controller.loadingFillPane.setVisible(true);
@@ -371,7 +376,7 @@ public final class MainWindow {
     }
 
     private void bindArranger(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
-        window.layoutHost.viewport.width = controller.upperArrangeHeader.widthProperty();
+        window.getLayoutHost().viewport.width = controller.upperArrangeHeader.widthProperty();
         window.bottomPanel.viewport.width = controller.upperArrangeHeader.widthProperty();
         controller.arrangerHScrollBar.model.attach(
                 ((RangeValue) window.getScrollRange().horizontalRange).binding);
@@ -414,7 +419,7 @@ public final class MainWindow {
             ChartUpdateTask layer = painting.createLayer(new CursorRenderer(window.bottomPanel.viewport, () -> {
                 return (Integer) window.getPlayback().position.get();
             }, () -> {
-                return window.toolbar.state == TrackState.ACTIVE &&
+                return window.toolbar.mode == TrackState.ACTIVE &&
                         window.getPlayback().isPlaying();
             }));
             notifier.subscribe(z -> layer.reset());
@@ -422,7 +427,7 @@ public final class MainWindow {
     }
 
     private void installDragScrollers(ru.es.SelrorixStudio.MainWindow window) {
-        ScrollModel model = ScrollModel.forScrollPane(controller.channelsListScrollPane, false);
+        RangeModel model = RangeModel.create(controller.channelsListScrollPane, false);
         new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.masterChannelBox, controller.arrangerHScrollBar).active = true;
         new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.channelsList, controller.arrangerHScrollBar).active = true;
         new DragScroller(model, false, notifier, controller.arrangerRootInternal, null);
@@ -552,7 +557,7 @@ public final class MainWindow {
         controller.rollModeType.setConverter(SimpleChoiceModel.converter);
         controller.rollModeType.setItems(SimpleChoiceModel.items);
         controller.authorizeSelrorix.setOnAction((ev)->{
-            window.licensing.authorize(false);
+            window.loginDialog.show(false);
         });
     }
 

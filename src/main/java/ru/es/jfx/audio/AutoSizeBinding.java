@@ -13,7 +13,7 @@ final class AutoSizeBinding extends ObservableWatcher
 	final ChartUpdateTask listener;
 
 	@Override
-	public void update()
+	public void onChanged()
 	{
 		if(scale.alignFrom.get() == AlignFrom.LeftFromSomething || scale.alignFrom.get() == AlignFrom.RightFromSomething)
 		{

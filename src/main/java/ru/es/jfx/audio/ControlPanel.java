@@ -32,7 +32,7 @@ public final class ControlPanel extends VBox {
         label.setStyle(CollectionUtils.reveal( ""));
         vb.getChildren().add(label);
         pane.setRight(vb);
-        slider = new LineRegulator(viewport, Orientation.HORIZONTAL, ESFXLineRegulator$ESFXLineRegulatorStyle.Classic);
+        slider = new LineRegulator(viewport, Orientation.HORIZONTAL, ESFXLineRegulator.ESFXLineRegulatorStyle.Classic);
         slider.primaryColor.set(Color.rgb(145, 144, 138));
         slider.lineWayIsFitToHW.set(true);
         slider.installEvents(slider, viewport.getParameterModel());

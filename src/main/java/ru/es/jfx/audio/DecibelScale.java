@@ -30,6 +30,7 @@ public final class DecibelScale extends LayeredPane {
      * Цвет линий
      */
     public SharedProperty lineColorProp = new SharedProperty(Color.rgb(140, 140, 140));
+    public SharedProperty textColor = lineColorProp;
 
     /**
      * Расположение относительно границ
@@ -149,7 +150,7 @@ public final class DecibelScale extends LayeredPane {
         ChartUpdateTask layer = createLayer(scalePainter);
 
         //need a redraw event
-        new ScaleRedrawBinding(this, new Observable[]{lineColorProp, font,
+        new AutoSizeBinding(this, new Observable[]{lineColorProp, font,
                 alignFrom, delimLinesSize, elementsPadding, enabled}, layer);
     }
 

@@ -1,12 +1,14 @@
 package ru.es.jfx.audio;
 
+import com.selrorix.ui.AudioDemoApp;
+
 import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.stage.WindowEvent;
 
 final class ExitOnCloseHandler implements EventHandler
 {
-	final AudioControlsDemo demo;
+	final AudioDemoApp demo;
 
 	@Override
 	public void handle(Event aEvent)
@@ -18,7 +20,7 @@ final class ExitOnCloseHandler implements EventHandler
 	{
 		System.exit(0);
 	}
-	ExitOnCloseHandler(AudioControlsDemo aDemo)
+	ExitOnCloseHandler(AudioDemoApp aDemo)
 	{
 		demo = aDemo;
 	}

@@ -24,8 +24,10 @@ public final class KnobControl extends VBox {
     static CornerRadii cornerRadii = new CornerRadii(6);
     static Insets padding = new Insets(2, 5, 2, 5);
     public Label nameLabel;
+    public Label titleLabel;
     public Label valueLabel;
     public ArcKnobNode knob;
+    public ArcKnobNode track;
     StackPane dialPane;
 
     public KnobControl(Viewport model, boolean labeled) {
@@ -87,12 +89,14 @@ public final class KnobControl extends VBox {
         if (backColor != Color.TRANSPARENT)
             setBackground(new Background(new BackgroundFill[] { new BackgroundFill(backColor, cornerRadii, null) }));
         knob = new ArcKnobNode(model, mode);
+        track = knob;
         knob.setMinSize((double) size, (double) size);
         knob.setPrefSize((double) size, (double) size);
         knob.setMaxSize((double) size, (double) size);
         knob.baseFill.set(arcColor);
         if (addName) {
             nameLabel = new Label();
+            titleLabel = nameLabel;
             model.model().displayProperty.addListener(new UpperCaseListener(this, true));
             nameLabel.setTextFill(labelBackColor);
             getChildren().add(nameLabel);

@@ -9,7 +9,7 @@ final class LabelTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        listener.target.valueLabel.setText(((StringConverter) listener.model.getParameterModel().converterProperty.get()).toString(value));
+        listener.knob.valueLabel.setText(((StringConverter) listener.viewport.getParameterModel().converterProperty.get()).toString(value));
     }
 
     LabelTextUpdater(DeferredUpdateListener listener, Float value) {

@@ -16,7 +16,9 @@ public final class LabeledSlider extends VBox {
 
     public Label valueLabel;
     public ArcKnobNode knob;
+    public ArcKnobNode slider;
     public Label titleLabel;
+    public Label nameLabel;
 
     public LabeledSlider(com.selrorix.ui.Viewport viewport, Color bgColor, int padding, Color selColor, Color textColor, int size, KnobMode mode, boolean showName, Color valueTextColor) {
         setOnMouseClicked(new DoubleClickResetHandler(this, viewport));
@@ -25,11 +27,13 @@ public final class LabeledSlider extends VBox {
                 + padding + Bounds2.reveal("") + 0 + ByteBufferInputStream.reveal("")
                 + padding + Bounds2.reveal("") + 0 + ByteBufferInputStream.reveal(""));
         knob = new ArcKnobNode(viewport, mode);
+        slider = knob;
         knob.setMinSize(size, size);
         knob.setMaxSize(size, size);
         knob.baseFill.set(selColor);
         if (showName) {
             titleLabel = new Label();
+            nameLabel = titleLabel;
             viewport.getParameterModel().nameProperty.addListener(new UpperCaseTextListener(this, true));
             titleLabel.setStyle(Bounds2.reveal("") + ColorPalette.toHex(textColor));
             box.getChildren().add(titleLabel);

@@ -35,7 +35,7 @@ public final class LineRegulator extends LayeredPane {
     /**
      * стиль регулятора
      */
-    public SharedProperty styleLR = new SharedProperty(ESFXLineRegulator$ESFXLineRegulatorStyle.ArrowToLeftOrTop);
+    public SharedProperty styleLR = new SharedProperty(ESFXLineRegulator.ESFXLineRegulatorStyle.ArrowToLeftOrTop);
     /**
      * размер полосы=ползунка
      */
@@ -76,11 +76,10 @@ public final class LineRegulator extends LayeredPane {
     private ObjectProperty orientationProp;
     Property boundProperty = null;
 
-    public void setStyleLR(ESFXLineRegulator$ESFXLineRegulatorStyle v) {
+    public void setStyleLR(ESFXLineRegulator.ESFXLineRegulatorStyle v) {
         styleLR.set(v);
     }
 
-    @Override
     public void installEvents(final Pane surface, final ParameterModel model) {
 
         DragValueControl t = new DragValueControl(surface, getOrientation() == Orientation.HORIZONTAL, valueProp, getOrientation() == Orientation.VERTICAL, model);
@@ -104,8 +103,8 @@ public final class LineRegulator extends LayeredPane {
     }
 
 
-    public ESFXLineRegulator$ESFXLineRegulatorStyle getStyleLR() {
-        ESFXLineRegulator$ESFXLineRegulatorStyle r = (ESFXLineRegulator$ESFXLineRegulatorStyle)styleLR.get();
+    public ESFXLineRegulator.ESFXLineRegulatorStyle getStyleLR() {
+        ESFXLineRegulator.ESFXLineRegulatorStyle r = (ESFXLineRegulator.ESFXLineRegulatorStyle)styleLR.get();
         return r;
     }
 
@@ -147,7 +146,7 @@ public final class LineRegulator extends LayeredPane {
             }
         } 
 
-        if (styleLR.get() == ESFXLineRegulator$ESFXLineRegulatorStyle.Classic) {
+        if (styleLR.get() == ESFXLineRegulator.ESFXLineRegulatorStyle.Classic) {
 
 
             if (getOrientation() == Orientation.VERTICAL) {
@@ -196,27 +195,27 @@ public final class LineRegulator extends LayeredPane {
 
 
                 c.setFill((Paint) primaryColor.get());
-                if (styleLR.get() == ESFXLineRegulator$ESFXLineRegulatorStyle.ArrowToLeftOrTop) {
+                if (styleLR.get() == ESFXLineRegulator.ESFXLineRegulatorStyle.ArrowToLeftOrTop) {
                     c.fillPolygon(new double[]{0, width, width}, new double[]{hPosition, hPosition + (Double) moveableSize.get() / 2, hPosition - (Double) moveableSize.get() / 2}, 3);
                 }
-                if (styleLR.get() == ESFXLineRegulator$ESFXLineRegulatorStyle.ArrowToRightOrBottom) {
+                if (styleLR.get() == ESFXLineRegulator.ESFXLineRegulatorStyle.ArrowToRightOrBottom) {
                     c.fillPolygon(new double[]{0, 0, width}, new double[]{hPosition + (Double) moveableSize.get() / 2, hPosition - (Double) moveableSize.get() / 2, hPosition}, 3);
                 }
             } else {
                 final double wPosition = width * (((float) valueProp.getValue()) - (Double) minValue.get()) / range;
 
                 c.setFill((Paint) primaryColor.get());
-                if (styleLR.get() == ESFXLineRegulator$ESFXLineRegulatorStyle.ArrowToLeftOrTop) {
+                if (styleLR.get() == ESFXLineRegulator.ESFXLineRegulatorStyle.ArrowToLeftOrTop) {
                     c.fillPolygon(new double[]{wPosition - ((Double) moveableSize.get()) / 2, wPosition, wPosition + (Double) moveableSize.get() / 2}, new double[]{height, 0, height}, 3);
                 }
-                if (styleLR.get() == ESFXLineRegulator$ESFXLineRegulatorStyle.ArrowToRightOrBottom) {
+                if (styleLR.get() == ESFXLineRegulator.ESFXLineRegulatorStyle.ArrowToRightOrBottom) {
                     c.fillPolygon(new double[]{wPosition - (Double) moveableSize.get() / 2, wPosition, wPosition + (Double) moveableSize.get() / 2}, new double[]{0, height, 0}, 3);
                 }
             }
         }
     }
 
-    private LineRegulator(SharedProperty syncPulse, double minLevel, double maxLevel, ESFXLineRegulator$ESFXLineRegulatorStyle style) {
+    private LineRegulator(SharedProperty syncPulse, double minLevel, double maxLevel, ESFXLineRegulator.ESFXLineRegulatorStyle style) {
 
         this();
         valueProp.bindBidirectional(syncPulse);
@@ -306,7 +305,7 @@ public final class LineRegulator extends LayeredPane {
     /**
      * Создает прокрутку
      */
-    public LineRegulator(Viewport syncPulse, Orientation orientation, ESFXLineRegulator$ESFXLineRegulatorStyle style) {
+    public LineRegulator(Viewport syncPulse, Orientation orientation, ESFXLineRegulator.ESFXLineRegulatorStyle style) {
         this(syncPulse.valueProperty(),
                 syncPulse.parameterModel().converterProperty.get().floatValue(),
                 syncPulse.parameterModel().maxProperty.get().floatValue(),

@@ -6,14 +6,14 @@ import javafx.scene.canvas.GraphicsContext;
 
 final class DelegatingPainter implements Painter
 {
-	final PaintDelegate delegate;
+	final Painter delegate;
 
 	@Override
 	public void paint(GraphicsContext aCtx, double aWidth, double aHeight)
 	{
 		delegate.paint(aCtx, aWidth, aHeight);
 	}
-	DelegatingPainter(PaintDelegate aDelegate)
+	DelegatingPainter(Painter aDelegate)
 	{
 		delegate = aDelegate;
 	}

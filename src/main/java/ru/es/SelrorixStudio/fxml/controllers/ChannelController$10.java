@@ -18,7 +18,6 @@ final class ChannelController$10 extends FlagChangeListener {
 		this.button=button;
 	}
 
-	@Override
 	public void updateSelected(final ObservableValue<? extends Boolean> observable,final Boolean oldValue,final Boolean newValue) {
 		button.setSelected(newValue);
 	}

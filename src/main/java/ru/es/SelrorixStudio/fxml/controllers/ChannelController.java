@@ -32,7 +32,7 @@ import javafx.scene.layout.VBox;
 
 import ru.es.jfx.componentsv2.PressFilterPane;
 import ru.es.jfx.componentsv2.ResizableSplitter;
-import ru.es.jfx.componentsv2.VolumeIndicator;
+import ru.es.jfx.componentsv2.LevelIndicator;
 
 public final class ChannelController {
 	public HBox buttonsPane;
@@ -42,7 +42,7 @@ public final class ChannelController {
 	public VBox automatizeVBox;
 	public PressFilterPane channelControlsRoot;
 	public BorderPane contentRoot;
-	public VolumeIndicator volumeIndicatorR,volumeIndicatorL;
+	public LevelIndicator volumeIndicatorR,volumeIndicatorL;
 	public ResizableSplitter volumeSpinner;
 	public Button playMeBtn;
 	public HBox channelNameBox;
@@ -246,9 +246,9 @@ public final class ChannelController {
 	}
 
 
-	public static void bindVolumeIndicators(SequencerTrack channel,VolumeIndicator volumeIndicatorL2, VolumeIndicator volumeIndicatorR2,ChangeNotifier notifier) {
-		volumeIndicatorL2.level.set(channel.grid.meters.levels[0]);
-		volumeIndicatorR2.level.set(channel.grid.meters.levels[1]);
+	public static void bindVolumeIndicators(SequencerTrack channel,LevelIndicator volumeIndicatorL2, LevelIndicator volumeIndicatorR2,ChangeNotifier notifier) {
+		volumeIndicatorL2.rms.set(channel.grid.meters.levels[0]);
+		volumeIndicatorR2.rms.set(channel.grid.meters.levels[1]);
 		volumeIndicatorL2.peak.set(channel.grid.meters.peaks[0]);
 		volumeIndicatorR2.peak.set(channel.grid.meters.peaks[1]);
 		notifier.onChange((e)->{

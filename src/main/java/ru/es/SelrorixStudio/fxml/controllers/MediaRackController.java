@@ -18,7 +18,7 @@ import com.selrorix.ui.LogText;
 import com.selrorix.ui.MenuBuilder2;
 import com.selrorix.ui.NumberHolder;
 import com.selrorix.ui.ObservableArrayList;
-import com.selrorix.ui.OnItemSelectedCallback;
+import com.selrorix.ui.ValueSetter;
 import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.StatusText;
 
@@ -223,7 +223,7 @@ public final class MediaRackController {
 
         final Collection<MenuItem> subItems = new FastTable();
 
-        final OnItemSelectedCallback cl = new OnItemSelectedCallback() {
+        final ValueSetter cl = new ValueSetter() {
             @Override
             public void set(Object newValue) {
 

@@ -1,0 +1,8 @@
+package com.selrorix.ui;
+
+public enum Anchor {
+    TOP,
+    RIGHT,
+    BOTTOM,
+    LEFT
+}

@@ -1,0 +1,31 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class AutoSaver {
+    public final MainWindow project;
+    public long lastSaveTime;
+
+    public AutoSaver(MainWindow project) {
+        this.project = project;
+        this.lastSaveTime = System.currentTimeMillis();
+    }
+
+    public void saveNow() {
+        this.project.documentModel.save(false);
+        this.lastSaveTime = System.currentTimeMillis();
+    }
+
+    public static void scheduleSave(AutoSaver saver, boolean immediate, boolean async) {
+        if (immediate) {
+            saver.saveNow();
+            return;
+        }
+        AutoSaveTask task = new AutoSaveTask(saver, saver.project);
+        if (async) {
+            TaskScheduler3.getInstance().executeAsync(task);
+        } else {
+            task.run();
+        }
+    }
+}

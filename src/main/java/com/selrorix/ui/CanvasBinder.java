@@ -1,0 +1,22 @@
+package com.selrorix.ui;
+
+import javafx.beans.Observable;
+
+public final class CanvasBinder extends ObservableWatcher {
+	public final PianoRollCanvas canvas;
+	public final GridModel grid;
+
+	public CanvasBinder(PianoRollCanvas canvas, Observable[] sources, GridModel grid) {
+		super(sources);
+		this.canvas = canvas;
+		this.grid = grid;
+		canvas.redraw();
+	}
+
+	@Override
+	public void onInvalidated() {
+		if (this.canvas != null) {
+			this.canvas.redraw();
+		}
+	}
+}

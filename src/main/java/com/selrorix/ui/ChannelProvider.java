@@ -1,0 +1,18 @@
+package com.selrorix.ui;
+
+import javafx.beans.property.Property;
+
+public final class ChannelProvider implements ValueSupplier {
+    public final SettingsPanel owner;
+    public final ManagedProperty property;
+
+    public ChannelProvider(SettingsPanel owner, ManagedProperty property) {
+        this.owner = owner;
+        this.property = property;
+    }
+
+    @Override
+    public Property get() {
+        return ((ChordPlacer) property.get()).minGap;
+    }
+}

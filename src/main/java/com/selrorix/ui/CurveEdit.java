@@ -1,0 +1,14 @@
+package com.selrorix.ui;
+
+public final class CurveEdit extends RunnableTask {
+    public final CurveState state;
+
+    public CurveEdit(CurveState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        this.state.track.header.view.refresh();
+    }
+}

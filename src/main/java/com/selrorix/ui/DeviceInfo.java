@@ -1,0 +1,80 @@
+package com.selrorix.ui;
+
+import java.util.Optional;
+
+import javafx.application.Platform;
+import javafx.scene.Scene;
+import javafx.scene.control.Alert;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.TextInputDialog;
+import javafx.stage.Modality;
+import javafx.stage.Stage;
+import javafx.stage.StageStyle;
+
+import ru.es.SelrorixStudio.ViewSettings;
+
+public abstract class DeviceInfo {
+    public final Stage owner;
+    public ViewSettings viewSettings;
+
+    public DeviceInfo(Stage owner) {
+        this.owner = owner;
+    }
+
+    public abstract Visitor getVisitor();
+
+    public LogWindow createLogWindow(String name) {
+        return new LogWindow(name, this.owner);
+    }
+
+    public Stage createStage(String name, StageStyle style, Stage parent, boolean modal) {
+        Stage stage = new Stage(style);
+        stage.setTitle(name);
+        stage.initOwner(parent);
+        if (modal) {
+            stage.initModality(Modality.WINDOW_MODAL);
+        }
+        return stage;
+    }
+
+    public Stage createStage(String name, Scene scene, StageStyle style, Stage parent, boolean modal) {
+        Stage stage = createStage(name, style, parent, modal);
+        stage.setScene(scene);
+        return stage;
+    }
+
+    public void showError(String title, String message) {
+        Platform.runLater(() -> ViewUtils.showError(this.owner, title, message));
+    }
+
+    public void alert(String title, String message) {
+        showError(title, message);
+    }
+
+    public void showMessage(String title, String message) {
+        Platform.runLater(() -> {
+            Alert alert = new Alert(Alert.AlertType.INFORMATION, message);
+            alert.initOwner(this.owner);
+            alert.getDialogPane().setHeaderText(title);
+            alert.show();
+        });
+    }
+
+    public void confirm(String title, String message, RunnableTask action) {
+        Alert alert = new Alert(Alert.AlertType.CONFIRMATION, message);
+        alert.initOwner(this.owner);
+        alert.getDialogPane().setHeaderText(title);
+        Optional<ButtonType> result = alert.showAndWait();
+        if (result.isPresent() && result.get() == ButtonType.OK) {
+            action.run();
+        }
+    }
+
+    public String promptText(String title, String message, String value) {
+        TextInputDialog dialog = new TextInputDialog(value);
+        dialog.initOwner(this.owner);
+        dialog.setTitle(title);
+        dialog.getDialogPane().setHeaderText(message);
+        return dialog.showAndWait().orElse(null);
+    }
+}

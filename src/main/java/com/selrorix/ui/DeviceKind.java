@@ -1,0 +1,10 @@
+package com.selrorix.ui;
+
+public enum DeviceKind {
+    INSTRUMENT,
+    EFFECT,
+    PRIMARY,
+    SECONDARY,
+    PORT,
+    REMOVED
+}

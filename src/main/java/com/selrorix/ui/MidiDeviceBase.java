@@ -1,0 +1,4 @@
+package com.selrorix.ui;
+
+public abstract class MidiDeviceBase {
+}

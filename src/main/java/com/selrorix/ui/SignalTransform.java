@@ -1,0 +1,4 @@
+package com.selrorix.ui;
+
+public interface SignalTransform extends Curve {
+}

@@ -1,0 +1,24 @@
+package ru.dalravik;
+
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.Playback;
+import com.selrorix.ui.ViewableModule;
+import com.selrorix.ui.PresetDefaults;
+
+    final class PlatformTrackFactory extends DeviceModel {
+        PlatformTrackFactory(AudioSourceRegistry owner, ClipKind blockType, String name, String description) {
+            super(blockType, name, description);
+            this.registry = owner;
+        }
+
+        @Override public ViewableModule build(Playback playback) {
+            // Instantiate audio processing model
+            PresetDefaults module = new PresetDefaults(this, playback);
+            // Wrap audio processing model in UI panel and add to parent.
+            module.setContent(registry.wrap(module, module::createPane));
+            return module;
+        }
+
+        final AudioSourceRegistry registry;
+    } // PlatformTrackFactory

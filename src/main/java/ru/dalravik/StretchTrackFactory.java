@@ -1,0 +1,23 @@
+package ru.dalravik;
+
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.Playback;
+import com.selrorix.ui.ViewableModule;
+
+    final class StretchTrackFactory extends DeviceModel {
+        StretchTrackFactory(AudioSourceRegistry owner, ClipKind blockType, String name, String description) {
+            super(blockType, name, description);
+            this.registry = owner;
+        }
+
+        @Override public ViewableModule build(Playback playback) {
+            // Instantiate audio processing model
+            FilterNode module = new FilterNode(this, playback);
+            // Wrap audio processing model in UI panel and add to parent.
+            module.setContent(registry.wrap(module, module::createPane));
+            return module;
+        }
+
+        final AudioSourceRegistry registry;
+    } // StretchTrackFactory

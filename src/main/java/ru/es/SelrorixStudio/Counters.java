@@ -1,0 +1,14 @@
+package ru.es.SelrorixStudio;
+
+public final class Counters {
+	public int revision;
+	public int version;
+	public int active;
+	public int idle;
+	public int changeCount;
+	public int removedCount;
+	public int playMode;
+	public int prefsCount;
+	public int value;
+	public int count;
+}

@@ -1,0 +1,105 @@
+package ru.es.SelrorixStudio;
+
+import com.selrorix.ui.AudioExportPane;
+import com.selrorix.ui.ExplorerTreeController;
+import com.selrorix.ui.MidiDeviceManager;
+import com.selrorix.ui.PageListModel;
+import com.selrorix.ui.PanelController;
+import com.selrorix.ui.PlaybackCounter;
+import com.selrorix.ui.PlaybackTimer;
+import com.selrorix.ui.SelectionModel;
+import com.selrorix.ui.SettingsPanel;
+import com.selrorix.ui.StageWindow;
+import com.selrorix.ui.TimelineView;
+import com.selrorix.ui.ToolPanel2;
+import com.selrorix.ui.ToolWindow;
+import com.selrorix.ui.ToolbarModel;
+import com.selrorix.ui.TrackController;
+import com.selrorix.ui.TransportModel;
+import com.selrorix.ui.ViewTabsController;
+
+import app.StudioApp;
+
+import ru.dalravik.AudioSourceRegistry;
+import ru.es.SelrorixStudio.fxml.LoadingState;
+
+final class InitStep implements Runnable {
+	static final int LAST = 5;
+
+	final MainWindow window;
+	final int step;
+
+	InitStep(MainWindow window, int step) {
+		this.window = window;
+		this.step = step;
+	}
+
+	@Override
+	public void run() {
+		try {
+			runStep();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		window.setSpacerWidth(100.0 * step / LAST);
+		if (step < LAST) {
+			MainWindow.access$300(window, step + 1);
+		} else {
+			window.startupView.close();
+		}
+	}
+
+	private void runStep() throws Exception {
+		switch (step) {
+		case 1:
+			window.presets = Settings.getInstance().historyManager;
+			window.presets.setApp(window);
+			window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.presets;
+			new AudioSourceRegistry(window);
+			window.presets.refresh();
+			window.toolbar = new SettingsModel(window);
+			window.harmony = window.bands = window.toolbar;
+			window.projectLoader = new PageListModel(window);
+			window.transportModel = new TransportModel();
+			window.selectionModel = new SelectionModel();
+			window.selection = window.selectionModel;
+			window.currentPanel = new SelectionModel2(window);
+			break;
+		case 2:
+			window.midiManager = new MidiDeviceManager();
+			window.midiInputs = window.midiManager;
+			window.trackController = new TrackController(window, window.sessionState, window.stageFactory);
+			window.audioExport = new AudioExportPane(window.trackController);
+			window.exportWindow = window.exportPane = window.audioExport;
+			window.directories = new ImportTask(window, StudioApp.text(""));
+			window.files = window.directories;
+			window.playbackTimer = new PlaybackTimer();
+			window.metronomeTimer = window.playbackTimer;
+			break;
+		case 3:
+			new PanelController(window);
+			window.menuBar = new ToolPanel2(window);
+			window.toolbarModel = new ToolbarModel(window);
+			window.timelineView = new TimelineView(window);
+			window.timeline = window.timelineView;
+			window.viewTabs = new ViewTabsController(window, window.toolbarModel);
+			break;
+		case 4:
+			window.toolWindow = new ToolWindow(window);
+			window.windowHost = window.toolWindow;
+			window.settingsPanel = new SettingsPanel(window);
+			window.preferences = window.settingsPanel;
+			window.explorer = new ExplorerTreeController(window);
+			window.helpMenu = window.explorer;
+			window.viewModel = new StageWindow(window, new PlaybackCounter(window));
+			break;
+		case LAST:
+			window.buildScene();
+			window.playbackBar = window.view;
+			window.view.bindLoading(LoadingState.DONE);
+			window.readyProperty.set(true);
+			window.recordRecentFile();
+			break;
+		}
+	}
+}

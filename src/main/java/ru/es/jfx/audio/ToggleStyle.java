@@ -1,0 +1,6 @@
+package ru.es.jfx.audio;
+
+public enum ToggleStyle {
+    BUTTON,
+    CHECKBOX
+}
