@@ -16,7 +16,7 @@ import javafx.util.StringConverter;
 public final class CurveHoverPainter implements Painter {
 
   @Override
-  public void render(GraphicsContext g, double width, double height) {
+  public void paint(GraphicsContext g, double width, double height) {
     g.clearRect(0, 0, width, height);
 
     if (!(Boolean) state.hovered.get() && !(Boolean) state.pressed.get()) {

@@ -8,7 +8,7 @@ import javafx.scene.canvas.GraphicsContext;
 public final class TrackOverlayPainter implements Painter {
 
   @Override
-  public void render(GraphicsContext g, double width, double height) {
+  public void paint(GraphicsContext g, double width, double height) {
     g.clearRect(0, 0, width, height);
     
     if (track.parent == null

@@ -1,7 +1,7 @@
 package ru.dalravik;
 
 import com.selrorix.ui.ChoiceSlider;
-import com.selrorix.ui.DeviceHost;
+import com.selrorix.ui.Playback;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.DropdownButton;
 import com.selrorix.ui.FileDownloader;
@@ -85,8 +85,8 @@ public final class Arpeggiator extends PaneParameter {
 
 	@Override
 	public void sendNote(MidiNoteEvent midiNoteEvent) {
-		if ((Boolean) enabled.getValue()) {
-			getDispatcher().dispatch(midiNoteEvent, this);
+		if ((Boolean) bypassed.getValue()) {
+			getDevice().handleNote(midiNoteEvent, this);
 			stop();
 		} else {
 			if (midiNoteEvent.isActive()) {
@@ -103,7 +103,7 @@ public final class Arpeggiator extends PaneParameter {
 		}
 	}
 
-	public Arpeggiator(DeviceModel device, DeviceHost parent) {
+	public Arpeggiator(DeviceModel device, Playback parent) {
 		super(device, parent);
 		this.gateSetting = new ParamControl(this, 1.0f, gateSpec, swingCache,
 				FileDownloader.resolve(""));
@@ -121,7 +121,7 @@ public final class Arpeggiator extends PaneParameter {
 		this.direction = 1.0f;
 		this.dirty3 = false;
 		this.finished = new ObservableArrayList();
-		this.enabled.addListener(new PlaybackChangeListener(this));
+		this.bypassed.addListener(new PlaybackChangeListener(this));
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public final class BitCrusher extends PaneParameter {
     public BitCrusher(DeviceModel pm, Playback p) {
         super(pm, p);
         settings = new MidiControlModule(this);
-        leftProcessor = ProcessorFactory.create(CurveKind.DEFAULT, new BoundFloatProperty(0.7f), settings.outputNode.outputParam, new BoundFloatProperty(1f));
-        rightProcessor = ProcessorFactory.create(CurveKind.DEFAULT, new BoundFloatProperty(0.7f), settings.outputNode.outputParam, new BoundFloatProperty(1f));
+        leftProcessor = ProcessorFactory.create(CurveKind.DEFAULT, new BoundFloatProperty(0.7f), settings.filter.parameter, new BoundFloatProperty(1f));
+        rightProcessor = ProcessorFactory.create(CurveKind.DEFAULT, new BoundFloatProperty(0.7f), settings.filter.parameter, new BoundFloatProperty(1f));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class BitCrusher extends PaneParameter {
                 }
         }
 
-        if (settings.outputNode.value.get() != 127) {
+        if (settings.filter.value.get() != 127) {
             leftProcessor.process(data[0], data[0], 0, context.frameCount(), context);
             if (data.length > 1)
                 rightProcessor.process(data[1], data[1], 0, context.frameCount(), context);

@@ -1,7 +1,7 @@
 package ru.dalravik;
 
 import com.selrorix.ui.MidiPatchMessage;
-import com.selrorix.ui.EffectProcessor;
+import com.selrorix.ui.PaneParameter;
 import com.selrorix.ui.FloatArrayUtils;
 import com.selrorix.ui.FloatParameter;
 import com.selrorix.ui.KnobMode;
@@ -33,7 +33,7 @@ import ru.es.jfx.audio.KnobControl;
 import com.selrorix.ui.ParameterControl;
 import ru.es.jfx.audio.GlowStyle;
 
-public final class Chorus extends EffectProcessor {
+public final class Chorus extends PaneParameter {
 
     private float[][][] buffer;
     public AutomationParameter frequency;

@@ -13,7 +13,7 @@ import com.selrorix.ui.FloatParameter;
 import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.AutomationParameter;
 import com.selrorix.ui.ProcessingStage;
-import com.selrorix.ui.SettingDefaults;
+import com.renmenia.SettingDefaults;
 
 public final class Compressor extends Deobfuscator {
 

@@ -7,7 +7,7 @@ final class DelayBuffers {
     final int bufferSize;
     public boolean active;
     final DirectFloatBuffer[] buffers;
-    public boolean initialized;
+    public boolean releasing;
 
     public long readPos, writePos;
     final PolyVoiceUnit config;
@@ -18,7 +18,7 @@ final class DelayBuffers {
         active = false;
         readPos = 0;
         writePos = 0;
-        this.initialized = false;
+        this.releasing = false;
         bufferSize = (int) FloatArrayUtils.computeBufferSize((1.0 / (config.elapsed / 60.0)) * 2.0, config.sampleRate);
         buffers = new DirectFloatBuffer[]{new DirectFloatBuffer(bufferSize), new DirectFloatBuffer(bufferSize)};
         // pre-fill both channels with silence

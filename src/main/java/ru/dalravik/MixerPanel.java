@@ -21,7 +21,7 @@ public final class MixerPanel extends LayeredPane {
       blendKnob.track.color.set(Color.grayRgb(52));
       blendKnob.configure(15, Color.rgb(50, 50, 50), 1, GlowStyle.SOFT, 10);
       box.getChildren().add(blendKnob);
-      KnobControl volumeKnob = new KnobControl(settings.volumeParam, Color.TRANSPARENT, Color.web(TextUtils.css((Object)"")), Color.web(BoxStyle.css("")), 40, KnobMode.ROTARY, true, Color.rgb(0, 0, 0));
+      KnobControl volumeKnob = new KnobControl(settings.balance, Color.TRANSPARENT, Color.web(TextUtils.css((Object)"")), Color.web(BoxStyle.css("")), 40, KnobMode.ROTARY, true, Color.rgb(0, 0, 0));
       volumeKnob.track.color.set(Color.grayRgb(52));
       volumeKnob.configure(15, Color.rgb(50, 50, 50), 1, GlowStyle.SOFT, 10);
       box.getChildren().add(volumeKnob);

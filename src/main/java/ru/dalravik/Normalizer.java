@@ -1,6 +1,6 @@
 package ru.dalravik;
 
-import com.selrorix.ui.EffectProcessor;
+import com.selrorix.ui.PaneParameter;
 import com.selrorix.ui.FloatArrayUtils;
 import com.selrorix.ui.FloatParameter;
 import com.selrorix.ui.LevelUtils;
@@ -11,7 +11,7 @@ import com.selrorix.ui.Playback;
 
 import javafx.scene.layout.Pane;
 
-public final class Normalizer extends EffectProcessor {
+public final class Normalizer extends PaneParameter {
 
     public GainParameters gainParams = new GainParameters(this);
     float[] smoothed;

@@ -11,6 +11,8 @@ import com.selrorix.ui.ToolbarModel;
 
 public final class ParameterBank extends Deobfuscator {
 
+        final BufferProcessor context = owner;
+
         public ParameterBank(BufferProcessor config){
             super(config);
 

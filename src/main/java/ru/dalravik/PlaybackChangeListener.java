@@ -11,7 +11,7 @@ final class PlaybackChangeListener implements ChangeListener {
    }
 
    public void onChanged(ObservableValue observable, Boolean oldValue, Boolean newValue) {
-      this.arpeggiator.resetHeld();
+      this.arpeggiator.stop();
    }
 
    @Override

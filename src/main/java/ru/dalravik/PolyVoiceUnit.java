@@ -172,7 +172,7 @@ public final class PolyVoiceUnit extends PaneParameter {
             for (int pendingIndex = 0; pendingIndex < releasingNotes.size(); pendingIndex++) {
                 NoteTimer iNote = (NoteTimer) releasingNotes.get(pendingIndex);
 
-                if (tt < iNote.start || tt >= iNote.deadline && iNote.level == 0) continue;
+                if (tt < iNote.startTime || tt >= iNote.deadline && iNote.level == 0) continue;
 
                 if (tt < iNote.deadline && iNote.level < 1) {
                     iNote.level += curthread;

@@ -12,7 +12,7 @@ import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.VolumeController;
 import com.selrorix.ui.Deobfuscator;
 import com.common.Shapes;
-import com.common.SettingDefaults;
+import com.renmenia.SettingDefaults;
 import com.selrorix.ui.MidiPatchMessage;
 import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.Converters;

@@ -9,7 +9,7 @@ public final class ScheduledNote {
 	final Arpeggiator arpeggiator;
 
 	public void fire(long time) {
-		arpeggiator.getDispatcher().dispatch(new MidiNoteEvent(pitch, velocity, false, time), arpeggiator);
+		arpeggiator.getDevice().handleNote(new MidiNoteEvent(pitch, velocity, false, time), arpeggiator);
 	}
 
 	public void tick(long time) {
@@ -25,8 +25,8 @@ public final class ScheduledNote {
 		this.remaining = remaining;
 		this.velocity = velocity;
 		this.pitch = pitch;
-		this.arpeggiator.getDispatcher()
-				.dispatch(new MidiNoteEvent(pitch, velocity, true, time), arpeggiator);
+		this.arpeggiator.getDevice()
+				.handleNote(new MidiNoteEvent(pitch, velocity, true, time), arpeggiator);
 		if (this.remaining > 2)
 			this.remaining--;
 	}

@@ -41,7 +41,7 @@ public final class SynthPanel extends PaneParameter {
                 0.0F,
                 ((AudioNode2) model.mode).model.value(),
                 (ReverbType) model.gainCurve.curve.get(),
-                ((ParamControl) model.gain).model.value(),
+                ((ParamControl) model.cutoff).model.value(),
                 ((ParamControl) model.ratio).model.value(),
                 ((ParamControl) model.attack).model.value(),
                 model.level.getValue());

@@ -3,7 +3,7 @@ package ru.dalravik;
 import com.selrorix.ui.AbstractProcessor;
 import com.selrorix.ui.BufferPool;
 import com.selrorix.ui.ChildContainerNode;
-import com.selrorix.ui.DeviceHost;
+import com.selrorix.ui.Playback;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.EnvelopeFollower;
 import com.selrorix.ui.FloatArrayUtils;
@@ -14,7 +14,7 @@ import com.selrorix.ui.MidiNoteEvent;
 import com.selrorix.ui.ObservableArrayList;
 import com.selrorix.ui.ParamControl;
 import com.selrorix.ui.ParamIds;
-import com.selrorix.ui.SettingDefaults;
+import com.renmenia.SettingDefaults;
 import com.selrorix.ui.StyledLabel;
 import com.selrorix.ui.UnitType;
 import com.selrorix.ui.VoiceEnvelope2;
@@ -82,7 +82,7 @@ public final class SynthPanel2 extends AbstractProcessor {
 		return knob;
 	}
 
-	public SynthPanel2(DeviceModel device, DeviceHost parent) {
+	public SynthPanel2(DeviceModel device, Playback parent) {
 		super(device, parent);
 		this.sustain = new ObservableArrayList();
 		this.polyphony = new ChildContainerNode(this, 0f, SettingDefaults.DEFAULT_POLY, ParamIds.BASE.id,

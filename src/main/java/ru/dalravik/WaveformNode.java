@@ -24,7 +24,7 @@ public final class WaveformNode extends PaneParameter {
     public ParameterSet controls = new ParameterSet(this);
 
     MappedProperty gainSource = new ValueConverter(this,
-	    ((ParamControl) controls.core).control);
+	    ((ParamControl) controls.volumeParam).control);
 
     List frames;
 
@@ -182,16 +182,16 @@ public final class WaveformNode extends PaneParameter {
 
 	int frameCount = time.frameCount();
 	float gain = MathUtils.scaledPow(
-		(((ParamControl) controls.gainParam).control.getValue() / 127f),
+		(((ParamControl) controls.modParam).control.getValue() / 127f),
 		20f, 2f);
 
 	if (scratch == null || scratch.length != frameCount)
 	    scratch = time.encoding.buffers.acquireFloats();
 
-	if (((ParamControl) controls.core).control.getValue() != 0.0f && ((ParamControl) controls.gainParam).control.getValue() != 0.0f) {
+	if (((ParamControl) controls.volumeParam).control.getValue() != 0.0f && ((ParamControl) controls.modParam).control.getValue() != 0.0f) {
 
 	    gainSignal.setValue(gain);
-	    controls.processors[0].apply(curves[0], scratch, frameCount, gainSignal,
+	    controls.outputs[0].apply(curves[0], scratch, frameCount, gainSignal,
 		    Signal.WARM_FILTERS, 0, null, null,
 		    0, false, 1.0f, Signal.WIDTH, true,
 		    null,time);

@@ -89,7 +89,7 @@ public abstract class AbstractControlSkin extends SkinBase {
         control.addEventHandler(ContextMenuEvent.CONTEXT_MENU_REQUESTED, contextMenuHandler);
     }
 
-    public static KeyTraversalController behaviorOf(AbstractControlSkin skin) {
+    public static KeyTraversalController getMouseHandler(AbstractControlSkin skin) {
         return skin.behavior;
     }
 }

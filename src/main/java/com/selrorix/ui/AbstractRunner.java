@@ -6,7 +6,7 @@ public abstract class AbstractRunner implements Canvas2 {
 	public final TrackController controller;
 
 	@Override
-	public void setLevel(double level) {
+	public void setScale(double level) {
 		this.controller.level.set((float) level);
 		System.out.println(GainProcessor.text(""));
 	}
@@ -17,7 +17,7 @@ public abstract class AbstractRunner implements Canvas2 {
 	}
 	
 	@Override
-	public void setMask(int mask) {
+	public void setColor(int mask) {
 		this.controller.mask.set(mask);
 		System.out.println(GainProcessor.text(""));
 	}
@@ -29,7 +29,7 @@ public abstract class AbstractRunner implements Canvas2 {
 	}
 
 	@Override
-	public synchronized void draw(long time, long sample, 
+	public synchronized void copy(long time, long sample, 
 			ObservableArrayList items) {
 		if(!this.controller.gate.check()) return;
 		

@@ -24,7 +24,7 @@ public final class AutoSaveTask extends RunnableTask {
         if (nt < System.currentTimeMillis()) {
 
             if (project.getProjectState().isDirty() && project.getProjectState().isLocked()
-                    || AbstractMidiReceiver.suspended) {
+                    || AbstractMidiReceiver.ignoreMessages) {
                 return;
             }
             saver.saveNow();

@@ -14,7 +14,7 @@ public final class CanvasBinder extends ObservableWatcher {
 	}
 
 	@Override
-	public void onInvalidated() {
+	public void onChanged() {
 		if (this.canvas != null) {
 			this.canvas.redraw();
 		}

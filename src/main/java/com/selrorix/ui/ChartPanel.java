@@ -29,7 +29,7 @@ public final class ChartPanel extends LayeredPane
     private Set selectedKeys;
     
     public void bind(final ChangeNotifier value, final Property dproperty) {
-        final ObservableItemCollection trackEvents = new ObservableItemCollection(() -> ((Track) dproperty.getValue()).events, dproperty);
+        final ObservableItemCollection trackEvents = new ObservableItemCollection(() -> ((SequenceTrack) dproperty.getValue()).events, dproperty);
         final HashSet evs = new HashSet<>();
         trackEvents.addListener(new RefreshOnInvalidateListener(this));
         value.addListener(new ActiveEventListener(this, evs, dproperty));

@@ -1,7 +1,7 @@
 package com.selrorix.ui;
 
 public final class ClearSelectionCommand 
-	extends Task
+	extends RunnableTask
 {
 	public final SelectionController controller;
 

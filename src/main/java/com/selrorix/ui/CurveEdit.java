@@ -9,6 +9,6 @@ public final class CurveEdit extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        this.state.track.header.view.refresh();
+        this.state.rendererLayer.refresh();
     }
 }

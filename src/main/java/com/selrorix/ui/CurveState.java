@@ -871,7 +871,7 @@ public final class CurveState extends BorderPane implements Flag {
 			Iterator items = session.selectionModel.selected.iterator();
 			
 			while (items.hasNext()) {
-				SelectableItem item = (SelectableItem) items.next();
+				GridPosition item = (GridPosition) items.next();
 				
 				if (!(item instanceof BorderPaneView)) {
 					continue;

@@ -6,7 +6,7 @@ public final class DependencyBinding extends ObservableWatcher
 {
     public final EditableRangeLayer owner;
 
-    public void onInvalidated()
+    public void onChanged()
     {
         owner.layer.update();
     }

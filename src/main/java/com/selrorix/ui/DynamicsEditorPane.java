@@ -29,11 +29,11 @@ import ru.es.jfx.audio.LineRegulator;
             super(window, device, playback);
             historyLength = 350;
 
-            ((AudioParameter) attackControl).audio.setValue(0f);
-            ((AudioParameter) kneeControl).audio.setValue(1f);
-            ((AudioParameter) releaseControl).audio.setValue(CurveUtils.applyCurve(CurveType.POWER, 0.08f));
+            ((AudioNode2) attackControl).level.setValue(0f);
+            ((AudioNode2) kneeControl).level.setValue(1f);
+            ((AudioNode2) releaseControl).level.setValue(CurveUtils.applyCurve(CurveType.POWER, 0.08f));
 
-            ((AudioParameter) thresholdControl).audio.setValue(
+            ((AudioNode2) thresholdControl).level.setValue(
                      AudioMath.normalizePow(1, floorLevel, 2, NormalizingPow.Pow2)
             );
         }

@@ -98,7 +98,7 @@ public class DynamicsPanel extends PaneParameter
 	 * Constructor for DynamicsPanel.
 	 * Initializes meter buffers, control nodes, and reference property listeners.
 	 */
-	public DynamicsPanel( MainWindow _studioContext, Track _track, DeviceContext _context)
+	public DynamicsPanel( MainWindow _studioContext, DeviceModel _track, Playback _context)
 	{
 		super(_track, _context);
 
@@ -110,7 +110,7 @@ public class DynamicsPanel extends PaneParameter
 			new ParameterModel( ProjectTools.textOf(""), CurveUtils.curveFor(CurveType.SLOW)), 
 			new MidiPatchMessage(0, 21), OfflineRenderTask.textOf(""));
 
-		thresholdControl = new ThresholdNode( this, this, AudioMath.normalizedRangeAlt(0.5, floorLevel, 2.0, NormalizingPow.Pow2), 
+		thresholdControl = new ShelfNode( this, this, AudioMath.normalizedRangeAlt(0.5, floorLevel, 2.0, NormalizingPow.Pow2), 
 			ratioModel, 
 			new MidiPatchMessage(0, 22), ProjectTools.textOf(""));
 

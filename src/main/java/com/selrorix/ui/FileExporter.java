@@ -40,7 +40,7 @@ public final class FileExporter {
    public void export(final AudioExportPane pane, final ru.es.SelrorixStudio.MainWindow patch6, float projectDuration, final int patchGenerator, String fileExtension, ItemInfo wavHeader, boolean gain) {
       pane.cancelButton.setDisable(false);
       pane.exportButton.setDisable(true);
-      AbstractMidiReceiver.exportRunning = true;
+      AbstractMidiReceiver.ignoreMessages = true;
       String finalName = patch6.getProjectPath();
       if (fileExtension.equalsIgnoreCase(ViewUtils.transform((Object) ""))) {
          finalName = wavHeader.label + ExportStrings.transform((Object) "") + wavHeader.index;

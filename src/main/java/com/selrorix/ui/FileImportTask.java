@@ -39,7 +39,7 @@ public final class FileImportTask extends RunnableTask {
 				SequencerTrack importTrack = host.window.documentModel
 						.createTrack(null, false, TrackState.AUDIO,
 								null);
-				importTrack.grid.add(ru.es.SelrorixStudio.DeviceBindings.createBinding(
+				importTrack.grid.add(ru.es.SelrorixStudio.ProjectFiles.createBinding(
 						host.window.projectPaths.resolve(Pair.of("")),
 						importTrack.grid));
 				((AudioSource) ((DeviceMiniPanelHolder) importTrack.grid.selection

@@ -18,7 +18,7 @@ public final class FilterBank
   
   public ChildContainerNode presenceKnob;
   
-  public float[][] process(float[][] buffers, ArrayMap automationState, ObservableArrayList<AbstractAutomationTarget> activeTargets, TimeContext time)
+  public float[][] process(float[][] buffers, ArrayMap automationState, ObservableArrayList<Signal> activeTargets, TimeContext time)
   {
     Signal cutoff = ModuleRenderer.render(cutoffKnob, automationState, context.voices, 16, activeTargets, time);
     Signal resonance = ModuleRenderer.render(resonanceKnob, automationState, context.voices, 16, activeTargets, time);

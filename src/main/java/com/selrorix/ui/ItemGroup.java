@@ -63,7 +63,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     }
 
     @Lookup
-    public ItemSyncController syncFor(Track track) {
+    public ItemSyncController syncFor(SequencerTrack track) {
         try {
             if (track.container.project != this.project) {
                 if (track.ownerText != null && track.ownerText.project == this.project && track.shared) {
@@ -143,7 +143,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
         return false;
     }
 
-    public SegmentStore getRange(final Track music) {
+    public SegmentStore getRange(final SequencerTrack music) {
         return this.syncFor(music).store;
     }
 
@@ -197,7 +197,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
 
     public List valuesAt(int n) {
         List<Integer> values = null;
-        final Track current = this.project.context.currentTrack;
+        final SequencerTrack current = this.project.context.currentTrack;
 
         if (current != null && !(Boolean) current.recording.get() && !this.isLoaded(current)) {
             if (this.cachedSelection == null) {
@@ -283,7 +283,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
                 if (n2 == n) {
                     for (final Element element3 : element2.getChildren(PatternRegistry.decode(""))) {
                         final long long1 = Long.parseLong(element3.getAttributeValue(""));
-                        final Track track = this.project.context.findTrack(long1);
+                        final SequencerTrack track = this.project.context.findTrack(long1);
                         if (track != null) {
                             this.syncFor(track).loaded.set(true);
                         }
@@ -300,7 +300,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
                 for (final Element element4 : element.getChildren(PatternRegistry.decode(""))) {
                     if (element4.getAttribute(ListenerList.decode("")) != null) {
                         final long long2 = Long.parseLong(element4.getAttribute(PatternRegistry.decode("")).getValue());
-                        final Track track = this.project.context.findTrack(long2);
+                        final SequencerTrack track = this.project.context.findTrack(long2);
                         if (track != null) {
                             this.getRange(track).load(element4);
                         }
@@ -328,7 +328,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
         return TrackHeader.rowHeight + 2;
     }
 
-    public boolean isLoaded(final Track track) {
+    public boolean isLoaded(final SequencerTrack track) {
         return (boolean)this.syncFor(track).loaded.get();
     }
 

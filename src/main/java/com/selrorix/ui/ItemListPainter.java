@@ -6,10 +6,10 @@ import javafx.scene.paint.Color;
 import javafx.scene.text.TextAlignment;
 
 public final class ItemListPainter implements Painter {
-	public final Supplier scrollPanel;
+	public final ScrollablePanel scrollPanel;
 	public final ChartPane pane;
 
-	public ItemListPainter(ChartPane chartPane, Supplier supplier) {
+	public ItemListPainter(ChartPane chartPane, ScrollablePanel supplier) {
 		pane = chartPane;
 		scrollPanel = supplier;
 	}

@@ -11,12 +11,12 @@ public final class MidiDeviceChannel extends MidiDeviceBase {
   public final ViewTabsController viewTabs;
 
   @Override
-  public List getDevices() {
+  public List getPorts() {
     return this.context.model.devices;
   }
 
   @Override
-  public DeviceInfo getInfo() {
+  public DeviceInfo getDeviceInfo() {
     return this.context.info;
   }
 

@@ -14,7 +14,7 @@ public final class MidiSendTask2 extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        if (AbstractMidiReceiver.closed) return;
+        if (AbstractMidiReceiver.ignoreMessages) return;
         if (device.getReceiver() != null) {
             device.getReceiver().send(message, -1L);
         }

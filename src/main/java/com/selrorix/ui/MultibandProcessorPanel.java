@@ -138,15 +138,15 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
         col2 = new VBox(5);
         modulation.getChildren().addAll(col1, col2);
 
-        col1.getChildren().add(creator.createControl(modulationSection.rateControl, PerfBench.unscramble(""), GaugeStyle.KNOB));
-        col1.getChildren().add(creator.createControl(modulationSection.depthControl, ListenerList.unscramble(""), GaugeStyle.KNOB));
+        col1.getChildren().add(creator.createControl(modulationSection.cutoff, PerfBench.unscramble(""), GaugeStyle.KNOB));
+        col1.getChildren().add(creator.createControl(modulationSection.detune, ListenerList.unscramble(""), GaugeStyle.KNOB));
         col1.getChildren().add(creator.createControl(modulationSection.levelControl, PerfBench.unscramble(""), GaugeStyle.KNOB));
-        col2.getChildren().add(creator.createControl(modulationSection.spreadControl, ListenerList.unscramble(""), GaugeStyle.KNOB));
-        col2.getChildren().add(creator.createControl(modulationSection.phaseControl, PerfBench.unscramble(""), GaugeStyle.KNOB));
+        col2.getChildren().add(creator.createControl(modulationSection.decayTime, ListenerList.unscramble(""), GaugeStyle.KNOB));
+        col2.getChildren().add(creator.createControl(modulationSection.resonance, PerfBench.unscramble(""), GaugeStyle.KNOB));
         col1.getChildren().add(creator.createControl(modulationSection.pitchControl, ListenerList.unscramble(""), GaugeStyle.KNOB));
-        col2.getChildren().add(creator.createControl(modulationSection.widthControl, PerfBench.unscramble(""), GaugeStyle.KNOB));
+        col2.getChildren().add(creator.createControl(modulationSection.panning, PerfBench.unscramble(""), GaugeStyle.KNOB));
 
-        section = new SectionView(ListenerList.unscramble(""), creator.createHeader(modulationSection.mixControl, GaugeStyle.HEADER), modulation);
+        section = new SectionView(ListenerList.unscramble(""), creator.createHeader(modulationSection.velocity, GaugeStyle.HEADER), modulation);
         root.addSection(section);
         
         VBox distortionLayout = new VBox(4);
@@ -215,7 +215,7 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
         if(data.getChild(ListenerList.unscramble("")) == null)
             modulationSection.pitchControl.model.setValue(modulationSection.pitchControl.defaultValue);
         if(data.getChild(PerfBench.unscramble("")) == null)
-            modulationSection.widthControl.property.set(modulationSection.widthControl.defaultValue);			  
+            modulationSection.panning.property.set(modulationSection.panning.defaultValue);			  
 	}
 	
 	public void reset()

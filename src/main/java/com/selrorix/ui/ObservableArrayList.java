@@ -9,7 +9,7 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 @SuppressWarnings("unchecked")
-public class ObservableArrayList implements List, Observable {
+public class ObservableArrayList<E> implements List, Observable {
 
     private transient int modCount = 0;
     public Object[] elements;

@@ -5,7 +5,7 @@ import javafx.beans.Observable;
 @Deprecated
 public abstract class ObservableWatcher {
 
-   public abstract void onInvalidated();
+   public abstract void onChanged();
 
    public ObservableWatcher(Observable... targets) {
       InvalidationForwarder2 listener = new InvalidationForwarder2(this);
@@ -16,7 +16,7 @@ public abstract class ObservableWatcher {
          target.addListener(listener);
       }
 
-      this.onInvalidated();
+      this.onChanged();
    }
 
    // XORs characters from the end with two alternating keys.

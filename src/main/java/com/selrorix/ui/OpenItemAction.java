@@ -19,7 +19,7 @@ public final class OpenItemAction extends RunnableTask {
             return;
         }
         DeviceModel device = ((SequencerTrack) this.controller.project.statusProperty.get()).grid;
-        DeviceAsset deviceAsset;
+        DeviceModel deviceAsset;
         if ((textValue instanceof AssetNode) && (deviceAsset = ((AssetNode) textValue).device) != null) {
             if (deviceAsset.getKind() == ClipKind.PRE) {
                 DeviceMiniPanelHolder createBinding = ProjectFiles.createBinding(deviceAsset, device);

@@ -1,4 +1,27 @@
 package com.selrorix.ui;
 
-public class OpenSecondaryTask {
+import java.io.File;
+
+import javafx.scene.control.TreeItem;
+
+public final class OpenSecondaryTask extends RunnableTask {
+	public final FileChooserDialog owner;
+	public final ValueSupplier itemSupplier;
+	public final ValueSupplier nameSupplier;
+
+	public OpenSecondaryTask(FileChooserDialog owner, ValueSupplier itemSupplier, ValueSupplier nameSupplier) {
+		this.owner = owner;
+		this.itemSupplier = itemSupplier;
+		this.nameSupplier = nameSupplier;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		if (owner.secondaryTree.view.getSelectionModel().getSelectedItems().isEmpty()) {
+			owner.stageFactory.showError(PaneUtils.decode(""), (""));
+			return;
+		}
+		File filename = ((File)((TreeItem)owner.secondaryTree.view.getSelectionModel().getSelectedItems().get(0)).getValue());
+		FileChooserDialog.openFileChooser(owner, (XmlSerializable2)itemSupplier.get(), filename, (String)nameSupplier.get(), false, new NoOpStringSetter(this));
+	}
 }

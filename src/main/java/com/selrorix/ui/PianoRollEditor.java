@@ -24,7 +24,7 @@ import javafx.util.StringConverter;
 
 import javolution.util.FastTable;
 
-import ru.dalravik.CurveType;
+import com.selrorix.ui.CurveType;
 import ru.dalravik.NoteNames;
 import ru.dalravik.TimeContext;
 import ru.es.audio.basics.AudioMath;
@@ -101,7 +101,7 @@ implements AudioSource {
    public ParamControl releaseKnob;
    private static final ParameterModel sustainModel;
    public final JS localizer;
-   public static ControlFactory factory = new DefaultControlFactory();
+   public static NodeFactory factory = new NodeFactory();
    private ParameterProperty activeSlotProperty;
    public static ParameterModel segmentModel;
    public ProcessingStage pitchCurve;
@@ -590,7 +590,7 @@ implements AudioSource {
    }
 
    @Override
-   public AbstractVoice findVoice(MidiNoteEvent event, int channel) {
+   public Voice createVoice(MidiNoteEvent event, int channel) {
       // A single loaded slot plays every note.
       if (this.notes.size() == 1 && ((SampleSlot) this.notes.get(0)).sample.getValue() != null
             && ((Sample) ((SampleSlot) this.notes.get(0)).sample.getValue()).data != null) {

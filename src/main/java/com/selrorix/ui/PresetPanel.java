@@ -78,7 +78,7 @@ public final class PresetPanel extends BasePanel {
             final StyledButton init = new StyledButton(StringTable.lookup(""), new InitHandler(this));
             controlBox.getChildren().add(init);
 
-            final StyledButton min = new StyledButton(StringPool.lookup(""), new DevToolHandler(this));
+            final StyledButton min = new StyledButton(StringPool.lookup(""), new ClickHandler3(this));
             controlBox.getChildren().add(min);
 
             final StyledButton max = new StyledButton(StringTable.lookup(""), new ClearHandler(this));
@@ -152,8 +152,8 @@ public final class PresetPanel extends BasePanel {
         final HBox quantize1 = new HBox(5);
         vb.getChildren().add(quantize1);
 
-        final StringConverter<Integer> quantizeConverter = RateComboBox.createConverter(false, true, "", "");
-        Iterator<Integer> quantizeIt = RateComboBox.valuesFor(96, false, false).iterator();
+        final StringConverter<Integer> quantizeConverter = com.renmenia.NoteLengthComboBox.createConverter(false, true, "", "");
+        Iterator<Integer> quantizeIt = com.renmenia.NoteLengthComboBox.buildValues(96, false, false).iterator();
         for (int i = 0; quantizeIt.hasNext(); i++) {
             final int r = quantizeIt.next();
             HBox hBox = quantize0;
@@ -175,8 +175,8 @@ public final class PresetPanel extends BasePanel {
         final HBox stepper2 = new HBox(5);
         vb.getChildren().add(stepper2);
 
-        final StringConverter<Integer> stepperConverter = RateComboBox.createConverter(false, true, "", "");
-        Iterator<Integer> stepperIt = RateComboBox.valuesFor(384, false, false).iterator();
+        final StringConverter<Integer> stepperConverter = com.renmenia.NoteLengthComboBox.createConverter(false, true, "", "");
+        Iterator<Integer> stepperIt = com.renmenia.NoteLengthComboBox.buildValues(384, false, false).iterator();
         for (int i = 0; stepperIt.hasNext(); i++) {
             final int r = stepperIt.next();
             HBox hBox = null;

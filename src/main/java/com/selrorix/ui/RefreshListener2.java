@@ -4,10 +4,10 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 public final class RefreshListener2 implements InvalidationListener {
-	public final StyledLabel model;
+	public final LabelRefresher model;
 	public final ToolPanel panel;
 
-	public RefreshListener2(ToolPanel panel, StyledLabel model) {
+	public RefreshListener2(ToolPanel panel, LabelRefresher model) {
 		this.panel = panel;
 		this.model = model;
 	}

@@ -14,7 +14,7 @@ public final class ResetTask2 implements Runnable {
     @Override
     public void run() {
         renderTask.running.set(false);
-        AbstractMidiReceiver.playing = false;
+        AbstractMidiReceiver.ignoreMessages = false;
         OfflineRenderTask.getSession(renderTask).engine.mixer.channel.bus.volume.set(renderTask.previousHandler);
         OfflineRenderTask.getPlayer(renderTask).stop();
         for (Iterator iterator = OfflineRenderTask.getSession(renderTask).tracks.items.iterator(); iterator.hasNext(); ) {

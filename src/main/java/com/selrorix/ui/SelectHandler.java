@@ -6,9 +6,9 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
 public final class SelectHandler implements EventHandler {
-    public final Track track;
+    public final SequencerTrack track;
 
-    public SelectHandler(final Track track) {
+    public SelectHandler(final SequencerTrack track) {
         this.track = track;
     }
 

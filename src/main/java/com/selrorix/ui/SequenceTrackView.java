@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class SequenceTrackView {
+import java.util.List;
+
+public interface SequenceTrackView {
+    void refresh();
+
+    void onStep(int step, List items, long time);
 }

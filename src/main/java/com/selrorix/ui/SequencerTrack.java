@@ -781,7 +781,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.mapHolder = new SharedProperty(null);
       this.controls = FXCollections.observableSet(new FastSet());
       this.generators = FXCollections.observableArrayList();
-      this.generators.add(new StepGenerator());
+      this.generators.add(new ChordPlacer());
       this.addBinder(new UniqueIdAssigner(this, this.generators, FileHelper.decode((Object)""), PathSeparators.decode(""), new GeneratorFactory(this)));
       this.currentPattern = new SharedProperty(null);
       this.slotItems = new RecentList(16);
@@ -937,7 +937,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          this.pendingIds.clear();
          int currentStep = ((Integer)this.window.getTransport().step.get()).intValue();
          ItemGroup pattern = this.getPageTree().getCurrent();
-         iterator = ((StepGenerator)pattern.syncFor(this).generator.get()).generate(this.window, keys, currentStep).iterator();
+         iterator = ((ChordPlacer)pattern.syncFor(this).generator.get()).computeChord(this.window, keys, currentStep).iterator();
 
          while(iterator.hasNext()) {
             Integer step = (Integer)iterator.next();
@@ -1081,15 +1081,15 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public Color randomColor() {
-      if(RandomUtils.nextInt(0, 1) == 0) {
-         return Color.rgb(RandomUtils.nextInt(150, 255), 90, RandomUtils.nextInt(150, 255));
+      if(RandomUtil.nextIntBetween(0, 1) == 0) {
+         return Color.rgb(RandomUtil.nextIntBetween(150, 255), 90, RandomUtil.nextIntBetween(150, 255));
       }
 
-      if(RandomUtils.nextInt(0, 1) == 0) {
-         return Color.rgb(90, RandomUtils.nextInt(150, 255), RandomUtils.nextInt(150, 255));
+      if(RandomUtil.nextIntBetween(0, 1) == 0) {
+         return Color.rgb(90, RandomUtil.nextIntBetween(150, 255), RandomUtil.nextIntBetween(150, 255));
       }
 
-      return Color.rgb(RandomUtils.nextInt(150, 255), RandomUtils.nextInt(150, 255), 90);
+      return Color.rgb(RandomUtil.nextIntBetween(150, 255), RandomUtil.nextIntBetween(150, 255), 90);
    }
 
    public void pruneOldEntries() {

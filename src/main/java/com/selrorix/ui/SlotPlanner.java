@@ -222,8 +222,8 @@ public final class SlotPlanner {
 					
 					this.itemLevel = region.getNote()
 					
-						.resolveDegree(planInfo, (Collection) ((TimerState) owner.context.toolbar
-								.timerState.get()).refreshTimer.snapshot());
+						.resolveDegree(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
+								.timerState.get()).scale.getNotes());
 					
 					currentSlot = new ScaleNote(itemLevel);
 				}
@@ -556,8 +556,8 @@ public final class SlotPlanner {
 									
 									region
 											.getNote()
-											.resolveDegree(planInfo, (Collection) ((TimerState) owner.context.toolbar
-											.timerState.get()).refreshTimer.snapshot()),
+											.resolveDegree(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
+											.timerState.get()).scale.getNotes()),
 									
 									region
 											.getOffset(),

@@ -7,7 +7,7 @@ import java.util.List;
 import javolution.util.FastTable;
 
 public final class StretchCommand 
-	extends Task 
+	extends RunnableTask 
 {
 	public final SelectionController controller;
 	public final boolean extend;

@@ -1,4 +1,8 @@
 package com.selrorix.ui;
 
-public class SwingConverters {
+import javafx.util.StringConverter;
+
+public final class SwingConverters {
+    public static StringConverter valueConverter = Converters.ofIntOffset("", 0);
+    public static StringConverter typeConverter = Converters.ofBoolean("16", "8");
 }

@@ -458,7 +458,7 @@ public class SynthPanel extends PolySynthEngine {
         filter1Cutoff = new ChildContainerNode(this, 64.0F, SettingDefaults.FILTER1_CUTOFF, ParameterKey.FILTER1_CUTOFF.id,
                 FileHelper.decode((Object) ""), ControlIds.Filter1Cutoff, 1.0F, 0.0F);
 
-        filter2CutoffModel = new ParameterModel(Texts.decode(""), 0.0, 127.0, 1.0, new CutoffFormatter(this));
+        filter2CutoffModel = new ParameterModel(Texts.decode(""), 0.0, 127.0, 1.0, new DbStringConverter(this));
 
         filter2Cutoff = new ChildContainerNode(this, 0.0F, filter2CutoffModel, ParameterKey.FILTER2_CUTOFF.id,
                 FileHelper.decode((Object) ""), ControlIds.Filter2Cutoff, 1.0F, 0.0F);

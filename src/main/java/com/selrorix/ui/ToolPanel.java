@@ -51,7 +51,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		items.add(new ActionMenuItem(TextStore.text(""), new SaveAsAction(this)));
 		items.add(new ActionMenuItem(TextPool.text(""), new RenameDialogTask(this)));
 		items.add(new SeparatorMenuItem());
-		items.add(new ActionMenuItem(TextStore.text(""), new InvokeAction(this)));
+		items.add(new ActionMenuItem(TextStore.text(""), new ActivityUpdateTask(this)));
 		items.add(new ActionMenuItem(TextPool.text(""), new PreviewRefreshTask(this)));
 		items.add(new SeparatorMenuItem());
 		items.add(new ActionMenuItem(TextStore.text(""), new OpenAction(this)));
@@ -343,7 +343,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		StyledLabel deviceInLabel = new StyledLabel("");
 		StyledLabel deviceOutLabel = new StyledLabel("");
 		LabelListener inListener = new LabelListener(this, true, deviceInLabel);
-		MidiDeviceLabelListener outListener = new MidiDeviceLabelListener(this, true, deviceOutLabel);
+		LabelListener outListener = new LabelListener(this, true, deviceOutLabel);
 		this.selected.addListener(new SelectionLabelListener(this, inListener, outListener, deviceOutLabel, deviceInLabel));
 
 		StyledButton button = new StyledButton(TextPool.text(""), new ClickRefreshHandler(this));

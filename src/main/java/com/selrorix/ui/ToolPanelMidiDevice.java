@@ -14,12 +14,12 @@ public final class ToolPanelMidiDevice extends MidiDeviceBase {
     }
 
     @Override
-    public List getItemList() {
+    public List getPorts() {
         return panel.host.items.list;
     }
 
     @Override
-    public DeviceInfo getInfo() {
+    public DeviceInfo getDeviceInfo() {
         return panel.owner.stepMask.context.info;
     }
 }

@@ -1,4 +1,14 @@
 package com.selrorix.ui;
 
-public class TrackEditor {
+public final class TrackEditor extends RunnableTask {
+	public final TrackHeader owner;
+
+	public TrackEditor(TrackHeader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		owner.project.dialogs.confirm(DialogLauncher.text(""), PatternRegistry.text(""), new RemoveOtherNodesTask(this));
+	}
 }

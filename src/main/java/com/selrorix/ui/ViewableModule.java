@@ -9,6 +9,7 @@ import javafx.scene.paint.Color;
 
 public class ViewableModule extends AbstractDevice {
     private AbstractParameter parameter=null;
+    public SharedProperty bypassed = new SharedProperty(false);
 
     public ItemContext getContext() {
         return ItemContext.MODULE;

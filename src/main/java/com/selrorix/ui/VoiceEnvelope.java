@@ -104,7 +104,7 @@ public final class VoiceEnvelope {
 	
 	private float computeLevel(long globalTime, int length, int startingIndex) {
 		// Frames before the region start return 0 and leave the envelope state unchanged.
-		if (globalTime < region.start)
+		if (globalTime < region.frameIndex)
 			return 0.0f;
 		
 		

@@ -24,8 +24,8 @@ public final class WaveformPainter2 implements Painter {
 
     @Override
     public void paint(GraphicsContext context, double width, double height) {
-        int _updateOnFrame = ((ScopeMode) waveform.mode.get()).updateOnFrame;
-        int _refireRate = ((ScopeMode) waveform.mode.get()).refireRate;
+        int _updateOnFrame = ((SliderRange) waveform.mode.get()).updateOnFrame;
+        int _refireRate = ((SliderRange) waveform.mode.get()).refireRate;
         int k = 0;
         boolean pointHalf = false;
         float[][] scaleData;

@@ -1,4 +1,4 @@
 package com.selrorix.ui;
 
-public class WindowHelper {
+public final class WindowHelper {
 }

@@ -30,7 +30,7 @@ import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.ParamId;
 import com.selrorix.ui.ParameterControl;
 import com.selrorix.ui.PlaybackRegion;
-import com.selrorix.ui.RateComboBox;
+import com.renmenia.NoteLengthComboBox;
 import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.SequenceTrack;
 import com.selrorix.ui.SequencerTrack;
@@ -198,8 +198,8 @@ public final class EditorBindings {
 	}
 
 	public void bindGridMenu(Menu menu) {
-		StringConverter<Integer> valueConv = RateComboBox.createConverter(false, false, "", "");
-		for (int fontSize : RateComboBox.rates(23, false)) {
+		StringConverter<Integer> valueConv = NoteLengthComboBox.createConverter(false, false, "", "");
+		for (int fontSize : (List<Integer>) NoteLengthComboBox.buildValues(23, false)) {
 			CheckMenuItem item = new CheckMenuItem(valueConv.toString(fontSize));
 			Settings.instance().fontSize.addListener(new CheckItemSync(this, true, item, fontSize));
 			item.setOnAction(event -> Settings.instance().fontSize.set(fontSize));

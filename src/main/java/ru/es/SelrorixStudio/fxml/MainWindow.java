@@ -12,7 +12,7 @@ import com.selrorix.ui.TextLib;
 import com.selrorix.ui.TrackType;
 import com.selrorix.ui.TrackState;
 import com.selrorix.ui.SequenceTrack;
-import com.selrorix.ui.Variation;
+import com.selrorix.ui.ItemGroup;
 import com.selrorix.ui.KeyboardShortcuts;
 import com.selrorix.ui.ChannelItem;
 import com.selrorix.ui.Converters;
@@ -144,12 +144,12 @@ public final class MainWindow {
         });
         controller.variationClone.setOnAction((ev) -> {
             ((PageTreeModel) window.pageModel.get()).clonePage(
-                    (Variation) ((PageTreeModel) window.pageModel.get()).selected.get());
+                    (ItemGroup) ((PageTreeModel) window.pageModel.get()).selected.get());
         });
         window.shortcutsHost.applyValues(controller.variationClone, FxmlLib.lookup(""), TextLib.lookup(""));
         window.shortcutsHost.applyValues(controller.variationAdd, FxmlLib.lookup(""), TextLib.lookup(""));
         window.shortcutsHost.applyValues(controller.variationsVbox, FxmlLib.lookup(""), TextLib.lookup(""));
-        LinkedList<Variation> list = new LinkedList<>();
+        LinkedList<ItemGroup> list = new LinkedList<>();
         InvalidationListener updateVariations = (t) -> {
             PageTreeModel model = (PageTreeModel) window.pageModel.get();
             controller.variationsVbox.getChildren().clear();
@@ -160,7 +160,7 @@ public final class MainWindow {
                     return (Integer) prg.getOrder().get();
                 }));
 
-                for (Variation variation : list) {
+                for (ItemGroup variation : list) {
                     controller.variationsVbox.getChildren().add(variation.getPanel());
                 }
 

@@ -1,0 +1,29 @@
+package com.selrorix.ui;
+
+import java.util.List;
+
+import javax.sound.midi.MidiDevice;
+
+@SuppressWarnings("rawtypes")
+public final class MidiDeviceEntry2 extends MidiDeviceBase
+{
+	@Override
+	public List getDeviceList()
+	{
+		return output.app.midiManager.outputDevices;
+	}
+
+	@Override
+	public DeviceInfo getStore()
+	{
+		return output.app.store;
+	}
+
+	public final MidiOutput output;
+
+	public MidiDeviceEntry2(MidiOutput output, MidiDevice device, String filePath, AbstractMidiReceiver receiver)
+	{
+		super(device, filePath, receiver);
+		this.output = output;
+	}
+}
