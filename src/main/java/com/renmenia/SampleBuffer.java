@@ -469,7 +469,7 @@ public final class SampleBuffer {
 
 	public void scheduleCopy(Signal a, int a2) {
 		DeferredUpdateTask var3;
-		DeferredUpdateTask.init(var3 = (DeferredUpdateTask)addPool.acquire(), this, a, a2);
+		DeferredUpdateTask.assign(var3 = (DeferredUpdateTask)addPool.acquire(), this, a, a2);
 		this.chain.push(var3);
 	}
 
@@ -1774,7 +1774,7 @@ public final class SampleBuffer {
 
 	public void scheduleBinding(Curve a, int a2) {
 		DeviceBinding var3;
-		DeviceBinding.init(var3 = (DeviceBinding)fillPool.acquire(), this, a2, a);
+		DeviceBinding.applyTo(var3 = (DeviceBinding)fillPool.acquire(), this, a2, a);
 		this.chain.push(var3);
 	}
 

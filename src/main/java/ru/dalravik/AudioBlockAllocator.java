@@ -18,12 +18,12 @@ final class AudioBlockAllocator extends ArrayMap<ChannelSelector, float[][][]> {
     }
 
     @Override
-    protected float[][][] createValues(int length) {
+    public float[][][] createValues(int length) {
         return new float[length][][];
     }
 
     @Override
-    protected ChannelSelector[] createKeys(int length) {
+    public ChannelSelector[] createKeys(int length) {
         return new ChannelSelector[length];
     }
 }

@@ -27,7 +27,7 @@ public final class AudioEngineSetup {
         controller.players.put(TextValue.of(""), new DevicePlayer(controller.audioInput));
 
         for (AudioPlayer player : controller.players.values())
-            controller.playersByKey.put(player.getId(), player);
+            controller.playersByKey.put(player.getFileName(), player);
     }
 
     public static void createDevices() {

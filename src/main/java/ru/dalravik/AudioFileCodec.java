@@ -35,17 +35,17 @@ public final class AudioFileCodec implements Encoder {
    }
 
    @Override
-   public long toMillis(int i, float v) {
+   public long estimateSize(int i, float v) {
       return (long)i * 1000L / (long)((int) v);
    }
 
    @Override
-   public long toMillis(int i, int i1, float v) {
+   public long estimateSize(int i, int i1, float v) {
       return (long)i * (long)i1 * 1000L / (long)((int) v);
    }
 
    @Override
-   public EqualizerSettings load(DeviceInfo deviceInfo, File file) {
+   public EqualizerSettings readSettings(DeviceInfo deviceInfo, File file) {
       if (!file.exists()) {
          return null;
       } else {
@@ -163,14 +163,14 @@ public final class AudioFileCodec implements Encoder {
    }
 
    @Override
-   public void write(Adjustable[] outputSamples, float sampleRate, int bitsPerSample, File file) throws IOException {
+   public void encode(Adjustable[] outputSamples, float sampleRate, int bitsPerSample, File file) throws IOException {
       if (outputSamples[0] == null) {
          AppLog.logError(BoundedHistoryBuffer.decode(""));
       }
 
       int numChannels = outputSamples.length;
       int bytesPerSample = bitsPerSample / 8;
-      int sampleCount = outputSamples[0].sampleCount() / 4;
+      int sampleCount = outputSamples[0].limit() / 4;
       AppLog.logError(PluginScanner.decode("") + numChannels + BoundedHistoryBuffer.decode("") + sampleCount);
       AudioFormat.Encoding resultEncoding = null;
       if (bitsPerSample == 32) {

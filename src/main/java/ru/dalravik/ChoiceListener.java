@@ -16,8 +16,8 @@ final class ChoiceListener extends FlagChangeListener {
 
    // rebuilds both output filters for the newly selected item
    public void onItemChanged(ObservableValue observable, DefaultConfig oldValue, DefaultConfig newValue) {
-      this.parameterSet.outputs[0] = DspHelper.createFilter(newValue, Constants.FILTER_MODE);
-      this.parameterSet.outputs[1] = DspHelper.createFilter(newValue, Constants.FILTER_MODE);
+      this.parameterSet.outputs[0] = DspHelper.createProcessor(newValue, Constants.FILTER_MODE);
+      this.parameterSet.outputs[1] = DspHelper.createProcessor(newValue, Constants.FILTER_MODE);
    }
 
    @Override

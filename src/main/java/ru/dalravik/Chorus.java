@@ -10,7 +10,7 @@ import com.selrorix.ui.Log;
 import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.AutomationParameter;
 import com.selrorix.ui.Parameter;
-import com.selrorix.ui.ProcessorCategory;
+import com.selrorix.ui.ItemContext;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
 import com.selrorix.ui.SampleRingBuffer;
@@ -77,17 +77,17 @@ public final class Chorus extends PaneParameter {
     }
 
     @Override
-    public Color getAccentColor() {
+    public Color getColor() {
         return Color.rgb(100, 76, 150);
     }
 
     @Override
-    public ProcessorCategory getContext() {
-        return ProcessorCategory.EFFECT;
+    public ItemContext getContext() {
+        return ItemContext.EFFECT;
     }
 
     @Override
-    public Pane createContent() {
+    public Pane createPane() {
         LayeredPane pan;
         (pan = new LayeredPane()).setStyle(StudioInitializer.text(""));
         pan.createLayer(new GridBackgroundPainter(this));

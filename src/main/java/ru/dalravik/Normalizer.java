@@ -17,7 +17,7 @@ public final class Normalizer extends PaneParameter {
     float[] smoothed;
 
     @Override
-    public Pane createContent() {
+    public Pane createPane() {
         return new ControlBox(this.gainParams);
     }
 

@@ -57,7 +57,7 @@ public final class PlaybackEngine implements Renderer {
       this.context = context;
    }
 
-   public void render(ObservableArrayList nodes, boolean flag) {
+   public void process(ObservableArrayList nodes, boolean flag) {
       this.render(nodes, false, false, true, true, flag);
    }
 

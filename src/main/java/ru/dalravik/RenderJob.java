@@ -118,7 +118,7 @@ final class RenderJob {
       this.scratch = board.context.renderer.buffers.acquireMatrix();
       this.nodes.addAll(board.context.clips);
       this.segmentTable = new ChannelBank(this, board.context.cache.size(), board);
-      this.segmentTable.fill(board.context.cache);
+      this.segmentTable.putAll(board.context.cache);
       this.nodeOutputs = new AudioBlockAllocator(this, this.nodes.size(), board);
 
       for (ChannelSelector entry : (Iterable<ChannelSelector>)this.nodes) {

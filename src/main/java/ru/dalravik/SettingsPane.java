@@ -33,7 +33,7 @@ public final class SettingsPane extends PaneParameter implements ValueModule {
 
     public SettingsPane(DeviceModel device, Playback playback) {
         super(device, playback);
-        this.unit = new EnvelopeUnit(this, -1, CurveKind.DEFAULT, 1000.0, true, DEFAULT_STEP, DEFAULT_DIVISIONS, ProcessorFactory.defaultFactory);
+        this.unit = new EnvelopeUnit(this, -1, CurveKind.DEFAULT, 1000.0, true, DEFAULT_STEP, DEFAULT_DIVISIONS, ProcessorFactory.allTypes);
     }
 
     @Override

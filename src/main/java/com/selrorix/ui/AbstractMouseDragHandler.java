@@ -3,6 +3,7 @@ package com.selrorix.ui;
 import java.util.Iterator;
 import java.util.List;
 
+import javafx.event.Event;
 import javafx.scene.Cursor;
 import javafx.scene.Node;
 import javafx.scene.input.MouseButton;
@@ -33,7 +34,7 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
     public MouseEvent lastEvent2;
     public boolean dragged = false;
     // click area
-    public DragHandle hoveredHandle;
+    public ParamBinding hoveredHandle;
     public SharedProperty pressedState = new SharedProperty(false);
 
     public abstract List getHandles();
@@ -49,7 +50,11 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
     public double clampedX = 0, dragEndX = 0, clampedStartY = 0, clampedEndY = 0;
 
     @Override
-    public void handleMouse(MouseEvent event) {
+    public void handleDrag(Event event) {
+        fireEvent((MouseEvent) event);
+    }
+
+    public void fireEvent(MouseEvent event) {
         final boolean pressed = event.getEventType() == MouseEvent.MOUSE_PRESSED;
         final boolean released = event.getEventType() == MouseEvent.MOUSE_RELEASED;
         final boolean dragging = event.getEventType() == MouseEvent.MOUSE_DRAGGED && !event.isStillSincePress() || (dragOverEnabled && event.getEventType() == MouseDragEvent.MOUSE_DRAG_OVER);
@@ -106,9 +111,9 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
             hoveredHandle = null;
         if ((pressed || moved) && getHandles() != null) {
             Iterator it = getHandles().iterator();
-            DragHandle handle;
+            ParamBinding handle;
             while (it.hasNext()) {
-                handle = (DragHandle) it.next();
+                handle = (ParamBinding) it.next();
                 if (!handle.isEnabled()) {
                     continue;
                 }
@@ -139,7 +144,7 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
         updater.fire();
     }
 
-    public abstract void dispatch(boolean pressed, boolean released, boolean dragging, boolean moved, boolean secondary, boolean doubleClick, DragHandle visibleHandle, MouseEvent event);
+    public abstract void dispatch(boolean pressed, boolean released, boolean dragging, boolean moved, boolean secondary, boolean doubleClick, ParamBinding visibleHandle, MouseEvent event);
 
     public final DeferredObservable updater = new DeferredObservable();
 }

@@ -7,7 +7,7 @@ public abstract class AbstractRunner implements Canvas2 {
 
 	@Override
 	public void setScale(double level) {
-		this.controller.level.set((float) level);
+		this.controller.primaryProperty.set((float) level);
 		System.out.println(GainProcessor.text(""));
 	}
 
@@ -18,7 +18,7 @@ public abstract class AbstractRunner implements Canvas2 {
 	
 	@Override
 	public void setColor(int mask) {
-		this.controller.mask.set(mask);
+		this.controller.blockSizeProperty.set(mask);
 		System.out.println(GainProcessor.text(""));
 	}
 
@@ -43,9 +43,9 @@ public abstract class AbstractRunner implements Canvas2 {
 		} 
 		
 		if (this.controller.gains == null || 
-				(this.controller.gains.length != this.controller.channelCount())) {
+				(this.controller.gains.length != this.controller.blockSize())) {
 			
-			this.controller.gains = new float[this.controller.channelCount()];
+			this.controller.gains = new float[this.controller.blockSize()];
 			
 			AppLog.logError(GainProcessor.text(""));
 

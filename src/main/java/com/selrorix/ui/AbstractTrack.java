@@ -4,11 +4,9 @@ import org.jdom2.Element;
 
 import ru.telledor.binding.XmlBinder;
 
-public abstract class AbstractTrack extends XmlBinder {
+public abstract class AbstractTrack extends XmlBinder implements Playback {
 
     public abstract DeviceInfo getBusInfo();
-
-    public abstract void detach(AudioNode node);
 
     public abstract void sendNote(MidiNoteEvent note, AudioNode target);
 
@@ -22,7 +20,30 @@ public abstract class AbstractTrack extends XmlBinder {
 
     public abstract ChannelItem getChannelItem();
 
-    public abstract ObjectRegistry getRegistry();
+    @Override
+    public DeviceInfo getState() {
+        return getBusInfo();
+    }
+
+    @Override
+    public void handleNote(MidiNoteEvent event, AudioNode node) {
+        sendNote(event, node);
+    }
+
+    @Override
+    public void applyControl(ParameterControl type, float value, boolean updateDiff, boolean addListener, boolean updateUI) {
+        setParameter(type, value, updateDiff, addListener, updateUI);
+    }
+
+    @Override
+    public void attach(AudioNode node) {
+        clearBindings(node);
+    }
+
+    @Override
+    public String getLabel() {
+        return getName();
+    }
 
     public void addStateNode(XmlSerializable2 node) {
         addChild(node);

@@ -39,10 +39,10 @@ public final class AppLog
         sink.setHint(message);
     }
 
-    public static void trace(Class type, String message) {
+    public static void log(Class type, String message) {
     }
 
-    public static void logMessage(String message) {
+    public static void log(String message) {
         sink.setName(message);
     }
 }

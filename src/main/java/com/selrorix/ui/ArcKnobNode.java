@@ -20,6 +20,7 @@ public final class ArcKnobNode extends LayeredPane
     private int strokeWidth;
     public SharedProperty activeFill;
     public SharedProperty baseFill;
+    public SharedProperty valueStroke, fill, fillColor, colorProperty, color, baseColor;
     private static final boolean ENABLED = true;
     private static final boolean DISABLED = false;
 
@@ -30,6 +31,8 @@ public final class ArcKnobNode extends LayeredPane
         hoverFill =new SharedProperty(Color.rgb(60,60,60));
         strokeColor=new SharedProperty(Color.BLACK);
         activeFill =baseFill;
+        valueStroke =strokeColor;
+        fill =fillColor =colorProperty =color =baseColor =hoverFill;
 
         this.valueProperty =new SharedProperty(Converters.textFor("", 0.0F));
         strokeWidth=8;
@@ -58,7 +61,7 @@ public final class ArcKnobNode extends LayeredPane
         new DragValueControl(this, false, viewport.getModel(), true , viewport.getParameter());
     }
     
-    public static void updateArc(final ArcKnobNode node, final double centerX, final double centerY, final double radiusX, final double radiusY) {
+    public static void drawCap(final ArcKnobNode node, final double centerX, final double centerY, final double radiusX, final double radiusY) {
         node.setArc(centerX, centerY, radiusX, radiusY);
     }
     
@@ -66,7 +69,7 @@ public final class ArcKnobNode extends LayeredPane
         this.setShape(new Arc(centerX, centerY, radiusX, radiusY, 0.0, 360.0));
     }
 
-    public static int strokeWidthOf(final ArcKnobNode node) {
+    public static int strokeWidth(final ArcKnobNode node) {
         return node.strokeWidth;
     }
 }

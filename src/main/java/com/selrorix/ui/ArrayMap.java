@@ -1,11 +1,12 @@
 package com.selrorix.ui;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
 // Small map backed by parallel arrays with linear, identity-based lookup;
 // its capacity is fixed at construction.
-public abstract class ArrayMap {
+public abstract class ArrayMap<K, V> {
 	public int capacity;
 	public int count;
 	public Object[] keys;
@@ -35,6 +36,18 @@ public abstract class ArrayMap {
 
 	public int size() {
 		return count;
+	}
+
+	public Object[] keys() {
+		return Arrays.copyOf(keys, count);
+	}
+
+	public boolean contains(final int key) {
+		return get(key) != null;
+	}
+
+	public void connect(final Object key, final Object value) {
+		set(key, value);
 	}
 
 	public void put(final Object key, final Object value) {

@@ -35,7 +35,7 @@ public final class AudioBlockBuffer {
         if ((buffers[0].size() != this.blockSize) ||
                 (buffers[1].size() != this.blockSize)){
 
-            AppLog.error(StereoPan.decode(""));
+            AppLog.logError(StereoPan.decode(""));
             buffers = new DirectFloatBuffer[]{
                     new DirectFloatBuffer(this.blockSize),
                     new DirectFloatBuffer(this.blockSize)
@@ -48,7 +48,7 @@ public final class AudioBlockBuffer {
     public DirectFloatBuffer read() {
         DirectFloatBuffer buffer = (DirectFloatBuffer) this.writeQueue.acquire();
         if (buffer.size() != this.blockSize){
-            AppLog.error(FocusableControl.decode(""));
+            AppLog.logError(FocusableControl.decode(""));
             buffer = new DirectFloatBuffer(this.blockSize);
         }
         return buffer;

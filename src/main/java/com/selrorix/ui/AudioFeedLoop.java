@@ -22,7 +22,7 @@ public final class AudioFeedLoop extends RunnableTask {
         while (true) {
 
 
-            if (!AudioDemoApp.running.get()) {
+            if (!AudioDemoApp.enabledProperty.get()) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -41,14 +41,14 @@ public final class AudioFeedLoop extends RunnableTask {
 
 
 
-            sink.handleEvent(new MidiNoteEvent(MIDI_NOTE, VELOCITY, true, position + 1024));
+            sink.sendNote(new MidiNoteEvent(MIDI_NOTE, VELOCITY, true, position + 1024));
 
             for (int i = 0; i < 5; i++) {
                 sink.processBuffer(buffers, outBuffer);
                 position += 1024;
             }
 
-            sink.handleEvent(new MidiNoteEvent(MIDI_NOTE, VELOCITY, false, position + 1024));
+            sink.sendNote(new MidiNoteEvent(MIDI_NOTE, VELOCITY, false, position + 1024));
 
             for (int i = 0; i < 5; i++) {
                 sink.processBuffer(buffers, outBuffer);

@@ -60,7 +60,7 @@ public final class AudioFileTrack extends SpectrumAnalyzer2 {
         if (result.bands.length != 0) {
             super.channels = result.bands;
             sampleRate.set(result.gain.doubleValue());
-            frameCount.set(result.bands[0].getLength() / 4);
+            frameCount.set(result.bands[0].limit() / 4);
             this.updateWaveform();
             tracker.run();
         }

@@ -18,7 +18,7 @@ public final class AvParamUpdaterPool extends ObjectPool  <CombinerParamUpdater>
 	{}
 
 	@Override
-	public CombinerParamUpdater acquire() 
+	public CombinerParamUpdater createObject() 
 	{
 		return createUpdater();
 	}

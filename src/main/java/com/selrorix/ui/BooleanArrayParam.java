@@ -5,8 +5,8 @@ public final class BooleanArrayParam extends ObjectPool
     public final BooleanBufferCache cache;
     
     @Override
-    public boolean[] acquire() {
-        return new boolean[cache.size];
+    public boolean[] createObject() {
+        return new boolean[cache.bufferSize];
     }
     
     @Override

@@ -6,11 +6,11 @@ import ru.es.SelrorixStudio.MainWindow;
 import ru.es.SelrorixStudio.Settings;
 
 public final class BooleanToggleListener implements ChangeListener {
-  public final PlaybackTimer timer;
+  public final ScheduledLoader timer;
 
   public final MainWindow window;
 
-  public BooleanToggleListener(PlaybackTimer timer, MainWindow window) { this.timer = timer;
+  public BooleanToggleListener(ScheduledLoader timer, MainWindow window) { this.timer = timer;
     this.window = window;
   }
 
@@ -20,11 +20,11 @@ public final class BooleanToggleListener implements ChangeListener {
         if (!((Boolean)Settings.getInstance().softTabs.get()).booleanValue()) {
           this.window.getTransport().pending.set(true);
         } else {
-          this.timer.running = true;
+          this.timer.pending = true;
         }
       }
     } else {
-      this.timer.delay = 2147483647;
+      this.timer.counter = 2147483647;
     }
   }
 

@@ -10,7 +10,7 @@ import javafx.collections.ObservableList;
 
 import javolution.util.FastTable;
 
-@DownloadContext
+@Deprecated
 public class BoundedHistory implements Iterable {
 	public final ObservableList items;
 	public int maxSize = Integer.MAX_VALUE;

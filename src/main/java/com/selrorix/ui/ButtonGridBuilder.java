@@ -11,7 +11,7 @@ public final class ButtonGridBuilder extends RunnableTask {
     public void run()
             throws Exception {
         host.pane.getChildren().clear();
-        BoundedHistory trackablelist = host.panel.getSlot().getBoundedHistory();
+        BoundedHistory trackablelist = host.keys.getSlot().getBoundedHistory();
 
         // 4x4 grid, filled bottom row first; empty cells get a placeholder pane.
         for (int i = 0; i < 4; i++) {
@@ -31,7 +31,7 @@ public final class ButtonGridBuilder extends RunnableTask {
                     selectionlabelupdater.invalidated(null);
                     button.getStyleClass().add(ButtonStyleCodec.decode(""));
                     ObservableBinding observablebinding = new ObservableBinding(
-                            new OwnershipCheck(this, slotitem1), host.panel.ownerProperty);
+                            new OwnershipCheck(this, slotitem1), host.keys.ownerProperty);
                     PseudoClassBinder pseudoclassbinder =
                             new PseudoClassBinder(button, observablebinding);
                     button.addEventHandler(MouseEvent.MOUSE_PRESSED, new ClickHandler4(this,
@@ -47,9 +47,9 @@ public final class ButtonGridBuilder extends RunnableTask {
 
     }
 
-    public final ButtonGridHost host;
+    public final KeysInvalidationListener host;
 
-    public ButtonGridBuilder(ButtonGridHost buttongridhost) {
+    public ButtonGridBuilder(KeysInvalidationListener buttongridhost) {
         host = buttongridhost;
     }
 }

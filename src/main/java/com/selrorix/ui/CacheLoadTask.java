@@ -2,11 +2,11 @@ package com.selrorix.ui;
 
 public final class CacheLoadTask extends RunnableTask {
 
-	public final PlaybackTimer timer;
+	public final ScheduledLoader timer;
 	public final long timeoutMillis;
 	public final int pageSize;
 
-	public CacheLoadTask(PlaybackTimer timer, int pageSize, long timeoutMillis) {
+	public CacheLoadTask(ScheduledLoader timer, int pageSize, long timeoutMillis) {
 		this.timer = timer;
 		this.pageSize = pageSize;
 		this.timeoutMillis = timeoutMillis;
@@ -14,6 +14,6 @@ public final class CacheLoadTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		timer.receiver.send(new MidiNoteEvent(pageSize, 100, false, timeoutMillis));
+		timer.settings.sendNote(new MidiNoteEvent(pageSize, 100, false, timeoutMillis));
 	}
 }

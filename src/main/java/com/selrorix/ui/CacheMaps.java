@@ -11,7 +11,7 @@ public final class CacheMaps
 	    public Map nameMap;
 	    public Map layoutMap;
 	    public Map listenerMap;
-	    public int indices[];
+	    public int sizes[];
 
 	    public CacheMaps()
 	    {

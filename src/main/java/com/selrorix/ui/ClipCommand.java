@@ -234,9 +234,9 @@ public final class ClipCommand extends RunnableTask {
                FastTable noteSources = new FastTable();
                FastTable shuffled = new FastTable();
                FastTable timeSlots = new FastTable();
-               RegionRange range = this.presetPanel.getRange();
+               SegmentStore range = this.presetPanel.getStore();
                int from = 0;
-               int to = range.getCapacity();
+               int to = range.getLimit();
                if(!this.presetPanel.getSelectionController().selectedItems.isEmpty()) {
                   int min = 2147483647;
                   int max = -2147483648;
@@ -258,7 +258,7 @@ public final class ClipCommand extends RunnableTask {
                   to = max;
                }
 
-               Iterator regionIterator = range.getRegions().iterator();
+               Iterator regionIterator = range.getSegments().iterator();
 
                while(regionIterator.hasNext()) {
                   ClipRegion region;

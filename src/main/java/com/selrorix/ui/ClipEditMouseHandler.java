@@ -15,20 +15,22 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
     public ClipEditMouseHandler(final MouseHandlerAttacher attacher, final Node node, final ValueRange tickRange, final ValueRange valueRange) {
         super(node, tickRange, valueRange);
         this.attacher = attacher;
+        this.owner = this.editor = this.host = attacher;
         this.armed = false;
     }
     
     @Override
-    public List getDropTargets() {
+    public List getHandles() {
         return null;
     }
     
     public long lastActionTime = 0L;
     public boolean armed;
     public final MouseHandlerAttacher attacher;
+    public final MouseHandlerAttacher owner, editor, host;
     
     @Override
-    public void handle(final boolean started, final boolean draggingNow, final boolean dragging, final boolean stopped, final boolean canceled, final boolean moved, final ParamBinding param, final MouseEvent e) {
+    public void dispatch(final boolean started, final boolean draggingNow, final boolean dragging, final boolean stopped, final boolean canceled, final boolean moved, final ParamBinding param, final MouseEvent e) {
         if (dragging && e.isStillSincePress()) {
             return;
         }
@@ -168,11 +170,11 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             this.attacher.node.setCursor(Cursor.DEFAULT);
         }
         final boolean drawTool = this.attacher.state.pane.points.current.get() == this.attacher.state.pane.points.startX;
-        if ((this.attacher.track.playbackMode.get() == PlaybackMode.PAGED || (this.attacher.track.playbackMode.get() == PlaybackMode.PROJECT && !this.attacher.state.selectedItems.isEmpty())) && drawTool && hovered == null && !canceled && !moved && !this.dragHandled && !altDown && (stopped || draggingNow)) {
+        if ((this.attacher.track.playbackMode.get() == PlaybackMode.PAGED || (this.attacher.track.playbackMode.get() == PlaybackMode.PROJECT && !this.attacher.state.selectedItems.isEmpty())) && drawTool && hovered == null && !canceled && !moved && !this.dragged && !altDown && (stopped || draggingNow)) {
             if (snap != 0 && this.attacher.track.playbackMode.get() == PlaybackMode.PAGED) {
                 snap = MathUtils.floorToMultiple(snap, 192);
             }
-            this.attacher.state.frame.startTick = (int)MathUtils.snapToGrid((int)this.currentTick, snap);
+            this.attacher.state.frame.startTick = (int)MathUtils.snapToGrid((int)this.pressValueX, snap);
             boolean insertable = true;
             for (final ItemBase clip5 : this.attacher.track.items) {
                 if (clip5.getLimit() == this.attacher.state.frame.startTick) {
@@ -211,7 +213,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
         else {
             this.attacher.state.canInsert = false;
         }
-        if (draggingNow && !this.dragHandled && !canceled) {
+        if (draggingNow && !this.dragged && !canceled) {
             if (!controlDown && !shiftDown) {
                 this.attacher.state.pane.selectionModel.clearOthers(this.attacher.state);
             }
@@ -310,9 +312,9 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 }
                 AppLog.logError(new StringBuilder().insert(0, TextLookup.resolve((Object)"")).append(this.attacher.state.pane.selectionModel.owners.size()).toString());
             }
-            final boolean inRange = this.pressTick >= this.attacher.state.range.getMinValue() && this.pressTick <= this.attacher.state.range.getCurrent();
+            final boolean inRange = this.startValueX >= this.attacher.state.range.getMinValue() && this.startValueX <= this.attacher.state.range.getCurrent();
             if (hovered == null && (!inRange || !canceled) && !controlDown) {
-                final int pressedTick = (int)MathUtils.snapToGrid((int)this.pressTick, snap);
+                final int pressedTick = (int)MathUtils.snapToGrid((int)this.startValueX, snap);
                 this.attacher.state.range.setValue(pressedTick);
                 this.attacher.state.range.setEnd(pressedTick);
                 if (this.attacher.state.pane.points.current.get() == this.attacher.state.pane.points.rangeSelect) {
@@ -415,11 +417,11 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             if (this.lastActionTime + 50L > System.currentTimeMillis()) {
                 return;
             }
-            this.dragHandled = true;
+            this.dragged = true;
             this.lastActionTime = System.currentTimeMillis();
             if (hovered == null) {
-                final double low = MathUtils.minDouble(this.pressTick, this.currentTick);
-                final double high = MathUtils.maxDouble(this.pressTick, this.currentTick);
+                final double low = MathUtils.minDouble(this.startValueX, this.pressValueX);
+                final double high = MathUtils.maxDouble(this.startValueX, this.pressValueX);
                 final double clampedLow = MathUtils.clampDouble(low, 0.0, 2.147483647E9);
                 final double clampedHigh = MathUtils.clampDouble(high, 0.0, 2.147483647E9);
                 final int rangeStart = (int)MathUtils.snapToGrid((int)clampedLow, snap);
@@ -429,7 +431,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 this.attacher.state.pane.selectionModel.selectAll();
             }
             else {
-                final int snappedStart = (int)MathUtils.snapToGrid((int)MathUtils.maxDouble(0.0, ProjectPane.dragStart + this.dragDelta), snap);
+                final int snappedStart = (int)MathUtils.snapToGrid((int)MathUtils.maxDouble(0.0, ProjectPane.dragStart + this.deltaValueX), snap);
                 final int shift = snappedStart - ProjectPane.dragStart;
                 if (!this.attacher.state.resizingStart && !this.attacher.state.resizingEnd) {
                     for (final SequencerTrack track6 : this.attacher.state.pane.selectionModel.tracks) {
@@ -507,7 +509,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                     else if (this.attacher.state.resizingEnd) {
                         for (final SequencerTrack track9 : this.attacher.state.pane.selectionModel.tracks) {
                             for (final ItemBase itemBase2 : track9.getPatternName().selectedItems) {
-                                final int draggedLength = (int)(itemBase2.offset + this.dragDelta);
+                                final int draggedLength = (int)(itemBase2.offset + this.deltaValueX);
                                 final int snappedEnd = (int)MathUtils.snapToGrid(itemBase2.base + draggedLength, snap);
                                 final int limit3 = MathUtils.floorToMultiple(MathUtils.floorToMultiple(1, snap), snappedEnd - itemBase2.base);
                                 itemBase2.length.set(limit3);

@@ -22,7 +22,7 @@ public final class ColorCellFactory extends FactoryTableColumn
     public Region createCell( TableCell cell, MidiDevice key,
             ObservableValue value )
     {
-        ConvertedPropertyControl html = new ActionControl( (Property) value,
+        ConvertedPropertyControl html = new DeviceListControl( (Property) value,
                 this.settings.config.palette.accent );
         html.setStyle( PseudoClassBinder2.decode( "" ) );
         return html;

@@ -64,7 +64,7 @@ public abstract class ControllerBase extends XmlBinder {
         return this.activeProperty.get() != null;
     }
 
-    public AudioPlayer findPlayer(String name) {
+    private AudioPlayer findPlayer(String name) {
         AudioPlayer player = this.playersByKey.get(name);
         if (player != null) {
             return player;
@@ -74,7 +74,7 @@ public abstract class ControllerBase extends XmlBinder {
                 return bank.getPlayer(name);
             }
         }
-        return null;
+        throw new IllegalArgumentException(name);
     }
 
     // Opens the named device with the current sample rate and block size; returns the error, or null when it runs.
@@ -97,7 +97,7 @@ public abstract class ControllerBase extends XmlBinder {
             this.lastError = null;
         } catch (Exception e) {
             e.printStackTrace();
-            this.lastError = e.getMessage();
+            this.lastError = e.toString();
         }
         return this.lastError;
     }

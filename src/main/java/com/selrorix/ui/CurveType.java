@@ -11,6 +11,4 @@ public enum CurveType {
     public static final CurveType RELEASE = COARSE;
     public static final CurveType EXPONENTIAL = COARSE;
     public static final CurveType POWER = COARSE;
-    public static final CurveType DEFAULT = FINE;
-    public static final CurveType[] VALUES = values();
 }

@@ -9,7 +9,7 @@ public final class CurvedParameter extends ru.es.audio.basics.AbstractFloatParam
     }
 
     @Override
-    public float apply(float source) {
+    public float computeValue(float source) {
         return (float) CurveUtils.evaluate(this.curve, (double) source);
     }
 }

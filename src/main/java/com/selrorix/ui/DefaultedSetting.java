@@ -5,7 +5,7 @@ package com.selrorix.ui;
  */
 public final class DefaultedSetting extends ObjectPool<AutomationPoint> {
     @Override
-    public AutomationPoint acquire() {
+    public AutomationPoint createObject() {
         return new AutomationPoint(1);
     }
 

@@ -10,14 +10,14 @@ public final class DeferredFile {
     public final String name;
     public String pathPrefix;
 
-    public Box ready;
+    public SharedProperty ready;
     public DeferredObservable onReady;
     public SharedProperty status;
 
 
     private DeferredFile(DirectoryRegistry registry, String name) {
         this.owner = registry;
-        this.ready = new Box(false);
+        this.ready = new SharedProperty(false);
         this.onReady = new DeferredObservable();
         this.status = new SharedProperty(StereoPan.decode(""));
         this.name = name;

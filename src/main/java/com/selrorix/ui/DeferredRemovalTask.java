@@ -8,7 +8,7 @@ public final class DeferredRemovalTask extends RunnableTask {
    public ObservableArrayList snapshot;
 
    @Override
-   public void runTask() {
+   public void execute() {
       if (!this.owner.pendingTasks.isEmpty()) {
          this.snapshot.clear();
          Iterator iterator = this.owner.pendingTasks.entrySet().iterator();

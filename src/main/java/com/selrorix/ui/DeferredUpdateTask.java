@@ -9,18 +9,18 @@ public final class DeferredUpdateTask extends UpdateBase {
     public Signal signal;
 
     @Override
-    public void update(final boolean justDeleted) {
-        SampleBuffer.apply(this.target, this.signal, super.index, justDeleted);
+    public void apply(final boolean justDeleted) {
+        SampleBuffer.apply(this.target, this.signal, super.addr, justDeleted);
     }
 
     private void assign(final SampleBuffer target, final Signal message, final int note) {
         this.target = target;
-        super.index = note;
+        super.addr = note;
         this.signal = message;
     }
 
     @Override
-    public void update() {
+    public void release() {
         SampleBuffer.getAddPool().release(this);
     }
 

@@ -13,7 +13,7 @@ public final class DependencyBinding2 extends ObservableWatcher {
 	}
 
 	@Override
-	public void invalidated() {
+	public void onChanged() {
 		canvas.redrawContent();
 	}
 }

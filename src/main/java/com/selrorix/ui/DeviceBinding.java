@@ -13,17 +13,17 @@ public final class DeviceBinding extends UpdateBase {
 
     @Override
     public void apply(boolean updated) {
-        SampleBuffer.process(this.buffer, updated, curve, this.index);
+        SampleBuffer.process(this.buffer, updated, curve, this.addr);
     }
 
     @Override
-    public void run() {
-        SampleBuffer.getFillPool().recycle(this);
+    public void release() {
+        SampleBuffer.getFillPool().release(this);
     }
 
     private void assign(SampleBuffer sb, int i, Curve curve) {
         this.buffer = sb;
-        this.index = i;
+        this.addr = i;
         this.curve = curve;
     }
 

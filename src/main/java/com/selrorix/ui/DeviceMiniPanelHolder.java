@@ -84,7 +84,7 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
   }
 
   @Override
-  public Block getTransform() {
+  public SampleTransform getTransform() {
     return this.getItemList();
   }
 

@@ -18,7 +18,7 @@ public final class DivisorProcessor extends AbstractFloatParameter
   }
 
   @Override
-  public float convert(final float pitch) {
+  public float computeValue(final float pitch) {
     return (float) FrequencyScale.toRatio(pitch / divisor);
   }
  }

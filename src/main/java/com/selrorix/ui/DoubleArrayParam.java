@@ -17,7 +17,7 @@ public final class DoubleArrayParam extends ObjectPool {
    }
 
    @Override
-   public double[] acquire() {
+   public double[] createObject() {
       return new double[this.settings.size];
    }
 }

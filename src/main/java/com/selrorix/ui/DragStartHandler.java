@@ -21,7 +21,7 @@ public final class DragStartHandler implements EventHandler {
         pane.startFullDrag();
 
         if (trackPane.studio.dragState.current.getValue() == null) {
-            trackPane.studio.dragState.begin((DragSource) trackPane);
+            trackPane.studio.dragState.begin((GridPosition) trackPane);
         }
     }
 

@@ -79,7 +79,7 @@ public class DragValueControl {
         stateProperty.addListener(new ResizeCursorListener(this, true, a));
         a.addEventHandler(MouseEvent.MOUSE_PRESSED, new DragPressHandler(this, a));
         a.addEventHandler(MouseEvent.MOUSE_RELEASED, new ResizeCursorHandler(this, a));
-        a.addEventHandler(MouseEvent.MOUSE_DRAGGED, new DragMoveHandler(this));
+        a.addEventHandler(MouseEvent.MOUSE_DRAGGED, new DragHandler4(this));
         a.addEventHandler(ScrollEvent.ANY, new ScrollConsumeHandler(this));
     }
 

@@ -103,6 +103,10 @@ public final class DspHelper {
         return null;
     }
 
+    public static FilterProcessor createSound(DefaultConfig type, Constants voice) {
+        return createProcessor(type, voice);
+    }
+
     public static boolean processIfSilent(float[] dest, int start, int end,
                                           Signal baseFrequency, Signal frequencyRatio, WrappedValue formantRatio, FilterState state, boolean fmOverride,
                                           boolean add, double lastOutputEven, double pitchRatio) {

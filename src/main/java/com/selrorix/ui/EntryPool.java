@@ -10,7 +10,7 @@ public final class EntryPool extends ObjectPool<CheckedListIterator> {
     }
 
     @Override
-    public CheckedListIterator create() {
+    public CheckedListIterator createObject() {
         return new CheckedListIterator(null);
     }
 

@@ -13,7 +13,7 @@ public ParamControl amountParam;
 public Signal gainTarget;
 public Signal outputGain;
 public WrappedValue state = new WrappedValue(0.0, false);
-public FilterProcessor processor = DspHelper.createFilter(DefaultConfig.DEFAULT_TYPE, Constants.DEFAULT);
+public FilterProcessor processor = DspHelper.createProcessor(DefaultConfig.DEFAULT_TYPE, Constants.DEFAULT);
 public void process(float[] samples, boolean enabled, TimeContext context) {
 double endValue = this.readDouble(this.endParam);
 this.outputGain.setValue((float)endValue);

@@ -35,7 +35,7 @@ public final class FileBrowserDialog {
 		browser.setStyle(DirectFloatBuffer.decode(""));
 		BorderPane borderPane = new BorderPane();
 		Scene scene = new Scene(borderPane);
-		stage = owner.stageFactory.create(PanelController2.decode(""), scene, StageStyle.UTILITY, owner.stageFactory.owner, false);
+		stage = owner.stageFactory.createStage(PanelController2.decode(""), scene, StageStyle.UTILITY, owner.stageFactory.owner, false);
 		VBox vBox = new VBox(10);
 		vBox.setStyle(DirectFloatBuffer.decode(""));
 		StyledLabel tLabel = new StyledLabel(PanelController2.decode(""));

@@ -118,13 +118,13 @@ public final class FileChooserDialog
    public void chooseFromSecondary(String pathName, ValueSupplier action, ValueSupplier chosenAction)
    {
       ensureWindow();
-      secondaryTree.treeSource.select(pathName, new OpenSecondaryTask(this, action, chosenAction));
+      secondaryTree.select(pathName, new OpenSecondaryTask(this, action, chosenAction));
    }
 
    public void chooseFromPrimary(String pathName, ValueSupplier action, ValueSupplier chosenAction)
    {
       ensureWindow();
-      primaryTree.treeSource.select(pathName, new OpenSelectedTask(this, action, chosenAction));
+      primaryTree.select(pathName, new OpenSelectedTask(this, action, chosenAction));
    }
 
    public FileChooserDialog(String title2, DeviceInfo stageFactory, CommandSet secondary, CommandSet primary,

@@ -27,7 +27,7 @@ public final class FileEntryPane extends ToolWindowBase
 	{
 		super.onShown();
 		module.getOwner().activeOwners.add(module);
-		parameter.valueBinding.update();
+		parameter.outputValue.update();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class FileRenameHandler implements EventHandler{
                  return;
         }
         final File file = par.file;
-        final String name = dialog.dialogs.prompt(SpringChain.decode(""), 
+        final String name = dialog.dialogs.promptText(SpringChain.decode(""), 
             StringResources.decode((Object) "")
           , par.getName());
 

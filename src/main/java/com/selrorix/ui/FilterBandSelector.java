@@ -2,9 +2,9 @@ package com.selrorix.ui;
 
 public final class FilterBandSelector {
 
-    public BandFilter lowBand;
-    public BandFilter highBand;
-    public BandFilter bandProcessor;
+    public FilterProcessor lowBand;
+    public FilterProcessor highBand;
+    public FilterProcessor bandProcessor;
     public int bandIndex;
     public WrappedValue envelope;
 

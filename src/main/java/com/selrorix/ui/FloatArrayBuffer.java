@@ -10,7 +10,7 @@ public final class FloatArrayBuffer extends ObjectPool {
     }
 
     @Override
-    public float[] create() {
+    public float[] createObject() {
         return new float[this.buffers.bufferSize];
     }
 

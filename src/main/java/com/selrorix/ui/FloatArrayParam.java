@@ -18,7 +18,7 @@ public final class FloatArrayParam extends ObjectPool
     }
     
     @Override
-    public DirectFloatBuffer acquire() {
+    public DirectFloatBuffer createObject() {
         final DirectFloatBuffer buffer = new DirectFloatBuffer(this.blockBuffer.blockSize);
         for (int i = 0; i < this.blockBuffer.blockSize; ++i) {
             buffer.putFloat(0.0f);

@@ -25,7 +25,7 @@ public final class FloatPairParam extends ObjectPool {
    }
 
    @Override
-   public float[][] acquire() {
+   public float[][] createObject() {
       return new float[2][this.buffers.bufferSize];
    }
 

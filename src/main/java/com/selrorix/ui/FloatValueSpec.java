@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 public final class FloatValueSpec extends ObjectPool {
   @Override
-  public Signal acquire()
+  public Signal createObject()
   {
     return new Signal(0.0F);
   }

@@ -3,5 +3,5 @@ package com.selrorix.ui;
 import ru.dalravik.TimeContext;
 
 public interface GainFunction {
-	float gain(float sample, TimeContext context);
+	float apply(float sample, TimeContext context);
 }

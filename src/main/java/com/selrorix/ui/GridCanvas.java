@@ -24,7 +24,7 @@ public final class GridCanvas extends Canvas {
 		// Assign update dependency
 		new DependencyBinding2(this, new Observable[] { model.scale, model.octave, model.dimmed, model.inScaleMode }, model);
 
-		model.bandProperty.addListener( new BandChangeListener( this, model));
+		model.bandProperty.addListener( new GridChangeListener( this, model));
 	}
 
 	public void draw() {

@@ -5,7 +5,7 @@ public IntegerParam(String name, boolean growable, int initialSize, int maxSize)
 super(name, growable, initialSize, maxSize);
 }
 @Override
-public PooledFloatCommand acquire() {
+public PooledFloatCommand createObject() {
 return new PooledFloatCommand(1);
 }
 public void reset(PooledFloatCommand command) {

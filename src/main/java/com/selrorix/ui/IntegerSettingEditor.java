@@ -15,7 +15,7 @@ public final class IntegerSettingEditor extends ObjectPool {
     }
 
     @Override
-    public ZoneEntry acquire() {
+    public ZoneEntry createObject() {
         return new ZoneEntry(1);
     }
 }

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 public final class IntegerSettingItem extends ObjectPool<PendingUpdate> {
 
     @Override
-    public PendingUpdate acquire() {
+    public PendingUpdate createObject() {
         return new PendingUpdate(1);
     }
 

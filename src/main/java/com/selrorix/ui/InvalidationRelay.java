@@ -4,9 +4,9 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 public final class InvalidationRelay implements InvalidationListener {
-    public final BandChangeListener listener;
+    public final GridChangeListener listener;
 
-    public InvalidationRelay(BandChangeListener bandListener) {
+    public InvalidationRelay(GridChangeListener bandListener) {
         super();
 
         listener = bandListener;

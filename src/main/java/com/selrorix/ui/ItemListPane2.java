@@ -179,7 +179,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	}
 
 public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTrack initialTrack) {
-        register(new WaitingTask(this, items, Deobfuscator.text(""), ScoreRow.text(""), new DocumentLoader(this)));    
+        register(new WaitingTask(this, items, Deobfuscator.text(""), ScoreRow.text(""), new TrackReader(this)));    
     refreshTask = new InvokeTask(this);
     orderedTracks = new SequencerTrack[0];
     itemTracks = new SequencerTrack[0];

@@ -49,7 +49,7 @@ public class ItemSyncController extends XmlBinder {
             Iterator it = this.model.pieces.iterator();
 
             while (it.hasNext()) {
-                TrackSegment segment = (TrackSegment) it.next();
+                ParameterControl segment = (ParameterControl) it.next();
                 if (!this.mapping.containsKey(segment)) {
                     this.mapping.put(segment, new EventMap(true, segment.settings, options));
                     AppLog.logError(VariationSequence.decode(""));
@@ -94,7 +94,7 @@ public class ItemSyncController extends XmlBinder {
             Iterator it = model.pieces.iterator();
 
             while (it.hasNext()) {
-                TrackSegment segment = (TrackSegment) it.next();
+                ParameterControl segment = (ParameterControl) it.next();
                 if (!this.mapping.containsKey(segment)) {
                     this.mapping.put(segment, new EventMap(true, segment.settings, options));
                     AppLog.logError(IndexController.decode(""));
@@ -172,8 +172,8 @@ public class ItemSyncController extends XmlBinder {
 
         //figure out what we need to add, remove
         for (Iterator it = this.model.pieces.iterator(); it.hasNext(); ) {
-            TrackSegment val = (TrackSegment) it.next();
-            for (TrackSegment check : (Set<TrackSegment>) this.mapping.keySet()) {
+            ParameterControl val = (ParameterControl) it.next();
+            for (ParameterControl check : (Set<ParameterControl>) this.mapping.keySet()) {
                 // existing track? drop it from both diffs
                 // otherwise we are left with unmapped and orphans
                 if (check.equals(val)) {
@@ -185,13 +185,13 @@ public class ItemSyncController extends XmlBinder {
 
         //remove orphan mappings
         for (Iterator it = toRemove.iterator(); it.hasNext(); ) {
-            TrackSegment segment = (TrackSegment) it.next();
+            ParameterControl segment = (ParameterControl) it.next();
             this.mapping.remove(segment);
         }
 
         //add unmapped tracks to mapping map
         for (Iterator it = toAdd.iterator(); it.hasNext(); ) {
-            TrackSegment segment = (TrackSegment) it.next();
+            ParameterControl segment = (ParameterControl) it.next();
             EventMap eventMap = new EventMap(true, segment.settings, this.options);
             this.mapping.put(segment, eventMap);
             eventMap.attach(this.store.getContext());

@@ -4,7 +4,7 @@ import javafx.beans.value.ObservableValue;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 
-public final class ItemVisibilityListener extends BaseChangeListener<Boolean> {
+public final class ItemVisibilityListener extends FlagChangeListener<Boolean> {
     public final ExplorerTreeController owner;
 
     public final TreeView treeView;

@@ -6,7 +6,7 @@ import javafx.scene.layout.StackPane;
 
 public class LayeredPane extends StackPane {
 
-	public CanvasLayer createLayer(Painter graphicsRenderer, Observable... redrawProperties) {				
+	public ChartUpdateTask createLayer(Painter graphicsRenderer, Observable... redrawProperties) {				
 		Canvas drawingLayer = new Canvas();
 		drawingLayer.setManaged(false);
 		CanvasRedrawTask redrawTask = new CanvasRedrawTask(this, graphicsRenderer, drawingLayer);

@@ -7,7 +7,7 @@ public final class ListSettingEditor extends ObjectPool {
     }
 
     @Override
-    public StoreParamUpdater acquire() {
+    public StoreParamUpdater createObject() {
         return new StoreParamUpdater(1);
     }
 

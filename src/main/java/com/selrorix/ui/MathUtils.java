@@ -94,7 +94,7 @@ public final class MathUtils {
         return factor * (float) Math.pow(base, exponent);
     }
 
-    @DownloadContext
+    @Deprecated
     public static float roundToStepFloat(float value, float step) {
         if (step == 0) {
             return value;
@@ -286,7 +286,7 @@ public final class MathUtils {
         return target;
     }
 
-    @DownloadContext
+    @Deprecated
     public static double roundToStepDouble(double value, double step) {
         if (step == 0) {
             return value;

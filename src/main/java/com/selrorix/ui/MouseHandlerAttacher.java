@@ -19,7 +19,7 @@ public final class MouseHandlerAttacher extends RunnableTask {
 		state.layerHost = new ClipEditMouseHandler(this, node,
 				track.context.helper.gridSettings, RangeValue.defaults());
 		if (track.mode.get().active)
-			state.layerHost.snapping = true;
+			state.layerHost.dragOverEnabled = true;
 		node.addEventHandler(MouseEvent.ANY, state.layerHost);
 	}
 }

@@ -20,7 +20,7 @@ public final class NewFolderHandler implements EventHandler
 		}
 		String result=null;
 		{
-			if ((result=dialog.prompts.askText(CurveValue.unscramble(""),PerfBench.unscramble(""),""))==null) return;		
+			if ((result=dialog.prompts.promptText(CurveValue.unscramble(""),PerfBench.unscramble(""),""))==null) return;		
 		}
 		{
 			{

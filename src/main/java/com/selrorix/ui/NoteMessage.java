@@ -24,4 +24,8 @@ public final class NoteMessage {
     public boolean isPressed() {
         return pressed;
     }
+
+    public Integer getTag() {
+        return note;
+    }
 }

@@ -47,7 +47,7 @@ public final class NumericValueLabel extends LayeredPane {
         label = new Text(LabelText.decode(""));
         label.setFill(Theme.highlightColor);
         label.setFont(Fonts.smallFont);
-        CanvasLayer updater = createLayer(new GaugeRenderer(this, null));
+        ChartUpdateTask updater = createLayer(new GaugeRenderer(this, null));
 
         if (mode == PaneMode.FULL) {
             getChildren().add(label);

@@ -2,11 +2,11 @@ package com.selrorix.ui;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
-public abstract class ObjectPool
+public abstract class ObjectPool<T>
 {
     public int reservedCount = 0;
 
-    public Object acquire()
+    public T acquire()
     {
         if (!pooling)
         {
@@ -20,12 +20,12 @@ public abstract class ObjectPool
             missCount++;
         }
         acquireCount++;
-        return object;
+        return (T) object;
     }
 
-    public abstract void reset(Object object);
+    public abstract void reset(T object);
 
-    public abstract Object createObject();
+    public abstract T createObject();
 
     private void createSharedPool(int capacity)
     {
@@ -45,7 +45,7 @@ public abstract class ObjectPool
 
     public boolean active;
 
-    public void release(Object object)
+    public void release(T object)
     {
         if (!pooling)
         {

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public abstract class ObjectPropertyBase2 extends SharedProperty implements Provider {
+public abstract class ObjectPropertyBase2 extends SharedProperty implements ValueSupplier {
 
     @Override
     public Object getValue(){

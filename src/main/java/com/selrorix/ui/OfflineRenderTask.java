@@ -103,7 +103,7 @@ public final class OfflineRenderTask {
     this.session.blockSizeProperty.set(blockSize);
 
     // Set the session length
-    this.session.lengthProperty.set(length);
+    this.session.primaryProperty.set(length);
 
     // Iterate through the panel's tracks and query their grids
     Iterator trackIterator = this.app.currentPanel.tracks.iterator();

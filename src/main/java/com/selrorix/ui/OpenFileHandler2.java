@@ -32,7 +32,7 @@ public final class OpenFileHandler2 implements EventHandler {
 			
 			File file = ((FileNode) element).file;
 
-			FileKind type = FileKind.classify(file);
+			FileKind type = FileKind.detect(file);
 
 			if (type == FileKind.PROJECT) {
 				

@@ -15,7 +15,7 @@ public final class OpenFileHandler3 implements EventHandler {
     public final File file;
 
     public void open(MouseEvent event){
-        FileNode node = (FileNode)  this.dialog.chooser.secondaryTree.selectedItemProperty().getValue();
+        FileNode node = (FileNode)  this.dialog.selectedItemProperty().getValue();
         if(node == null){
             dialog.messages.showError(LogSink.message((Object) ""), "");
             return;

@@ -81,7 +81,7 @@ public final class OrderingAction extends RunnableTask {
                 }
                 prev = next;
                 if (i == 10) {
-                    controller.reporter.report(Keys.text(""), PanelController2.text(
+                    controller.info.showError(Keys.text(""), PanelController2.text(
                             ""));
                 }
             }

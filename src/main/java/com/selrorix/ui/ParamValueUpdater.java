@@ -20,7 +20,7 @@ public final class ParamValueUpdater extends UpdateBase {
 
     @Override
     public void recycle() {
-        SampleBuffer.getParamValuePool().reset(this);
+        SampleBuffer.getResamplePool().release(this);
     }
 
     private void update(float[] values, SampleBuffer buffer) {

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 public final class ParameterValue extends ObjectPool {
     @Override
-    public SlotNode create() {
+    public SlotNode createObject() {
         return (SlotNode)(new SlotNode(1));
     }
 

@@ -553,7 +553,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 											- (int) sv
 													.getStart();
 
-								AppLog.debug(ToolbarModel.get("") + newLength);
+								AppLog.logDebug(ToolbarModel.get("") + newLength);
 								sv.setDuration(newLength);
 							} else {
 								newLength = commonLength;

@@ -24,7 +24,7 @@ import javafx.util.StringConverter;
 
 import javolution.util.FastTable;
 
-import com.selrorix.ui.CurveType;
+import ru.dalravik.DefaultConfig;
 import ru.dalravik.NoteNames;
 import ru.dalravik.TimeContext;
 import ru.es.audio.basics.AudioMath;
@@ -96,7 +96,7 @@ implements AudioSource {
    public static ParameterModel monoModel;
    public int activeCount;
    private static final ParameterModel attackModel;
-   public final MessageSink messageSink;
+   public final DeviceInfo messageSink;
    public static ParameterModel volumeModel;
    public ParamControl releaseKnob;
    private static final ParameterModel sustainModel;
@@ -132,7 +132,7 @@ implements AudioSource {
       modes = FXCollections.observableArrayList(PlaybackMode.values());
       playbackModeModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, modes.size() - 1, 1.0, Converters.ofList(modes));
       waveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), waveChoices);
-      curveTypeOption = new ChoiceSlider(JS.anyValidIdentifierName(""), CurveType.VALUES);
+      curveTypeOption = new ChoiceSlider(JS.anyValidIdentifierName(""), DefaultConfig.ALL);
       pitchCurveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), pitchCurveChoices);
       labelConverter = new ValueStringConverter2();
       attackModel = new ParameterModel(JS.anyValidIdentifierName(""), labelConverter);
@@ -534,7 +534,7 @@ implements AudioSource {
       if (!this.compactMode) {
          super.onBuffer(time);
          if (this.filterEnabled && this.filterKnob.value.getValue() != 64.0F && this.sink != null) {
-            this.sink.render((CurveType) this.envelopeCurve.value.get(), this.buffer,
+            this.sink.render((DefaultConfig) this.envelopeCurve.value.get(), this.buffer,
                   this.lfoContour.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time).compute(this.blockStart, this.blockEnd, time)
                   .valueAt(0) * 2.0F - 1.0F,
                   this.lfoRateKnob.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time).compute(this.blockStart, this.blockEnd, time),
@@ -757,7 +757,7 @@ implements AudioSource {
    }
 
    public PianoRollEditor(
-      DeviceModel model, Playback playback, SampleBrowser sampleBrowser, MessageSink messageSink, JS localizer, ValueSupplier settingsProvider, File recordDir, ParameterRegistry context
+      DeviceModel model, Playback playback, SampleBrowser sampleBrowser, DeviceInfo messageSink, JS localizer, ValueSupplier settingsProvider, File recordDir, ParameterRegistry context
    ) {
       super(model, playback);
       this.bridge = new Signal(0.0F);
@@ -783,7 +783,7 @@ implements AudioSource {
       this.addParameter(this.lfoHolder);
       this.lfoRateKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_RATE, ModeConstants.Lfo1Rate.id, "", ControlIds.Lfo1Rate, 1.0F, 0.0F);
       this.oscillatorWave = new ProcessingStage(this, waveChoices.get(0), ModeConstants.WAVE.id, waveOption, Oc.anyValidIdentifierName(""));
-      this.envelopeCurve = new ProcessingStage(this, CurveType.DEFAULT, ModeConstants.ENVELOPE_CURVE.id, curveTypeOption, JS.anyValidIdentifierName(""));
+      this.envelopeCurve = new ProcessingStage(this, DefaultConfig.DEFAULT, ModeConstants.ENVELOPE_CURVE.id, curveTypeOption, JS.anyValidIdentifierName(""));
       this.pitchCurve = new ProcessingStage(this, pitchCurveChoices.get(1), ModeConstants.PITCH_CURVE.id, pitchCurveOption, Oc.anyValidIdentifierName(""));
       this.releaseKnob = new ParamControl(this, 0.0F, com.renmenia.SettingDefaults.RELEASE, ModeConstants.RELEASE.id, JS.anyValidIdentifierName(""));
       this.lfoContour = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_CONTOUR, ModeConstants.LFO_CONTOUR.id, "", ControlIds.Lfo1Cont, 1.0F, 0.0F);

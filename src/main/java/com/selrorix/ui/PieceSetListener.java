@@ -18,7 +18,7 @@ public final class PieceSetListener implements SetChangeListener {
             Platform.runLater(new PieceAddedTask(this, c));
         }
         if (c.wasRemoved()) {
-            AppLog.logFor(getClass(), (new StringBuilder())
+            AppLog.log(getClass(), (new StringBuilder())
                     .insert(0, ItemPickerView.key("")).append(owner.track.describe()).toString());
             owner.view.getChildren().remove(owner.view.nodeMap.get(c.getElementRemoved()));
             owner.view.nodeSet.remove(owner.view.nodeMap.get(c.getElementRemoved()));

@@ -190,7 +190,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     
     public void onStart() {
         this.onNote(new MidiNoteEvent(60, 100, true));
-        TaskRunner.getInstance().schedule(new AddItemTask(this), 400L);
+        TaskScheduler3.getInstance().scheduleOnce(new AddItemTask(this), 400L);
     }
     
     @Override
@@ -309,7 +309,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             if (((ParamControl)this.monoModeParam.control).property.floatValue() == 1.0f) {
                 this.glideSmoother.update(this.maxVoices / 127.0f, timeContext.getChannels(), timeContext.getSampleRate(), 1.0f, timeContext);
             }
-            super.ticker.tick();
+            super.ticker.clear();
             this.activeSources.clear();
             if (this.enabled) {
                 for (final TimelineClip timelineClip : (Iterable<TimelineClip>) this.clips) {
@@ -320,13 +320,13 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                     if (child != null && (((ChildContainerNode)timelineClip.parameter).property.floatValue() != 64.0f
                             || (Boolean) timelineClip.parameter.duration.get()
                             || !timelineClip.parameter.getSignal().enabled)) {
-                        final List resource = (List) this.ticker.lookup(child);
+                        final List resource = (List) this.ticker.get(child);
                         if (resource != null) {
                             resource.add(timelineClip);
                         }
                         else {
                             child.storedResource.clear();
-                            this.ticker.store(child, child.storedResource);
+                            this.ticker.set(child, child.storedResource);
                             child.storedResource.add(timelineClip);
                         }
                         this.activeSources.add(timelineClip.target.get());
@@ -380,7 +380,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                     for (int k = 1; k < this.activeVoices.size(); ++k) {
                         final int index = k;
                         if (this.parallelRendering) {
-                            TaskRunner.getInstance().cpuExecutor.execute(new AsyncRenderTask(this, index, array4, timeContext));
+                            TaskScheduler3.getInstance().cpuExecutor.execute(new AsyncRenderTask(this, index, array4, timeContext));
                         }
                         else {
                             try {

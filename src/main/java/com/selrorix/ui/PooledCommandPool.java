@@ -12,7 +12,7 @@ public final class PooledCommandPool extends ObjectPool <PooledCommand>
 	    }
 	
 	@Override
-	public PooledCommand acquire()
+	public PooledCommand createObject()
 	{
 		return new PooledCommand(1);
 	}

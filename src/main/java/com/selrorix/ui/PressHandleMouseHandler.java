@@ -7,7 +7,7 @@ import javafx.scene.input.MouseEvent;
 
 public final class PressHandleMouseHandler extends AbstractMouseDragHandler {
 
-    public final RangeView owner;
+    public final ResizablePanel owner;
     public final FloatDouble firstHandle;
     public final FloatDouble secondHandle;
     public List handles;
@@ -17,7 +17,7 @@ public final class PressHandleMouseHandler extends AbstractMouseDragHandler {
         return handles;
     }
 
-    public PressHandleMouseHandler(RangeView owner1, Node view, ValueRange axisV, ValueRange axisH, FloatDouble fd1, FloatDouble fd2) {
+    public PressHandleMouseHandler(ResizablePanel owner1, Node view, ValueRange axisV, ValueRange axisH, FloatDouble fd1, FloatDouble fd2) {
         super(view, axisV, axisH);
         this.owner = owner1;
         firstHandle = fd1;

@@ -21,7 +21,7 @@ public final class ProjectItemView2 extends ItemBase {
 
     @Override
     public boolean isInvalid() {
-        Document2 project = (Document2) getView().getChildren().get(0);
+        Document2 project = (Document2) getView().getChannels().get(0);
         if (!project.isOpen()) {
             return true;
         }

@@ -1,4 +1,11 @@
 package com.selrorix.ui;
 
-public class ProjectOwner {
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class ProjectOwner {
+    public final MainWindow window;
+
+    public ProjectOwner(MainWindow window) {
+        this.window = window;
+    }
 }

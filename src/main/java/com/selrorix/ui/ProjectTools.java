@@ -232,14 +232,14 @@ public final class ProjectTools {
       return instance.device;
    }
 
-   public ProjectFilesPlaceholder createPianoRoll(SequencerTrack track) {
+   public PianoRollEditor createPianoRoll(SequencerTrack track) {
       DeviceMiniPanelHolder created = ru.es.SelrorixStudio.ProjectFiles.createPianoRollPanel(track.grid.velocityHolder, track.grid);
       track.grid.addPanel(created);
-      return (ProjectFilesPlaceholder)created.device;
+      return (PianoRollEditor)created.device;
    }
 
    public void assignFile(ViewableModule player, String path, String[] tags) {
-      ru.es.SelrorixStudio.FileRoot source = null;
+      FileEntry source = null;
       if (player.getSource().getKind() == ClipKind.LIBRARY) {
          source = this.app.statusBar.libraryRoot;
       } else if (player.getSource().getKind() == ClipKind.SAMPLE) {

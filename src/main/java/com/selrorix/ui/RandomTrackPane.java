@@ -178,9 +178,9 @@ public final class RandomTrackPane extends TrackMixer {
 
         if (sendEffects) {
 
-            TransportCommand transport = new TransportCommand(60, 100, true);
+            MidiNoteEvent transport = new MidiNoteEvent(60, 100, true);
 
-            execute(transport);
+            addNote(transport);
 
             TaskScheduler3.getInstance().schedule(
                     new SendNoteTask(this), 400);

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-import ru.es.audio.basics.CurveParameter;
+import ru.es.audio.basics.AudioMath;
 import ru.es.audio.basics.AbstractFloatParameter;
 
 /**
@@ -46,6 +46,12 @@ public final class RangedProcessorSpec extends AudioNode2 {
     @Override
     public AbstractFloatParameter createParameter(SharedProperty property) {
         // Create a new parameter instance with the defined bounds
-        return new CurveParameter(property, 1.0, lowBound, highBound, 2.0);
+        return new AbstractFloatParameter(property) {
+            // the bounds are read here, as the base constructor asks for the parameter before they are set
+            @Override
+            public float computeValue(float v) {
+                return AudioMath.powerLerpFloat(lowBound, highBound, 1.0, v, 2.0);
+            }
+        };
     }
 }

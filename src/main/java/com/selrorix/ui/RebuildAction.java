@@ -1,4 +1,14 @@
 package com.selrorix.ui;
 
-public class RebuildAction {
+public final class RebuildAction extends RunnableTask {
+    public final SequencerGrid grid;
+
+    public RebuildAction(SequencerGrid grid) {
+        this.grid = grid;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        SequencerGrid.drawHighlightOf(grid);
+    }
 }

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 /**
  * Список последних элементов
  */
-@DownloadContext
+@Deprecated
 public final class RecentList extends BoundedHistory {
 
 

@@ -1,4 +1,18 @@
 package com.selrorix.ui;
 
-public class RedrawOnInvalidate {
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+
+// A change of the segments queues an update of the controller.
+public final class RedrawOnInvalidate implements InvalidationListener {
+    public final TrackController host;
+
+    public RedrawOnInvalidate(TrackController host) {
+        this.host = host;
+    }
+
+    @Override
+    public void invalidated(Observable observable) {
+        host.scheduleUpdate();
+    }
 }

@@ -11,21 +11,21 @@ public final class RenameHandler implements EventHandler<MouseEvent> {
 
     public void handle(MouseEvent event) {
         if (dialog.treeView.getSelectionModel().getSelectedItems().isEmpty()) {
-            dialog.messages.logError(EqualizerSettings.decode(""),
+            dialog.messages.showError(EqualizerSettings.decode(""),
                     "");
             return;
         }
 
         final TreeItem selected = (TreeItem) this.dialog.treeView.getSelectionModel().getSelectedItems().get(0);
         final File parent = (File) selected.getValue();
-        String result = dialog.messages.askText(Listener2.decode(""),
+        String result = dialog.messages.promptText(Listener2.decode(""),
                 EqualizerSettings.decode(""),
                 parent.getName());
         if (result != null && !result.isEmpty() ) {
             if (parent.renameTo(new File(parent.getParent(), result))) {
                 dialog.listing.refresh(false);
             } else {
-                dialog.messages.logError(Listener2.decode(""),
+                dialog.messages.showError(Listener2.decode(""),
                         EqualizerSettings.decode("") + parent.getAbsolutePath());
             }
         }

@@ -37,7 +37,7 @@ public final class RenderTask extends UpdateBase {
 
     @Override
     public void update() {
-        SampleBuffer.getTouchPool().schedule(this);
+        SampleBuffer.getConvertPool().release(this);
     }
 
     public RenderTask(int order) {

@@ -131,7 +131,7 @@ final public class ResonatorVoice {
 
 		if (sourceRate != sourceConfig) {
 			this.sourceRate = sourceConfig;
-			renderers[0] = DspHelper.prepare(sourceConfig, Constants.DEFAULT);
+			renderers[0] = DspHelper.createProcessor(sourceConfig, Constants.DEFAULT);
 		}
 		this.velocityValue = velocityValue;
 		width = clampFloat(width, 0, 1);

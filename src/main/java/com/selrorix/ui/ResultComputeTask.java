@@ -13,8 +13,8 @@ public final class ResultComputeTask extends RunnableTask {
         if (!track.buffers.isEmpty()) {
             long duration = AudioFileTrack.audioEngine.computeDuration(track.buffers.size(), ((ByteBuffer[]) track.buffers.get(0))[0].limit(), (float) track.sampleRate.get());
             track.label.set(DateTimeUtils.formatDateIso(duration));
-        } else if ( track.waveData != null && track.waveData.length != 0 ) {
-            long duration = AudioFileTrack.audioEngine.computeDuration(track.waveData[0].sizeInBytes() / 4, (float) track.sampleRate.get());
+        } else if ( track.channels != null && track.channels.length != 0 ) {
+            long duration = AudioFileTrack.audioEngine.computeDuration(track.channels[0].limit() / 4, (float) track.sampleRate.get());
             track.label.set(DateTimeUtils.formatDateIso(duration));
         } else {
             track.label.set(FileHelper.decode(""));

@@ -5,7 +5,7 @@ import javafx.beans.property.Property;
 public final class ScheduledLoader implements Listener
 {
     public ru.es.SelrorixStudio.MainWindow owner;
-    public NoteSender settings;
+    public AudioTrack settings;
     public int counter = Integer.MAX_VALUE;
     public Property<Boolean> valueProperty = new SharedProperty<>(false);
     public boolean pending = false;

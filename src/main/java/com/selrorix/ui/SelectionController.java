@@ -103,7 +103,7 @@ public final class SelectionController implements ValueSetter2 {
     }
 
     public Refreshable                                          timer;
-    public FastTable<EditorAction>                              pending        = new FastTable<>();
+    public FastTable<RunnableTask>                              pending        = new FastTable<>();
     public SharedProperty                                       loading        = new SharedProperty(false);
     public final EditorStateAdapter                             editorAdapter;
     public ScheduledFuture                                      refreshTask;

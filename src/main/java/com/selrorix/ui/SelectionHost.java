@@ -1,4 +1,11 @@
 package com.selrorix.ui;
 
-public class SelectionHost {
+public final class SelectionHost {
+    public final ToolPanel panel;
+    public final DropdownButton selector;
+
+    public SelectionHost(ToolPanel panel, DropdownButton selector) {
+        this.panel = panel;
+        this.selector = selector;
+    }
 }

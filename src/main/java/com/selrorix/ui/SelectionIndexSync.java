@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.ObservableList;
 
-public final class SelectionIndexSync extends BaseChangeListener {
+public final class SelectionIndexSync extends FlagChangeListener {
 
   public SelectionIndexSync(BoundListProperty boundlistproperty, boolean flag,
       ObservableList observablelist) {

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import javafx.beans.InvalidationListener;
 import javafx.beans.value.ObservableValue;
 
-public final class SelectionListener3 extends BaseChangeListener<AudioTrack> {
+public final class SelectionListener3 extends FlagChangeListener<AudioTrack> {
     public final ForwardingOwner owner;
     public final InvalidationListener listener;
 

@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class SelectionOwner {
+public final class SelectionOwner {
+    public final ButtonContextMenuHandler host;
+
+    public SelectionOwner(ButtonContextMenuHandler host) {
+        this.host = host;
+    }
 }

@@ -122,7 +122,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public ObservableBinding nameBinding;
    public SharedProperty muteState;
    public boolean initialized;
-   public final GridPosition grid;
+   public final AudioTrack grid;
    public FloatBufferQueue menu;
    public static String xmlNodeName = "";
    public static String xmlChildName = "";
@@ -143,7 +143,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
    public ToggleButton createToggleButton() {
       ToggleButton button;
-      (button = new PropertyToggleButton("", FlagProperty2.allOf(this.recording))).getStyleClass().add(FileHelper.decode((Object)""));
+      (button = new CheckToggleButton("", FlagProperty2.allOf(this.recording))).getStyleClass().add(FileHelper.decode((Object)""));
       button.setStyle(PathSeparators.decode(""));
       return button;
    }
@@ -865,7 +865,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          this.index.set(number);
       }
 
-      this.grid = new GridPosition(this);
+      this.grid = new AudioTrack(this);
       this.addBinder(this.grid);
       this.paramFactory = (ParameterNodeFactory)this.window.plugins.current.factory.create(this.grid, this);
       this.addNamedBinder(this.paramFactory, FileHelper.decode((Object)""));

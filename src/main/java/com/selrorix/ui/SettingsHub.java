@@ -12,12 +12,12 @@ public final class SettingsHub {
     public void applyBufferSize() {
         this.buffers.bufferSize = (int) this.bufferSizeProperty.get();
         this.buffers.rebuild();
-        this.primaryBuffer.size = (int) this.bufferSizeProperty.get();
-        this.primaryBuffer.rebuild();
+        this.primaryBuffer.bufferSize = (int) this.bufferSizeProperty.get();
+        this.primaryBuffer.clear();
         this.controller.bufferSize = (int) this.bufferSizeProperty.get();
         this.controller.clear();
         this.secondaryBuffer.blockSize = (int) this.bufferSizeProperty.get();
-        this.secondaryBuffer.rebuild();
+        this.secondaryBuffer.clear();
     }
 
     public SettingsHub() {

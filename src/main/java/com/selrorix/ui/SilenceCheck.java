@@ -3,7 +3,7 @@ package com.selrorix.ui;
 /**
  * True when the filter option's setting value is zero.
  */
-public final class SilenceCheck implements Provider {
+public final class SilenceCheck implements ValueSupplier {
     public final SettingsModel2 mixer;
     public final ChannelControlPanel panel;
 

@@ -60,7 +60,7 @@ public final class SpectrogramPanel extends PaneParameter {
         for (int i = 0; i < 2; i++) {
             LayeredPane layer_host = new LayeredPane();
             layer_host.setMinSize(750, 200);
-            CanvasLayer layer = layer_host.createLayer(new WaveformPainter2(this, i, offset, end));
+            ChartUpdateTask layer = layer_host.createLayer(new WaveformPainter2(this, i, offset, end));
             layers.add(layer);
             root.add(layer_host, 0, i);
             layer_host.addEventHandler(MouseEvent.ANY, new SliderDragHandler(this, layer_host, offset, end));
@@ -75,7 +75,7 @@ public final class SpectrogramPanel extends PaneParameter {
     @Override
     public void updateLayers() {
         if (getNode().isEnabled()) {
-            for (Iterator layer = layers.iterator(); layer.hasNext(); ((CanvasLayer) layer.next()).refresh()) ;
+            for (Iterator layer = layers.iterator(); layer.hasNext(); ((ChartUpdateTask) layer.next()).refresh()) ;
         }
     }
 

@@ -254,7 +254,7 @@ public final class SpectrumEngine {
 			lastCurve = curve;
 
 			for (int r = 0; r < this.channels.length; r++)
-				this.channels[r].generator = DspHelper.createGenerator(curve, Constants.GENERATOR_MODE);
+				this.channels[r].generator = DspHelper.createProcessor(curve, Constants.GENERATOR_MODE);
 		}
 
 		amountCurve = cv;

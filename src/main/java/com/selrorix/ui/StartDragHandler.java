@@ -40,7 +40,7 @@ public final class StartDragHandler implements EventHandler {
 
     header.project.dragState.targetPane = trackPane;
     trackPane.clearOtherTracks();
-    trackPane.layerHost.leftInset = dropPos + 24;
+    trackPane.layerHost.startValueX = dropPos + 24;
 
     header.project.dragState.attachTo(trackPane);
 

@@ -10,7 +10,7 @@ public final class StyledSettingPool extends ObjectPool {
     }
 
     @Override
-    public StyledSetting acquire() {
+    public StyledSetting createObject() {
         return new StyledSetting(1);
     }
 

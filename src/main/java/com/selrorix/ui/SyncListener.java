@@ -1,4 +1,20 @@
 package com.selrorix.ui;
 
-public class SyncListener {
+public final class SyncListener implements Runnable {
+   public final SequencerTrack track;
+   public final SyncTask task;
+   public final SyncState state;
+
+   public SyncListener(SequencerTrack track, SyncTask task, SyncState state) {
+      this.track = track;
+      this.task = task;
+      this.state = state;
+   }
+
+   @Override
+   public void run() {
+      if (this.state.pending) {
+         this.task.run();
+      }
+   }
 }

@@ -1,4 +1,10 @@
 package com.selrorix.ui;
 
-public class SyncState {
+public final class SyncState {
+   public final SequencerTrack track;
+   public boolean pending = true;
+
+   public SyncState(SequencerTrack track) {
+      this.track = track;
+   }
 }

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import javafx.beans.InvalidationListener;
 import javafx.beans.value.ObservableValue;
 
-public final class TabChangeListener extends BaseChangeListener {
+public final class TabChangeListener extends FlagChangeListener {
 
     public final Labels2 labels;
     public final InvalidationListener listener;

@@ -323,16 +323,16 @@ public final class TimelinePainter implements Painter {
 			
 			drawClipped(g, name, trackPixelTime+3, vCent-5, trackPixelTime+trackPixelSpan);
 			
-			SampleBuffer[] audio = blob.getSource().getAudioTrack() == null ? null : blob.getSource().getAudioTrack().waveData;
+			Adjustable[] audio = blob.getSource().getAudioTrack() == null ? null : blob.getSource().getAudioTrack().channels;
 			AudioFileTrack sampleData = blob.getSource().getAudioTrack();
-			if ((audio == null||audio.length==0)&&(blob.getSource().getAudioTrack() == null || sampleData.chunks.isEmpty())) {
+			if ((audio == null||audio.length==0)&&(blob.getSource().getAudioTrack() == null || sampleData.buffers.isEmpty())) {
 				return;
 			} else if (audio!=null){
-					sampleData.cache();
+					sampleData.getCacheMaps();
 			}
 			if ((audio == null||audio.length==0)&&(blob.getSource().getAudioTrack() == null ||				
-					sampleData.chunks.isEmpty())) return;					
-			List<ByteBuffer[]> chunks = blob.getSource().getAudioTrack().chunks;
+					sampleData.buffers.isEmpty())) return;					
+			List<ByteBuffer[]> chunks = blob.getSource().getAudioTrack().buffers;
 			int length;
 			
 			int bufferSize = pane.studio.getEngine().getBufferSize();
@@ -344,7 +344,7 @@ public final class TimelinePainter implements Painter {
 			vCenter += height/2;
 			
 			double sampleRate = sampleData.sampleRate.get();
-			length = audio!=null?audio[0].byteLength()/4-1:bufferSize*chunks.size()-1;
+			length = audio!=null?audio[0].limit()/4-1:bufferSize*chunks.size()-1;
 
 			boolean reverse = blob.getSource().isReversed();
 
@@ -363,11 +363,11 @@ public final class TimelinePainter implements Painter {
 			
 			double rateAdjustment = blob.getSource().getRate();
 			if (audio!=null){
-				int[] thresholds = sampleData.cache().thresholds;
-				Map<Integer, SampleBuffer> fmins = sampleData.cache().firstMin;
-				Map<Integer, SampleBuffer> mins = sampleData.cache().restMin;
-				Map<Integer, SampleBuffer> fmax = sampleData.cache().firstMax;
-				Map<Integer, SampleBuffer> max = sampleData.cache().restMax;
+				int[] thresholds = sampleData.getCacheMaps().sizes;
+				Map<Integer, Adjustable> fmins = sampleData.getCacheMaps().valueMap;
+				Map<Integer, Adjustable> mins = sampleData.getCacheMaps().nameMap;
+				Map<Integer, Adjustable> fmax = sampleData.getCacheMaps().listenerMap;
+				Map<Integer, Adjustable> max = sampleData.getCacheMaps().layoutMap;
 				
 				// pick the largest cached threshold below the samples-per-pixel ratio
 				int ii = -1;
@@ -388,8 +388,8 @@ public final class TimelinePainter implements Painter {
 				double deltaY = vCenter;
 				g.setStroke(TrackPane.fillColor);
 				for (int channel = 0; channel<chCount; channel++){
-					SampleBuffer fm = channel==0 ? fmins.get(threshold) : mins.get(threshold);
-					SampleBuffer fmx = channel==0 ? fmax.get(threshold) : max.get(threshold); 
+					Adjustable fm = channel==0 ? fmins.get(threshold) : mins.get(threshold);
+					Adjustable fmx = channel==0 ? fmax.get(threshold) : max.get(threshold); 
 					double lastpoint = 0;
 					int pixelIterator = 0;
 					for (int pixel = (int)-(pixelLeft); pixel<trackPixelSpan; pixel++){

@@ -7,7 +7,7 @@ public final class ToggleSettingEditor extends ObjectPool {
     }
 
     @Override
-    public RenderTask acquire() {
+    public RenderTask createObject() {
         return new RenderTask(1);
     }
 

@@ -52,7 +52,7 @@ public final class TokenChangeListener extends FlagChangeListener {
                   SequencerTrack ut = (SequencerTrack)iterator.next();
                   if ((Boolean) ut.selectable.get() && ut.grid.grid.owner.getValue() != null
                       && ((MidiOutput) ut.grid.grid.owner.getValue()).destination.get() != null) {
-                    ControllerCell cell = ut.grid.grid
+                    ParameterControl cell = ut.grid.grid
                         .find(new MidiPatchMessage(ch));
                     if (cell == null) {
                       continue;

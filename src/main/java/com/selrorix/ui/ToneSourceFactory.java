@@ -13,7 +13,7 @@ public final class ToneSourceFactory extends AudioNode2
 		return new ShapedVoice(this, prop);
 	}
 
-	public ToneSourceFactory(final PianoRollEditor editor, final BufferProvider cpk, float dirtyVoiceCount, ParameterModel cont, MidiPatchMessage patch, String label)
+	public ToneSourceFactory(final PianoRollEditor editor, final BufferProcessor cpk, float dirtyVoiceCount, ParameterModel cont, MidiPatchMessage patch, String label)
 	{
 		super(cpk, dirtyVoiceCount, cont, patch, label);
 		

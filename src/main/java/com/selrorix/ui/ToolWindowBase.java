@@ -28,7 +28,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
     public VBox footerBox;
     public VBox contentBox;
     public HBox buttonBar;
-    public ToolItem item;
+    public XmlSerializable2 item;
 
     private HBox createButtons(TabViewBase model) {
         ItemProvider provider = new ItemProvider(this);
@@ -200,7 +200,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
 
     public TabViewBase model;
 
-    public ToolWindowBase(ru.es.SelrorixStudio.MainWindow app, DeviceModel data, boolean resizable, ItemContext context, ToolItem item) {
+    public ToolWindowBase(ru.es.SelrorixStudio.MainWindow app, DeviceModel data, boolean resizable, ItemContext context, XmlSerializable2 item) {
         this.app = app;
         this.item = item;
         this.settings = data;

@@ -1,4 +1,29 @@
 package com.selrorix.ui;
 
-public class ToolbarItem {
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class ToolbarItem extends StudioToolBase {
+    public ToolbarItem(MainWindow window) {
+        super(window);
+    }
+
+    @Override
+    public String getTagName() {
+        return LabelStrings.decode("");
+    }
+
+    @Override
+    public String getTitle() {
+        return LabelStrings.decode("");
+    }
+
+    @Override
+    public String build(StudioParam param) {
+        return PerfBench.decode("");
+    }
+
+    @Override
+    public void build(SelectionController selection) {
+        selection.selectedItems.clear();
+    }
 }

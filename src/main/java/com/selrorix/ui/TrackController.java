@@ -159,7 +159,7 @@ public final class TrackController extends ControllerBase {
         this.updateTask = new OrderingAction(this);
         RunnableTask tempoUpdateTask = new TempoUpdateTask(this);
         this.primaryProperty.addListener(new RunOnChangeListener2(this, tempoUpdateTask));
-        this.secondaryProperty.addListener(new RunOnChangeListener(this, tempoUpdateTask));
+        this.blockSizeProperty.addListener(new RunOnChangeListener(this, tempoUpdateTask));
         tempoUpdateTask.run();
         this.chooser = new ParameterProperty(this, true, LineConnection.decode(""));
         this.lastUpdate = 0L;

@@ -1,4 +1,6 @@
 package com.selrorix.ui;
 
-public class TrackGroup {
+import javolution.util.FastTable;
+
+public final class TrackGroup extends FastTable {
 }

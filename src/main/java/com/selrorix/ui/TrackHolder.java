@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class TrackHolder {
+public final class TrackHolder {
+    public final TrackPane owner;
+
+    public TrackHolder(TrackPane owner) {
+        this.owner = owner;
+    }
 }

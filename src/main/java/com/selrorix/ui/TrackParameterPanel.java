@@ -1,4 +1,16 @@
 package com.selrorix.ui;
 
-public class TrackParameterPanel {
+import ru.telledor.binding.XmlBinder;
+
+public final class TrackParameterPanel extends XmlBinder {
+    public final TrackHeader owner;
+
+    public TrackParameterPanel(TrackHeader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String getTagName() {
+        return ZeroToken.text("");
+    }
 }

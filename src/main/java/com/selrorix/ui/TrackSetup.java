@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class TrackSetup {
+import javafx.beans.InvalidationListener;
+
+public final class TrackSetup {
+   public static void apply(SequencerTrack track) {
+      track.mode.addListener((InvalidationListener) observable -> track.dirty = true);
+   }
 }

@@ -1,4 +1,13 @@
 package com.selrorix.ui;
 
-public class TrackSnapshot {
+public final class TrackSnapshot {
+	public final ClipRegion clip;
+	public final int velocity;
+	public final int duration;
+
+	public TrackSnapshot(ClipRegion clip) {
+		this.clip = clip;
+		this.velocity = clip.getVelocity();
+		this.duration = clip.getLength();
+	}
 }

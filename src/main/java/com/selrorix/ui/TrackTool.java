@@ -1,4 +1,19 @@
 package com.selrorix.ui;
 
-public class TrackTool {
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class TrackTool extends DeviceModel {
+	public final ToolPalette palette;
+	public final MainWindow window;
+
+	public TrackTool(ToolPalette palette, ClipKind kind, String name, String title, MainWindow window) {
+		super(kind, name, title);
+		this.palette = palette;
+		this.window = window;
+	}
+
+	@Override
+	public ViewableModule build(Playback playback) {
+		return new PianoRollPane(this, playback);
+	}
 }

@@ -1,4 +1,13 @@
 package com.selrorix.ui;
 
-public class TreeEditState {
+import javafx.scene.control.TreeView;
+
+public final class TreeEditState {
+    public final ViewModelBase owner;
+    public final TreeView tree;
+
+    public TreeEditState(ViewModelBase owner, TreeView tree) {
+        this.owner = owner;
+        this.tree = tree;
+    }
 }

@@ -14,13 +14,13 @@ public final class TreeSelectionListener implements ChangeListener<TreeItem<File
 		public final FileDialog dlg;
 		public void update(ObservableValue<? extends TreeItem<File>> observable, TreeItem<File> oldf, TreeItem<File> newf)
 		{
-			if (oldf!=null && ((FileTreeModel)dlg.model).childLists.containsKey(oldf.getValue()))
+			if (oldf!=null && ((CommandSet)dlg.model).children.containsKey(oldf.getValue()))
 	    	{
-				((ObservableList)((FileTreeModel)dlg.model).childLists.get(oldf.getValue())).removeListener(listener);					
+				((ObservableList)((CommandSet)dlg.model).children.get(oldf.getValue())).removeListener(listener);					
 	    	}
-			if (newf!=null && ((FileTreeModel)dlg.model).childLists.containsKey(newf.getValue()))
+			if (newf!=null && ((CommandSet)dlg.model).children.containsKey(newf.getValue()))
 	    	{
-				((ObservableList)((FileTreeModel)dlg.model).childLists.get(newf.getValue())).addListener(listener);
+				((ObservableList)((CommandSet)dlg.model).children.get(newf.getValue())).addListener(listener);
 				  
 	    	}
 			

@@ -80,6 +80,6 @@ public final class TreeSelectionPane extends TabViewBase {
 
     @Override
     public SelectionModel getSelectionModel(int index) {
-        return dialogs[index].panel.selection;
+        return dialogs[index].panel.selectionModel;
     }
 }

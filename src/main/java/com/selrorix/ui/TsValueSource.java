@@ -12,7 +12,7 @@ public final class TsValueSource extends ObjectPool<ParamValueUpdater>
     }   // ObjectPool.ctor
 
     @Override
-    public ParamValueUpdater acquire() {
+    public ParamValueUpdater createObject() {
         return new ParamValueUpdater(1);
     }   // acquire
 

@@ -13,7 +13,7 @@ public final class TypedPreference extends ObjectPool {
     }
 
     @Override
-    public Sample acquire() {
+    public Sample createObject() {
         return new Sample(null);
     }
 

@@ -100,11 +100,11 @@ public final class UnisonVoice extends Voice {
     @Override
     public void bindModulations() {
         super.bindModulations();
-        modulations.put(owner.envelopeKeyA, SynthPanel.defaultEnvelopeA(owner));
-        modulations.put(owner.envelopeKeyB, SynthPanel.defaultEnvelopeB(owner));
-        modulations.put(owner.envelopeKeyC, SynthPanel.defaultEnvelopeC(owner));
-        modulations.put(owner.detuneKey, SynthPanel.defaultDetune(owner));
-        modulations.put(owner.driftKey, SynthPanel.defaultDrift(owner));
+        modulations.put(owner.lfo1Port, SynthPanel.lfo1SignalOf(owner));
+        modulations.put(owner.lfo2Port, SynthPanel.lfo2SignalOf(owner));
+        modulations.put(owner.lfo3Port, SynthPanel.lfo3SignalOf(owner));
+        modulations.put(owner.firstAuxPort, SynthPanel.defaultDetune(owner));
+        modulations.put(owner.secondAuxPort, SynthPanel.defaultDrift(owner));
         // Stereo position of this voice within the unison group
         if (unisonMode == 1) {
             // Mode 1 is centred. In modes 2 to 4, indices beyond the table get zero. Modes above 4
@@ -112,31 +112,31 @@ public final class UnisonVoice extends Voice {
             modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
         } else if (unisonMode == 2) {
             if (unisonIndex == 0) {
-                modulations.put(owner.unisonPanKey, SynthPanel.twoVoicePan[0]);
+                modulations.put(owner.unisonPanKey, SynthPanel.twoSteps[0]);
             } else if (unisonIndex == 1) {
-                modulations.put(owner.unisonPanKey, SynthPanel.twoVoicePan[1]);
+                modulations.put(owner.unisonPanKey, SynthPanel.twoSteps[1]);
             } else {
                 modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
             }
         } else if (unisonMode == 3) {
             if (unisonIndex == 0) {
-                modulations.put(owner.unisonPanKey, SynthPanel.threeVoicePan[0]);
+                modulations.put(owner.unisonPanKey, SynthPanel.threeSteps[0]);
             } else if (unisonIndex == 1) {
-                modulations.put(owner.unisonPanKey, SynthPanel.threeVoicePan[1]);
+                modulations.put(owner.unisonPanKey, SynthPanel.threeSteps[1]);
             } else if (unisonIndex == 2) {
-                modulations.put(owner.unisonPanKey, SynthPanel.threeVoicePan[2]);
+                modulations.put(owner.unisonPanKey, SynthPanel.threeSteps[2]);
             } else {
                 modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
             }
         } else if (unisonMode == 4) {
             if (unisonIndex == 0) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[0]);
+                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[0]);
             } else if (unisonIndex == 1) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[1]);
+                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[1]);
             } else if (unisonIndex == 2) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[2]);
+                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[2]);
             } else if (unisonIndex == 3) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourVoicePan[3]);
+                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[3]);
             } else {
                 modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
             }
@@ -195,75 +195,75 @@ public final class UnisonVoice extends Voice {
         // detuneKey is mapped to driftSignal and driftKey to secondaryDriftSignal. They are
         // written before the envelope loop so that envelope rate and phase evaluations read this
         // block's values.
-        modulations.put(owner.detuneKey, driftSignal);
-        modulations.put(owner.driftKey, secondaryDriftSignal);
+        modulations.put(owner.firstAuxPort, driftSignal);
+        modulations.put(owner.secondAuxPort, secondaryDriftSignal);
         // The order in envelopeOrder decides which envelope buffer is already refreshed when a
         // later envelope's rate or phase is evaluated. The mapped envelope signals point at these
         // same arrays. A slot value that appears more than once renders its envelope more than
         // once.
-        for (boolean slot : owner.envelopeOrder) {
-            if (owner.envelopeSlots[2] == slot && envelopeC != null && owner.envelopeKeyC.sources.isUsed()) {
-                envelopeC.render((ru.dalravik.DefaultConfig) owner.envelopeShapeC.property.get(), envelopeBufferC, 0.0F,
-                        owner.envelopeRateC.modulate(modulations, modContext, clock, 16, context)
+        for (boolean slot : owner.passFlags) {
+            if (owner.lfoInUse[2] == slot && envelopeC != null && owner.lfo3Port.sources.isUsed()) {
+                envelopeC.render((ru.dalravik.DefaultConfig) owner.lfo3Waveform.property.get(), envelopeBufferC, 0.0F,
+                        owner.lfo3Rate.modulate(modulations, modContext, clock, 16, context)
                                 .build(modContext, clock, context),
                         context.sampleRate, false, extraData, true, context);
             }
-            if (owner.envelopeSlots[1] == slot && envelopeB != null) {
+            if (owner.lfoInUse[1] == slot && envelopeB != null) {
                 // Sync mode 0 runs at a modulated rate. Any other value derives the rate from a
                 // note division and the current tempo, held in a reused Signal.
-                boolean freeRunning = ((ParamControl) owner.envelopeSyncModeB.control).value.floatValue() == 0.0F;
+                boolean freeRunning = ((ParamControl) owner.lfo2TempoSync.control).value.floatValue() == 0.0F;
                 if (freeRunning) {
-                    envelopeRate = owner.envelopeRateB.modulate(modulations, modContext, clock, 16, context)
+                    envelopeRate = owner.lfo2Rate.modulate(modulations, modContext, clock, 16, context)
                             .build(modContext, clock, context);
                 } else {
                     if (rateSignalB == null) {
                         rateSignalB = new Signal(0.0F);
                     }
                     rateSignalB.setValue((float) ru.dalravik.NoteLength.toRate(
-                            (ru.dalravik.NoteLength) owner.envelopeDivisionB.property.get(), context.tempo()));
+                            (ru.dalravik.NoteLength) owner.lfo2Division.property.get(), context.tempo()));
                     envelopeRate = rateSignalB;
                 }
                 // Maps the 0 to 1 phase parameter to -1 to 1, so 0.75 becomes 0.5.
-                envelopeB.render((ru.dalravik.DefaultConfig) owner.envelopeShapeB.property.get(), envelopeBufferB,
-                        ModuleRenderer.evaluate(owner.envelopePhaseB, modulations, modContext, 256, clock, context)
+                envelopeB.render((ru.dalravik.DefaultConfig) owner.lfo2Waveform.property.get(), envelopeBufferB,
+                        ModuleRenderer.evaluate(owner.lfo2Control, modulations, modContext, 256, clock, context)
                                 .get(0) * 2.0F - 1.0F,
                         envelopeRate, context.sampleRate,
-                        ((ParamControl) owner.envelopeLoopModeB.control).value.floatValue() == 1.0F, extraData,
+                        ((ParamControl) owner.lfo2KeySync.control).value.floatValue() == 1.0F, extraData,
                         freeRunning, context);
             }
-            if (owner.envelopeSlots[0] == slot && envelopeA != null) {
-                boolean freeRunning = ((ParamControl) owner.envelopeSyncModeA.control).value.floatValue() == 0.0F;
+            if (owner.lfoInUse[0] == slot && envelopeA != null) {
+                boolean freeRunning = ((ParamControl) owner.lfo1TempoSync.control).value.floatValue() == 0.0F;
                 if (freeRunning) {
-                    envelopeRate = owner.envelopeRateA.modulate(modulations, modContext, clock, 16, context)
+                    envelopeRate = owner.lfo1Rate.modulate(modulations, modContext, clock, 16, context)
                             .build(modContext, clock, context);
                 } else {
                     if (rateSignalA == null) {
                         rateSignalA = new Signal(0.0F);
                     }
                     rateSignalA.setValue((float) ru.dalravik.NoteLength.toRate(
-                            (ru.dalravik.NoteLength) owner.envelopeDivisionA.property.get(), context.tempo()));
+                            (ru.dalravik.NoteLength) owner.lfo1Division.property.get(), context.tempo()));
                     envelopeRate = rateSignalA;
                 }
-                envelopeA.render((ru.dalravik.DefaultConfig) owner.envelopeShapeA.property.get(), envelopeBufferA,
-                        ModuleRenderer.evaluate(owner.envelopePhaseA, modulations, modContext, 256, clock, context)
+                envelopeA.render((ru.dalravik.DefaultConfig) owner.lfo1Waveform.property.get(), envelopeBufferA,
+                        ModuleRenderer.evaluate(owner.lfo1Control, modulations, modContext, 256, clock, context)
                                 .get(0) * 2.0F - 1.0F,
                         envelopeRate, context.sampleRate,
-                        ((ParamControl) owner.envelopeLoopModeA.control).value.floatValue() == 1.0F, extraData,
+                        ((ParamControl) owner.lfo1KeySync.control).value.floatValue() == 1.0F, extraData,
                         freeRunning, context);
             }
         }
-        envelopeOutA = envelopeA == null ? owner.defaultEnvelopeBufferA : envelopeBufferA;
-        envelopeOutB = envelopeB == null ? owner.defaultEnvelopeBufferB : envelopeBufferB;
-        envelopeOutC = envelopeC == null ? owner.defaultEnvelopeBufferC : envelopeBufferC;
+        envelopeOutA = envelopeA == null ? owner.lfo1Buffer : envelopeBufferA;
+        envelopeOutB = envelopeB == null ? owner.lfo2Buffer : envelopeBufferB;
+        envelopeOutC = envelopeC == null ? owner.lfo3Buffer : envelopeBufferC;
         modulations.put(owner.notePitchKey, noteState.pitch);
-        modulations.put(owner.detuneKey, driftSignal);
-        modulations.put(owner.driftKey, secondaryDriftSignal);
+        modulations.put(owner.firstAuxPort, driftSignal);
+        modulations.put(owner.secondAuxPort, secondaryDriftSignal);
         envelopeSignalA.setBuffer(envelopeOutA);
-        modulations.put(owner.envelopeKeyA, envelopeSignalA);
+        modulations.put(owner.lfo1Port, envelopeSignalA);
         envelopeSignalB.setBuffer(envelopeOutB);
-        modulations.put(owner.envelopeKeyB, envelopeSignalB);
+        modulations.put(owner.lfo2Port, envelopeSignalB);
         envelopeSignalC.setBuffer(envelopeOutC);
-        modulations.put(owner.envelopeKeyC, envelopeSignalC);
+        modulations.put(owner.lfo3Port, envelopeSignalC);
         modulations.put(owner.velocityKey, velocityMod);
         modulations.put(owner.keyModKey, keyMod);
         modulations.put(owner.noteModKey, noteMod);
@@ -271,13 +271,13 @@ public final class UnisonVoice extends Voice {
         modulations.put(owner.macroBKey, owner.macroB.baseValue());
         modulations.put(owner.macroCKey, owner.macroC.baseValue());
         // The lead voice publishes its modulation values for the shared display
-        if (this == SynthPanel.leadVoice(owner)) {
+        if (this == SynthPanel.voiceTemplateOf(owner)) {
             for (int index = 0; index < modulations.size(); index++) {
-                if (((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.envelopeKeyA
-                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.envelopeKeyB
-                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.envelopeKeyC
+                if (((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.lfo1Port
+                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.lfo2Port
+                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.lfo3Port
                         && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != null) {
-                    SynthPanel.sharedModulations(owner)
+                    SynthPanel.graphOf(owner)
                             .put(((ModKey[]) ((ModulationMap) modulations).keys)[index],
                             ((ModValue[]) ((ModulationMap) modulations).values)[index]);
                 }
@@ -483,7 +483,7 @@ public final class UnisonVoice extends Voice {
         }
         // The secondary drift is built and updated only while something reads driftKey. Otherwise
         // the owner's shared array is cleared and a neutral signal is used.
-        if (owner.driftKey.sources.isUsed()) {
+        if (owner.secondAuxPort.sources.isUsed()) {
             if (secondaryDrift == null) {
                 secondaryDrift = new DriftGenerator(DriftMode.Standard, owner.secondaryDriftRate,
                         owner.secondaryDriftDepth, owner.secondaryDriftShape, owner.secondaryDriftSmoothing,
@@ -755,9 +755,9 @@ public final class UnisonVoice extends Voice {
     public void reset() {
         // Envelope A is dropped only when it is not looping, its bypass control is non-zero and
         // its start is 0.
-        if (((ParamControl) owner.envelopeLoopModeA.control).value.floatValue() != 1.0F
-                && ((ParamControl) owner.envelopeBypassA.control).value.floatValue() != 0.0F
-                && ((ParamControl) owner.envelopeStartA).value.floatValue() == 0.0F) {
+        if (((ParamControl) owner.lfo1KeySync.control).value.floatValue() != 1.0F
+                && ((ParamControl) owner.lfo1TriggerMode.control).value.floatValue() != 0.0F
+                && ((ParamControl) owner.lfo1Fade).value.floatValue() == 0.0F) {
             envelopeA = null;
         } else {
             if (envelopeA == null) {
@@ -765,62 +765,62 @@ public final class UnisonVoice extends Voice {
             }
             // Looping locks the oscillator. envelopeAActive stays true from then on and is never
             // cleared here.
-            if (((ParamControl) owner.envelopeLoopModeA.control).value.floatValue() == 1.0F) {
+            if (((ParamControl) owner.lfo1KeySync.control).value.floatValue() == 1.0F) {
                 envelopeA.oscillator.locked = true;
                 envelopeAActive = true;
             }
             // Rising 1, Falling -1, Flat 0, and -0.5 for any other shape.
             double curveVal = -0.5;
-            if (owner.envelopeShapeA.property.get() == ru.dalravik.DefaultConfig.Rising) {
+            if (owner.lfo1Waveform.property.get() == ru.dalravik.DefaultConfig.Rising) {
                 curveVal = 1.0;
-            } else if (owner.envelopeShapeA.property.get() == ru.dalravik.DefaultConfig.Falling) {
+            } else if (owner.lfo1Waveform.property.get() == ru.dalravik.DefaultConfig.Falling) {
                 curveVal = -1.0;
-            } else if (owner.envelopeShapeA.property.get() == ru.dalravik.DefaultConfig.Flat) {
+            } else if (owner.lfo1Waveform.property.get() == ru.dalravik.DefaultConfig.Flat) {
                 curveVal = 0.0;
             }
             // With start 0 and no loop, the phase follows the owner's shared envelope. Otherwise
             // it is start/64 plus the shape value, so start 32 with Rising gives 1.5.
-            if (((ParamControl) owner.envelopeStartA).value.floatValue() == 0.0F && !envelopeAActive) {
-                envelopeA.oscillator.setPhase(1.0 + curveVal + owner.sharedEnvelopeA.oscillator.phase);
+            if (((ParamControl) owner.lfo1Fade).value.floatValue() == 0.0F && !envelopeAActive) {
+                envelopeA.oscillator.setPhase(1.0 + curveVal + owner.lfo1Pool.oscillator.phase);
             } else {
-                envelopeA.oscillator.setPhase(((ParamControl) owner.envelopeStartA).value.floatValue() / 64.0F + curveVal);
+                envelopeA.oscillator.setPhase(((ParamControl) owner.lfo1Fade).value.floatValue() / 64.0F + curveVal);
             }
             // Only envelope A records its start phase.
             envelopeA.oscillator.startPhase = envelopeA.oscillator.phase;
         }
-        if (((ParamControl) owner.envelopeLoopModeB.control).value.floatValue() != 1.0F
-                && ((ParamControl) owner.envelopeBypassB.control).value.floatValue() != 0.0F
-                && ((ParamControl) owner.envelopeStartB).value.floatValue() == 0.0F) {
+        if (((ParamControl) owner.lfo2KeySync.control).value.floatValue() != 1.0F
+                && ((ParamControl) owner.lfo2TriggerMode.control).value.floatValue() != 0.0F
+                && ((ParamControl) owner.lfo2Fade).value.floatValue() == 0.0F) {
             envelopeB = null;
         } else {
             if (envelopeB == null) {
                 envelopeB = new Modulator(1);
             }
-            if (((ParamControl) owner.envelopeLoopModeB.control).value.floatValue() == 1.0F) {
+            if (((ParamControl) owner.lfo2KeySync.control).value.floatValue() == 1.0F) {
                 envelopeB.oscillator.locked = true;
                 envelopeBActive = true;
             }
             double curveVal = -0.5;
-            if (owner.envelopeShapeB.property.get() == ru.dalravik.DefaultConfig.Rising) {
+            if (owner.lfo2Waveform.property.get() == ru.dalravik.DefaultConfig.Rising) {
                 curveVal = 1.0;
-            } else if (owner.envelopeShapeB.property.get() == ru.dalravik.DefaultConfig.Falling) {
+            } else if (owner.lfo2Waveform.property.get() == ru.dalravik.DefaultConfig.Falling) {
                 curveVal = -1.0;
-            } else if (owner.envelopeShapeB.property.get() == ru.dalravik.DefaultConfig.Flat) {
+            } else if (owner.lfo2Waveform.property.get() == ru.dalravik.DefaultConfig.Flat) {
                 curveVal = 0.0;
             }
-            if (((ParamControl) owner.envelopeStartB).value.floatValue() == 0.0F && !envelopeBActive) {
-                envelopeB.oscillator.setPhase(1.0 + curveVal + owner.sharedEnvelopeB.oscillator.phase);
+            if (((ParamControl) owner.lfo2Fade).value.floatValue() == 0.0F && !envelopeBActive) {
+                envelopeB.oscillator.setPhase(1.0 + curveVal + owner.lfo2Pool.oscillator.phase);
             } else {
-                envelopeB.oscillator.setPhase(((ParamControl) owner.envelopeStartB).value.floatValue() / 64.0F + curveVal);
+                envelopeB.oscillator.setPhase(((ParamControl) owner.lfo2Fade).value.floatValue() / 64.0F + curveVal);
             }
         }
         // Envelope C exists only while its bypass control is 0, and it is phased half a cycle from
         // the owner's shared envelope.
-        if (((ParamControl) owner.envelopeBypassC.control).value.floatValue() == 0.0F) {
+        if (((ParamControl) owner.lfo3TriggerMode.control).value.floatValue() == 0.0F) {
             if (envelopeC == null) {
                 envelopeC = new Modulator(1);
             }
-            envelopeC.oscillator.setPhase(0.5 + owner.sharedEnvelopeC.oscillator.phase);
+            envelopeC.oscillator.setPhase(0.5 + owner.lfo3Pool.oscillator.phase);
         } else {
             envelopeC = null;
         }
@@ -876,7 +876,7 @@ public final class UnisonVoice extends Voice {
         }
         SampleBuffer buf = (SampleBuffer) SampleBuffer.POOL.obtain();
         buf.add(basePitch, PolySynthEngine.PITCH_RESOLUTION);
-        buf.addShaped(panMod, PolySynthEngine.PITCH_RESOLUTION, SynthPanel.pitchShaper());
+        buf.addShaped(panMod, PolySynthEngine.PITCH_RESOLUTION, SynthPanel.curve());
         Signal widthpanMod = buf.build(modContext, clock, context);
         if (profiling) {
             startTimes[3] = System.nanoTime();
@@ -950,7 +950,7 @@ public final class UnisonVoice extends Voice {
             }
             SampleBuffer subPitchBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
             subPitchBuilder.add(basePitch, 4);
-            subPitchBuilder.addShaped(filterFreq, 4, SynthPanel.stereoShaper());
+            subPitchBuilder.addShaped(filterFreq, 4, SynthPanel.defaultCurve());
             Signal filterFreqStereo = subPitchBuilder.build(modContext, clock, context);
             Signal width = ModuleRenderer.evaluateAt(owner.pitchEnvAmountB, modulations, modContext,
                     PolySynthEngine.ENVELOPE_RESOLUTION, PolySynthEngine.PITCH_RESOLUTION, clock, context);
@@ -1591,9 +1591,9 @@ public final class UnisonVoice extends Voice {
             }
             if (crossMod.constant) {
                 float amount = crossMod.get(0);
-                SynthPanel.crossModulate(blockSize, crossModBuffer, amount, outputBuffer, tempBuffer);
+                SynthPanel.multiplyScaled(blockSize, crossModBuffer, amount, outputBuffer, tempBuffer);
             } else {
-                SynthPanel.crossModulateBuffer(blockSize, crossModBuffer, crossMod.samples, outputBuffer, tempBuffer);
+                SynthPanel.multiplyArrays(blockSize, crossModBuffer, crossMod.samples, outputBuffer, tempBuffer);
             }
         }
         // Set only for the Layered filter module. These sounds always add to tempBuffer.
@@ -1680,13 +1680,13 @@ public final class UnisonVoice extends Voice {
             floats.release(crossModBuffer, 16);
         }
         // Envelope buffers are released only when they are not the owner's defaults.
-        if (owner.defaultEnvelopeBufferA != envelopeBufferA && envelopeBufferA != null) {
+        if (owner.lfo1Buffer != envelopeBufferA && envelopeBufferA != null) {
             floats.release(envelopeBufferA, 17);
         }
-        if (owner.defaultEnvelopeBufferB != envelopeBufferB && envelopeBufferB != null) {
+        if (owner.lfo2Buffer != envelopeBufferB && envelopeBufferB != null) {
             floats.release(envelopeBufferB, 18);
         }
-        if (owner.defaultEnvelopeBufferC != envelopeBufferC && envelopeBufferC != null) {
+        if (owner.lfo3Buffer != envelopeBufferC && envelopeBufferC != null) {
             floats.release(envelopeBufferC, 19);
         }
         // A drift whose array is still published on the owner is not recycled.

@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class ValidationForm {
+public final class ValidationForm {
+    public final SelectionHost pane;
+
+    public ValidationForm(SelectionHost pane) {
+        this.pane = pane;
+    }
 }

@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class ValidationHost {
+public final class ValidationHost {
+    public final ToolPanel pane;
+
+    public ValidationHost(ToolPanel pane) {
+        this.pane = pane;
+    }
 }

@@ -12,7 +12,7 @@ public final  class ValueUpdatePool extends ObjectPool <ValueUpdate>
 	    }
 		
 		@Override
-		public ValueUpdate acquire()
+		public ValueUpdate createObject()
 		{
 			return new ValueUpdate(1);
 		}

@@ -1,4 +1,21 @@
 package com.selrorix.ui;
 
-public class VelocityProvider {
+import javafx.beans.property.Property;
+
+public final class VelocityProvider implements ValueSupplier
+{
+    public final SettingsPanel owner;
+    public final ManagedProperty property;
+
+    public VelocityProvider(SettingsPanel owner, ManagedProperty property)
+    {
+        this.owner = owner;
+        this.property = property;
+    }
+
+    @Override
+    public Property get()
+    {
+        return ((ChordPlacer) property.get()).stepSize;
+    }
 }

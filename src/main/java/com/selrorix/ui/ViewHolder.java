@@ -1,4 +1,29 @@
 package com.selrorix.ui;
 
-public class ViewHolder {
+import java.io.File;
+
+import javafx.application.Platform;
+
+public final class ViewHolder extends Thread {
+    public final ResetClickHandler model;
+
+    public ViewHolder(ResetClickHandler model, String name) {
+        super(name);
+        this.model = model;
+        setDaemon(true);
+    }
+
+    @Override
+    public void run() {
+        FileAddAction adder = new FileAddAction(this);
+        for (Object item : model.queue.toArray()) {
+            adder.set((File) item);
+        }
+        Platform.runLater(() -> ItemPickerView.workerProperty(model.controller).set(null));
+    }
+
+    public void refresh() {
+        int count = model.results.size();
+        Platform.runLater(() -> model.statusLabel.setText(String.valueOf(count)));
+    }
 }

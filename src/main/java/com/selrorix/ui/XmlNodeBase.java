@@ -1,4 +1,36 @@
 package com.selrorix.ui;
 
-public class XmlNodeBase {
+import javafx.beans.property.Property;
+
+import org.jdom2.Element;
+
+public abstract class XmlNodeBase {
+    public final Property property;
+    public final String name;
+
+    public XmlNodeBase(Property property, String name) {
+        this.property = property;
+        this.name = name;
+    }
+
+    public boolean isSkipped() {
+        return property.getValue() == null;
+    }
+
+    public void load(Element element) {
+        String text = element.getTextTrim();
+        if (text.isEmpty()) {
+            return;
+        }
+        Object current = property.getValue();
+        if (current instanceof Integer) {
+            property.setValue(Integer.valueOf(text));
+        } else if (current instanceof Boolean) {
+            property.setValue(Boolean.valueOf(text));
+        } else if (current instanceof String) {
+            property.setValue(text);
+        } else {
+            property.setValue(Float.valueOf(text));
+        }
+    }
 }

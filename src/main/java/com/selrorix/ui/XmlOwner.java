@@ -1,4 +1,4 @@
 package com.selrorix.ui;
 
-public class XmlOwner {
+public final class XmlOwner {
 }

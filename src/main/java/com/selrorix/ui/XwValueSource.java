@@ -11,7 +11,7 @@ public final class XwValueSource extends ObjectPool<DeferredUpdateTask> {
     }   // ObjectPool.ctor
 
     @Override
-    public DeferredUpdateTask acquire() {
+    public DeferredUpdateTask createObject() {
         return new DeferredUpdateTask(1);
     }   // acquire
 

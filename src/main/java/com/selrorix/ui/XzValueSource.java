@@ -14,7 +14,7 @@ public final class XzValueSource extends ObjectPool<SampleBuffer> {
     }   // ObjectPool.ctor
 
     @Override
-    public SampleBuffer acquire() {
+    public SampleBuffer createObject() {
         return new SampleBuffer();
     }   // acquire
 

@@ -1,4 +1,21 @@
 package com.selrorix.ui;
 
-public class ZeroToken {
+import ru.es.SelrorixStudio.Settings;
+
+public final class ZeroToken {
+    public static String text(String s) {
+        return s;
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static ViewableModule decode(AudioTrack track, String name, String title) {
+        return Settings.getInstance().historyManager.createPanel(name, null, track, ClipKind.DEFAULT).device;
+    }
+
+    public static ViewableModule createFallback(AudioNode node, String name, Object style) {
+        return new DetachedElementWindow(new UnconnectedDevice(ClipKind.DEFAULT, name, name), (Playback) node, name, null);
+    }
 }

@@ -6,7 +6,7 @@ import com.selrorix.ui.MidiDeviceManager;
 import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PanelController;
 import com.selrorix.ui.PlaybackCounter;
-import com.selrorix.ui.PlaybackTimer;
+import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.SelectionModel;
 import com.selrorix.ui.SettingsPanel;
 import com.selrorix.ui.StageWindow;
@@ -73,7 +73,7 @@ final class InitStep implements Runnable {
 			window.exportWindow = window.exportPane = window.audioExport;
 			window.directories = new ImportTask(window, StudioApp.text(""));
 			window.files = window.directories;
-			window.playbackTimer = new PlaybackTimer();
+			window.playbackTimer = new ScheduledLoader(window);
 			window.metronomeTimer = window.playbackTimer;
 			break;
 		case 3:

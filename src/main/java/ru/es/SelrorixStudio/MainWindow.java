@@ -30,7 +30,7 @@ import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.PanelController;
 import com.selrorix.ui.PanelController2;
 
-import com.selrorix.ui.PlaybackTimer;
+import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.PresetPanel;
 import com.selrorix.ui.PresetTree;
 import com.selrorix.ui.ProjectPane;
@@ -249,7 +249,7 @@ public final class MainWindow extends
 	public ButtonStyleCodec styleCodec;
 	public ChangeNotifier notifier;
 	public TimelineView timelineView;
-	public PlaybackTimer playbackTimer;
+	public ScheduledLoader playbackTimer;
 	public SettingsPanel settingsPanel;
 	public AudioExportPane audioExport;
 	public DirectoryRegistry directories;
@@ -419,7 +419,7 @@ public final class MainWindow extends
 	public PresetTree library, devices, deviceFactory, registry, workspace;
 	public ToolWindow windowHost;
 	public AudioExportPane exportWindow, exportPane;
-	public PlaybackTimer metronomeTimer;
+	public ScheduledLoader metronomeTimer;
 	public PanelController arranger, bottomPanel;
 	public DocumentModel defaultGroup, trackRegistry;
 	public SettingsPanel preferences;

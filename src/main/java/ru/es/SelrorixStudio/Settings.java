@@ -250,7 +250,7 @@ public final class Settings extends ParameterRegistry {
     }
 
     void load() {
-        com.selrorix.ui.AppLog.logLoading(StringDecoder.decode("") + this.settingsFile.getAbsolutePath());
+        com.selrorix.ui.AppLog.logInfo(StringDecoder.decode("") + this.settingsFile.getAbsolutePath());
         Element root;
         if ((root = FileHelper.loadXmlGz(this.settingsFile)) != null) {
             this.readXml(root.getChild(StringCipher.decipher("")));

@@ -1,6 +1,6 @@
 package ru.es.SelrorixStudio.fxml;
 
-import com.selrorix.ui.FileKinds;
+import com.selrorix.ui.FileKind;
 
 import javafx.event.EventHandler;
 import javafx.scene.input.DragEvent;
@@ -32,7 +32,7 @@ final class DragHighlighter implements EventHandler<DragEvent> {
         Border border = new Border(stroke);
         if (event.getDragboard().hasFiles() &&
                 !event.getDragboard().getFiles().isEmpty  () &&
-                FileKinds.kindOf(event.getDragboard().getFiles().get(0)) == FileKinds.AUDIO) {
+                FileKind.detect(event.getDragboard().getFiles().get(0)) == FileKind.AUDIO) {
             event.acceptTransferModes(TransferMode.ANY);
             pane.setBorder(border);
         }

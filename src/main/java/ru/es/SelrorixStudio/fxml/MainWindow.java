@@ -1,6 +1,6 @@
 package ru.es.SelrorixStudio.fxml;
 
-import com.selrorix.ui.PlaybackTimer;
+import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.AudioProcessor;
 import com.selrorix.ui.SimpleChoiceModel;
 import com.selrorix.ui.SwingConverters;
@@ -256,7 +256,7 @@ public final class MainWindow {
             controller.patternToolsBtn.setManaged(false);
         }
         bindings.bindVisibility(controller.patternToolsBtn.selectedProperty(), window.patternTools.
-                createDialog(TextLib.lookup(""), new Scene(window.generatorState.getRoot()),
+                createStage(TextLib.lookup(""), new Scene(window.generatorState.getRoot()),
                         StageStyle.UTILITY, window.patternTools.owner, true));
     }
 
@@ -352,7 +352,7 @@ public final class MainWindow {
         }
     }
 
-    private void bindTransport(TransportModel transport, SettingsModel settings, PlaybackTimer timer) {
+    private void bindTransport(TransportModel transport, SettingsModel settings, ScheduledLoader timer) {
         ToggleButton toggleButton = controller.playStopBtn;
         transport.playing.addListener(((ChangeListener<Boolean>) ((o, ov, nv) -> {
             toggleButton.setSelected(nv);
@@ -364,7 +364,7 @@ public final class MainWindow {
         controller.playModeBtn.selectedProperty().bindBidirectional(
                 FlagProperty.ofRange(settings.playMode, 0, 1));
         if (timer != null) {
-            controller.metronomeBtn.selectedProperty().bindBidirectional(timer.metronome);
+            controller.metronomeBtn.selectedProperty().bindBidirectional(timer.valueProperty);
         }
         controller.bpmSpinner.value.bindBidirectional(transport.tempo.bpm);
         controller.bpmSpinner.setInfo(new ParameterModel(TextLib.lookup(""),
@@ -413,7 +413,7 @@ public final class MainWindow {
         for (var painting : new LayeredPane[]{controller.masterClipArrangerPP,
                 controller.clipArrangerPaintingPane}) {
             if (painting == null) {
-                AppLog.error(TextLib.lookup("") + index);
+                AppLog.logError(TextLib.lookup("") + index);
             }
             index++;
             ChartUpdateTask layer = painting.createLayer(new CursorRenderer(window.bottomPanel.viewport, () -> {
@@ -502,7 +502,7 @@ public final class MainWindow {
             stage.setMaximized(!stage.isMaximized());
         });
         controller.showPreferences.setOnAction((ev) -> {
-            AppLog.info(FxmlLib.lookup(""));
+            AppLog.logInfo(FxmlLib.lookup(""));
             window.modeState.prefsCount++;
             window.preferences.getStage().show();
         });

@@ -1,0 +1,6 @@
+package com.selrorix.ui;
+
+public enum AudioOutput {
+    LOADED,
+    PREPARED
+}
