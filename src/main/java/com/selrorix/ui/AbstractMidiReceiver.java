@@ -55,6 +55,13 @@ public abstract class AbstractMidiReceiver extends ru.telledor.binding.XmlBinder
 
     public abstract void handleNote(int channel, MidiNoteEvent evt);
 
+    public abstract String getName();
+
+    @Override
+    public String getTagName() {
+        return getName();
+    }
+
     @Override
     public void close() {
         AppLog.logError(TimedCache.describe(""));

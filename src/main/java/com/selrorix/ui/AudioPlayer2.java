@@ -10,4 +10,6 @@ public interface AudioPlayer2 extends Processor
     void     play   (int channels, long offset, boolean flagC);
     void     stop   ();
     void     setItem(ItemBase seq);
+
+    default ItemBase getSource() { return getItem(); }
 }

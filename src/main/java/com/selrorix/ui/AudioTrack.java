@@ -532,7 +532,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
     public ObservableArrayList scratchSlots = new ObservableArrayList();
 
     public void setVolume(float value) {
-        presenter.processor.output.setVolume(value);
+        presenter.processor.effectChain.setValue(value);
     }
 
     private Pane view;

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class BipolarCurve implements Curve{
+public final class BipolarCurve implements SignalTransform{
 	
 	public BipolarCurve()
 	{

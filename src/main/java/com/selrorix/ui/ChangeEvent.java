@@ -3,5 +3,7 @@ package com.selrorix.ui;
 public enum ChangeEvent {
     INITIAL,
     TRACKS,
-    PLAYING
+    PLAYING,
+    PAGE,
+    ACTIVE
 }

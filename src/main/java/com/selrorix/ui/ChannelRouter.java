@@ -22,7 +22,7 @@ public final class ChannelRouter extends AbstractMidiReceiver {
     }
 
     @Override
-    public void route(int type, MidiNoteEvent event) {
+    public void handleNote(int type, MidiNoteEvent event) {
         try {
             ChannelTarget fallback;
             if (primaryPending.get()) {
@@ -63,12 +63,12 @@ public final class ChannelRouter extends AbstractMidiReceiver {
     }
 
     @Override
-    public void route(int type, MidiCommand command) {
-        route(command);
+    public void handleCommand(int type, MidiCommand command) {
+        handleCommand(command);
     }
 
     @Override
-    public void route(MidiCommand command) {
+    public void handleCommand(MidiCommand command) {
         if (this.current == null) {
             this.current = this.channels.get(0);
         }

@@ -7,12 +7,12 @@ public final class ChartEventForwarder extends AbstractMidiReceiver {
     public ChartEventForwarder(ToolPanel panel) { this.panel = panel; }
 
     @Override
-    public void receive(MidiCommand command) {
+    public void handleCommand(MidiCommand command) {
         this.panel.owner.target.receive(command);
     }
 
     @Override
-    public void receive(int channel, MidiCommand command) {
+    public void handleCommand(int channel, MidiCommand command) {
         this.panel.owner.target.receive(command);
     }
 
@@ -22,7 +22,7 @@ public final class ChartEventForwarder extends AbstractMidiReceiver {
     }
 
     @Override
-    public void receive(int channel, MidiNoteEvent event) {
+    public void handleNote(int channel, MidiNoteEvent event) {
         this.panel.owner.target.record(event, true, true);
     }
 }

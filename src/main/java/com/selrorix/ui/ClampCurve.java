@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class ClampCurve implements Curve{
+public final class ClampCurve implements SignalTransform{
 
 	@Override
 	public float apply(float frac) {

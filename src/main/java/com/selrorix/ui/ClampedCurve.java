@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class ClampedCurve implements Curve {
+public final class ClampedCurve implements SignalTransform {
     @Override
     public float apply(float ratio) {
         ratio = MathUtils.clampFloat(ratio, 0.0F, 1.0F);

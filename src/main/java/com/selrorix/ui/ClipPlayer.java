@@ -312,7 +312,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	boolean outOfSync = false;
 		            	if (iv == this.activeClip && ((SampleSlot) h.slots.get(0)).sample.get() != null && !h.voices.isEmpty()) {
 		            	    double rate = iv.getHandler().getRate();
-		            	    double sampleRate = ((SampleData) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * rate;
+		            	    double sampleRate = ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * rate;
 		            	    long e;
 		            	    if (!iv.getHandler().isBackward()) {
 		            	        e = context.scheduler.convert(((Integer)iv.startFrame.get()).intValue(), frame, sampleRate, false);
@@ -343,7 +343,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	    lastFrame = iv.getStart();
 		            	    int offset = 0;
 		            	    if (((SampleSlot) h.slots.get(0)).sample.get() != null) {
-		            	        offset = (int)(context.scheduler.convert(((Integer)iv.startFrame.get()).intValue(), frame, ((SampleData) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * h.getRate(), false));
+		            	        offset = (int)(context.scheduler.convert(((Integer)iv.startFrame.get()).intValue(), frame, ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * h.getRate(), false));
 		            	        offset -= ((Integer)iv.offset.get()).intValue();
 		            	    }
 		            	    synchronized(lock) {

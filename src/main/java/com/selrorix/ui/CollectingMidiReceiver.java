@@ -25,7 +25,7 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
     }
 
     @Override
-    public void send(int index,
+    public void handleCommand(int index,
                      MidiCommand command)
     {
         output.receiveCommand(command, index);
@@ -50,14 +50,14 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
     }
 
     @Override
-    public void send(int index,
+    public void handleNote(int index,
                      MidiNoteEvent note)
     {
         output.receiveNote(note, index);
     }
 
     @Override
-    public void send(MidiCommand command)
+    public void handleCommand(MidiCommand command)
     {
         if (command.getType() == 2)
         {

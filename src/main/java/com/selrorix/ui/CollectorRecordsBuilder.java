@@ -10,7 +10,7 @@ public final class CollectorRecordsBuilder extends ItemCollector {
 	 * 
 	 * @param  context Context for generation.
 	 */
-	@Override public void addRecords(ItemPool context) {
+	@Override public void collect(ItemPool context) {
 		add(context.fetch(RuleKind.PRIMARY, Priority2.DEFAULT), 2);
 		add(context.fetch(RuleKind.SECONDARY, Priority2.DEFAULT), 1);
 		add(context.fetch(RuleKind.FALLBACK, Priority2.DEFAULT), 1);

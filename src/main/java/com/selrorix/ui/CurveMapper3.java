@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 import ru.es.audio.basics.AudioMath;
 
-public final class CurveMapper3 implements Curve {
+public final class CurveMapper3 implements SignalTransform {
 
     @Override
     public float apply(float v) {

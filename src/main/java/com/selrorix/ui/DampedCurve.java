@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class DampedCurve implements Curve {
+public final class DampedCurve implements SignalTransform {
     public float amount;
 
     public DampedCurve() {

@@ -24,7 +24,7 @@ public final class DbStringConverter extends StringConverter
 
     public String format(Number number)
     {
-            if(((ParamControl)panel.paramControl).level.getValue() == 0.0F)
+            if(((ParamControl)panel.filter2CutoffMode).level.getValue() == 0.0F)
                     return "" + number.intValue();
             else
                     return "" + (number.intValue() - 64);

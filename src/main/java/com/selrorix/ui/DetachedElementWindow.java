@@ -35,7 +35,7 @@ public final class DetachedElementWindow extends PaneParameter {
     @Override
     public Pane createPane() {
         VBox vbox = new VBox(5.0, new Node[] {
-                new Label(DirectFloatBuffer.decode("") + getTitle() + Bootstrap.decode("")),
+                new Label(DirectFloatBuffer.decode("") + getName() + Bootstrap.decode("")),
                 new Label(DirectFloatBuffer.decode(""))
         });
         vbox.setStyle(Bootstrap.decode(""));
@@ -48,16 +48,16 @@ public final class DetachedElementWindow extends PaneParameter {
     }
 
     @Override
-    public String getTitle() {
+    public String getName() {
         return title;
     }
 
     @Override
-    public void onNote(MidiNoteEvent event) {
+    public void sendNote(MidiNoteEvent event) {
     }
 
     @Override
-    public Element toXml(String tag) {
+    public Element toElement(String tag) {
         return element.clone();
     }
 

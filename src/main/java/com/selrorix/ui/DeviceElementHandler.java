@@ -10,7 +10,7 @@ public final class DeviceElementHandler implements XmlSerializable2 {
     }
 
     @Override
-    public void load(Element a) {
+    public void loadFromElement(Element a) {
         if (hasDeviceClass(a)) {
             context.activeSlot.set(track.context.scheduler.createDevice(a, context, ClipKind.DEFAULT));
         }
@@ -23,16 +23,16 @@ public final class DeviceElementHandler implements XmlSerializable2 {
     }
 
     @Override
-    public String getName() {
+    public String xmlName() {
         return UiHelpers.text("");
     }
 
     @Override
-    public Element save(String a) {
+    public Element createElement(String a) {
         if (context.activeSlot.getValue() == null) {
             return new Element(a);
         }
-        return ((DeviceMiniPanelHolder) context.activeSlot.getValue()).save(a);
+        return ((DeviceMiniPanelHolder) context.activeSlot.getValue()).createElement(a);
     }
 
     public final AudioTrack context;

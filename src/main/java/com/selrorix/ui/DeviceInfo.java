@@ -16,6 +16,7 @@ import ru.es.SelrorixStudio.ViewSettings;
 public abstract class DeviceInfo {
     public final Stage owner;
     public ViewSettings viewSettings;
+    public String hostConfig;
 
     public DeviceInfo(Stage owner) {
         this.owner = owner;

@@ -17,12 +17,12 @@ public final class DeviceListControl extends ConvertedPropertyControl {
     }
 
     @Override
-    public boolean isSelectable(MidiDevice midiDevice) {
-        return !midiDevice.isOpen();
+    public boolean accepts(Object midiDevice) {
+        return !((MidiDevice) midiDevice).isOpen();
     }
 
     @Override
-    public List getItems() {
+    public List getItemList() {
         return this.items;
     }
 }

@@ -23,13 +23,13 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
   }
 
   @Override
-  public Element findElement(String id) {
-    return this.device.findElement(id);
+  public Element createElement(String id) {
+    return this.device.createElement(id);
   }
 
   @Override
-  public String getKey() {
-    return this.device.getKey();
+  public String xmlName() {
+    return this.device.xmlName();
   }
 
   public Pane getOrCreatePane() {
@@ -89,7 +89,7 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
   }
 
   @Override
-  public void load(Element element) {
+  public void loadFromElement(Element element) {
     this.device.load(element);
   }
 

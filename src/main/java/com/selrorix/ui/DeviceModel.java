@@ -50,9 +50,9 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
   
 
   @Override
-  public Element toXml(String fileVersion)
+  public Element createElement(String fileVersion)
   {
-    Element docEl = super.toXml(fileVersion);
+    Element docEl = super.createElement(fileVersion);
     
     docEl.setAttribute(IndexController.decode(""), getCategory().name());
     
@@ -68,7 +68,7 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
     deviceTypeProperty = new EnumChoiceProperty(this, ClipKind.DEFAULT, IndexController.decode(""));
     idNameProperty = new ParameterProperty(this, CommonTexts.decode(""), "idName");
     nameProperty = new ParameterProperty(this, IndexController.decode(""), "name");
-    loadFrom(docEl);
+    readXml(docEl);
     category = cat;
   }
   
@@ -78,7 +78,7 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
   }
   
   @Override
-  public final String getClassName()
+  public final String getTagName()
   {
     return "DeviceClass";
   }

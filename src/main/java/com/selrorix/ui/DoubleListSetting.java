@@ -12,7 +12,7 @@ import ru.dalravik.StringUnmasker;
 public final class DoubleListSetting implements XmlSerializable2 {
 
     @Override
-    public Element toXml(String paramString) {
+    public Element createElement(String paramString) {
 
         Element element = null;
 
@@ -32,7 +32,7 @@ public final class DoubleListSetting implements XmlSerializable2 {
     }
 
     @Override
-    public void fromXml(Element paramElement) {
+    public void loadFromElement(Element paramElement) {
 
         final String textTrim = paramElement.getAttributeValue(StringUnmasker.unmask(""));
 
@@ -48,7 +48,7 @@ public final class DoubleListSetting implements XmlSerializable2 {
     }
 
     @Override
-    public String getKey() {
+    public String xmlName() {
         return this.key;
     }
 

@@ -18,7 +18,7 @@ public final class DynamicsProcessor {
     public void process(float[] signal, ru.dalravik.TimeContext context, Signal freqEnvelope,
                         ProcessMode mode, EnvelopeState envelopeState,
                         ObjectStack freqSamplesPool,
-                        SampleList assignedFreqRef) {
+                        ObservableArrayList assignedFreqRef) {
         if (mode == ProcessMode.Off)
             return;
 

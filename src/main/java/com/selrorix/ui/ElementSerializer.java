@@ -12,12 +12,12 @@ public final class ElementSerializer implements XmlSerializable2 {
     }
 
     @Override
-    public void fromXml(Element el) {
+    public void loadFromElement(Element el) {
         labels.holder.xml.set(el);
     }
 
     @Override
-    public Element toXml(String modelName) {
+    public Element createElement(String modelName) {
         Element elem = new Element(ViewUtils.decode((Object) ""));
         for (Object item : context.getSlotSet().getItems()) {
             elem.addContent(((SlotItem) item).toXml(StringCodec.decode("")));
@@ -26,7 +26,7 @@ public final class ElementSerializer implements XmlSerializable2 {
     }
 
     @Override
-    public String getXmlName() {
+    public String xmlName() {
         return StringCodec.decode("");
     }
 }

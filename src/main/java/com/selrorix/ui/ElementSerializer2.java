@@ -10,7 +10,7 @@ public final class ElementSerializer2 implements XmlSerializable2 {
     public final ProjectOwner owner;
 
     @Override
-    public Element serialize(final String root) {
+    public Element createElement(final String root) {
         final AudioTrack projectTrack     = owner.window.currentTrack().track;
         SingleTrackView wd       = projectTrack.panel;
         Element         track        = new Element(Callback2.key(""));
@@ -40,12 +40,12 @@ public final class ElementSerializer2 implements XmlSerializable2 {
     }
 
     @Override
-    public String getTagName() {
+    public String xmlName() {
         return Genome.key("");
     }
 
     @Override
-    public void load(final Element element) {
+    public void loadFromElement(final Element element) {
     }
 
     public ElementSerializer2(final ProjectOwner owner) {

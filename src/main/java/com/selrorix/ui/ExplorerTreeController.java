@@ -293,7 +293,7 @@ public final class ExplorerTreeController {
     private void buildMenus() {
         fileMenu.getItems()
                 .add(new ActionMenuItem(ParamUtils.text(""), new SelectionApplyCommand(this)));
-        fileMenu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new OpenFileAction(this)));
+        fileMenu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new OpenFileAction(project.viewContext, project)));
         groupMenu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new OpenItemAction(this)));
         folderMenu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new OpenFileHandler2(this)));
         folderMenu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new OpenFileHandler(this)));

@@ -12,12 +12,12 @@ public final class FileListXml implements XmlSerializable2 {
    public Collection defaultFiles;
 
    @Override
-   public String getName() {
+   public String xmlName() {
       return this.name;
    }
 
    @Override
-   public Element toXml(String tagName) {
+   public Element createElement(String tagName) {
       Element root = new Element(tagName);
       Iterator iterator = this.files.iterator();
 
@@ -32,7 +32,7 @@ public final class FileListXml implements XmlSerializable2 {
    }
 
    @Override
-   public void fromXml(Element element) {
+   public void loadFromElement(Element element) {
       Iterator iterator = element.getChildren(ModuleRenderer.decode("")).iterator();
 
       while(iterator.hasNext()) {

@@ -20,12 +20,12 @@ public final class FloatSliderConverter extends ConvertedPropertyControl {
     }
 
     @Override
-    public void setValue(Object a) {
+    public void onSelected(Object a) {
         setValue((Float) a);
     }
 
     @Override
-    public List getChoices() {
+    public List getItemList() {
         return CollectionUtils.toList(valueMap.keySet());
     }
 

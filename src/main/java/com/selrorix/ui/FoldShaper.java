@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class FoldShaper implements Curve {
+public final class FoldShaper implements SignalTransform {
 
     @Override
     public float apply(float x) {

@@ -44,6 +44,10 @@ public final class ItemCatalog {
         return instance;
     }
 
+    public static ItemCatalog get() {
+        return getInstance();
+    }
+
     private ItemCatalog() {
         ClassRegistry.register(getClass());
         init();

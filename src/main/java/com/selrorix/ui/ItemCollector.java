@@ -42,10 +42,10 @@ public abstract class ItemCollector {
 	 * @return ArrayList containing data about elements
 	 * to draw.
 	 */
-	public ArrayList collect(final ItemPool context) {
+	public ArrayList gather(final ItemPool context) {
 		// Allocate storage for records.
 		records = new ArrayList<>();
-		addRecords(context); // Populate records array.
+		collect(context); // Populate records array.
 		
 		return records;
 	}
@@ -55,7 +55,7 @@ public abstract class ItemCollector {
 	 *  
 	 * @param  context Context to be used for generation. 
 	 */
-	public abstract void addRecords(ItemPool context);
+	public abstract void collect(ItemPool context);
 	
 	
 	/**
@@ -69,6 +69,10 @@ public abstract class ItemCollector {
 	}
 	
 	
+	public void addItems(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
 	/**
 	 * Temporary storage for accumulated records.
 	 */

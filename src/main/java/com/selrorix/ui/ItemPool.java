@@ -117,6 +117,22 @@ public final class ItemPool {
 
     }
 
+    public ItemEntry acquire(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
+    public ItemEntry take(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
+    public ItemEntry obtain(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
+    public ItemEntry itemFor(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
+    public ItemEntry get(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
+    public ItemEntry getPool(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
+    public ItemEntry poolFor(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
+    public ItemEntry fetch(RuleKind kind, Priority2 priority) { return takeItem(kind, priority); }
+
     // Decodes a masked string: characters are XOR-ed from the end with two alternating keys.
     public static String unmask(Object paramObject){
         int i= (2 ^ 5) << 4 ^ 3 <<1;

@@ -11,9 +11,9 @@ public final class ListenerRegistration extends PropertyBinding2 {
         super(property);
         this.registry = registry;
         // The registry keeps every registration created for it
-        if (registry.registrations == null) {
-            registry.registrations = new ArrayList<>();
+        if (registry.items == null) {
+            registry.items = new ArrayList<>();
         }
-        registry.registrations.add(this);
+        registry.items.add(this);
     }
 }

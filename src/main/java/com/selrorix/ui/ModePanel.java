@@ -89,14 +89,14 @@ public final class ModePanel extends TrackMixer {
         } else if (a2 == PanelMode.RANDOM) {
             DeviceMiniPanelHolder lSampler = createHolder(a, Genome.text(""));
             a.model.setHolder(lSampler);
-            SamplerDevice lSamplerDevice = (SamplerDevice) lSampler.device;
+            PianoRollEditor lSamplerDevice = (PianoRollEditor) lSampler.device;
 
             outer:
             for (File c : (Set<File>) studio.statusBar.files.files.keySet()) {
                 if (c.toString().contains(UiText.text(""))) {
                     for (FileNode d : (ObservableList<FileNode>) studio.statusBar.files.files.get(c)) {
                         if (d.tags.equals(Genome.text(""))) {
-                            lSamplerDevice.setSample(d.file);
+                            lSamplerDevice.load(d.file);
                             break outer;
                         }
                     }

@@ -15,7 +15,7 @@ public final class OffableSliderConverter extends StringConverter {
     }
 
     public String toText(Number number) {
-        return number.intValue() == 0 ? "Off" : (this.panel.nodes.contains(number.intValue()) ? ((NodeHandle) this.panel.nodes.get(number.intValue())).getName() : TrainingSetBuilder.decodeText("") + number.intValue());
+        return number.intValue() == 0 ? "Off" : (this.panel.primary.contains(number.intValue()) ? ((NodeHandle) this.panel.primary.get(number.intValue())).getName() : TrainingSetBuilder.decodeText("") + number.intValue());
     }
 
     @Override

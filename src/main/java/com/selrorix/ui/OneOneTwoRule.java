@@ -8,7 +8,7 @@ public final class OneOneTwoRule extends ItemCollector {
 	}
 
 	@Override
-	public void fill(ItemPool sliceItemPool) {
+	public void collect(ItemPool sliceItemPool) {
 		add(sliceItemPool.itemFor(RuleKind.SHORT, Priority2.NORMAL), 1);
 		add(sliceItemPool.itemFor(RuleKind.REST, Priority2.NORMAL), 1);
 		add(sliceItemPool.itemFor(RuleKind.MEDIUM, Priority2.NORMAL), 2);

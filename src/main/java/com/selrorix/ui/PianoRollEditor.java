@@ -558,7 +558,7 @@ implements AudioSource {
       if (buffers != null && this.activeCount > 0) {
          for (int index = 0; index < this.notes.size(); index++) {
             if ((Boolean) ((SampleSlot) this.notes.get(index)).active.get() && ((SampleSlot) this.notes.get(index)).sample.get() != null) {
-               ((Sample) ((SampleSlot) this.notes.get(index)).sample.get()).process(buffers);
+               ((AudioFileTrack) ((SampleSlot) this.notes.get(index)).sample.get()).process(buffers);
             }
          }
       }
@@ -580,12 +580,12 @@ implements AudioSource {
 
       if (this.notes.size() == 1) {
          SampleSlot slot;
-         if ((slot = (SampleSlot) this.notes.get(0)).sample.get() == null || ((Sample) slot.sample.get()).file == null) {
+         if ((slot = (SampleSlot) this.notes.get(0)).sample.get() == null || ((AudioFileTrack) slot.sample.get()).file == null) {
             this.titleProperty.set(JS.anyValidIdentifierName(""));
             return;
          }
 
-         this.titleProperty.set(((Sample) slot.sample.get()).file.getName());
+         this.titleProperty.set(((AudioFileTrack) slot.sample.get()).file.getName());
       }
    }
 
@@ -593,7 +593,7 @@ implements AudioSource {
    public Voice createVoice(MidiNoteEvent event, int channel) {
       // A single loaded slot plays every note.
       if (this.notes.size() == 1 && ((SampleSlot) this.notes.get(0)).sample.getValue() != null
-            && ((Sample) ((SampleSlot) this.notes.get(0)).sample.getValue()).data != null) {
+            && ((AudioFileTrack) ((SampleSlot) this.notes.get(0)).sample.getValue()).data != null) {
          return this.createVoice((SampleSlot) this.notes.get(0), event, channel);
       }
 
@@ -608,7 +608,7 @@ implements AudioSource {
                      && event.getVelocity() <= ((Integer) slot.maxHigh.get()).intValue() + overlap
                      && event.getNote() >= ((Integer) slot.minHigh.get()).intValue()
                      && event.getNote() <= ((Integer) slot.maxLow.get()).intValue()) {
-                  if (slot.sample.get() == null || ((Sample) slot.sample.get()).data == null) {
+                  if (slot.sample.get() == null || ((AudioFileTrack) slot.sample.get()).data == null) {
                      return null;
                   }
 

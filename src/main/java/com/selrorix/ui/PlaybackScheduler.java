@@ -18,7 +18,7 @@ public final class PlaybackScheduler {
    public int lastBufferCount;
 
    private void refreshBounds() {
-      if (this.context.toolbar.mode == TrackState.PAGE) {
+      if (this.context.toolbar.mode == ChangeEvent.PAGE) {
          if ((Integer)this.context.getPlaybackState().endFrameProperty.get() != -1) {
             this.startFrame = (Integer)this.context.getPlaybackState().startFrameProperty.get();
             this.endFrame = (Integer)this.context.getPlaybackState().endFrameProperty.get();
@@ -40,7 +40,7 @@ public final class PlaybackScheduler {
 
    }
 
-   private void notifyFrameListeners(int position, long time, boolean unbounded, TrackState mode, boolean playing) {
+   private void notifyFrameListeners(int position, long time, boolean unbounded, ChangeEvent mode, boolean playing) {
       for(int i = 0; i < this.frameListeners.size(); ++i) {
          Listener listener = (Listener)this.frameListeners.get(i);
          listener.onPlaybackUpdate(playing, position, time, unbounded, mode);
@@ -48,7 +48,7 @@ public final class PlaybackScheduler {
 
    }
 
-   private void notifyEventListeners(int position, long time, boolean unbounded, TrackState mode, boolean playing) {
+   private void notifyEventListeners(int position, long time, boolean unbounded, ChangeEvent mode, boolean playing) {
       for(int i = 0; i < this.eventListeners.size(); ++i) {
          Listener listener = (Listener)this.eventListeners.get(i);
          listener.onPlaybackUpdate(playing, position, time, unbounded, mode);
@@ -57,7 +57,7 @@ public final class PlaybackScheduler {
    }
 
    private int getCurrentIndex() {
-      return this.context.toolbar.mode == TrackState.PAGE ? (Integer)this.context.getPlaybackState().pageCursorProperty.get() : (Integer)this.context.getPlaybackState().trackCursorProperty.get();
+      return this.context.toolbar.mode == ChangeEvent.PAGE ? (Integer)this.context.getPlaybackState().pageCursorProperty.get() : (Integer)this.context.getPlaybackState().trackCursorProperty.get();
    }
 
    public void stop() {
@@ -71,8 +71,8 @@ public final class PlaybackScheduler {
    public void advance(long now, double tempo, boolean unbounded) {
       boolean playing = (Boolean)this.context.getPlaybackState().playingProperty.get();
       boolean looping = (Boolean)this.context.getPlaybackState().loopingProperty.get();
-      if (this.context.selectedGroup.get() == null && this.context.toolbar.mode != TrackState.PAGE) {
-         this.context.toolbar.modeProperty.set(TrackState.PAGE.ordinal());
+      if (this.context.selectedGroup.get() == null && this.context.toolbar.mode != ChangeEvent.PAGE) {
+         this.context.toolbar.modeProperty.set(ChangeEvent.PAGE.ordinal());
       }
 
       this.refreshBounds();
@@ -89,7 +89,7 @@ public final class PlaybackScheduler {
          position = this.lastPosition;
       }
 
-      TrackState mode = this.context.toolbar.mode;
+      ChangeEvent mode = this.context.toolbar.mode;
       long time;
 
       do {
@@ -153,8 +153,8 @@ public final class PlaybackScheduler {
       this.tempoMap = tempoMap;
    }
 
-   public void syncToPage(TrackState mode) {
-      if (mode != TrackState.PAGE) {
+   public void syncToPage(ChangeEvent mode) {
+      if (mode != ChangeEvent.PAGE) {
          PageTreeModel pageTree = ((ItemListPane2)this.context.selectedGroup.get()).pageTree;
          ItemGroup pending;
          if ((pending = (ItemGroup)pageTree.pending.getValue()) != null) {

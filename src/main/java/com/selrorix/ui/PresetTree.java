@@ -46,7 +46,7 @@ public final class PresetTree extends XmlBinder {
 				ViewableModule pv = entry.connect(track);
 				DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(pv, track);
 				if (xml != null) {
-					nativePanel.readXml(xml);
+					nativePanel.loadFromElement(xml);
 				}
 				return nativePanel;
 			} catch (Exception ob) {

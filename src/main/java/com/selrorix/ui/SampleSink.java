@@ -1,4 +1,7 @@
 package com.selrorix.ui;
 
-public class SampleSink {
+import java.util.List;
+
+public interface SampleSink {
+    void sample(List values, Integer key, int count);
 }

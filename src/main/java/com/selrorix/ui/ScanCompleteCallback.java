@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 import java.util.List;
 
-public final class ScanCompleteCallback implements ScanStatusCallback {
+public final class ScanCompleteCallback implements StatusListener {
 	public final List indices;
 	public final List selected;
 	public final ScanTask task;
@@ -16,7 +16,7 @@ public final class ScanCompleteCallback implements ScanStatusCallback {
 	}
 
 	@Override
-	public void onResult(final boolean loaded, final String status) {
+	public void onStatus(final boolean loaded, final String status) {
 		if (!loaded) {
 			if (selected.size() > 0) {
 				ToolPanel.recordSnapshot(task.parent.presenter, selected);

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 import java.util.List;
 
-public final class ScanResultCallback implements ScanStatusCallback {
+public final class ScanResultCallback implements StatusListener {
 	public final ResultListLoader loader;
 	public final List results;
 
@@ -12,7 +12,7 @@ public final class ScanResultCallback implements ScanStatusCallback {
 	}
 
 	@Override
-	public void onResult(final boolean loaded, final String status) {
+	public void onStatus(final boolean loaded, final String status) {
 		if (!loaded) {
 			loader.log.append(status, ButtonTypes.ERROR);
 		} else {

@@ -1,4 +1,5 @@
 package com.selrorix.ui;
 
-public class SoundKind {
+public enum SoundKind {
+    BASIC
 }

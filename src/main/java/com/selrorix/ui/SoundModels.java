@@ -1,4 +1,7 @@
 package com.selrorix.ui;
 
-public class SoundModels {
+public final class SoundModels {
+    public static SoundModel create(Constants sound, SoundKind kind) {
+        return new SoundModel(sound, kind);
+    }
 }

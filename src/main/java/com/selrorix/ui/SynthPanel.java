@@ -33,6 +33,8 @@ import ru.es.jfx.audio.ToggleStyle;
 public class SynthPanel extends PolySynthEngine {
 
     public static ObservableList filterTypes;
+    public static ObservableList toggleStates = modeChoices;
+    public static ObservableList triggerModes = choiceLabels;
     public static ChoiceSlider filter1TypeOption;
     public static ChoiceSlider filter2TypeOption;
     public static ChoiceSlider filterRoutingOption;
@@ -101,6 +103,9 @@ public class SynthPanel extends PolySynthEngine {
     public float[] lfo3Buffer;
     public float[] firstAuxBuffer;
     public float[] secondAuxBuffer;
+
+    public final Signal silentSignal = new Signal(0.0F);
+    public final Signal constantSignal = new Signal(1.0F);
 
     public boolean[] lfoInUse;
     public boolean[] passFlags;
@@ -277,6 +282,7 @@ public class SynthPanel extends PolySynthEngine {
     public ChildContainerNode postFilterVolume;
     public ChildContainerNode effectMix;
     public ChildContainerNode effectAmount;
+    public ChildContainerNode patchVolume;
     public MultibandProcessorPanel multiband;
 
     private ChangeListener filterModeListener;
@@ -285,24 +291,24 @@ public class SynthPanel extends PolySynthEngine {
     public StyledLabel loadLabel;
 
     static {
-        volumeTransform = new VolumeTransform();
+        volumeTransform = new ClampedPowCurve();
         sharedState = new SharedState();
         secondTransform = new SecondTransform();
-        thirdTransform = new ThirdTransform();
+        thirdTransform = new BipolarCurve();
         fourthTransform = new FourthTransform();
         fifthTransform = new FifthTransform();
-        sixthTransform = new SixthTransform();
-        seventhTransform = new SeventhTransform();
+        sixthTransform = new ClampCurve();
+        seventhTransform = new ClampedCurve();
         eighthTransform = new EighthTransform();
         ninthTransform = new NinthTransform();
         levelFactor = 1.3F;
-        tenthTransform = new TenthTransform();
+        tenthTransform = new CurveMapper2();
         eleventhTransform = new EleventhTransform();
-        twelfthTransform = new TwelfthTransform();
-        thirteenthTransform = new ThirteenthTransform();
+        twelfthTransform = new CurveMapper3();
+        thirteenthTransform = new DampedCurve();
         fourteenthTransform = new FourteenthTransform();
         fifteenthTransform = new FifteenthTransform();
-        sixteenthTransform = new SixteenthTransform();
+        sixteenthTransform = new DimCurve();
         twoSteps = new Signal[] { new Signal(0.0F), new Signal(2.0F) };
         threeSteps = new Signal[] { new Signal(0.0F), new Signal(1.0F), new Signal(2.0F) };
         fourSteps = new Signal[] { new Signal(0.0F), new Signal(0.6666667F), new Signal(1.3333334F), new Signal(2.0F) };
@@ -326,7 +332,7 @@ public class SynthPanel extends PolySynthEngine {
         lfo1TempoSyncOption = new ChoiceSlider(Texts.decode(""), toggleStates);
         lfo2TempoSyncOption = new ChoiceSlider(FileHelper.decode((Object) ""), toggleStates);
         processModeOption = new ChoiceSlider(Texts.decode(""), ProcessMode.values());
-        seventeenthTransform = new SeventeenthTransform();
+        seventeenthTransform = new FoldShaper();
     }
 
     public static float expRate(float a) {
@@ -334,7 +340,7 @@ public class SynthPanel extends PolySynthEngine {
         return 5 + a1 * 31.5f;
     }
 
-    public SynthPanel(Scalar scalar, Playback sharedValues) {
+    public SynthPanel(DeviceModel scalar, Playback sharedValues) {
         super(scalar, sharedValues);
         firstAuxPort = new NodeHandle(this, 20, FileHelper.decode((Object) ""));
         lfo1Port = new NodeHandle(this, 21, Texts.decode(""));
@@ -694,7 +700,7 @@ public class SynthPanel extends PolySynthEngine {
     @Override
     public Pane createPane() {
 
-        RouteHandler cm = new RouteHandler(this);
+        RouteConverter cm = new RouteConverter(this);
 
         BorderPane root = new BorderPane();
         root.setStyle(Texts.decode("") + Theme.PANEL_COLOR + FileHelper.decode((Object) ""));
@@ -1075,11 +1081,11 @@ public class SynthPanel extends PolySynthEngine {
 
         factory.styleSection(ampTimesH);
 
-        ampTimesH.getChildren().add(factory.createValueKnob(envDelay, FileHelper.decode((Object) "")));
-        ampTimesH.getChildren().add(factory.createValueKnob(envAttack, Texts.decode("")));
-        ampTimesH.getChildren().add(factory.createValueKnob(envDecay, FileHelper.decode((Object) "")));
-        ampTimesH.getChildren().add(factory.createValueKnob(envSustain, Texts.decode("")));
-        ampTimesH.getChildren().add(factory.createValueKnob(envRelease, FileHelper.decode((Object) "")));
+        ampTimesH.getChildren().add(factory.createValueKnob(ampDelay, FileHelper.decode((Object) "")));
+        ampTimesH.getChildren().add(factory.createValueKnob(ampAttack, Texts.decode("")));
+        ampTimesH.getChildren().add(factory.createValueKnob(ampDecay, FileHelper.decode((Object) "")));
+        ampTimesH.getChildren().add(factory.createValueKnob(ampSustain, Texts.decode("")));
+        ampTimesH.getChildren().add(factory.createValueKnob(ampRelease, FileHelper.decode((Object) "")));
 
         ampRootV.getChildren().add(factory.createHeader(Texts.decode(""), HeaderStyle.DEFAULT, 0));
 
@@ -1447,7 +1453,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     public static Voice voiceTemplateOf(SynthPanel panel) {
-        return panel.voiceTemplate;
+        return panel.lastTriggeredVoice;
     }
 
     public static SignalGraph graphOf(SynthPanel panel) {

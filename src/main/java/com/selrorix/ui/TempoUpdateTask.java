@@ -1,4 +1,14 @@
 package com.selrorix.ui;
 
-public class TempoUpdateTask {
+public final class TempoUpdateTask extends RunnableTask {
+    public final TrackController controller;
+
+    public TempoUpdateTask(TrackController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        controller.validate();
+    }
 }

@@ -18,7 +18,6 @@ public enum TrackState {
     CLIP(false, false, false, true, true, false, false, false, false, false),
     PATTERN(false, false, false, true, false, false, false, false, true, false),
     SONG(false, false, false, true, true, false, false, false, false, false),
-    PAGE(false, false, false, true, false, false, false, false, false, false),
     FOLLOW(false, false, false, true, false, true, false, false, false, false),
     ACTIVE(false, false, false, true, false, true, false, true, false, false),
     FROZEN(false, false, false, false, false, false, true, false, false, false),
@@ -46,6 +45,13 @@ public enum TrackState {
     public final boolean showsPan;
     public final boolean showsHandle;
     public final boolean showsLevels;
+    public final boolean compact;
+    public final boolean playable;
+    public final boolean sequencerVisible;
+    public final boolean hasClipEditor;
+    public final boolean listed;
+    public final boolean visible;
+    public final boolean overview;
 
     TrackState(boolean audio, boolean hasChildren, boolean usesParent, boolean active, boolean clipMode,
             boolean realtime, boolean frozen, boolean recording, boolean freeMode, boolean compact) {
@@ -70,5 +76,12 @@ public enum TrackState {
         this.showsPan = !usesParent;
         this.showsHandle = !compact;
         this.showsLevels = !usesParent && !compact;
+        this.compact = compact;
+        this.playable = active || audio;
+        this.sequencerVisible = active && !audio;
+        this.hasClipEditor = clipMode || audio;
+        this.listed = !usesParent;
+        this.visible = !usesParent;
+        this.overview = hasChildren || compact;
     }
 }

@@ -12,9 +12,9 @@ public final class TrackedPropertyBinding
   {
     super(readonlyproperty);
     registry = itemregistry;
-    if(itemregistry.bindings == null)
-      itemregistry.bindings = new ArrayList();
-    itemregistry.bindings.add(this);
+    if(itemregistry.items == null)
+      itemregistry.items = new ArrayList();
+    itemregistry.items.add(this);
   }
 
   public final ItemRegistry registry;

@@ -8,17 +8,17 @@ public final class TypedPreference extends ObjectPool {
     }
 
 
-    public void recycle(Sample buffer) {
+    public void recycle(ObjectStack buffer) {
         buffer.clear();
     }
 
     @Override
-    public Sample createObject() {
-        return new Sample(null);
+    public ObjectStack createObject() {
+        return new ObjectStack(null);
     }
 
     @Override
     public void reset(Object res) {
-        recycle((Sample) res);
+        recycle((ObjectStack) res);
     }
 }

@@ -103,8 +103,8 @@ public final class UnisonVoice extends Voice {
         modulations.put(owner.lfo1Port, SynthPanel.lfo1SignalOf(owner));
         modulations.put(owner.lfo2Port, SynthPanel.lfo2SignalOf(owner));
         modulations.put(owner.lfo3Port, SynthPanel.lfo3SignalOf(owner));
-        modulations.put(owner.firstAuxPort, SynthPanel.defaultDetune(owner));
-        modulations.put(owner.secondAuxPort, SynthPanel.defaultDrift(owner));
+        modulations.put(owner.firstAuxPort, SynthPanel.firstSilentSignal(owner));
+        modulations.put(owner.secondAuxPort, SynthPanel.secondSilentSignal(owner));
         // Stereo position of this voice within the unison group
         if (unisonMode == 1) {
             // Mode 1 is centred. In modes 2 to 4, indices beyond the table get zero. Modes above 4
@@ -161,15 +161,15 @@ public final class UnisonVoice extends Voice {
             subWave = (ru.dalravik.DefaultConfig) owner.subWaveProperty.getValue();
             subSound = DspHelper.createSound(subWave, Constants.Standard);
         }
-        if (filterTypeA != owner.filterTypeParamA.property.get()) {
-            filterTypeA = (CurveKind) owner.filterTypeParamA.property.get();
-            filterA = FilterFactory.create((CurveKind) owner.filterTypeParamA.property.get());
-            filterAAlt = FilterFactory.create((CurveKind) owner.filterTypeParamA.property.get());
+        if (filterTypeA != owner.filter1Type.property.get()) {
+            filterTypeA = (CurveKind) owner.filter1Type.property.get();
+            filterA = FilterFactory.create((CurveKind) owner.filter1Type.property.get());
+            filterAAlt = FilterFactory.create((CurveKind) owner.filter1Type.property.get());
         }
-        if (filterTypeB != owner.filterTypeParamB.property.get()) {
-            filterTypeB = (CurveKind) owner.filterTypeParamB.property.get();
-            filterB = FilterFactory.create((CurveKind) owner.filterTypeParamB.property.get());
-            filterBAlt = FilterFactory.create((CurveKind) owner.filterTypeParamB.property.get());
+        if (filterTypeB != owner.filter2Type.property.get()) {
+            filterTypeB = (CurveKind) owner.filter2Type.property.get();
+            filterB = FilterFactory.create((CurveKind) owner.filter2Type.property.get());
+            filterBAlt = FilterFactory.create((CurveKind) owner.filter2Type.property.get());
         }
         // Because && binds tighter than ||, any block-size change re-obtains all three envelope
         // buffers, even for envelopes that are currently null.
@@ -448,7 +448,7 @@ public final class UnisonVoice extends Voice {
             if (useEnvelope != 0) {
                 pitch += envelopeAmount.get(index) * envelopeOutB[index];
             }
-            float frequency = SynthPanel.pitchToFrequency(pitch);
+            float frequency = SynthPanel.expRate(pitch);
             float result;
             // Key tracking scales frequency by 2^((note - center) * keyTrack * 2 / 12). Note 72
             // with center 60 and keyTrack 0.5 gives 2^1, which doubles the cutoff.
@@ -497,7 +497,7 @@ public final class UnisonVoice extends Voice {
         } else {
             secondaryDriftValues = null;
             owner.sharedSecondaryDriftValues = null;
-            secondaryDriftSignal = SynthPanel.neutralDrift(owner);
+            secondaryDriftSignal = SynthPanel.thirdSilentSignal(owner);
         }
     }
 
@@ -538,7 +538,7 @@ public final class UnisonVoice extends Voice {
                 }
                 ((FilterProcessor) fmSound.get())
                         .render(fmPhase, fmBuffer, blockSize, pitch, amount, extraData, null, null, 0.0, false, 1.0F,
-                        SynthPanel.fmPan(owner), true, null, context);
+                        SynthPanel.seventhSilentSignal(owner), true, null, context);
             } else {
                 FloatArrayUtils.copyFrom(fmBuffer, new float[][]{outputBuffer});
                 FloatArrayUtils.multiplyBy(fmBuffer, amount);
@@ -574,7 +574,7 @@ public final class UnisonVoice extends Voice {
         gainBuilder.add(BufferPool.wrap(1.0F, clock), 16);
         modContext.attach(gainBuilder);
         // The curve is chosen by filter A's type, for both filter A and filter B calls.
-        if (owner.filterTypeParamA.property.get() != CurveKind.BANDPASS) {
+        if (owner.filter1Type.property.get() != CurveKind.BANDPASS) {
             gainBuilder.addShaped(resonance, 16, SynthPanel.resonanceGainCurve);
         } else {
             gainBuilder.addShaped(resonance, 16, SynthPanel.altResonanceGainCurve);
@@ -901,7 +901,7 @@ public final class UnisonVoice extends Voice {
             pitchBuilder.addScaled(unisonDetuneSignal, (float) unisonIndex / unisonMode * 1.0F / 150.0F,
                     PolySynthEngine.PITCH_RESOLUTION);
         }
-        pitchBuilder.addScaled(SynthPanel.mainPitchBend(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addScaled(SynthPanel.fourthSilentSignal(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.addScaled(widthpanMod, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.addProduct(envelopeOutA, curve, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.map(value -> PitchMath.midiToHz(value * 127.0F), PolySynthEngine.PITCH_RESOLUTION);
@@ -976,7 +976,7 @@ public final class UnisonVoice extends Voice {
                     filterPitchBuilder.addScaled(unisonDetuneSignal, (float) unisonIndex / unisonMode * 1.0F / 150.0F,
                             PolySynthEngine.PITCH_RESOLUTION);
                 }
-                filterPitchBuilder.addScaled(SynthPanel.filterPitchBend(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+                filterPitchBuilder.addScaled(SynthPanel.sixthSilentSignal(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
                 filterPitchBuilder.addScaled(panLfo, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
                 // The offset is scaled by -1/256. The second oscillator uses +1/256.
                 filterPitchBuilder.addScaled(owner.filterOscOffset.modulate(modulations, modContext, clock, 16, context)
@@ -1159,7 +1159,7 @@ public final class UnisonVoice extends Voice {
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
                 voice.lowSound.render(voice.phase, outputBuffer, blockSize, panAmp, midTen, extraData, null, syncFlags,
-                        unisonPhase, appliedPan, voice.detune, SynthPanel.mainBandPanA(owner), enabledFlags[0], offset,
+                        unisonPhase, appliedPan, voice.detune, SynthPanel.eighthSilentSignal(owner), enabledFlags[0], offset,
                         context);
                 appliedPan = true;
             }
@@ -1168,7 +1168,7 @@ public final class UnisonVoice extends Voice {
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
                 voice.midSound.render(voice.phase, outputBuffer, blockSize, panAmp, highTen, extraData, dephaseFlags,
-                        null, unisonPhase, appliedPan, voice.detune, SynthPanel.mainBandPanB(owner), enabledFlags[1],
+                        null, unisonPhase, appliedPan, voice.detune, SynthPanel.ninthSilentSignal(owner), enabledFlags[1],
                         offset, context);
                 appliedPan = true;
             }
@@ -1194,11 +1194,11 @@ public final class UnisonVoice extends Voice {
     }
 
     private void computeCutoffs(ru.dalravik.TimeContext context) {
-        computeCutoff((CurveKind) owner.filterTypeParamA.property.getValue(), owner.cutoffA, owner.driftAmountA,
-                owner.driftInvertA, owner.envAmountA, owner.driftBaseA, owner.keyTrackA, cutoffBufferA, null, context);
-        ModParam link = ((ParamControl) owner.cutoffLink).value.floatValue() == 1.0F ? owner.cutoffA : null;
-        computeCutoff((CurveKind) owner.filterTypeParamB.property.getValue(), owner.cutoffB, owner.driftAmountB,
-                owner.driftInvertB, owner.envAmountB, owner.driftBaseB, owner.keyTrackB, cutoffBufferB, link, context);
+        computeCutoff((CurveKind) owner.filter1Type.property.getValue(), owner.filter1Cutoff, owner.driftAmountA,
+                owner.driftInvertA, owner.envAmountA, owner.driftBaseA, owner.filter1KeyTrack, cutoffBufferA, null, context);
+        ModParam link = ((ParamControl) owner.filter2CutoffMode).value.floatValue() == 1.0F ? owner.filter1Cutoff : null;
+        computeCutoff((CurveKind) owner.filter2Type.property.getValue(), owner.filter2Cutoff, owner.driftAmountB,
+                owner.driftInvertB, owner.envAmountB, owner.driftBaseB, owner.filter2KeyTrack, cutoffBufferB, link, context);
     }
 
     /**
@@ -1219,12 +1219,12 @@ public final class UnisonVoice extends Voice {
         // offset is fixed: phaseMode 96 gives 0.5 for phaseOffsetA and -0.5 for phaseOffsetB,
         // while unisonPhase stays at -1.
         unisonPhase = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
-                ? owner.phaseClockA % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F : -1.0;
+                ? owner.unisonPhaseClock % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F : -1.0;
         phaseOffsetA = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
-                ? owner.phaseClockB % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
+                ? owner.phaseClock % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
                 : ((ParamControl) owner.phaseMode).value.floatValue() / 64.0 - 1.0;
         phaseOffsetB = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
-                ? owner.phaseClockC % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
+                ? owner.subPhaseClock % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
                 : (((ParamControl) owner.phaseMode).value.floatValue() / 64.0 - 1.0) * -1.0;
     }
 
@@ -1487,9 +1487,9 @@ public final class UnisonVoice extends Voice {
             midLevel = midBuilder.build(modContext, clock, context);
             highLevel = highBuilder.build(modContext, clock, context);
         } else {
-            lowLevel = SynthPanel.lowBandDefault(owner);
-            midLevel = SynthPanel.midBandDefault(owner);
-            highLevel = SynthPanel.highBandDefault(owner);
+            lowLevel = SynthPanel.firstConstantSignal(owner);
+            midLevel = SynthPanel.secondConstantSignal(owner);
+            highLevel = SynthPanel.thirdConstantSignal(owner);
         }
         if (audible) {
             enabledFlags[0] = false;
@@ -1545,7 +1545,7 @@ public final class UnisonVoice extends Voice {
             pitchBuilder.addScaled(unisonDetuneSignal, (float) unisonIndex / unisonMode * 1.0F / 150.0F,
                     PolySynthEngine.PITCH_RESOLUTION);
         }
-        pitchBuilder.addScaled(SynthPanel.subPitchBend(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
+        pitchBuilder.addScaled(SynthPanel.fifthSilentSignal(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.addProduct(driftValues,
                 ModuleRenderer.evaluate(owner.pitchBDrift, modulations, modContext, 16, clock, context), 16);
         pitchBuilder.addScaled(subPitch, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
@@ -1564,12 +1564,12 @@ public final class UnisonVoice extends Voice {
             // All three bands share oscPhase. The first active band overwrites tempBuffer and
             // later bands add to it.
             waveSound.render(oscPhase, tempBuffer, blockSize, pitch, lowLevel, extraData, null, flags, phaseStart,
-                    additive, 1.0F, SynthPanel.subBandPanA(owner), enabledFlags[0], null, context);
+                    additive, 1.0F, SynthPanel.tenthSilentSignal(owner), enabledFlags[0], null, context);
             additive = true;
         }
         if (activeFlags[1]) {
             highPassSound.render(oscPhase, tempBuffer, blockSize, pitch, midLevel, extraData, null, flags, phaseStart,
-                    additive, 1.0F, SynthPanel.subBandPanB(owner), enabledFlags[1], null, context);
+                    additive, 1.0F, SynthPanel.eleventhSilentSignal(owner), enabledFlags[1], null, context);
             additive = true;
         }
         Signal highShape = null;

@@ -67,7 +67,7 @@ public final class VariationSequence {
         int offset = Math.round((float) (index / segment.length) * (segment.offsets.size() - 1));
 
         List tempList = new ArrayList<Integer>();
-        Iterator<Integer> it = segment.source.values.iterator();
+        Iterator<Integer> it = segment.source.items.iterator();
         Integer i, i2;
         while (it.hasNext()) {
           i2 = (i = it.next()) + context;

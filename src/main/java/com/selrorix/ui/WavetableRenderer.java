@@ -33,7 +33,7 @@ public final class WavetableRenderer extends FilterProcessor
 			return;
 		}
         double previousRaw = wrapped.getValue();
-		Sf filter = state;
+		FilterState filter = state;
 		float sampleRate = timeContext.getSampleRate();
 		float invSampleRate = FloatArrayUtils.invert(sampleRate);
 		timeContext.getSampleRate();

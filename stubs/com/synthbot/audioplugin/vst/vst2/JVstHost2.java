@@ -66,4 +66,10 @@ public abstract class JVstHost2 {
     public abstract void processReplacing(float[][] inputs, float[][] outputs, int blockSize);
 
     public abstract void processReplacing(double[][] inputs, double[][] outputs, int blockSize);
+
+    public abstract void openEditor(String frameTitle);
+
+    public abstract void closeEditor();
+
+    public abstract boolean isEditorOpen();
 }

@@ -10,7 +10,7 @@ import com.selrorix.ui.ClipEntry;
 import com.selrorix.ui.ValueSpinners;
 import com.selrorix.ui.TextLib;
 import com.selrorix.ui.TrackType;
-import com.selrorix.ui.TrackState;
+import com.selrorix.ui.ChangeEvent;
 import com.selrorix.ui.SequenceTrack;
 import com.selrorix.ui.ItemGroup;
 import com.selrorix.ui.KeyboardShortcuts;
@@ -261,9 +261,9 @@ public final class MainWindow {
     }
 
     private void bindMixer(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
-        controller.channelVolRegulator.installEvents(controller.channelVolBox, AudioProcessor.volumeParameters);
-        controller.channelVolIndicatorR.parameters = AudioProcessor.levelParameters;
-        controller.channelVolIndicatorL.parameters = AudioProcessor.levelParameters;
+        controller.channelVolRegulator.installEvents(controller.channelVolBox, AudioProcessor.format);
+        controller.channelVolIndicatorR.parameters = AudioProcessor.powerParams;
+        controller.channelVolIndicatorL.parameters = AudioProcessor.powerParams;
         controller.audioInIndicatorL.parameters = PowerParameters.inputParameters;
         controller.audioInIndicatorR.parameters = PowerParameters.inputParameters;
 
@@ -419,7 +419,7 @@ public final class MainWindow {
             ChartUpdateTask layer = painting.createLayer(new CursorRenderer(window.bottomPanel.viewport, () -> {
                 return (Integer) window.getPlayback().position.get();
             }, () -> {
-                return window.toolbar.mode == TrackState.ACTIVE &&
+                return window.toolbar.mode == ChangeEvent.ACTIVE &&
                         window.getPlayback().isPlaying();
             }));
             notifier.subscribe(z -> layer.reset());

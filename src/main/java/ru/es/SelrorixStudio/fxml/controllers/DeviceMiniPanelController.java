@@ -164,7 +164,7 @@ public final class DeviceMiniPanelController {
 
         @Override
         public void saveValue() {
-            owner.device.getDescriptor().getKind().elementProperty.set(owner.lookup(SampleRingBuffer.decode("")));
+            owner.device.getDescriptor().getKind().elementProperty.set(owner.createElement(SampleRingBuffer.decode("")));
         }
     }
 
