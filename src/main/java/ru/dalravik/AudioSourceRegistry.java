@@ -36,7 +36,7 @@ public final class AudioSourceRegistry {
         // Register all audio node types
         final var items = window.workspace.tracks.items;
         items.add(new RecordTrackFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode(""), window));
-        FileTypeEntry.hostType = VstHostModule.class;
+        FileTypeEntry.moduleClass = VstHostModule.class;
         items.add(new EffectFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode("")));
         items.add(new DrumTrackFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode("")));
         items.add(new PanelTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));

@@ -23,6 +23,7 @@ import ru.dalravik.TimeContext;
 public class AudioTrack extends AbstractTrack implements Processor {
 
     public SharedProperty focused = new SharedProperty(null);
+    public SharedProperty activeSlot = focused;
     public List plugins;
     public EnvelopeFollower longBuffer;
 
@@ -53,7 +54,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
     }
 
     // A track with nothing to process is taken out of the scheduler and its meters are cleared.
-    private void updateActivity() {
+    public void updateActivity() {
 
 
         if (!((TrackState) session.mode.get()).solo && preSlots.isEmpty() && focused.get() == null && presenter.modeProperty.get() == null
@@ -287,7 +288,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
         }
     }
 
-    public void replaceFocused(DeviceMiniPanelHolder view) {
+    public void setActiveSlot(DeviceMiniPanelHolder view) {
         if (focused.get() != null) {
             ((DeviceMiniPanelHolder) focused.get()).detach();
         }
@@ -508,6 +509,10 @@ public class AudioTrack extends AbstractTrack implements Processor {
     }
 
     @Override
+    public ChannelSelector getRouting() {
+        return (ChannelSelector) presenter.selectedProperty.get();
+    }
+
     public ChannelItem getChannelItem() {
         return (ChannelItem) presenter.modeProperty.get();
     }

@@ -22,6 +22,6 @@ public final class BooleanChangeListener2 extends FlagChangeListener {
 
 	
 	public void onChanged(ObservableValue e, Boolean oldValue, Boolean newValue) {
-		owner.stop();
+		owner.stopAll();
 	}
 }

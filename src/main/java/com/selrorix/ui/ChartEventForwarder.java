@@ -8,12 +8,12 @@ public final class ChartEventForwarder extends AbstractMidiReceiver {
 
     @Override
     public void handleCommand(MidiCommand command) {
-        this.panel.owner.target.receive(command);
+        this.panel.owner.session.applyCommand(command);
     }
 
     @Override
     public void handleCommand(int channel, MidiCommand command) {
-        this.panel.owner.target.receive(command);
+        this.panel.owner.session.applyCommand(command);
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class ChartEventForwarder extends AbstractMidiReceiver {
 
     @Override
     public void handleNote(int channel, MidiNoteEvent event) {
-        this.panel.owner.target.record(event, true, true);
+        this.panel.owner.session.record(event, true, true);
     }
 }

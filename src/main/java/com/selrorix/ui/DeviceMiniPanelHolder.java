@@ -64,8 +64,8 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
   public OrderedItemList getItemList() {
     return this.device.getModel()
         .kind() == ClipKind.SECOND
-            ? this.parent.postSlots
-            : this.parent.chain;
+            ? this.parent.inputBus
+            : this.parent.outputBus;
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
       if (this.device.getModel().kind() == ClipKind.SECOND) {
         this.state = OrderedItemList.create(this.parent.preSlots, this);
       } else if (this.device.getModel().kind() == ClipKind.FOURTH) {
-        this.state = OrderedItemList.create(this.parent.postSlotOrder, this);
+        this.state = OrderedItemList.create(this.parent.postSlots, this);
       } else {
         this.state = new IntegerValueProperty(0);
       }

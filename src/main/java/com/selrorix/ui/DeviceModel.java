@@ -25,6 +25,21 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
   {
     return (ClipKind)deviceTypeProperty.get();
   }
+
+  public final ClipKind getClipKind()
+  {
+    return getDeviceType();
+  }
+
+  public final ClipKind kind()
+  {
+    return getDeviceType();
+  }
+
+  public final String label()
+  {
+    return getName2();
+  }
   
   public ParameterProperty idNameProperty;
   

@@ -27,7 +27,7 @@ public final class DeviceModelComparator implements Comparator {
 	
 	public int compare(DeviceModel o1, DeviceModel o2) {
 		
-		return o1.index - o2.index;
+		return o1.sortOrder - o2.sortOrder;
 	}
 	
 }

@@ -5,7 +5,7 @@ public final class EdgeValueSetterB extends ItemCollector {
     public final ToolSet toolSet;
 
     @Override
-    public void configure(ItemPool pool) {
+    public void collect(ItemPool pool) {
         this.addItem(pool.acquire(RuleKind.TOP, Priority2.DEFAULT), 1);
         this.addItem(pool.acquire(RuleKind.RIGHT, Priority2.DEFAULT), 1);
         this.addItem(pool.acquire(RuleKind.BOTTOM, Priority2.DEFAULT), 1);

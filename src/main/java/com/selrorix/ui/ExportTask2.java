@@ -80,7 +80,7 @@ public final class ExportTask2 extends RunnableTask
             {
                 SequenceTrackView targetView = u.getSequencer();
                 targetView.refresh();
-                DeviceModel targetView2 = u.grid;
+                AudioTrack targetView2 = u.grid;
                 targetView2.refresh();
             }
         });

@@ -12,7 +12,7 @@ public final class FilterBank
   public ChildContainerNode gainKnob;
   public ParamControl lowShelf;
   public ParamControl highShelf;
-  public static ChoiceSlider modeChoices = new ChoiceSlider(TaskScheduler.decode(""), FilterMode.values());
+  public static ChoiceSlider modeChoices = new ChoiceSlider(TaskScheduler.decode(""), ReverbType.values());
   
   public ChildContainerNode cutoffKnob;
   
@@ -29,7 +29,7 @@ public final class FilterBank
     float lowShelfValue = ((ParamControl)lowShelf).value.getValue();
     float highShelfValue = ((ParamControl)highShelf).value.getValue();
     
-    return filterEngine.process(buffers, time, cutoff, lowShelfValue, 0.5F, drive.valueAt(0) * 127.0F, (FilterMode)modeSelector.selection.get(), highShelfValue, resonance.valueAt(0) * 127.0F, gain.valueAt(0) * 127.0F, presence);
+    return filterEngine.process(buffers, time, cutoff, lowShelfValue, 0.5F, drive.valueAt(0) * 127.0F, (ReverbType)modeSelector.selection.get(), highShelfValue, resonance.valueAt(0) * 127.0F, gain.valueAt(0) * 127.0F, presence);
   }
   
   public FilterBank(AbstractProcessor proc)
@@ -46,7 +46,7 @@ public final class FilterBank
     driveKnob = new ChildContainerNode(context, 32.0F, SettingDefaults.DRIVE, ParamKey.DRIVE.id, PluginScanner.decode(""), ValueCurve.DRIVE, 1.0F, 0.0F);
     
 
-    modeSelector = new ProcessingStage(context, FilterMode.DEFAULT, ParamKey.MODE.id, modeChoices, TaskScheduler.decode(""));
+    modeSelector = new ProcessingStage(context, ReverbType.SMALL, ParamKey.MODE.id, modeChoices, TaskScheduler.decode(""));
     
 
     gainKnob = new ChildContainerNode(context, 32.0F, SettingDefaults.GAIN, ParamKey.GAIN.id, PluginScanner.decode(""), ValueCurve.GAIN, 1.0F, 0.0F);

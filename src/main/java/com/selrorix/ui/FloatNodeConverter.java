@@ -9,7 +9,7 @@ public final class FloatNodeConverter implements Transformer {
         if (value.intValue() == 0) {
             return null;
         }
-        return ((AbstractProcessor) node.target).primary.contains(value.intValue()) ? (NodeHandle) ((AbstractProcessor) node.target).primary.get(value.intValue()) : null;
+        return ((AbstractProcessor) node.processor).primary.contains(value.intValue()) ? (NodeHandle) ((AbstractProcessor) node.processor).primary.get(value.intValue()) : null;
     }
 
     public Float toValue(NodeHandle synthNode) {

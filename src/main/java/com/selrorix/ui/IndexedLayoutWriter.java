@@ -11,10 +11,10 @@ public final class IndexedLayoutWriter extends ItemCollector {
     }
 
     @Override
-    public final void layout(final ItemPool p) {
+    public final void collect(final ItemPool p) {
 
-        collect(p.acquire(RuleKind.LEFT, Priority2.NORMAL), offsets[0]);
-        collect(p.acquire(RuleKind.CENTER, Priority2.NORMAL), offsets[1]);
-        collect(p.acquire(RuleKind.BOTTOM, Priority2.NORMAL), offsets[2]);
+        add(p.acquire(RuleKind.LEFT, Priority2.NORMAL), offsets[0]);
+        add(p.acquire(RuleKind.CENTER, Priority2.NORMAL), offsets[1]);
+        add(p.acquire(RuleKind.BOTTOM, Priority2.NORMAL), offsets[2]);
     }
 }

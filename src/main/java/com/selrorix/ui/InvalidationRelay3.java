@@ -4,9 +4,9 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 public final class InvalidationRelay3 implements InvalidationListener {
-   public final FilterBankView filterBank;
+   public final FilterBank filterBank;
 
-   public InvalidationRelay3(FilterBankView filterBank) {
+   public InvalidationRelay3(FilterBank filterBank) {
       this.filterBank = filterBank;
    }
 

@@ -73,6 +73,18 @@ public abstract class ItemCollector {
 		add(entity, value);
 	}
 
+	public void addItem(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
+	public void place(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
+	public void addRule(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
 	/**
 	 * Temporary storage for accumulated records.
 	 */

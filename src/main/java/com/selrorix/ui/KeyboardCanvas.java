@@ -18,6 +18,10 @@ public final class KeyboardCanvas extends Canvas {
         model.bandSet.addListener(new SelectionChangeListener6(this, model));
     }
 
+    public void refresh() {
+        redraw();
+    }
+
     public void redraw() {
         GraphicsContext gc = getGraphicsContext2D();
         gc.clearRect(0.0, 0.0, model.width, model.height);

@@ -444,6 +444,141 @@ public final class MathUtils {
         return Math.pow(value, 1.0D / exponent);
     }
 
+    public static long alignToStep(int value, int step, int offset) {
+        return roundToStepWithOffset(value, step, offset);
+    }
+
+    public static float applyCurve(float base, float factor, float exponent) {
+        return signedScaledPow(base, factor, exponent);
+    }
+
+    public static int boundedInt(int value, int limit) {
+        return maxInt(value, limit);
+    }
+
+    public static double clamp(double value, double min, double max) {
+        return clampDouble(value, min, max);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return clampFloat(value, min, max);
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return clampInt(value, min, max);
+    }
+
+    public static long clampIndex(int value, int step) {
+        return floorToMultiple(value, step);
+    }
+
+    public static long floorToStep(int value, int step) {
+        return floorToMultiple(value, step);
+    }
+
+    public static double interpolate(double from, double to, double length, double position, double exponent) {
+        return powerLerp(from, to, length, position, exponent);
+    }
+
+    public static float interpolate(float from, float to, float length, float position, float exponent) {
+        return mixPowFloat(from, to, length, position, exponent);
+    }
+
+    public static int leastCommonMultiple(int a, int b) {
+        int x = Math.abs(a);
+        int y = Math.abs(b);
+        while (y != 0) {
+            int r = x % y;
+            x = y;
+            y = r;
+        }
+        return x == 0 ? 0 : Math.abs(a / x * b);
+    }
+
+    public static double lerpScaled(double from, double to, double position, double exponent) {
+        return powerLerp(from, to, 1.0D, position, exponent);
+    }
+
+    public static float mapRange(float from, float to, float start, float end, float position, float exponent) {
+        return interpolateFloat(from, to, start, end, position, exponent);
+    }
+
+    public static float mapRangeClamped(float from, float to, float start, float end, float position, float exponent) {
+        return (float) interpolateClamped(from, to, start, end, position, exponent);
+    }
+
+    public static float max(float value, float limit) {
+        return maxFloat(value, limit);
+    }
+
+    public static float min(float value, float limit) {
+        return minFloat(value, limit);
+    }
+
+    public static int[] nearestInScale(List values, int pivot) {
+        return neighborsOfList(values, pivot);
+    }
+
+    public static int[] neighbours(List<Integer> values, int pivot) {
+        return neighborsOfList(values, pivot);
+    }
+
+    public static List padList(List values, int period, int count) {
+        return moduloExpandList(values, period, count);
+    }
+
+    public static float power(float base, float exponent) {
+        return powFloat(base, exponent);
+    }
+
+    public static float powerCurve(float from, float to, float start, float end, float position, float exponent) {
+        return interpolateFloat(from, to, start, end, position, exponent);
+    }
+
+    public static float powerLerpFloat(float start, float end, float value, int exponent) {
+        return curveRatio(start, end, value, exponent);
+    }
+
+    public static int randomIntRange(int min, int max) {
+        return RandomUtil.nextIntBetween(min, max);
+    }
+
+    public static double roundToUnit(double value, double step) {
+        return snapToStep(value, step);
+    }
+
+    public static float scale(float base, int factor, float exponent) {
+        return scaledPow(base, factor, exponent);
+    }
+
+    public static float scaledPowFloat(float from, float to, float length, float value, float exponent) {
+        return inversePowerFloat(from, to, length, value, exponent);
+    }
+
+    public static float segmentCurve(float from, float to, float length, float position, float exponent) {
+        return mixPowFloat(from, to, length, position, exponent);
+    }
+
+    public static float shapeValue(float base, float exponent) {
+        return signedPow(base, exponent);
+    }
+
+    public static long snapDown(int value, int step, int offset) {
+        return roundToStepWithOffset(value, step, offset);
+    }
+
+    public static long snapToGrid(int value, int step) {
+        return roundToMultiple(value, step);
+    }
+
+    public static long snapToGrid(int value, int step, int offset) {
+        return roundToStepWithOffset(value, step, offset);
+    }
+
+    public static List wrapList(List values, int period) {
+        return moduloUnique(values, period);
+    }
+
     public static String decode(String s) {
         return s;
     }

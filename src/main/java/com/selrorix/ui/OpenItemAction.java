@@ -18,7 +18,7 @@ public final class OpenItemAction extends RunnableTask {
         if (textValue == null) {
             return;
         }
-        DeviceModel device = ((SequencerTrack) this.controller.project.statusProperty.get()).grid;
+        AudioTrack device = ((SequencerTrack) this.controller.project.statusProperty.get()).grid;
         DeviceModel deviceAsset;
         if ((textValue instanceof AssetNode) && (deviceAsset = ((AssetNode) textValue).device) != null) {
             if (deviceAsset.getKind() == ClipKind.PRE) {

@@ -56,7 +56,7 @@ public final class OrderingAction extends RunnableTask {
                 continue;
             }
             ChannelSelector refSel = (ChannelSelector) ((AudioTrack) selector.selection
-                    .get()).chain.value.get();
+                    .get()).presenter.selectedProperty.get();
             if (refSel == null) {
                 AppLog.logError(PanelController2.text("") + selector.toString());
                 continue;
@@ -68,8 +68,8 @@ public final class OrderingAction extends RunnableTask {
             int i = 2;
             ChannelSelector prev = refSel;
             for (; i <= 10; i++) {
-                ChannelSelector next = (ChannelSelector) ((AudioTrack) prev.selection.get()).chain
-                        .value.get();
+                ChannelSelector next = (ChannelSelector) ((AudioTrack) prev.selection.get()).presenter
+                        .selectedProperty.get();
                 if (next == null) {
                     refSel = null;
                     break;

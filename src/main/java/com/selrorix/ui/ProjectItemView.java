@@ -23,7 +23,7 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 	private void removeItem()
 	{
 		List<DeviceMiniPanelHolder> items = new javolution.util.FastTable<DeviceMiniPanelHolder>();
-		items.addAll(track.receivers);
+		items.addAll(track.preSlots);
 		items.addAll(track.postSlots);
 		for (DeviceMiniPanelHolder item : items)
 		{
@@ -79,7 +79,7 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 		this(mixer, new AudioTrack(mixer.session), XorStringTransform.decode(""));
 		loadXml(description);
 		mixer.selectedTrack.set(this);
-		track.initialize();
+		track.updateActivity();
 	}
 
 	public ProjectItemView(TrackMixer mixer, AudioTrack track, String title)
@@ -90,7 +90,7 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 		track.bypassed = true;
 		bind(track);
 
-		track.initialize();
+		track.updateActivity();
 		
 		initModels();
 

@@ -11,7 +11,7 @@ public final class RefreshOnChangeListener2 implements ChangeListener {
   }
 
   public void onChanged(ObservableValue observable, ChannelItem oldValue, ChannelItem newValue) {
-    AudioTrack.refresh(this.track);
+    AudioTrack.refreshActivity(this.track);
   }
 
   @Override

@@ -1,4 +1,17 @@
 package com.selrorix.ui;
 
-public class SegmentListener {
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
+
+public final class SegmentListener implements InvalidationListener {
+    public final CurveState curve;
+
+    public SegmentListener(CurveState curve) {
+        this.curve = curve;
+    }
+
+    @Override
+    public void invalidated(Observable observable) {
+        curve.updateEnabledState();
+    }
 }

@@ -12,6 +12,6 @@ public final class SelectionListener implements ChangeListener<DeviceMiniPanelHo
 
 	@Override
 	public void changed(final ObservableValue<? extends DeviceMiniPanelHolder> observable, final DeviceMiniPanelHolder oldValue, final DeviceMiniPanelHolder newValue) {
-		AudioTrack.refresh(track);
+		AudioTrack.refreshActivity(track);
 	}
 }

@@ -12,6 +12,6 @@ public final class SelectionListener6 implements ChangeListener<ChannelItem> {
 
     @Override
     public void changed(ObservableValue<? extends ChannelItem> py, ChannelItem oldValue, ChannelItem newValue) {
-        AudioTrack.updateActivity(track);
+        AudioTrack.refreshActivity(track);
     }
 }

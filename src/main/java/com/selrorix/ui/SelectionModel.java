@@ -9,6 +9,7 @@ public final class SelectionModel {
 	public final ObservableSet selected = FXCollections.observableSet(new FastSet());
 	public final ObservableSet selectedTracks = FXCollections.observableSet(new FastSet());
 	public final SharedProperty selectedProperty = new SharedProperty(null);
+	public final SharedProperty selectedItem = selectedProperty;
 	public Object selectedClip;
 	public SequencerTrack track;
 

@@ -5,8 +5,8 @@ public final class ShowDialogTask extends RunnableTask
 	@Override
 	public void execute()
 	{
-		toolPanel.owner.parent.context.dialogHost.getStage().show();
-		toolPanel.owner.parent.context.dialogHost.titleHolder.valueProperty.set(toolPanel.owner.parent.context.dialogHost.defaultTitle);
+		toolPanel.owner.session.context.dialogHost.getStage().show();
+		toolPanel.owner.session.context.dialogHost.titleHolder.valueProperty.set(toolPanel.owner.session.context.dialogHost.defaultTitle);
 	}
 
 	public final ToolPanel toolPanel;

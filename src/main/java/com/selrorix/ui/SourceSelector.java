@@ -9,7 +9,7 @@ public final class SourceSelector extends ParamControl {
         super(audioNode, initialValue, model, memory, text);
 
         this.processor = processor;
-        BindingUtil.bind(valueProperty, source, new FloatNodeConverter(this, processor));
+        BindingUtil.bind(level, source, new FloatNodeConverter(this, processor));
     }
 
     public NodeHandle getNode() {

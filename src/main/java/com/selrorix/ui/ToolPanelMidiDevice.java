@@ -20,6 +20,6 @@ public final class ToolPanelMidiDevice extends MidiDeviceBase {
 
     @Override
     public DeviceInfo getDeviceInfo() {
-        return panel.owner.stepMask.context.info;
+        return panel.owner.session.context.info;
     }
 }

@@ -52,6 +52,7 @@ public enum TrackState {
     public final boolean listed;
     public final boolean visible;
     public final boolean overview;
+    public final boolean interactive;
 
     TrackState(boolean audio, boolean hasChildren, boolean usesParent, boolean active, boolean clipMode,
             boolean realtime, boolean frozen, boolean recording, boolean freeMode, boolean compact) {
@@ -83,5 +84,6 @@ public enum TrackState {
         this.listed = !usesParent;
         this.visible = !usesParent;
         this.overview = hasChildren || compact;
+        this.interactive = active;
     }
 }

@@ -17,7 +17,7 @@ public final class UnisonVoice extends Voice {
     public Signal envelopeSignalB;
     public int waveIndex;
     public Signal driftSignal;
-    public Filter filterB;
+    public FilterBank2 filterB;
     public int voiceCount;
     public float[] tempGainBuffer;
     public float[] secondaryDriftValues;
@@ -46,7 +46,7 @@ public final class UnisonVoice extends Voice {
     public float[] envelopeBufferC;
     public boolean envelopeAActive = false;
     public boolean[] enabledFlags;
-    public Filter filterAAlt;
+    public FilterBank2 filterAAlt;
     public int lastBlockSize;
     public Signal cutoffSignalA;
     public boolean crossModActive;
@@ -75,7 +75,7 @@ public final class UnisonVoice extends Voice {
     public Signal unisonDetuneSignal;
     public long[] startTimes;
     public FilterProcessor currentSoundA;
-    public Filter filterBAlt;
+    public FilterBank2 filterBAlt;
     public Signal envelopeSignalC;
     public CurveKind filterTypeB;
     public FmSource lastFmSource;
@@ -84,7 +84,7 @@ public final class UnisonVoice extends Voice {
     public ObjectList voices;
     public float[] tempBufferTwo;
     public boolean[] activeFlags;
-    public Filter filterA;
+    public FilterBank2 filterA;
     public Signal resonanceEnvSignal;
     public Signal cutoffSignalB;
     public Modulator envelopeB;
@@ -163,13 +163,13 @@ public final class UnisonVoice extends Voice {
         }
         if (filterTypeA != owner.filter1Type.property.get()) {
             filterTypeA = (CurveKind) owner.filter1Type.property.get();
-            filterA = FilterFactory.create((CurveKind) owner.filter1Type.property.get());
-            filterAAlt = FilterFactory.create((CurveKind) owner.filter1Type.property.get());
+            filterA = ProcessorFactory.create((CurveKind) owner.filter1Type.property.get());
+            filterAAlt = ProcessorFactory.create((CurveKind) owner.filter1Type.property.get());
         }
         if (filterTypeB != owner.filter2Type.property.get()) {
             filterTypeB = (CurveKind) owner.filter2Type.property.get();
-            filterB = FilterFactory.create((CurveKind) owner.filter2Type.property.get());
-            filterBAlt = FilterFactory.create((CurveKind) owner.filter2Type.property.get());
+            filterB = ProcessorFactory.create((CurveKind) owner.filter2Type.property.get());
+            filterBAlt = ProcessorFactory.create((CurveKind) owner.filter2Type.property.get());
         }
         // Because && binds tighter than ||, any block-size change re-obtains all three envelope
         // buffers, even for envelopes that are currently null.
@@ -359,12 +359,12 @@ public final class UnisonVoice extends Voice {
             // Copied after the crossfade curve and before the A curve. balance.samples is then
             // reshaped in place for B.
             FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
-            FloatArrayUtils.applyCurve(tempGainBuffer, new FilterAGainCurve(this, levelA), 32);
+            FloatArrayUtils.applyCurve(tempGainBuffer, new FadeCurve(this, levelA), 32);
             if (!gainSignalA.constant) {
                 FloatArrayUtils.multiplyBy(tempGainBuffer, gainSignalA);
             }
             FloatArrayUtils.multiplyArray(outputBuffer, tempGainBuffer);
-            FloatArrayUtils.applyCurve(balance.samples, new FilterBGainCurve(this, levelB), 32);
+            FloatArrayUtils.applyCurve(balance.samples, new ScaledCurve3(this, levelB), 32);
             if (!gainSignalB.constant) {
                 FloatArrayUtils.multiplyBy(balance.samples, gainSignalB);
             }

@@ -27,7 +27,7 @@ public final class XmlPresetLoader implements ValueSetter {
 	public void load(Element parent) {
 		SequencerTrack track = window.currentTrack();
 		AudioTrack contentSet = track.grid;
-		ToolPanel port = contentSet.inserts;
+		ToolPanel port = contentSet.toolPanel;
 		if ( !port.tryLock(false)) {
 			return;
 		}

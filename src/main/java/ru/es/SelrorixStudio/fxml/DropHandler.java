@@ -7,7 +7,7 @@ import com.selrorix.ui.DeviceMiniPanelHolder;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.FileTypes;
 import com.selrorix.ui.ItemListPane2;
-import com.selrorix.ui.PlaybackMode;
+import com.selrorix.ui.TrackState;
 import com.selrorix.ui.SequencerTrack;
 
 import java.io.File;
@@ -37,7 +37,7 @@ final class DropHandler implements EventHandler<DragEvent> {
         if (event.getDragboard().hasFiles()) {
             for (File file : event.getDragboard().getFiles()) {
                 if (FileTypes.isSupported(file)) {
-                    track = pane.createTrack(null, false, PlaybackMode.DEFAULT, null);
+                    track = pane.createTrack(null, false, TrackState.DEFAULT, null);
                     track.getPlayer().isPlaying();
                     DeviceModel binding = ProjectFiles.createBinding(pane.project, track.grid);
                     track.grid.bind(binding);
@@ -49,7 +49,7 @@ final class DropHandler implements EventHandler<DragEvent> {
         }
         else if ((deviceModel = ProjectFiles.readDeviceModel(pane.project, event.getDragboard())) != null) {
             if (deviceModel.getKind() == ClipKind.AUDIO) {
-                track = pane.createTrack(null, false, PlaybackMode.DEFAULT, null);
+                track = pane.createTrack(null, false, TrackState.DEFAULT, null);
                 track.getPlayer().isPlaying();
                 DeviceModel binding = ProjectFiles.bindingFor(deviceModel, track.grid);
                 track.grid.bind(binding);

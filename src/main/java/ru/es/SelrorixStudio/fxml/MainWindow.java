@@ -42,7 +42,7 @@ import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.RangeValue;
 import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.StudioToolBase;
-import com.selrorix.ui.SegmentList;
+import java.util.List;
 import app.StudioApp;
 import ru.es.SelrorixStudio.DragAndDrop;
 import ru.es.SelrorixStudio.SettingsModel;
@@ -641,7 +641,7 @@ public final class MainWindow {
         controller.pianoRollTimeStretch.scale.bind(
                 window.pianoRoll.scale);
         controller.pianoRollTimeStretch.onEdit = (ns) -> {
-            ((SequenceTrack) window.playingTrack.get()).setSegments((SegmentList) ns);
+            ((SequenceTrack) window.playingTrack.get()).setSegments((List) ns);
         };
         controller.pianoRollTimeStretch.pianoRoll = window.pianoRoll;
         controller.pianoRollTimeStretch.snapping = window.pianoRoll.snapping;
@@ -691,7 +691,7 @@ public final class MainWindow {
                 window.pianoRoll.scale);
         Bindings.bindContentBidirectional(controller.pianoRollVeloPanel.markers, window.pianoRollView.markers);
         controller.pianoRollVeloPanel.onEdit = (ns) -> {
-            ((SequenceTrack) window.playingTrack.get()).setSegments((SegmentList) ns);
+            ((SequenceTrack) window.playingTrack.get()).setSegments((List) ns);
         };
 
         window.pianoRollSource.track.onChange((model) -> {

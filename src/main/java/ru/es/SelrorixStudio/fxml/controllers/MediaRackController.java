@@ -84,7 +84,7 @@ public final class MediaRackController {
         if(audioInputsVisible) {
             if (istmode) {
                 rackInstrument.getChildren().clear();
-                rackInstrument.getChildren().add(track.inserts.getInstrumentPane());
+                rackInstrument.getChildren().add(track.toolPanel.getInstrumentPane());
 
                 addInstrumentBtn.setVisible(false);
                 addInstrumentBtn.setManaged(false);

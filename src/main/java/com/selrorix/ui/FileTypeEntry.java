@@ -5,12 +5,12 @@ import java.lang.reflect.Constructor;
 
 import org.jdom2.Element;
 
-public final class PluginDeviceModel extends DeviceModel
+public final class FileTypeEntry extends DeviceModel
 {
     public static Class moduleClass;
     public ru.telledor.binding.ParameterProperty path = new ru.telledor.binding.ParameterProperty(this, "", ModuleText.decode(""));
     
-    public PluginDeviceModel(ClipKind kind, String fileName)
+    public FileTypeEntry(ClipKind kind, String fileName)
     {
         // the display name is the file name without its four-character extension
         super(kind, new File(fileName).getName().substring(
@@ -43,7 +43,7 @@ public final class PluginDeviceModel extends DeviceModel
         }
     }
     
-    public PluginDeviceModel(Element element)
+    public FileTypeEntry(Element element)
     {
         super(element, DeviceCategory.PLUGIN);
     }
