@@ -6,7 +6,7 @@ public final class ClearPendingClipTask extends RunnableTask {
 
   @Override
   public void execute() throws Exception {
-    host.owner.context.clearFor(host.owner.target);
+    host.owner.context.clearFor(host.owner.model);
     ClipEntry e = (ClipEntry) host.owner.context.pendingClip.get();
     host.owner.context.pendingClip.set(null);
     if (e != null) {

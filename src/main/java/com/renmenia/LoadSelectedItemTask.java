@@ -20,7 +20,7 @@ public final class LoadSelectedItemTask extends RunnableTask {
       if (n instanceof AssetNode) {
         DeviceModel device = ((AssetNode) n).device;
         if (device.getKind() == ClipKind.INSTRUMENT) {
-          track.activate(ru.es.SelrorixStudio.ProjectFiles.createBinding(device, track));
+          track.setActiveSlot(ru.es.SelrorixStudio.ProjectFiles.createBinding(device, track));
         }
       }
     } else {

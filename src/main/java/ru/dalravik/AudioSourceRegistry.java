@@ -48,7 +48,7 @@ public final class AudioSourceRegistry {
         items.add(new NodeFactoryB(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
         items.add(new ViewFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
         AppLog.log(StringDecoder.decode(""));
-        if (PlatformDetector.supported) {
+        if (PlatformDetector.isSupportedPlatform()) {
             AppLog.log(TextDecoder.decode(""));
             items.add(new PlatformTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
         }

@@ -9,7 +9,7 @@ import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.Log;
 import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.AutomationParameter;
-import com.selrorix.ui.Parameter;
+
 import com.selrorix.ui.ItemContext;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
@@ -30,6 +30,7 @@ import javafx.scene.paint.Color;
 import ru.es.audio.basics.PowerParameters;
 import ru.es.jfx.audio.GaugeStyle;
 import ru.es.jfx.audio.KnobControl;
+import ru.es.jfx.audio.SliderPane;
 import com.selrorix.ui.ParameterControl;
 import ru.es.jfx.audio.GlowStyle;
 
@@ -106,12 +107,12 @@ public final class Chorus extends PaneParameter {
         return pan;
     }
 
-    public static Node createControl(Parameter context, GaugeStyle param, String label) {
-        ParameterControl control;
+    public static Node createControl(ParameterControl context, GaugeStyle param, String label) {
+        SliderPane control;
         if (param != GaugeStyle.NO_LABEL) {
-            (control = new ParameterControl(context, param, 65d)).label.setText(label);
+            (control = new SliderPane(context, param, 65d)).label.setText(label);
         } else {
-            control = new ParameterControl(context, param, 65d);
+            control = new SliderPane(context, param, 65d);
         }
         return control;
     }

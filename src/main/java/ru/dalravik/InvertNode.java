@@ -25,9 +25,9 @@ public final class InvertNode
 
     @Override
     public float[][] processBuffer(float[][] samples, TimeContext time) {
-        float divisor = 1.0f / ((ParamControl) amount).model.getValue();
+        float divisor = 1.0f / ((ParamControl) amount).level.getLevel();
 
-        float u = ((ParamControl) shape).model.getValue();
+        float u = ((ParamControl) shape).level.getLevel();
         float p = u * u * u;
 
         float[][] buffer = samples;

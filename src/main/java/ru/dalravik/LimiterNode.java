@@ -51,7 +51,7 @@ public final class LimiterNode
 
         ChannelMode channels = ChannelMode.NORMAL;
         Signal anti;
-        if (((ParamControl) waveform.control).model.getValue() != 0.0f) {
+        if (((ParamControl) waveform.control).level.getLevel() != 0.0f) {
             double scale = 1.0 / NoteLength.convert((NoteLength) mode.property.get(), time.getFrameRate());
             window.setValue((float) scale);
             anti = window;
@@ -61,14 +61,14 @@ public final class LimiterNode
         }
 
         samples = resonator.process(samples, this.delay.getSignal(),
-                ((ParamControl) this.volume).model.getValue(),
-                ((ParamControl) this.cutoff).model.getFloatValue().floatValue() / 127.0f,
-                ((ParamControl) this.pitch).model.getValue() / 127.0f,
+                ((ParamControl) this.volume).level.getLevel(),
+                ((ParamControl) this.cutoff).level.getFloat().floatValue() / 127.0f,
+                ((ParamControl) this.pitch).level.getLevel() / 127.0f,
                 (DefaultConfig) this.bitDepth.property.get(),
                 anti, channels,
-                ((ParamControl) this.resonance).model.getValue(),
-                ((ParamControl) this.bend).model.getValue() / 127.0f,
-                ((ParamControl) this.reverb).model.getFloatValue().floatValue(),
+                ((ParamControl) this.resonance).level.getLevel(),
+                ((ParamControl) this.bend).level.getLevel() / 127.0f,
+                ((ParamControl) this.reverb).level.getFloat().floatValue(),
                 time);
 
         return samples;

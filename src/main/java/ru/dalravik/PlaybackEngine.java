@@ -130,7 +130,7 @@ public final class PlaybackEngine implements Renderer {
 
       try {
          if (async && !((Boolean)this.host.transport().offline.get()).booleanValue()) {
-            this.outputSink.schedule(this.context.lastUpdate + this.getBlockSize(), this.sampleRate(), flushOutput);
+            this.outputSink.advance(this.context.lastUpdate + this.getBlockSize(), this.sampleRate(), flushOutput);
          }
       } catch (Exception e) {
          e.printStackTrace();

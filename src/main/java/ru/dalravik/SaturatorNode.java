@@ -44,28 +44,28 @@ public final class SaturatorNode
             samples = time.encoding.buffers.acquireFloats();
         }
 
-        boolean rectify = ((ParamControl) owner.outputLevel).model.getValue() != 0.0f;
+        boolean rectify = ((ParamControl) owner.outputLevel).level.getLevel() != 0.0f;
 
         owner.bias.smooth((Float) owner.inputLevel.get(), 0.0001f, new ThresholdCurve(this, rectify), this.window, time);
 
         float correction = 0.0f;
-        if (((ParamControl) owner.outputLevel).model.getValue() == 1.0f) {
+        if (((ParamControl) owner.outputLevel).level.getLevel() == 1.0f) {
             correction = 0.03f;
-        } else if (((ParamControl) owner.outputLevel).model.getValue() == 2.0f) {
+        } else if (((ParamControl) owner.outputLevel).level.getLevel() == 2.0f) {
             correction = 0.05f;
-        } else if (((ParamControl) owner.outputLevel).model.getValue() == 3.0f) {
+        } else if (((ParamControl) owner.outputLevel).level.getLevel() == 3.0f) {
             correction = 0.3f;
-        } else if (((ParamControl) owner.outputLevel).model.getValue() == 4.0f) {
+        } else if (((ParamControl) owner.outputLevel).level.getLevel() == 4.0f) {
             correction = 0.5f;
         } else {
-            correction = ((ParamControl) owner.outputLevel).model.getValue() - 4.0f + 0.5f;
+            correction = ((ParamControl) owner.outputLevel).level.getLevel() - 4.0f + 0.5f;
         }
 
 
-        levelSmoother.update(((ParamControl) owner.level).model.getValue() / 127.0f, time.getFrames(), time.getRate(), 0.08f, time);
+        levelSmoother.update(((ParamControl) owner.level).level.getLevel() / 127.0f, time.getFrames(), time.getRate(), 0.08f, time);
         Signal levels = levelSmoother.signal;
 
-        boolean enableSmoothing = ((ParamControl) owner.level).model.getValue() != 0.0f || levels.valueAt(time.getFrames() - 1) > 0.0f;
+        boolean enableSmoothing = ((ParamControl) owner.level).level.getLevel() != 0.0f || levels.valueAt(time.getFrames() - 1) > 0.0f;
         float f = 0.0f;
         if (enableSmoothing) {
             // mean absolute level of the first channel
@@ -122,7 +122,7 @@ public final class SaturatorNode
         }
 
 
-        if (((AudioNode2) owner.curve).model.getValue() != 1.0f) {
+        if (((AudioNode2) owner.curve).level.getLevel() != 1.0f) {
             lowShelf.process(samples[0], samples[0], 0, time.getFrames(), time);
             if (samples.length > 1) {
                 highPass.process(samples[1], samples[1], 0, time.getFrames(), time);
@@ -136,7 +136,7 @@ public final class SaturatorNode
             }
         }
 
-        FloatArrayUtils.applyGain(samples, owner.tone.scale);
+        FloatArrayUtils.applyGain(samples, owner.tone.level.getLevel());
 
         return samples;
     }

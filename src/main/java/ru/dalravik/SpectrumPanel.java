@@ -8,7 +8,7 @@ import com.selrorix.ui.KnobMode;
 import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.ObservableArrayList;
 import com.selrorix.ui.Pair;
-import com.selrorix.ui.Parameter;
+import com.selrorix.ui.ParameterControl;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
 import com.selrorix.ui.SynthVoice;
@@ -36,7 +36,7 @@ public final class SpectrumPanel extends AbstractProcessor {
         this.samples = new ObservableArrayList();
     }
 
-    public KnobControl createKnob(Parameter context, String label) {
+    public KnobControl createKnob(ParameterControl context, String label) {
         KnobControl dial;
         (dial = new KnobControl(context, Color.TRANSPARENT, Color.rgb(214, 147, 243), Color.web(Pair.text("")), 40 , KnobMode.LIGHT, true, Color.rgb(0, 0, 0))).label.setText(label.toUpperCase());
         return dial;

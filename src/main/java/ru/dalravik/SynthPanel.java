@@ -36,15 +36,15 @@ public final class SynthPanel extends PaneParameter {
     public float[/*channel*/][/*samples*/] processBuffer(float[][] samplesIn, TimeContext timeContext) {
         final Compressor model = audioModel;
         float[][] retVal = reverb.process(samplesIn, timeContext,
-                model.knee.getValue(),
-                ((ParamControl) model.release).model.value(),
+                model.knee.level.getLevel(),
+                ((ParamControl) model.release).level.getLevel(),
                 0.0F,
-                ((AudioNode2) model.mode).model.value(),
+                ((AudioNode2) model.mode).level.getLevel(),
                 (ReverbType) model.gainCurve.curve.get(),
-                ((ParamControl) model.cutoff).model.value(),
-                ((ParamControl) model.ratio).model.value(),
-                ((ParamControl) model.attack).model.value(),
-                model.level.getValue());
+                ((ParamControl) model.cutoff).level.getLevel(),
+                ((ParamControl) model.ratio).level.getLevel(),
+                ((ParamControl) model.attack).level.getLevel(),
+                model.level.level.getLevel());
         return retVal;
     }
 
@@ -55,7 +55,7 @@ public final class SynthPanel extends PaneParameter {
     @Override public void load(Element element) {
         super.load(element);
         if (element.getChild(Pair.decode("")) == null) { // child missing: level goes to max
-            ((AutomationParameter) audioModel.level).model.setValue(Float.valueOf(127));
+            ((AutomationParameter) audioModel.level).level.setValue(Float.valueOf(127));
         }
     }
 

@@ -123,24 +123,24 @@ public final class WaveHistory extends PaneParameter {
             this.mixBuffer = context.encoding.buffers.acquireFloats();
          }
 
-         if (((ParamControl)this.settings.channelMode).model.getValue() != 0.0F) {
-            if (((ParamControl)this.settings.channelMode).model.getValue() == 1.0F) {
+         if (((ParamControl)this.settings.channelMode).level.getLevel() != 0.0F) {
+            if (((ParamControl)this.settings.channelMode).level.getLevel() == 1.0F) {
                FloatArrayUtils.assignSum(buffers[0], buffers[1]);
             } else if (buffers.length > 1) {
                FloatArrayUtils.assignSum(buffers[1], buffers[0]);
             }
          }
 
-         if (((ParamControl)this.settings.blend).model.getValue() != 1.0F && buffers.length >= 2) {
+         if (((ParamControl)this.settings.blend).level.getLevel() != 1.0F && buffers.length >= 2) {
             FloatArrayUtils.assignSum(this.mixBuffer, buffers[0]);
             FloatArrayUtils.addArrays(this.mixBuffer, buffers[1]);
-            FloatArrayUtils.scale(this.mixBuffer, (float)((double)(1.0F - ((ParamControl)this.settings.blend).model.getValue()) * 0.65D));
-            FloatArrayUtils.scaleBuffers(buffers, ((ParamControl)this.settings.blend).model.getValue());
+            FloatArrayUtils.scale(this.mixBuffer, (float)((double)(1.0F - ((ParamControl)this.settings.blend).level.getLevel()) * 0.65D));
+            FloatArrayUtils.scaleBuffers(buffers, ((ParamControl)this.settings.blend).level.getLevel());
             FloatArrayUtils.addArrays(buffers[0], this.mixBuffer);
             FloatArrayUtils.addArrays(buffers[1], this.mixBuffer);
          }
 
-         if (((ParamControl)this.settings.balance).model.getValue() == 0.5F) {
+         if (((ParamControl)this.settings.balance).level.getLevel() == 0.5F) {
             ++this.centeredFrames;
          } else {
             this.centeredFrames = 0;
@@ -149,8 +149,8 @@ public final class WaveHistory extends PaneParameter {
          // Skip the delay stage once the balance has stayed centred for a while
          if (this.centeredFrames < 20) {
             float maxOffset = 0.025F * context.getSampleRate();
-            this.offsetLeft = (1.0F - MathUtils.minFloat(((ParamControl)this.settings.balance).model.getValue(), 0.5F) * 2.0F) * maxOffset;
-            this.offsetRight = (MathUtils.maxFloat(0.5F, ((ParamControl)this.settings.balance).model.getValue()) - 0.5F) * 2.0F * maxOffset;
+            this.offsetLeft = (1.0F - MathUtils.minFloat(((ParamControl)this.settings.balance).level.getLevel(), 0.5F) * 2.0F) * maxOffset;
+            this.offsetRight = (MathUtils.maxFloat(0.5F, ((ParamControl)this.settings.balance).level.getLevel()) - 0.5F) * 2.0F * maxOffset;
             float historySpan = context.getSampleRate() / 5.0F;
             int maxBlocks = (int)(historySpan / (float)context.getLength() + 1.0F);
 
@@ -182,7 +182,7 @@ public final class WaveHistory extends PaneParameter {
             }
          }
 
-         StereoPan.apply(buffers, ((ParamControl)this.settings.offset).model.getValue());
+         StereoPan.apply(buffers, ((ParamControl)this.settings.offset).level.getLevel());
          return buffers;
       }
    }

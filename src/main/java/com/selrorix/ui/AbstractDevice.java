@@ -10,7 +10,7 @@ public abstract class AbstractDevice extends BufferProcessor
     @Override
     public void onParameterChanged(ParameterControl parameter, float value, boolean propagateToModel, boolean revert, boolean global)
     {
-        this.device.onParameterChanged(parameter, value, propagateToModel, revert, global);
+        this.device.applyControl(parameter, value, propagateToModel, revert, global);
     }
 
     @Override

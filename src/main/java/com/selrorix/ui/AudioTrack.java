@@ -508,11 +508,11 @@ public class AudioTrack extends AbstractTrack implements Processor {
         return ListenerList.resolve("");
     }
 
-    @Override
     public ChannelSelector getRouting() {
         return (ChannelSelector) presenter.selectedProperty.get();
     }
 
+    @Override
     public ChannelItem getChannelItem() {
         return (ChannelItem) presenter.modeProperty.get();
     }

@@ -15,6 +15,7 @@ public class AutomationParameter extends ParamControl {
     private EnvelopeState envelope;
     public float timeOffset;
     public BufferProcessor processor;
+    public final BoundFloatProperty value;
 
     public AutomationParameter(final BufferProcessor processor, final Float source, final ParameterModel value,
         final MidiPatchMessage name, final String id, final float endArrowPosition, final float timeOffset) {
@@ -32,13 +33,14 @@ public class AutomationParameter extends ParamControl {
     }
 
     private float getPosition() {
-        return ((property.getValue() - this.startPos) / this.length + this.timeOffset) * this.rate;
+        return ((level.getValue() - this.startPos) / this.length + this.timeOffset) * this.rate;
     }
 
     public AutomationParameter(final BufferProcessor processor, final BoundFloatProperty property,
         final ParameterModel model, final MidiPatchMessage name, final String s, final float arrowStartPosition,
         final float timeOffset) {
         super(processor, property, model, name, s);
+        this.value = level;
         this.rate = 1.0f;
         this.lastTime = Float.NaN;
         this.dirty = true;
@@ -61,8 +63,8 @@ public class AutomationParameter extends ParamControl {
     }
 
     public void process(final TimeContext ctx) {
-        if (this.lastTime != property.getValue()) {
-            this.lastTime = property.getValue();
+        if (this.lastTime != level.getValue()) {
+            this.lastTime = level.getValue();
             this.dirty = true;
         }
 

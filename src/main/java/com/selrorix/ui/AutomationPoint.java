@@ -8,20 +8,20 @@ public final class AutomationPoint extends UpdateBase {
 	public SampleBuffer buffer;
 	private void assign(Signal target, int samplePos, Curve linfit, SampleBuffer rmswin) {
 		this.buffer = rmswin;
-		this.index = samplePos;
+		this.addr = samplePos;
 		this.target = target;
 		this.shaper = linfit;
 	}
 	@Override
-	public void execute() {
+	public void release() {
 		SampleBuffer.getDitherPool().enqueue(this);	
 	}
 	@Override
-	public void execute(boolean parallel) {
+	public void apply(boolean parallel) {
 		SampleBuffer buf=buffer;
-		SampleBuffer.applyTo(buf, parallel, target, shaper,index);	
+		SampleBuffer.applyTo(buf, parallel, target, shaper,addr);	
 	}
-	public static void assign(AutomationPoint result, Signal t, int at, Curve c, SampleBuffer audio) {
+	public static void init(AutomationPoint result, Signal t, int at, Curve c, SampleBuffer audio) {
 		result.assign( t,  at,  c,  audio);
 	}
 	public AutomationPoint(int id) {

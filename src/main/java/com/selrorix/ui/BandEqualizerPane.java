@@ -32,7 +32,7 @@ implements GainControl {
     public SpectrumAnalyzer analyzer = new SpectrumAnalyzer();
 
     @Override
-    public Pane buildContent() {
+    public Pane createPane() {
         BorderPane borderPane = new BorderPane();
         borderPane.setStyle(BoundedHistoryBuffer.text(""));
         HBox hBox = new HBox(5.0);
@@ -81,7 +81,7 @@ implements GainControl {
     }
 
     @Override
-    public Color getLabelColor() {
+    public Color getColor() {
         return Color.web(ParameterModel.text(""));
     }
 
@@ -113,17 +113,17 @@ implements GainControl {
     }
 
     @Override
-    public void fromXml(Element element) {
-        super.fromXml(element);
+    public void load(Element element) {
+        super.load(element);
         this.needsInit = true;
     }
 
     @Override
-    public void onNote(MidiNoteEvent midiNoteEvent) {
+    public void sendNote(MidiNoteEvent midiNoteEvent) {
     }
 
     @Override
-    public void setHighBand(float freq, float amount) {
+    public void setGainRange(float freq, float amount) {
         int n = this.bands.size() - 1;
         this.bands.get(n).mode.set(CurveKind.HIGH_SHELF);
         ((AudioNode2)this.bands.get(n).release).parameter.set(Float.valueOf(FrequencyScale.toFrequency(freq)));

@@ -37,7 +37,7 @@ public final class BandSet implements XmlSerializable2 {
     }
 
     public BandSet(Element e) {
-        this.fromXml(e);
+        this.loadFromElement(e);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class BandSet implements XmlSerializable2 {
     }
 
     @Override
-    public Element toXml(String name) {
+    public Element createElement(String name) {
         Element e = new Element(name);
         e.setAttribute(new Attribute(Genome.text(""), new StringBuilder().append("").append(CollectionUtils.joinWithSeparator(this.indices, MathUtils.text(""))).toString()));
         e.setAttribute(new Attribute("name", new StringBuilder().append("").append(this.name).toString()));
@@ -62,7 +62,7 @@ public final class BandSet implements XmlSerializable2 {
     }
 
     @Override
-    public String getXmlName() {
+    public String xmlName() {
         return MathUtils.text("");
     }
 
@@ -83,7 +83,7 @@ public final class BandSet implements XmlSerializable2 {
     }
 
     @Override
-    public void fromXml(Element e) {
+    public void loadFromElement(Element e) {
         try {
             Attribute a;
             if (e.getAttribute(Genome.text("")) != null) {

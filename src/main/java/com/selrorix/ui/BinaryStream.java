@@ -7,12 +7,14 @@ import java.io.IOException;
  */
 public interface BinaryStream
 {    
-    void writeBytes(byte[] data) throws IOException;
-    void writeInt(int t) throws IOException;
+    void write(byte[] data) throws IOException;
+    void write(int t) throws IOException;
     void writeLong(long t) throws IOException;
-    void flush ()  throws IOException;
-    void writeBytesRange(byte[] data, int offset, int count) throws IOException;
-    void writeVarLong(long t) throws IOException;
+    void close ()  throws IOException;
+    void write(byte[] data, int offset, int count) throws IOException;
+    void seek(long t) throws IOException;
     long readLong() throws IOException;
-    long readVarLong() throws IOException;
+    long position() throws IOException;
+
+    default long getPosition() throws IOException { return position(); }
 }

@@ -10,6 +10,10 @@ public final class BindingUtil {
         sp2.addListener(new FloatToIntegerSync(sp1));
     }
 
+    public static void bindParam(SharedProperty sp1, SharedProperty sp2) {
+        linkFloat(sp1, sp2);
+    }
+
     public static void bind(SharedProperty model, Property view, Transformer transformer) {
         model.addListener(new PropertySyncListener2(true, transformer, view));
         view.addListener(new ConvertingSync(transformer, model));

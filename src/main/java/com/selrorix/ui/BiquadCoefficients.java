@@ -2,13 +2,13 @@ package com.selrorix.ui;
 
 public final class BiquadCoefficients extends BiquadFilter3 {
    @Override
-   public void computeCoefficients() {
+   public void recompute() {
       // coefficients are normalized by a0
       double invA0 = 1.0D / (this.sqrtPlusOne + this.cosTimesP + this.alphaSin);
       this.b0 = this.sqrtQ * (this.sqrtPlusOne - this.cosTimesP + this.alphaSin) * invA0;
-      this.b1 = 2.0D * this.sqrtQ * (this.sqrtMinusOne - this.cosTimesH) * invA0;
-      this.b2 = this.sqrtQ * (this.sqrtPlusOne - this.cosTimesP - this.alphaSin) * invA0;
-      this.a1 = -2.0D * (this.sqrtMinusOne + this.cosTimesH) * invA0;
+      this.a1 = 2.0D * this.sqrtQ * (this.sqrtMinusOne - this.cosTimesH) * invA0;
+      this.b1 = this.sqrtQ * (this.sqrtPlusOne - this.cosTimesP - this.alphaSin) * invA0;
+      this.a0 = -2.0D * (this.sqrtMinusOne + this.cosTimesH) * invA0;
       this.a2 = (this.sqrtPlusOne + this.cosTimesP - this.alphaSin) * invA0;
    }
 }

@@ -29,9 +29,13 @@ public abstract class BiquadFilter extends BaseControl {
 
     public abstract void computeCoefficients(float cutoff, float resonance, float gain, TimeContext dto);
 
+    public void configure(float cutoff, float resonance, float gain, TimeContext dto) {
+        computeCoefficients(cutoff, resonance, gain, dto);
+    }
+
     @Override
     public void process(float[] input, float[] output, int start, int end, TimeContext dto) {
-        computeCoefficients(cutoffKnob.value.getValue(), resonanceKnob.value.getValue(), gainKnob.value.getValue(), dto);
+        computeCoefficients(midFilter.getValue(), trebleFilter.getValue(), bassFilter.getValue(), dto);
         if (input != null)
             processSamples(input, output, start, end);
     }

@@ -31,7 +31,7 @@ public abstract class BiquadFilter2 extends BiquadFilter {
     public abstract void computeCoefficients();
 
     @Override
-    public void update(float frequency, final float resonance, float gain, final TimeContext time) {
+    public void computeCoefficients(float frequency, final float resonance, float gain, final TimeContext time) {
         if (frequency < 1.0) {
             frequency = 1.0f;
         } else if (frequency>20000.0f) {
@@ -41,7 +41,7 @@ public abstract class BiquadFilter2 extends BiquadFilter {
             gain = 1.0E-5f;
         }
         if (this.isChanged(frequency, resonance, gain)) {
-            this.x1=frequency;
+            this.center=frequency;
             this.lastGain=gain;
             this.setFrequency(frequency * FloatArrayUtils.inverseRate(time.getSampleRate()), gain);
             this.computeCoefficients();
@@ -50,7 +50,7 @@ public abstract class BiquadFilter2 extends BiquadFilter {
     }
 
     public boolean isChanged(final double frequency, final double resonance, final double gain) {
-        this.freqRatio = (float)Math.abs(frequency/ this.x1);
+        this.freqRatio = (float)Math.abs(frequency/ this.center);
         this.gainRatio= (float)Math.abs(gain/ this.lastGain);
         return this.freqRatio>1.005 || this.freqRatio<0.995 || this.gainRatio >1.01 || this.gainRatio<0.99;
     }

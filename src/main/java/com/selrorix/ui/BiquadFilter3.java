@@ -26,14 +26,14 @@ public abstract class BiquadFilter3 extends BiquadFilter {
 
         if (normalizedFrequency >= 0.499d)
             normalizedFrequency = 0.499d;
-        omega = 2d * Math.PI * normalizedFrequency;
-        cosOmega = Math.cos(omega);
-        a2 = Math.sin(omega);
+        peak = 2d * Math.PI * normalizedFrequency;
+        gainDb = Math.cos(peak);
+        a2 = Math.sin(peak);
 
     }
 
     @Override
-    public void update(float frequency, float q, float dbGain, TimeContext context) {
+    public void computeCoefficients(float frequency, float q, float dbGain, TimeContext context) {
 
         double freq = frequency;
         if (freq < 1d) {
@@ -54,9 +54,9 @@ public abstract class BiquadFilter3 extends BiquadFilter {
                 return;
         }
 
-        if (freq != x1 || Q != lastQ || gain != lastGain) {
+        if (freq != center || Q != lastQ || gain != lastGain) {
 
-            x1 = freq;
+            center = freq;
             lastQ = Q;
             lastGain = gain;
 
@@ -75,8 +75,8 @@ public abstract class BiquadFilter3 extends BiquadFilter {
 
             alphaSin = alphaTerm * a2;
 
-            cosTimesH = sqrtPlusOne * cosOmega;
-            cosTimesP = sqrtMinusOne * cosOmega;
+            cosTimesH = sqrtPlusOne * gainDb;
+            cosTimesP = sqrtMinusOne * gainDb;
 
             recompute();
 

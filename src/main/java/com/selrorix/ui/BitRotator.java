@@ -16,7 +16,7 @@ implements Scaler {
     @Override
     public int scaleDown(int value) {
         byte b = (byte)(value >> 1);
-        return ~BitStrings.replaceBit(b, (byte)7, (value & 1) == 1);
+        return ~BitStrings.setBit(b, (byte)7, (value & 1) == 1);
     }
 
     // Rotates the value one bit to the left within a byte and inverts the result.

@@ -74,6 +74,10 @@ public class BoundFloatProperty extends SharedProperty implements LevelSource {
 	}
 
 	
+	public float currentValue() {
+		return getFloat();
+	}
+
 	public Float getBoxedValue() {
 		return (Float)super.getValue();
 	}

@@ -11,10 +11,12 @@ public final class BoundListProperty extends BoundFloatProperty {
         super(0f);
         this.items = items;
         this.source = source;
+        this.selected = this.selection = this.property = source;
         source.addListener(new ListSelectionSync(this, true, items));
         addListener(new SelectionIndexSync(this, items, source));
     }
 
     public final ObservableList items;
     public final SharedProperty source;
+    public final SharedProperty selected, selection, property;
 }

@@ -50,7 +50,7 @@ public abstract class BufferProcessor extends AudioNode {
 
         while (iterator.hasNext()) {
             AutomationParameter parameter = (AutomationParameter)iterator.next();
-            parameter.afterLoad();
+            parameter.updatePosition();
         }
 
         this.markDirty();
@@ -77,7 +77,7 @@ public abstract class BufferProcessor extends AudioNode {
         }
 
         for (int i = 0; i < this.units.size(); ++i) {
-            ((AutomationParameter[])this.units.elements)[i].prepare(context);
+            ((AutomationParameter[])this.units.elements)[i].process(context);
         }
 
         // Several markDirty calls between blocks yield one onConfigChanged, run before

@@ -17,6 +17,6 @@ public final class ButtonActionHandler implements EventHandler {
     }
 
     public void onAction(final ActionEvent actionEvent) {
-        this.view.owner.scheduler.submit(EventMap.bindRefresh(this.view.header.getEvents(), new StopPlaybackTask(this)));
+        this.view.context.undoHistory.record(EventMap.bindRefresh(this.view.header.getEvents(), new StopPlaybackTask(this)));
     }
 }

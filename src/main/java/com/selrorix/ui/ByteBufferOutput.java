@@ -11,7 +11,7 @@ public final class ByteBufferOutput implements BinaryStream {
    public byte[] singleByte;
 
    @Override
-   public void setPosition(long newPosition) throws IOException {
+   public void seek(long newPosition) throws IOException {
       this.position = (int)newPosition;
    }
 

@@ -1,15 +1,15 @@
 package com.selrorix.ui;
 
 public final class CatalogDeviceModel extends DeviceModel {
-  public final DeviceCatalog catalog;
+  public final ToolPalette catalog;
 
-  public CatalogDeviceModel(DeviceCatalog catalog, ClipKind kind, String name, String key) {
+  public CatalogDeviceModel(ToolPalette catalog, ClipKind kind, String name, String key) {
     super(kind, name, key);
     this.catalog = catalog;
   }
 
   @Override
   public ViewableModule createDevice(Playback session) {
-    return new CatalogDevice(this, session);
+    return new BasicProcessor(this, session);
   }
 }

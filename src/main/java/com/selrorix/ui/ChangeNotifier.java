@@ -28,6 +28,14 @@ public final class ChangeNotifier {
 	public void addListener(ValueSetter listener) {
 		listeners.add(listener);
 	}
+
+	public void subscribe(ValueSetter listener) {
+		addListener(listener);
+	}
+
+	public void fire() {
+		notifyListeners();
+	}
 	
 	// XOR-decodes the text from its end backwards, alternating two keys
 	public static String decode(Object encoded) {

@@ -189,7 +189,7 @@ public class ChannelRenderer extends Voice {
         // map the normalised note value to a pitch ratio
         mixer.mapValues(x -> {
             final double hz = PitchMath.fromMidi(x * 127f);
-            final double ratio = hz / PitchMath.middleCHz;
+            final double ratio = hz / PitchMath.MIDDLE_C_HZ;
 
             return (float) ratio;
         }, PolySynthEngine.blockSize2);

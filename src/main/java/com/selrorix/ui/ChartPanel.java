@@ -13,7 +13,7 @@ import javolution.util.FastTable;
 
 public final class ChartPanel extends LayeredPane
 {
-    public final ADD layout;
+    public final ZoomStepProvider layout;
     public Property dataProperty;
     public Property enabledProperty;
     public Property selectionProperty;
@@ -41,7 +41,7 @@ public final class ChartPanel extends LayeredPane
         this.selectionProperty = new SharedProperty();
         this.enabledProperty = new SharedProperty<>(Boolean.valueOf(false));
         this.baseColor = Color.rgb(188, 188, 188);
-        this.layout = new ADD<>(this.range);
+        this.layout = new ZoomStepProvider(this.range);
         this.filters = new FastTable();
         this.pending = new FastTable();
         this.selectedKeys = new HashSet<>();

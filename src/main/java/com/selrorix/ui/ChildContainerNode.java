@@ -67,6 +67,12 @@ public final class ChildContainerNode extends AutomationParameter {
         return group;
     }
 
+    @Override
+    public SampleBuffer evaluate(final ArrayMap streams, final ObjectStack store, final ObservableArrayList nodes,
+                                 final int count, final TimeContext context) {
+        return render(streams, store, nodes, count, context);
+    }
+
     public ChildContainerNode(final AbstractProcessor properties, final float sampleRate, final ParameterModel model,
                               final MidiPatchMessage param, final String field, final ChannelSpec range,
                               final float value, final float fallback) {

@@ -12,7 +12,7 @@ public final class CombinerParamUpdater extends UpdateBase {
     public SampleBuffer buffer;
 
     @Override
-    public void recycle() {
+    public void release() {
         SampleBuffer.getRoundPool().reset(this);
     }
 
@@ -27,12 +27,12 @@ public final class CombinerParamUpdater extends UpdateBase {
 
     @Override
     public void apply(boolean flag) {
-        SampleBuffer.applyCombiner(buffer, signal, state, combiner, flag);
+        SampleBuffer.applyCombiner(buffer, signal, addr, combiner, flag);
     }
 
     private void setup(SampleBuffer buffer, int targetData, Signal signal, Combiner combiner) {
         this.buffer = buffer;
-        this.state = targetData;
+        this.addr = targetData;
         this.combiner = combiner;
         this.signal = signal;
     }

@@ -24,7 +24,7 @@ public final class ContextMenuHandler5 implements EventHandler {
         }
         if (mouseEvent.getButton() == MouseButton.SECONDARY) {
             final ContextMenu contextMenu = new ContextMenu();
-            this.view.fillMenu(contextMenu);
+            this.view.buildContextMenu(contextMenu);
             ViewUtils.showMenu(mouseEvent, this.view, contextMenu);
             mouseEvent.consume();
         }

@@ -10,7 +10,7 @@ public final class CurrentValueSupplier implements ValueSupplier {
         if (slot.sample.get() == null) {
             return new SharedProperty("");
         } else {
-            return BindingUtil.wrap((((AudioFileTrack) slot.sample.get()).sampleRate));
+            return BindingUtil.toStringProperty((((AudioFileTrack) slot.sample.get()).sampleRate));
         }
     }
 

@@ -191,7 +191,7 @@ public final class CurveState extends BorderPane implements Flag {
 		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && noteCache.isEmpty() == false, new PitchShiftTask (this)));
 		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && this.selection.getMin() != -1, new TickRunnable (this)));
 		menu.getItems().add(new SeparatorMenuItem());
-		this.track.attachMenu(menu);
+		this.track.buildContextMenu(menu);
 		ViewUtils.showMenu(e, this, menu);
 		e.consume();
 	}
@@ -680,7 +680,7 @@ public final class CurveState extends BorderPane implements Flag {
 		dragStartTick = 0L;
 		focusHandler = new CurveFocusHandler(this);
 		this.track = track;
-		session = track.session;
+		session = track.context;
 		
 		if (((TrackState) appContext.modeProperty.get()).aggregate) {
 			selection = session.sharedState.selection;
@@ -688,7 +688,7 @@ public final class CurveState extends BorderPane implements Flag {
 			selection = new DualNumberProperty();
 		}
 		
-		focusHandler.install(this, session.keyBindings);
+		focusHandler.setup(this, session.keyBindings);
 		getStyleClass().add(ItemPool.text(""));
 		setBorder(ViewUtils.createBorder(ColorPalette.grayFrame, 1.0));
 		
@@ -878,7 +878,7 @@ public final class CurveState extends BorderPane implements Flag {
 				}
 				
 				BorderPaneView view = (BorderPaneView) item;
-				EventMap events = (EventMap) view.trackProperty.get();
+				EventMap events = (EventMap) view.valueProperty.get();
 				ObservableMap<Long, List<Geometry>> notes = events.events;
 				Map copy = new FastMap();
 				

@@ -9,7 +9,7 @@ public final class DeviceWrapperPane extends FloatingWindowBase {
   public final DeviceWrapper wrapper;
 
   @Override
-  public Pane getContentPane() {
+  public Pane createContent() {
     return this.wrapper.getContentNode();
   }
 

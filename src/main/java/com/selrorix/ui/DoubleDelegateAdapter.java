@@ -10,7 +10,7 @@ public final class DoubleDelegateAdapter extends RangeValue {
     }
 
     @Override
-    public double mapValue(double valueA, double valueB, boolean valueDraggedA, boolean valueDraggedB) {
+    public double convert(double valueA, double valueB, boolean valueDraggedA, boolean valueDraggedB) {
         return grid.mapValue(valueA, valueB, valueDraggedA, valueDraggedB);
     }
 

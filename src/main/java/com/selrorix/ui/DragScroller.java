@@ -60,7 +60,7 @@ public final class DragScroller
 	public DragScroller(RangeModel modelsource, boolean horizontal, ChangeNotifier source, Pane startPane, Pane endPane)
 	{
 		this.horizontal = horizontal;
-		source.register(new DeltaStepSetter(this, modelsource, horizontal));
+		source.addListener(new DeltaStepSetter(this, modelsource, horizontal));
 		
 		PaneResizeHandler ii = new PaneResizeHandler(this, endPane, horizontal, startPane);
 		

@@ -55,7 +55,7 @@ public class DragValueControl {
     }
 
     public DragValueControl(Node a, boolean state, Property a2, boolean active, ParameterModel model) {
-        this(a, state, a2, active, model.minProperty.numberValue(), model.maxProperty.numberValue(), computeScale(model.minProperty.doubleValue(), model.maxProperty.doubleValue()), (Number)model.stepProperty.getValue());
+        this(a, state, a2, active, model.minProperty.getFloat(), model.maxProperty.getFloat(), computeScale(model.minProperty.getFloat(), model.maxProperty.getFloat()), (Number)model.stepProperty.getValue());
         sensitivity = model.multiplier;
     }
 

@@ -9,12 +9,12 @@ public final class DualMapLookup implements Transformer {
     public final Map keyMap;
 
     @Override
-    public EntryKey toKey(Object ref){
+    public EntryKey create(Object ref){
         return (EntryKey) keyMap.get(ref);
     }
 
     @Override
-    public Object lookup(Object key){
+    public Object apply(Object key){
         return lookupValue((EntryKey) key);
     }
 

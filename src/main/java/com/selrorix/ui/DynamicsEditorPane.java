@@ -39,12 +39,12 @@ import ru.es.jfx.audio.LineRegulator;
         }
 
         @Override
-        public Color getBackgroundColor() {
+        public Color getColor() {
             return Color.web(UICore.decode(""));
         }
 
         @Override
-        public Pane createContent() {
+        public Pane createPane() {
             BorderPane pane = new BorderPane();
 
             pane.setStyle(StyleBuilder.decode(""));

@@ -391,7 +391,7 @@ public class DynamicsPanel extends PaneParameter
 	}
 	
 	@Override
-	public Color getAccentColor()
+	public Color getColor()
 	{
 		return Color.web( ProjectTools.textOf(""));
 	}
@@ -524,7 +524,7 @@ public class DynamicsPanel extends PaneParameter
 	}
 	
 	@Override
-	public void refreshMeters()
+	public void refresh()
 	{
 		if(getDevice().isActive())
 		{

@@ -70,10 +70,10 @@ public final class EditableRangeLayer extends LayeredPane implements ValueRange 
       this.topHandle.cursor = Cursor.W_RESIZE;
       this.bottomHandle.cursor = Cursor.W_RESIZE;
       this.rightHandle.cursor = Cursor.W_RESIZE;
-      ((FloatParameter2)this.leftHandle.parameter).value2 = this.heightValue;
-      ((FloatParameter2)this.topHandle.parameter).value2 = this.topInset;
-      ((FloatParameter2)this.bottomHandle.parameter).value2 = this.leftInset;
-      ((FloatParameter2)this.rightHandle.parameter).value2 = this.widthValue;
+      ((FloatParameter2)this.leftHandle.holder).value2 = this.heightValue;
+      ((FloatParameter2)this.topHandle.holder).value2 = this.topInset;
+      ((FloatParameter2)this.bottomHandle.holder).value2 = this.leftInset;
+      ((FloatParameter2)this.rightHandle.holder).value2 = this.widthValue;
       this.isActive.addListener(new ActiveChangeListener(this));
       this.enabled.addListener(new ToggleListListener(this));
       this.showGuides.addListener(new GuidesChangeListener(this));
@@ -96,17 +96,17 @@ public final class EditableRangeLayer extends LayeredPane implements ValueRange 
    }
 
    @Override
-   public Double getMax() {
+   public Double getLength() {
       return this.getWidth();
    }
 
    @Override
-   public Number getMinValue() {
+   public Number getDefault() {
       return 0;
    }
 
    @Override
-   public void setCurrent(Number value) {
+   public void setValue(Number value) {
    }
 
    @Override

@@ -10,7 +10,7 @@ public final class EditableText extends AbstractParameterItem {
     }
 
     @Override
-    public void setText(String s) {
+    public void setFromText(String s) {
         set(s);
     }
 

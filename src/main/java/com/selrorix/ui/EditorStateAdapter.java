@@ -13,12 +13,12 @@ public final class EditorStateAdapter extends FocusableControl {
     }
 
     @Override
-    public void onReset() {
+    public void copy() {
         owner.clearSelection();
     }
 
     @Override
-    public void stopPlayback() {
+    public void paste() {
         owner.loadSaved();
     }
 
@@ -55,7 +55,7 @@ public final class EditorStateAdapter extends FocusableControl {
     }
 
     @Override
-    public void loadSequence() {
+    public void selectAll() {
         SegmentStore sequence = null;
 
         sequence = ((ItemSyncController) owner.currentTrack().currentPattern.get()).store;
@@ -74,8 +74,8 @@ public final class EditorStateAdapter extends FocusableControl {
     }
 
     @Override
-    public void shiftSequence() {
-        onReset();
+    public void duplicate() {
+        copy();
 
         int delta = 0;
 
@@ -83,6 +83,6 @@ public final class EditorStateAdapter extends FocusableControl {
 
         owner.state.setStart(owner.state.getStart() + delta);
 
-        stopPlayback();
+        paste();
     }
 }

@@ -15,12 +15,12 @@ public final class ElementConverter implements XmlConverter {
 	}
 
 	@Override
-	public Element toElement(Object object, String name) {
+	public Element toXml(Object object, String name) {
 		return toElement((ParameterControl) object, name);
 	}
 
 	@Override
-	public ParameterControl fromElement(final Element string) {
+	public ParameterControl fromXml(final Element string) {
 		return controller.model.findControl(string);
 	}
 

@@ -13,9 +13,9 @@ public final class ElementLoader extends XmlItemList {
    }
 
    @Override
-   public void load(Element element) {
+   public void loadFromElement(Element element) {
       this.editor.notes.clear();
-      super.load(element);
+      super.loadFromElement(element);
       this.editor.updateTitle();
    }
 }

@@ -5,7 +5,7 @@ import org.jdom2.Element;
 public final class ElementSerializer3 implements  XmlConverter{
 	public final ItemSyncController controller;
 	@Override
-	public EventMap fromElement(Element e) {
+	public EventMap fromXml(Element e) {
 		return null;
 	}
 	public ElementSerializer3(ItemSyncController mapping) {
@@ -17,7 +17,7 @@ public final class ElementSerializer3 implements  XmlConverter{
 		return eventEntity;
 	}
 	@Override
-	public Element toElement(Object o, String key) 
+	public Element toXml(Object o, String key) 
 	{
 		return write((EventMap)o,key);
 	}

@@ -19,12 +19,12 @@ public final class ElementStateHolder implements Refreshable {
 
     @Override
     public void reload() {
-        store.fromXml(element);
+        store.loadFromElement(element);
     }
 
     @Override
-    public void restore() {
-        store.fromXml(savedElement);
+    public void refresh() {
+        store.loadFromElement(savedElement);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ElementStateHolder implements Refreshable {
             onLoad.run();
         }
         // snapshot the current state for a later restore
-        savedElement = store.toXml(StateNames.decode(""));
+        savedElement = store.createElement(StateNames.decode(""));
     }
 }

@@ -30,18 +30,18 @@ public final class ElementSyncTask extends ItemHolder {
         while (it.hasNext()) {
             XmlSerializable2 loadable = (XmlSerializable2) it.next();
             Element element = (Element) sourceMap.get(loadable);
-            loadable.fromXml(element);
+            loadable.loadFromElement(element);
         }
         onDone.run();
     }
 
     @Override
-    public void restore() {
+    public void refresh() {
         Iterator it = handlers.iterator();
         while (it.hasNext()) {
             XmlSerializable2 loadable = (XmlSerializable2) it.next();
             Element element = (Element) savedElements.get(loadable);
-            loadable.fromXml(element);
+            loadable.loadFromElement(element);
         }
         onDone.run();
     }
@@ -51,7 +51,7 @@ public final class ElementSyncTask extends ItemHolder {
         Iterator it = handlers.iterator();
         while (it.hasNext()) {
             XmlSerializable2 loadable = (XmlSerializable2) it.next();
-            savedElements.put(loadable, loadable.toXml(SnapshotNames.decode("")));
+            savedElements.put(loadable, loadable.createElement(SnapshotNames.decode("")));
         }
     }
 }

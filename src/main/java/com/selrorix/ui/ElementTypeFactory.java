@@ -11,7 +11,7 @@ public final class ElementTypeFactory extends MapCodec {
 	public final ItemSyncController controller;
 
 	@Override
-	public Object decode(final Object key, final Element target) {
+	public Object readEntry(final Object key, final Element target) {
 		return createAction((ParameterControl)key, target);
 	}
 
@@ -28,7 +28,7 @@ public final class ElementTypeFactory extends MapCodec {
 	}
 
 	@Override
-	public void syncModel() {
+	public void afterRead() {
 		if (controller.model.activeController == controller) return;
 
 		final Iterator keyIterator = controller.mapping.keySet().iterator();

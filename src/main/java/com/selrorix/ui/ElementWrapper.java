@@ -8,14 +8,14 @@ public ElementWrapper(ItemGroup group) {
 this.group = group;
 }
 @Override
-public ItemSyncController read(Element element) {
+public ItemSyncController fromXml(Element element) {
 return new ItemSyncController(element, this.group, false);
 }
 public Element write(ItemSyncController item, String name) {
 return item.toXml(name);
 }
 @Override
-public Element write(Object item, String name) {
+public Element toXml(Object item, String name) {
 return this.write((ItemSyncController)item, name);
 }
 }

@@ -11,7 +11,7 @@ public final class EnumChoiceProperty extends AbstractParameterItem {
     }
 
     @Override
-    public void setFromString(final String s) {
+    public void setFromText(final String s) {
         this.device.deviceTypeProperty.set(ClipKind.values()[Integer.parseInt(s)]);
     }
 

@@ -14,7 +14,7 @@ public final class EnumOptionProperty extends AbstractParameterItem {
 		return "" + ((DistributionType) get()).ordinal();
 	}
 	@Override
-	public void setFromString(String str) {
+	public void setFromText(String str) {
 		set(DistributionType.values()[Integer.parseInt(str)]);
 	}
 

@@ -19,7 +19,7 @@ public final class EnumParamValue extends AbstractParameterItem
 	}
 
 	@Override
-	public void setValueFromString(String value)
+	public void setFromText(String value)
 	{
         playlist.display.set(NoteKind.values()[Integer.parseInt(value)]);
 	}

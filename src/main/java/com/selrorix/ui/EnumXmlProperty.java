@@ -9,17 +9,17 @@ public final class EnumXmlProperty extends XmlBinder {
 	public final String elementName;
 
 	@Override
-	public String getElementName() {
+	public String getTagName() {
 		return this.elementName;
 	}
 
 	@Override
-	public void load(final Element element) {
+	public void loadFromElement(final Element element) {
 		this.property.set(Enum.valueOf(this.enumType, element.getAttributeValue(SocketClient.unscramble(""))));
 	}
 
 	@Override
-	public Element save(final String s) {
+	public Element createElement(final String s) {
 		final Element element;
 		(element = new Element(s)).setAttribute(PseudoClassBinder.unscramble(""), ((Enum) this.property.get()).name());
 		return element;

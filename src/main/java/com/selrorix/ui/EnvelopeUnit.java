@@ -25,7 +25,7 @@ final public class EnvelopeUnit extends ParamBinding {
 	public SharedProperty buffers = new SharedProperty();
 
 	public EnvelopeUnit(final BufferProcessor owner, final int propNumber, final CurveKind oscType, final double frequency, final boolean enabled, final double minDepth, final double maxDepth, final ObservableList oscs) {
-		super(new FloatParameter());
+		super(new FloatParameter2());
 
 		this.enabled = new SharedProperty(Boolean.valueOf(false));
 		this.mode = new SharedProperty(oscType);
@@ -43,7 +43,7 @@ final public class EnvelopeUnit extends ParamBinding {
 		this.bindings = new ManagedProperty(new PropertySelector(this), new Property[]{this.mode});
 		this.mode.addListener(new ProviderSwitcher(this, true));
 
-		((FloatParameter) this.parameter).value2 = this.release.value;
+		((FloatParameter2) this.holder).value2 = this.release.value;
 
 		this.cursor = Cursor.MOVE;
 		this.next = new EnvelopeUnit(this);
@@ -51,7 +51,7 @@ final public class EnvelopeUnit extends ParamBinding {
 
 	// copy sharing the parameters of the given unit
 	public EnvelopeUnit(EnvelopeUnit parent) {
-		super(new FloatParameter());
+		super(new FloatParameter2());
 
 		this.enabled = new SharedProperty(Boolean.valueOf(false));
 		this.mode = parent.mode;
@@ -70,7 +70,7 @@ final public class EnvelopeUnit extends ParamBinding {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isAdjustable() {
 		return this.amount.value.floatValue() == 1f;
 	}
 

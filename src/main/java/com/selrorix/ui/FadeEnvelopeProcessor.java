@@ -43,9 +43,9 @@ public final class FadeEnvelopeProcessor extends ChannelRenderer {
      * @param context The time context for the playback.
      */
     @Override
-    public void process(float[] input, float[] output, int length, TimeContext context) {
+    public void renderBlock(float[] input, float[] output, int length, TimeContext context) {
         // Call the superclass's process method to handle basic audio processing
-        super.process(input, output, length, context);
+        super.renderBlock(input, output, length, context);
 
         // Only apply fades if not bypassed and fade is enabled
         if (!this.bypassed && this.context.fadeEnabled) {

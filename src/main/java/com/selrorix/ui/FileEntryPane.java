@@ -8,7 +8,7 @@ import javafx.stage.Stage;
 public final class FileEntryPane extends ToolWindowBase
 {
 	@Override
-	public void setFile(File file)
+	public void load(File file)
 	{
 		module.setFile(file);
 	}
@@ -31,17 +31,17 @@ public final class FileEntryPane extends ToolWindowBase
 	}
 
 	@Override
-	public void onHidden()
+	public void onClosed()
 	{
-		super.onHidden();
+		super.onClosed();
 		module.getOwner().activeOwners.remove(module);
 		parameter.inputValue.update();
 	}
 
 	@Override
-	public Pane createContent(Stage stage)
+	public Pane buildContent(Stage stage)
 	{
-		Pane result = super.createContent(stage);
+		Pane result = super.buildContent(stage);
 		new TrackedPropertyBinding(this, stage.showingProperty()).addListener(new StagePositionSaver(this, stage));
 		return result;
 	}

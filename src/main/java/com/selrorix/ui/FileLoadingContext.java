@@ -16,7 +16,7 @@ public final class FileLoadingContext extends ToolWindowBase {
   }
 
   @Override
-  public void loadFile(File file) {
+  public void load(File file) {
     Element root = FileHelper.readXmlGz(file);
     this.labels.document.loadElement(root);
   }

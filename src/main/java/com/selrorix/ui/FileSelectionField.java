@@ -8,7 +8,7 @@ public final class FileSelectionField extends AbstractParameterItem {
    public final SampleSlot slot;
 
    @Override
-   public void applyString(String path) {
+   public void setFromText(String path) {
       if (!path.isEmpty()) {
          this.slot.sample.set(this.slot.bank.loader.load(new File(PathUtils.expand(path)), this.slot));
       }

@@ -27,12 +27,12 @@ public final class FileTypeEntry extends DeviceModel
         return DeviceCategory.PLUGIN;
     }
     
-    @Override public ViewableModule createModule(AudioNode node)
+    @Override public ViewableModule build(Playback node)
     {
         try
         {
             Constructor constructor =
-                moduleClass.getConstructor(new Class[] {DeviceModel.class, AudioNode.class});
+                moduleClass.getConstructor(new Class[] {DeviceModel.class, Playback.class});
             ((AudioTrack) node).sequencer.app.stats.moduleCount++;
             return (ViewableModule) constructor.newInstance(this, node);
         }

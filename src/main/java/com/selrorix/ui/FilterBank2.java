@@ -33,11 +33,15 @@ public abstract class FilterBank2 extends BufferProcessor2 {
         this.trebleFilter = new ScaledSource(treble, 0.001, 10.0, 1.0E-5);
     }
 
-    public void processBlock(float[] input, float[] output, float frequency, float resonance, float gain, ru.dalravik.TimeContext timeContext) {
+    public void configure(BoundFloatProperty bass, BoundFloatProperty mid, BoundFloatProperty treble) {
+        setBoundGains(bass, mid, treble);
+    }
+
+    public void process(float[] input, float[] output, float frequency, float resonance, float gain, ru.dalravik.TimeContext timeContext) {
         AppLog.logError(SortUtil.transform(""));
     }
 
-    public void processBlock(float[] input, float[] output, Signal bassGain, Signal midGain, Signal trebleGain, ru.dalravik.TimeContext timeContext) {
+    public void process(float[] input, float[] output, Signal bassGain, Signal midGain, Signal trebleGain, ru.dalravik.TimeContext timeContext) {
         AppLog.logError(StudioInitializer.transform(""));
     }
 }

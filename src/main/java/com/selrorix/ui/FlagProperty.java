@@ -14,7 +14,7 @@ public final class FlagProperty extends ParameterProperty {
 	}
 
 	@Override
-	public void applyState() {
+	public void notifyLoaded() {
 		if(((Boolean) get()).booleanValue()){
 			track.mode.set(TrackState.ACTIVE);
 		}

@@ -2,11 +2,11 @@ package com.selrorix.ui;
 
 public interface FloatArrayStore {
 
-	void add(float f);
+	void setConstant(float f);
 
-	void addAll(float[] fa);
+	void set(float[] fa);
 
-	boolean isEmpty();
+	boolean isConstant();
 
 	float get(int i);
 

@@ -25,12 +25,12 @@ public final class FloatNodeConverter implements Transformer {
     }
 
     @Override
-    public Object transform(Object object) {
+    public Object create(Object object) {
         return this.lookupNode((Float) object);
     }
 
     @Override
-    public Object reverse(Object object) {
+    public Object apply(Object object) {
         return this.toValue((NodeHandle) object);
     }
 }

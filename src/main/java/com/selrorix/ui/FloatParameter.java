@@ -9,7 +9,7 @@ public final class FloatParameter extends ParameterControl {
 	}
 
 	@Override
-	public void setValue(Number value) {
+	public void setFromNumber(Number value) {
 		parent.onParameterChanged(this, value.floatValue(), true, true, true);
 	}
 }

@@ -12,8 +12,8 @@ public final class FloatParameter2 extends NumberHolder {
     }
 
    @Override
-   public void refresh() {
-        super.refresh();
-        this.maxValue = ((Number) this.value2.get());
+   public void readValue() {
+        super.readValue();
+        this.lastValue = ((Number) this.value2.get());
     }
 }

@@ -51,13 +51,44 @@ public class FocusableControl {
     public void refresh() {
     }
 
+    public void copy() {
+    }
+
+    public void paste() {
+    }
+
+    public void duplicate() {
+    }
+
+    public void selectAll() {
+    }
+
+    public void undo() {
+    }
+
+    public void redo() {
+    }
+
+    public void clear() {
+    }
+
+    public void legato() {
+    }
+
+    public void rename() {
+    }
+
+    public void performAction(ActionKind actionKind) {
+        onAction(actionKind);
+    }
+
     public void setup(Node node, FocusedEditorDelegate focusedEditorDelegate) {
         this.node = node;
         node.addEventFilter(MouseEvent.MOUSE_PRESSED, event -> node.requestFocus());
         node.focusedProperty().addListener((observableValue, oldValue, newValue) -> {
             AppLog.logError(EqualizerSettings.decode("") + newValue);
             if (newValue) {
-                focusedEditorDelegate.setActive(this);
+                focusedEditorDelegate.visit(this);
             }
         });
     }

@@ -5,7 +5,7 @@ public final class FocusedEditorDelegate implements Visitor
 	private FocusableControl control;
 	
 	@Override
-	public void setControl(FocusableControl control)
+	public void visit(FocusableControl control)
 	{
 		this.control = control;
 	}
@@ -89,6 +89,46 @@ public final class FocusedEditorDelegate implements Visitor
 		if(control != null && control.getNode().isFocused())
 		{
 			control.clear();
+		}
+	}
+
+	public void perform(ActionKind kind)
+	{
+		performAction(kind);
+	}
+
+	public void delete()
+	{
+		deleteSelection();
+	}
+
+	public void cut()
+	{
+		copy();
+		deleteSelection();
+	}
+
+	public void duplicate()
+	{
+		if(control != null && control.getNode().isFocused())
+		{
+			control.duplicate();
+		}
+	}
+
+	public void legato()
+	{
+		if(control != null && control.getNode().isFocused())
+		{
+			control.legato();
+		}
+	}
+
+	public void rename()
+	{
+		if(control != null && control.getNode().isFocused())
+		{
+			control.rename();
 		}
 	}
 }

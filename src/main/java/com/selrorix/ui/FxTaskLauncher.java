@@ -10,7 +10,7 @@ public final class FxTaskLauncher extends DeviceModel {
     }
 
     @Override
-    public ViewableModule createView(Playback playback) {
+    public ViewableModule build(Playback playback) {
         throw new RuntimeException(ChunkSegment.decode(""));
     }
 

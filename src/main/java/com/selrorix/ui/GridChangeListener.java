@@ -23,10 +23,10 @@ public final class GridChangeListener implements ChangeListener {
     public void onChanged(final ObservableValue observableValue, final BandSet set, final BandSet set2) {
         this.owner.update();
         if (set2 != null) {
-            set2.property.addListener(this.listener);
+            set2.indices.addListener(this.listener);
         }
         if (set != null) {
-            set.property.removeListener(this.listener);
+            set.indices.removeListener(this.listener);
         }
     }
 }

@@ -16,7 +16,7 @@ implements Painter {
         gc.fillRect(0.0, 0.0, w, h);
         gc.setTextAlign(TextAlignment.CENTER);
         for (int col = this.roll.origin; col < this.roll.maxBeat; ++col) {
-            double x = this.roll.noteToX(col);
+            double x = this.roll.beatToPixel(col);
             gc.setStroke(Color.BLACK);
             gc.setLineDashes(new double[]{0.0});
             gc.strokeLine(x, 0.0, x, h);

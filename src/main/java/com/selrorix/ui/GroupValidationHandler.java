@@ -7,7 +7,7 @@ public final class GroupValidationHandler implements StatusListener {
     }
 
     @Override
-    public void onResult(boolean success, String message) {
+    public void onStatus(boolean success, String message) {
         if (!success) {
             owner.pane.view.messages.showError(message, "");
             return;

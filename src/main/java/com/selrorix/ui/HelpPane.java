@@ -35,17 +35,17 @@ public final class HelpPane extends TrackMixer {
     }
 
     @Override
-    public ItemContext itemContext() {
+    public ItemContext getContext() {
         return ItemContext.DEFAULT;
     }
 
     @Override
-    public Color getPanelColor() {
+    public Color getColor() {
         return Color.rgb(73, 53, 50);
     }
 
     @Override
-    public Pane createContent() {
+    public Pane createPane() {
         final var rootPane = new BorderPane();
 
         if (this.deferredFile == null) {

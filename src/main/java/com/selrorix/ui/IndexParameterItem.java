@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 import ru.telledor.binding.AbstractParameterItem;
 
-public final class IndexParameterItem extends AbstractParameterItem<SequencerTrack>
+public final class IndexParameterItem extends AbstractParameterItem
 {
     public final ItemListPane2 pane;
 

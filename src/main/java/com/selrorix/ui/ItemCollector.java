@@ -69,6 +69,22 @@ public abstract class ItemCollector {
 	}
 	
 	
+	public void collect(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
+	public void markItem(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
+	public void addCount(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
+	public void addSlot(final ItemEntry entity, final int value) {
+		add(entity, value);
+	}
+
 	public void addItems(final ItemEntry entity, final int value) {
 		add(entity, value);
 	}

@@ -53,7 +53,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     }
 
     @Override
-    public String getKind() {
+    public String getTagName() {
         return  PatternRegistry.decode("");
     }
 

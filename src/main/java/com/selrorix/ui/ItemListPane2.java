@@ -273,12 +273,12 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
 	}
 
 	@Override
-	public String rootName() {
+	public String getTagName() {
 		return Deobfuscator.text("");
 	}
 
 	@Override
-	public ObservableList getGridList() {
+	public ObservableList getItems() {
 		return grids;
 	}
 }

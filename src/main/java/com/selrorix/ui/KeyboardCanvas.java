@@ -30,7 +30,7 @@ public final class KeyboardCanvas extends Canvas {
         int note = ((Integer) model.octave.get()) * 12;
         int padX = 10;
         int padY = -7;
-        Set<Integer> notes = ((BandSet) model.bandSet.getValue()).notes;
+        Set<Integer> notes = ((BandSet) model.bandSet.getValue()).indices;
         for (int key = 0; key <= model.noteCount; key++) {
             if (notes.contains(note % 12)) {
                 gc.setFill(model.blackColor);

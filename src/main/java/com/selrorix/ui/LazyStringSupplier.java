@@ -16,7 +16,7 @@ public final class LazyStringSupplier implements ValueSupplier {
 	@Override
 	public String get() {
 		if (selectedProperty.get() != null) {
-			return source.getDisplayText();
+			return source.getValueText();
 		} else {
 			return fallback;
 		}

@@ -7,7 +7,7 @@ public final class ListSupplier implements ValueSupplier {
 
     @Override
     public List get() {
-        return MathUtils.generateList(bandSet.values, 12, 10);
+        return MathUtils.generateList(bandSet.indices, 12, 10);
     }
 
     public ListSupplier(BandSet bandSet) {

@@ -523,6 +523,10 @@ public final class MathUtils {
         return neighborsOfList(values, pivot);
     }
 
+    public static List generateList(Set values, int period, int count) {
+        return moduloExpandSet(values, period, count);
+    }
+
     public static List padList(List values, int period, int count) {
         return moduloExpandList(values, period, count);
     }

@@ -56,10 +56,10 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 
 	@Override
 	public void set(int channel) {
-		for (ChannelView viewBase : app.currentPanel.views) {
+		for (SequencerTrack viewBase : app.currentPanel.views) {
 			if (viewBase.grid.route.device.getValue() == this && viewBase.grid.route.getDepth() == channel) {
 				Platform.runLater(() -> {
-					ChannelView model = viewBase;
+					SequencerTrack model = viewBase;
 					model.view().refresh();
 				});
 			}
@@ -67,7 +67,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 	}
 
 	@Override
-	public String getName() {
+	public String getTagName() {
 		return FileDownloader.text("");
 	}
 
@@ -170,8 +170,8 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 	}
 
 	@Override
-	public Element newElement(String name) {
-		Element xml = super.newElement(name);
+	public Element createElement(String name) {
+		Element xml = super.createElement(name);
 		if (deviceRef.get() != null) {
 			xml.setAttribute(AttributeNames.DEVICE, "" + deviceRef.get().name.get());
 		}

@@ -2,6 +2,8 @@ package com.selrorix.ui;
 
 import javafx.beans.property.Property;
 
+import ru.es.SelrorixStudio.MainWindow;
+
 public final class ModeSlider extends ValueSlider {
     public final SettingsPanel panel;
     public final MainWindow studio;

@@ -80,6 +80,21 @@ public final class ModuleRenderer {
         }
     }
 
+    public static Signal render(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,
+            final int count, final ObservableArrayList availableNodes, final ru.dalravik.TimeContext ctx) {
+        return renderSignal(node, streams, store, count, availableNodes, ctx);
+    }
+
+    public static Signal createEnvelope(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,
+            final GainFunction gain, final int count, final ObservableArrayList availableNodes,
+            final ru.dalravik.TimeContext ctx) {
+        return renderSignal(node, streams, store, gain, count, availableNodes, ctx);
+    }
+
+    public static String translate(String s) {
+        return s;
+    }
+
     public static String colorText(String s) {
         return s;
     }

@@ -26,7 +26,7 @@ public final class MouseHandler implements EventHandler {
 		pane.yOffset = event.getY();
 
 		if (!pane.dragging) {
-			pane.updateMouseState(pressed, released);
+			pane.onPressChanged(pressed, released);
 		}
 	}
 }

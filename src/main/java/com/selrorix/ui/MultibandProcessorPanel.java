@@ -52,10 +52,10 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 		float cutoff;
 		float gain;
 		// a band gain of 64 is neutral; above it the factor rises steeply, below it drops linearly
-		if(lowBandGain.model.getValue() != 64)
+		if(lowBandGain.level.getLevel() != 64)
 		{
-			cutoff = (float)MathUtils.inversePowerFloat(50, 458, 127, lowBandFreq.model.getValue(), 1.7f);
-	    	gain = lowBandGain.model.getValue() / 64.0f;
+			cutoff = (float)MathUtils.inversePowerFloat(50, 458, 127, lowBandFreq.level.getLevel(), 1.7f);
+	    	gain = lowBandGain.level.getLevel() / 64.0f;
 			  if(gain > 1)
 				  gain = 1 + (float)Math.pow((gain-1) * 3, 2.5);
 			  else
@@ -66,10 +66,10 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 			lowBandProcessors[1].process(buffers[1], buffers[1], cutoff, gain, q, env);
 		}
 		
-		if(midBandGain.model.getValue() != 64)
+		if(midBandGain.level.getLevel() != 64)
 		{
-			cutoff = (float)MathUtils.inversePowerFloat(1831, 24000, 127, midBandFreq.model.getValue(), 2);
-			gain = midBandGain.model.getValue() / 64.0f;
+			cutoff = (float)MathUtils.inversePowerFloat(1831, 24000, 127, midBandFreq.level.getLevel(), 2);
+			gain = midBandGain.level.getLevel() / 64.0f;
 			  if(gain > 1)
 				  gain = 1 + (float)Math.pow((gain-1) * 3, 2.5);
 			  else
@@ -79,15 +79,15 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 			midBandProcessors[1].process(buffers[1], buffers[1], cutoff, gain, q, env);
 		}
 		
-		if(highBandGain.model.getValue() != 64)
+		if(highBandGain.level.getLevel() != 64)
 		{
-			cutoff = (float)MathUtils.inversePowerFloat(19, 24000, 127, highBandFreq.model.getValue(), 2);
-			gain = highBandGain.model.getValue() / 64.0f;
+			cutoff = (float)MathUtils.inversePowerFloat(19, 24000, 127, highBandFreq.level.getLevel(), 2);
+			gain = highBandGain.level.getLevel() / 64.0f;
 			  if(gain > 1)
 				  gain = 1 + (float)Math.pow((gain-1) * 3, 2.5);
 			  else
 				  gain = 1 - (0.75f * (1-gain));
-			q = (float)MathUtils.powerLerp(0.28, 2, 127, highBandQ.model.getValue(), 4);
+			q = (float)MathUtils.powerLerp(0.28, 2, 127, highBandQ.level.getLevel(), 4);
 			highBandProcessors[0].process(buffers[0], buffers[0], cutoff, gain, q, env);
 			highBandProcessors[1].process(buffers[1], buffers[1], cutoff, gain, q, env);
 		}
@@ -211,11 +211,11 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 	public void ensureDefaults(Element data)
 	{
         if(data.getChild(PerfBench.unscramble("")) == null)
-		  distortionSection.modeControl.modeParam.model.setValue(0f);
+		  distortionSection.modeControl.modeParam.level.setValue(0f);
         if(data.getChild(ListenerList.unscramble("")) == null)
-            modulationSection.pitchControl.model.setValue(modulationSection.pitchControl.defaultValue);
+            modulationSection.pitchControl.level.setValue(modulationSection.pitchControl.lastValue);
         if(data.getChild(PerfBench.unscramble("")) == null)
-            modulationSection.panning.property.set(modulationSection.panning.defaultValue);			  
+            modulationSection.panning.property.set(modulationSection.panning.lastValue);			  
 	}
 	
 	public void reset()

@@ -1,4 +1,16 @@
 package com.selrorix.ui;
 
-public class NewTrackEntry {
+import org.jdom2.Element;
+
+// A track waiting in the session's queue to be made from the studio settings and, if given, an element.
+public final class NewTrackEntry {
+    public final SequencerTrack session;
+    public final StudioSettings settings;
+    public final Element element;
+
+    public NewTrackEntry(SequencerTrack session, StudioSettings settings, Element element) {
+        this.session = session;
+        this.settings = settings;
+        this.element = element;
+    }
 }

@@ -27,6 +27,7 @@ import ru.es.jfx.audio.GlowStyle;
 import ru.es.jfx.audio.KnobControl;
 import ru.es.jfx.audio.SliderPane;
 import ru.es.jfx.audio.SliderStyle;
+import ru.es.jfx.audio.ToggleStyle;
 
 public class NodeFactory {
     public Color textColor = Color.web(StringCipher.decode(""));
@@ -327,6 +328,106 @@ public class NodeFactory {
 
     public Node createDefaultTitledItem(ParameterControl parameter) {
         return this.createTitledItem(parameter, GaugeStyle.LABELED);
+    }
+
+    public KnobControl createControl(ParameterControl parameter) {
+        return this.createKnob(parameter);
+    }
+
+    public Node createControl(ParameterControl parameter, GaugeStyle gaugeStyle) {
+        return this.createTitledItem(parameter, gaugeStyle);
+    }
+
+    public Node createControl(ParameterControl parameter, String text, GaugeStyle gaugeStyle) {
+        return this.createNamedSlider(parameter, text, gaugeStyle);
+    }
+
+    public KnobControl createSmallKnob(ParameterControl parameter) {
+        return this.createKnob(parameter);
+    }
+
+    public KnobControl createValueKnob(ParameterControl parameter, String title) {
+        return this.createKnobWithLabel(parameter, title);
+    }
+
+    public KnobControl createValueField(ParameterControl parameter, String title) {
+        return this.createKnobWithLabel(parameter, title);
+    }
+
+    public Node createLabeledKnob(ParameterControl parameter, String caption) {
+        return this.createKnobPanel(parameter, caption);
+    }
+
+    public Node createGauge(ParameterControl parameter, GaugeStyle gaugeStyle) {
+        return this.createColoredSlider(parameter, gaugeStyle);
+    }
+
+    public Node createHeader(ParameterControl parameter, GaugeStyle gaugeStyle) {
+        return this.createColoredSlider(parameter, gaugeStyle);
+    }
+
+    public Node createLabeledGauge(ParameterControl parameter, GaugeStyle gaugeStyle, String text) {
+        return this.createSlider(parameter, gaugeStyle, text);
+    }
+
+    public Node createCompactSlider(ParameterControl parameter, SliderStyle sliderStyle) {
+        return new SliderPane(parameter, GaugeStyle.NO_LABEL, 65.0);
+    }
+
+    public Node createLabeledSlider(ParamControl control, SliderStyle sliderStyle, String text) {
+        return this.createLabeledButton(control, sliderStyle, text);
+    }
+
+    public Node createToggle(ParamControl control, ToggleStyle toggleStyle, String text) {
+        return this.createButton(control, toggleStyle == ToggleStyle.CHECKBOX ? SliderStyle.HORIZONTAL_RIGHT_LABEL : SliderStyle.BUTTON, text);
+    }
+
+    public Node createToggleOption(ParamControl control, ToggleStyle toggleStyle, String text, int value) {
+        return this.createSizedButton(control, toggleStyle == ToggleStyle.CHECKBOX ? SliderStyle.HORIZONTAL_RIGHT_LABEL : SliderStyle.BUTTON, text, value);
+    }
+
+    public Node createSwitch(ParameterControl parameter, String text, boolean flag) {
+        return this.createCustomNode(parameter, text, flag);
+    }
+
+    public Node createListControl(ParameterControl parameter, BoundListProperty listProperty) {
+        return this.createListDropdown(parameter, listProperty);
+    }
+
+    public Node createChoiceControl(ParameterControl parameter, BoundListProperty listProperty) {
+        return this.createListDropdown(parameter, listProperty);
+    }
+
+    public Node createSourceView(SharedProperty property, List items, StringConverter converter, ParameterControl parameter) {
+        return this.createDropdown(property, items, converter, parameter);
+    }
+
+    public Node createSelector(ProcessingStage stage) {
+        return this.createStyledItem(stage);
+    }
+
+    public VBox createChoiceBox(ProcessingStage stage) {
+        return this.createSwatchPanel(stage);
+    }
+
+    public VBox createWaveformBox(ProcessingStage stage) {
+        return this.createSwatchPanel(stage);
+    }
+
+    public Node createHeader(String text, boolean upperCase) {
+        return this.createLabel(text, upperCase);
+    }
+
+    public Node createNode(String text, boolean upperCase) {
+        return this.createLabel(text, upperCase);
+    }
+
+    public void styleSection(Pane pane) {
+        this.styleBackground(pane);
+    }
+
+    public void styleGroup(Pane pane) {
+        this.styleBackground(pane);
     }
 
     public static String decode(String s) {

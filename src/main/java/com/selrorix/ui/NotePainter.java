@@ -37,9 +37,9 @@ public final class NotePainter implements Painter {
             int y;
             if((clip = (ClipRegion)iterator.next()) == null)
                 continue;
-            if(clip.getStartTime() + clip.getLength() < ((AxisBinding)layer.primaryBinding).range.min.get())
+            if(clip.getStartTime() + clip.getLength() < ((RangeValue)layer.primaryBinding).range.min.get())
                 continue;
-            if(clip.getStartTime() > ((AxisBinding)layer.primaryBinding).range.min.get() + ((AxisBinding)layer.primaryBinding).range.span.get())
+            if(clip.getStartTime() > ((RangeValue)layer.primaryBinding).range.min.get() + ((RangeValue)layer.primaryBinding).range.span.get())
                 continue;
             if((y = ColoredLayerPane.layoutOf(layer).pitchToY(clip.getNote().getPitch())) + rowHeight < 0)
                 continue;

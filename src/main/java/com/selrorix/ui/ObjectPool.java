@@ -105,7 +105,7 @@ public abstract class ObjectPool<T>
         this.acquireCount = 0;
         this.pooling = true;
         this.active = true;
-        if (!PlatformDetector.primaryPlatform)
+        if (!PlatformDetector.isPrimaryPlatform())
         {
             intervalSeconds = 300000;
         }

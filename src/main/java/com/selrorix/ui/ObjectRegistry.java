@@ -27,7 +27,7 @@ public final class ObjectRegistry extends XmlBinder
     public WeakHashMap entries = new WeakHashMap();
 
     @Override
-    public String getRootName()  {
+    public String getTagName()  {
         return null;
     }
 

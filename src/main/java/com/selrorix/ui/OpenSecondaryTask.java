@@ -22,6 +22,6 @@ public final class OpenSecondaryTask extends RunnableTask {
 			return;
 		}
 		File filename = ((File)((TreeItem)owner.secondaryTree.view.getSelectionModel().getSelectedItems().get(0)).getValue());
-		FileChooserDialog.openFileChooser(owner, (XmlSerializable2)itemSupplier.get(), filename, (String)nameSupplier.get(), false, new NoOpStringSetter(this));
+		FileChooserDialog.openFileChooser(owner, (XmlSerializable2)itemSupplier.get(), filename, (String)nameSupplier.get(), false, value -> { });
 	}
 }

@@ -4,12 +4,12 @@ import javafx.beans.property.DoublePropertyBase;
 
 public final class OwnerSizeProperty extends DoublePropertyBase
 {
-    public final ScrollSkin skin;
+    public final MoveableScrollPaneSkin skin;
 
     @Override
     public void invalidated()
     {
-        skin.sizeProperty.setValue(ScrollSkin.computeSize(skin));
+        skin.sizeProperty.setValue(MoveableScrollPaneSkin.computeSize(skin));
         ((MoveableScrollPane) skin.getSkinnable()).requestLayout();
     }
 
@@ -25,7 +25,7 @@ public final class OwnerSizeProperty extends DoublePropertyBase
         return skin;
     }
 
-    public OwnerSizeProperty(ScrollSkin skin)
+    public OwnerSizeProperty(MoveableScrollPaneSkin skin)
     {
         super();
         this.skin = skin;

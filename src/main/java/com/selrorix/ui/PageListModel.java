@@ -43,7 +43,7 @@ public final class PageListModel extends XmlBinder {
 	}
 
 	@Override
-	public String getElementName() {
+	public String getTagName() {
 		return ListenerList.decode("");
 	}
 }

@@ -4,10 +4,10 @@ import javafx.scene.layout.Pane;
 
 public final class PaneFloatingWindow extends FloatingWindowBase
 {
-    public final FloatingPaneOwner owner;
+    public final MidiTool owner;
     public final PaneParameter parameter;
 
-    public PaneFloatingWindow(FloatingPaneOwner owner,
+    public PaneFloatingWindow(MidiTool owner,
                ru.es.SelrorixStudio.MainWindow          window,
                ViewableModule            module,
                PaneParameter        parameter)

@@ -81,7 +81,7 @@ public final class PanelController extends XmlBinder {
 	}
 	
 	@Override
-	public String getElementName() {
+	public String getTagName() {
 		return EffectsDialog.text("");
 	}
 
@@ -92,7 +92,7 @@ public final class PanelController extends XmlBinder {
 	}
 
 	@Override
-	public void applyXml(Element element) {
+	public void readXml(Element element) {
 		
 	}
 	

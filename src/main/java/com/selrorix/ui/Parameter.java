@@ -1,4 +1,7 @@
 package com.selrorix.ui;
 
-public class Parameter {
+public final class Parameter {
+    public static String decode(String s) {
+        return s;
+    }
 }

@@ -22,9 +22,9 @@ public final class ParameterBank {
         Signal resonanceSignal = ModuleRenderer.renderSignal(this.resonance, memory, parent.voices, 16, voices, context);
         Signal detuneSignal = ModuleRenderer.renderSignal(this.detune, memory, parent.voices, 16, voices, context);
         Signal decaySignal = ModuleRenderer.renderSignal(decayTime, memory, parent.voices, 16, voices, context);
-        int r = (int) pitchControl.level.current();
+        int r = (int) pitchControl.level.currentValue();
         frames= this.voices[0].process(frames, context, resonanceSignal, velocitySignal.valueAt(0) * 127, cutoffSignal.valueAt(0), panningSignal.valueAt(0),
-                (ru.dalravik.DefaultConfig) config.get(), detuneSignal, PlayoutMode.NORMAL, 64f, 0, 127, (int) pitchControl.level.current(), decaySignal.valueAt(0));
+                (ru.dalravik.DefaultConfig) config.get(), detuneSignal, PlayoutMode.NORMAL, 64f, 0, 127, (int) pitchControl.level.currentValue(), decaySignal.valueAt(0));
 
         return frames;
     }

@@ -5,16 +5,16 @@ public class ParameterBinding
 
     public float value;
     public final ParameterModel channel;
-    public ParameterValue property;
+    public BoundFloatProperty property;
 
-    public ParameterBinding(ParameterModel parameter, ParameterValue property) {
+    public ParameterBinding(ParameterModel parameter, BoundFloatProperty property) {
         this.channel = parameter;
         this.property = property;
     }
 
-    public ParameterBinding(Labels labels) {
-        channel = labels.parameter;
-        property = labels.getProperty();
+    public ParameterBinding(Level labels) {
+        channel = labels.model;
+        property = labels.createProperty();
         value = labels.scale;
     }
 
@@ -24,7 +24,17 @@ public class ParameterBinding
     }
 
     @Override
-    public ParameterModel getParameter() {
+    public void setOffset(float offset) {
+        property.offset = offset;
+    }
+
+    @Override
+    public float getOffset() {
+        return property.offset;
+    }
+
+    @Override
+    public ParameterModel getModel() {
         return channel;
     }
 
@@ -34,12 +44,12 @@ public class ParameterBinding
     }
 
     @Override
-    public ParameterValue getProperty() {
+    public BoundFloatProperty getProperty() {
         return property;
     }
 
     @Override
-    public float getValue() {
+    public float getDefaultValue() {
         return value;
     }
 }

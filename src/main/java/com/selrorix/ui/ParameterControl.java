@@ -21,6 +21,7 @@ public class ParameterControl extends XmlBinder implements Viewport {
 
 	/** model reference */
 	public ParameterModel model;
+	public ParameterModel settings;
 	/** whether value changes are passed to the parent */
 	public boolean updatesEnabled = true;
 	/** marked last value */
@@ -41,7 +42,7 @@ public class ParameterControl extends XmlBinder implements Viewport {
 		level.set(Float.valueOf(scale));
 	}
 	@Override
-	public BoundFloatProperty getLevel() {
+	public BoundFloatProperty getProperty() {
 		return level;
 	}
 	@Override
@@ -70,6 +71,7 @@ public class ParameterControl extends XmlBinder implements Viewport {
 		this.parent = parent;
 		this.key = key;
 		this.model = model;
+		this.settings = model;
 		this.level = level;
 		this.level.addListener(new FloatSetterAdapter(this));
 		valueBinding = Bindings.createStringBinding(new LabelCallable(this,
@@ -110,7 +112,17 @@ public class ParameterControl extends XmlBinder implements Viewport {
 	}
 
 	@Override
-	public float getLastValue() {
+	public void setOffset(float offset) {
+		level.offset = offset;
+	}
+
+	@Override
+	public float getOffset() {
+		return level.offset;
+	}
+
+	@Override
+	public float getDefaultValue() {
 		return lastValue;
 	}
 
@@ -122,7 +134,7 @@ public class ParameterControl extends XmlBinder implements Viewport {
 	}
 
 	@Override
-	public String getLabel() {
+	public String getTagName() {
 		return SynthVoice.localize("");
 	}
 

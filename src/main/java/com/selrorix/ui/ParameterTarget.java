@@ -1,4 +1,13 @@
 package com.selrorix.ui;
 
-public class ParameterTarget {
+public final class ParameterTarget {
+    private final ParameterControl owner;
+
+    public ParameterTarget(ParameterControl owner) {
+        this.owner = owner;
+    }
+
+    public static ParameterControl getOwner(ParameterTarget target) {
+        return target.owner;
+    }
 }

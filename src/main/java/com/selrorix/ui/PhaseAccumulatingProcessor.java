@@ -17,7 +17,7 @@ public final class PhaseAccumulatingProcessor extends FilterProcessor {
     }
 
     @Override
-    public void process(WrappedValue phase, float[] output, int end, Signal rateInput, Signal auxInput, int start, boolean[] gateFlags, boolean[] triggerFlags, double baseIncrement, boolean additive, float amount, ParamBuffer extraInput, boolean storePhase, ParamBuffer modInput, TimeContext timeContext) {
+    public void processBlock(WrappedValue phase, float[] output, int end, Signal rateInput, Signal auxInput, int start, boolean[] gateFlags, boolean[] triggerFlags, double baseIncrement, boolean additive, float amount, Signal extraInput, boolean storePhase, Signal modInput, TimeContext timeContext) {
         if (DspHelper.initialized) {
             FloatArrayUtils.fill(output, 0.0f);
             return;
@@ -27,18 +27,18 @@ public final class PhaseAccumulatingProcessor extends FilterProcessor {
         float sampleRate = FloatArrayUtils.toFloat(timeContext.getSampleRate());
         timeContext.getSampleRate();
 
-        this.modulator.applyTo(triggerFlags, sampleRate, rateInput, amount, modInput, phase);
+        this.state.init(triggerFlags, sampleRate, rateInput, amount, modInput, phase);
         float rate = rateInput.valueAt(0);
 
         for (int index = start; index < end; index += channels) {
-            this.phaseDelta = modulator.sampleAt(index) * channels;
+            this.phaseDelta = state.levelAt(index) * channels;
             this.phaseCounter += this.phaseDelta;
             if (this.phaseCounter > 1.0f) {
                 this.stepValue = (float)(DspHelper.tables.getRate() / 15000.0 * rate);
                 this.phaseCounter = 0.0f;
             }
 
-            currentPhase = this.modulator.advance(index, currentPhase, this.phaseDelta, baseIncrement, phase);
+            currentPhase = this.state.process(index, currentPhase, this.phaseDelta, baseIncrement, phase);
             this.accumulator += this.stepValue;
             // Reverse and grow the step once the accumulator leaves [-1, 1]
             if (this.accumulator > 1.0f || this.accumulator < -1.0f) {

@@ -832,7 +832,7 @@ implements AudioSource {
 
       this.autoStart = false;
       ((ParamControl) this.highValue).value.setValue(Float.valueOf(127.0F));
-      ((ParamControl) this.highValue).defaultValue = 127.0F;
+      ((ParamControl) this.highValue).lastValue = 127.0F;
       ((ChildContainerNode) this.centerValue).value.setValue(Float.valueOf(64.0F));
       this.notes.add(new SampleSlot(this, null));
    }

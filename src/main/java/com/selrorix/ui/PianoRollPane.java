@@ -30,7 +30,7 @@ public final class PianoRollPane extends PaneParameter {
     }
 
     @Override
-    public void onTick(int n, long now) {
+    public void tick(int n, long now) {
         if (this.recording) {
             double v = this.beatToPixel(this.noteNumber) + this.beatWidth() / 2.0;
             double bend = this.dragStartX - v;
@@ -87,7 +87,7 @@ public final class PianoRollPane extends PaneParameter {
     }
 
     @Override
-    public Pane createView() {
+    public Pane createPane() {
         this.canvas = new LayeredPane();
         canvas.createLayer(new GridPainter3(this));
         canvas.addEventHandler(TouchEvent.ANY, new TouchDragHandler(this));
@@ -104,6 +104,10 @@ public final class PianoRollPane extends PaneParameter {
 
     public double beatWidth() {
         return this.canvas.getWidth() / this.scale;
+    }
+
+    public double getCellWidth() {
+        return beatWidth();
     }
 
     @Override
@@ -126,7 +130,7 @@ public final class PianoRollPane extends PaneParameter {
     }
 
     @Override
-    public void onNote(MidiNoteEvent note) {
+    public void sendNote(MidiNoteEvent note) {
         this.getTrack().handleNote(note, this);
     }
 }

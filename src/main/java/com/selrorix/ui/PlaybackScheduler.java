@@ -43,7 +43,7 @@ public final class PlaybackScheduler {
    private void notifyFrameListeners(int position, long time, boolean unbounded, ChangeEvent mode, boolean playing) {
       for(int i = 0; i < this.frameListeners.size(); ++i) {
          Listener listener = (Listener)this.frameListeners.get(i);
-         listener.onPlaybackUpdate(playing, position, time, unbounded, mode);
+         listener.onChange(playing, position, time, unbounded, mode);
       }
 
    }
@@ -51,7 +51,7 @@ public final class PlaybackScheduler {
    private void notifyEventListeners(int position, long time, boolean unbounded, ChangeEvent mode, boolean playing) {
       for(int i = 0; i < this.eventListeners.size(); ++i) {
          Listener listener = (Listener)this.eventListeners.get(i);
-         listener.onPlaybackUpdate(playing, position, time, unbounded, mode);
+         listener.onChange(playing, position, time, unbounded, mode);
       }
 
    }

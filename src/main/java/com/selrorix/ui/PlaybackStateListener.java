@@ -15,7 +15,7 @@ public final class PlaybackStateListener implements Listener
 	}
 
 	@Override
-    public void onPlaybackUpdate(boolean playback, int cycleLength, long tickTimes, boolean stateChanged, ChangeEvent event)
+    public void onChange(boolean playback, int cycleLength, long tickTimes, boolean stateChanged, ChangeEvent event)
 	{
         if (playback != wasPlaying)
 		{

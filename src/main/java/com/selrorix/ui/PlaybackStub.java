@@ -16,7 +16,7 @@ public final class PlaybackStub implements Playback
     }
 
     @Override
-    public void onNote(MidiNoteEvent note, AudioNode node)
+    public void handleNote(MidiNoteEvent note, AudioNode node)
     {
 
     }
@@ -34,7 +34,7 @@ public final class PlaybackStub implements Playback
     }
 
     @Override
-    public void onParameter(ParameterControl targetUid, float value, boolean isDeltaValue, boolean add, boolean ramp)
+    public void applyControl(ParameterControl targetUid, float value, boolean isDeltaValue, boolean add, boolean ramp)
     {
 
     }

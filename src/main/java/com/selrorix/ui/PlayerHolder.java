@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class PlayerHolder {
+public final class PlayerHolder {
+    public final AudioPlayer player;
+
+    public PlayerHolder(AudioPlayer player) {
+        this.player = player;
+    }
 }

@@ -11,7 +11,7 @@ implements Playback {
     }
 
     @Override
-    public void onNote(MidiNoteEvent midiNoteEvent, AudioNode audioNode) {
+    public void handleNote(MidiNoteEvent midiNoteEvent, AudioNode audioNode) {
     }
 
     @Override
@@ -33,7 +33,7 @@ implements Playback {
     }
 
     @Override
-    public void setValue(ParameterControl parameterControl, float value, boolean bl, boolean bl2, boolean bl3) {
+    public void applyControl(ParameterControl parameterControl, float value, boolean bl, boolean bl2, boolean bl3) {
     }
 
     @Override

@@ -179,9 +179,9 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
         this.pitchBendParam = new AutomationParameter(this, Float.valueOf(8192.0f), SettingDefaults.PITCH_BEND, ParamHelp.PITCH_BEND.key, ViewUtils.text((Object) ""), 1.0f, -0.5f);
         this.modulationParam = new AutomationParameter(this, Float.valueOf(0.0f), SettingDefaults.MODULATION, ParamHelp.MODULATION.key, ru.es.SelrorixStudio.LogSink.text((Object) ""), 1.0f, 0.0f);
         this.masterGainParam = new AutomationParameter(this, Float.valueOf(0.0f), SettingDefaults.MASTER_GAIN, ParamHelp.MASTER_GAIN.key, ViewUtils.text((Object) ""), 1.0f, 0.0f);
-        this.modulationParam.sensitivity = 2.0f;
-        this.pitchBendParam.sensitivity = 2.0f;
-        this.masterGainParam.sensitivity = 2.0f;
+        this.modulationParam.rate = 2.0f;
+        this.pitchBendParam.rate = 2.0f;
+        this.masterGainParam.rate = 2.0f;
         this.panParam = new ParamControl(this, 66.0F, SettingDefaults.PAN, ParamHelp.PAN.key, ru.es.SelrorixStudio.LogSink.text((Object) ""));
         this.velocityParam = new ParamControl(this, 0.0F, SettingDefaults.VELOCITY, ParamHelp.VELOCITY.key, ViewUtils.text((Object) ""));
         this.legatoParam = new ParamControl(this, 0.0F, SettingDefaults.LEGATO, ParamHelp.LEGATO.key, ru.es.SelrorixStudio.LogSink.text((Object) ""));

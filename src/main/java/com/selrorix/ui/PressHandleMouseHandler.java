@@ -8,8 +8,8 @@ import javafx.scene.input.MouseEvent;
 public final class PressHandleMouseHandler extends AbstractMouseDragHandler {
 
     public final ResizablePanel owner;
-    public final FloatDouble firstHandle;
-    public final FloatDouble secondHandle;
+    public final ParamBinding firstHandle;
+    public final ParamBinding secondHandle;
     public List handles;
 
     @Override
@@ -17,16 +17,16 @@ public final class PressHandleMouseHandler extends AbstractMouseDragHandler {
         return handles;
     }
 
-    public PressHandleMouseHandler(ResizablePanel owner1, Node view, ValueRange axisV, ValueRange axisH, FloatDouble fd1, FloatDouble fd2) {
+    public PressHandleMouseHandler(ResizablePanel owner1, Node view, ValueRange axisV, ValueRange axisH, ParamBinding fd1, ParamBinding fd2) {
         super(view, axisV, axisH);
         this.owner = owner1;
         firstHandle = fd1;
         secondHandle = fd2;
-        handles = CollectionUtils.arrayToList(new FloatDouble[]{firstHandle, secondHandle});
+        handles = CollectionUtils.arrayToList(new ParamBinding[]{firstHandle, secondHandle});
     }
 
     @Override
-    public final void onMouseEvent(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final FloatDouble dragHandle, final MouseEvent e) {
+    public final void onMouseEvent(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final ParamBinding dragHandle, final MouseEvent e) {
 
         if (pressed && dragHandle == secondHandle) {
             if (owner.layoutProperty.getValue() != null) {

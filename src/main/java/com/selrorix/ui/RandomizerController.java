@@ -107,7 +107,7 @@ public final class RandomizerController
 			SequencerTrack track = (SequencerTrack)s;
 			randomizeTrack(track, (Mode)track.noteKind.get(), noteWriter, false);
 			
-			Bus gs = mainWindow.getPageSettings();
+			SegmentStore gs = mainWindow.getPageSettings();
 			PagedTaskView pattern = new PagedTaskView(gs.pageSize.get(), 192 * 4, track);
 			pattern.segments.setStep(4);
 			track.items.add(pattern);		

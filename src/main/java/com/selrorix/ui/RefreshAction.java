@@ -67,10 +67,10 @@ public final class RefreshAction extends RunnableTask {
 
     // Puts the copied points of each curve back from the start of the current selection.
     public void pasteCurves() {
-        long start = MathUtils.minInt(curve.selection.getMinInt(), curve.selection.getMin());
+        long start = MathUtils.minInt(curve.selection.getMinInt(), curve.selection.getMin().intValue());
         for (Object cached : CurveState.noteCache.entrySet()) {
             Map.Entry entry = (Map.Entry) cached;
-            EventMap events = (EventMap) ((BorderPaneView) entry.getKey()).trackProperty.get();
+            EventMap events = (EventMap) ((BorderPaneView) entry.getKey()).valueProperty.get();
             for (Object copied : ((Map) entry.getValue()).entrySet()) {
                 Map.Entry point = (Map.Entry) copied;
                 List values = new ArrayList();

@@ -8,7 +8,7 @@ public final class RefreshListener implements InvalidationListener {
 
     @Override
     public void invalidated(Observable a) {
-        target.owner.refresh();
+        target.owner.redraw();
     }
 
     public RefreshListener(RedrawOnChange target) {

@@ -4,9 +4,9 @@ import javafx.scene.layout.StackPane;
 
 public final class ResizablePane extends StackPane
 {
-    public final ScrollSkin skin;
+    public final MoveableScrollPaneSkin skin;
 
-    public ResizablePane(ScrollSkin skin)
+    public ResizablePane(MoveableScrollPaneSkin skin)
     {
         super();
         this.skin = skin;
@@ -15,6 +15,6 @@ public final class ResizablePane extends StackPane
     @Override
     public void layoutChildren()
     {
-        ScrollSkin.getResizer(skin).resize(getWidth(), getHeight());
+        MoveableScrollPaneSkin.getResizer(skin).resize(getWidth(), getHeight());
     }
 }

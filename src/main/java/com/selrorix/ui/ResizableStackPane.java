@@ -4,35 +4,35 @@ import javafx.scene.layout.StackPane;
 
 public final class ResizableStackPane extends StackPane
 {
-	public final ResizeHelper helper;
+	public final MoveableScrollPaneSkin helper;
 	
 	public void layoutChildren() 	
 	{
-		if(ResizeHelper.needsUpdate(helper)){ ResizeHelper.updateSize(helper, getWidth(), getHeight()); }
+		if(MoveableScrollPaneSkin.needsUpdate(helper)){ MoveableScrollPaneSkin.updateSize(helper, getWidth(), getHeight()); }
 		
-		if(ResizeHelper.getContent(helper) != null && ResizeHelper.getContent(helper).isResizable())
+		if(MoveableScrollPaneSkin.getContent(helper) != null && MoveableScrollPaneSkin.getContent(helper).isResizable())
 		{
-			ResizeHelper.getContent(helper).resize(snapSize(ResizeHelper.targetWidth(helper)), snapSize(ResizeHelper.targetHeight(helper)));
+			MoveableScrollPaneSkin.getContent(helper).resize(snapSize(MoveableScrollPaneSkin.targetWidth(helper)), snapSize(MoveableScrollPaneSkin.targetHeight(helper)));
 		
-			if(ResizeHelper.lastWidth(helper) != ResizeHelper.currentWidth(helper) || ResizeHelper.lastHeight(helper) != ResizeHelper.currentHeight(helper))
+			if(MoveableScrollPaneSkin.lastWidth(helper) != MoveableScrollPaneSkin.currentWidth(helper) || MoveableScrollPaneSkin.lastHeight(helper) != MoveableScrollPaneSkin.currentHeight(helper))
 			{
 				((MoveableScrollPane) helper.getSkinnable()).requestLayout();
 			}
 		}
 		
-		if(ResizeHelper.getContent(helper) != null) { ResizeHelper.getContent(helper).relocate(0, 0); }
+		if(MoveableScrollPaneSkin.getContent(helper) != null) { MoveableScrollPaneSkin.getContent(helper).relocate(0, 0); }
 	}
 	
 	@Override
 	public void requestLayout() 
 	{
-		ResizeHelper.setDirty(this.helper, true);
+		MoveableScrollPaneSkin.setDirty(this.helper, true);
 		super.requestLayout();
 		((MoveableScrollPane) helper.getSkinnable()).requestLayout();
 
 	}
 	
-	public ResizableStackPane(ResizeHelper helper) 
+	public ResizableStackPane(MoveableScrollPaneSkin helper) 
 	{
 		super();
 		this.helper = helper;

@@ -6,14 +6,14 @@ final public class ResonantFilter extends BiquadFilter2 {
     }
 
     @Override
-    public void recompute() {
-       double c = 1/(1+q);
-       double f1 = -2*omega*c;
+    public void computeCoefficients() {
+       double c = 1/(1+lastOutput);
+       double f1 = -2*gainDb*c;
 
        b0 = +c;
-       b1 = f1;
-       b2 = +c;
+       a0 = f1;
+       b1 = +c;
        a1 = f1;
-       a2 = +(1-q)*c;
+       a2 = +(1-lastOutput)*c;
     }
 }

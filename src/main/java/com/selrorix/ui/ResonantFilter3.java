@@ -4,7 +4,7 @@ public final class ResonantFilter3 extends BiquadFilter2 {
     private double resonance;
 
     @Override
-    public void updateCoefficients() {
+    public void computeCoefficients() {
         double squaredResonance = Math.sqrt(this.resonance);
         if (Double.isNaN(squaredResonance)) {
             Thread.dumpStack();
@@ -16,8 +16,8 @@ public final class ResonantFilter3 extends BiquadFilter2 {
             }
         }
 
-        double scaledCutoff = this.cutoff * squaredResonance;
-        double ra = this.cutoff / squaredResonance;
+        double scaledCutoff = this.lastOutput * squaredResonance;
+        double ra = this.lastOutput / squaredResonance;
         double e = 1.0 / (1.0 + ra);
         double c = -2.0 * this.gainDb * e;
         this.b0 = (1.0 + scaledCutoff) * e;
@@ -28,13 +28,13 @@ public final class ResonantFilter3 extends BiquadFilter2 {
     }
 
     @Override
-    public boolean setParameters(double frequency, double quality, double gain) {
+    public boolean isChanged(double frequency, double quality, double gain) {
         double resonance = quality;
         if (resonance < 0.001) {
             resonance = 0.001;
         }
 
-        boolean change = super.setParameters(frequency, quality, gain);
+        boolean change = super.isChanged(frequency, quality, gain);
         change |= this.resonance != resonance;
         this.resonance = resonance;
         return change;

@@ -357,7 +357,7 @@ final public class ResonatorVoice {
 						throw e;
 					}
 					if (filters != null) {
-						out = filters[chan].filter(out);
+						out = filters[chan].process(out);
 					}
 					localSmoothLevel[n] = out * amount;
 					reverbOutput[chan][n] += localSmoothLevel[n];

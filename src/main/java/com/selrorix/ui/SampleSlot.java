@@ -157,7 +157,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
                 BindingUtil.bindParam(this.position, this.waveView.heightValue);
                 BindingUtil.bindParam(this.lastFrame, this.waveView.topInset);
                 BindingUtil.bindParam(this.loopStart, this.waveView.leftInset);
-                BindingUtil.bindParam(this.loopEnd, this.waveView.rightHandle);
+                BindingUtil.bindParam(this.loopEnd, this.waveView.widthValue);
             }
             if (bank.getBinding() != null) this.waveView.scaleValue.bind(bank.getBinding().getValueProperty());
             this.sample.addListener((InvalidationListener) obs -> this.waveView.layer.refresh());

@@ -9,6 +9,6 @@ public final class SaveTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        this.view.owner.saver.save(Mappings.serialize((XmlSerializable2) this.view.valueProperty.get(), new MapShiftTask(this)));
+        this.view.context.undoHistory.record(Mappings.createRefreshable((XmlSerializable2) this.view.valueProperty.get(), new MapShiftTask(this)));
     }
 }

@@ -1,4 +1,4 @@
 package com.selrorix.ui;
 
-public class ScaleSelector {
+public final class ScaleSelector {
 }

@@ -18,5 +18,9 @@ public final class ScaledSource {
        return source.getValue();
     }
 
+    public float getCoefficient() {
+       return (float) Math.min(Math.max(source.getValue(), offset), scale);
+    }
+
 
 }

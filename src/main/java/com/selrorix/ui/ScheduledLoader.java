@@ -18,7 +18,7 @@ public final class ScheduledLoader implements Listener
     }
 
     @Override
-    public void onUpdate(boolean playing, int tick, long sampleRate, boolean flag, ChangeEvent changeEvent)
+    public void onChange(boolean playing, int tick, long sampleRate, boolean flag, ChangeEvent changeEvent)
     {
         if (pending)
         {

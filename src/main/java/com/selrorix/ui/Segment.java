@@ -1,4 +1,15 @@
 package com.selrorix.ui;
 
-public class Segment {
+// A part of the view whose redraw waits in an updater; while frozen it is not redrawn.
+public final class Segment {
+    public final AbstractRunner updater;
+    public boolean frozen;
+
+    public Segment(AbstractRunner updater) {
+        this.updater = updater;
+    }
+
+    public boolean isFrozen() {
+        return frozen;
+    }
 }

@@ -343,7 +343,7 @@ public final class SegmentOutputStream extends OutputStream {
             state = 2;
             writeIntValue(endPos - dataStart);
             if(savedState == 0) {
-                sink.finish();
+                sink.close();
             } else {
                 sink.seek(endPos);
             }

@@ -1,4 +1,9 @@
 package com.selrorix.ui;
 
-public class SelectionHolder {
+public final class SelectionHolder {
+    public final SequencerTrack owner;
+
+    public SelectionHolder(SequencerTrack owner) {
+        this.owner = owner;
+    }
 }

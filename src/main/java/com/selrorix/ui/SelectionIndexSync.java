@@ -14,8 +14,8 @@ public final class SelectionIndexSync extends FlagChangeListener {
 
   public void changed(ObservableValue obj, Object obj1, Object obj2) {
     float f = list.indexOf(obj2);
-    if (owner.getIndex() != f)
-      owner.setIndex(Float.valueOf(f));
+    if (owner.getFloat() != f)
+      owner.setFloat(Float.valueOf(f));
   }
 
   public final BoundListProperty owner;

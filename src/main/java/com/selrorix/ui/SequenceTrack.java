@@ -19,7 +19,7 @@ import ru.telledor.binding.XmlBinder;
 
 public class SequenceTrack extends XmlBinder {
 
-    public Actor control;
+    public SequenceTrackView control;
 
     public int mode;
 

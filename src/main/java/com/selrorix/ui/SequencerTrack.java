@@ -852,7 +852,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       mode = (TrackState)this.mode.get();
       this.window.sync.addHandler(new PatternSyncHandler(this));
       this.mapHolder.set(new ItemSyncController(this, this.window.getSong().timing, false, true));
-      this.syncBinder = new PatternDataBinder(this, (ItemSyncController)this.mapHolder.getValue(), xmlAttrName);
+      this.syncBinder = new ElementForwarder(this, (ItemSyncController)this.mapHolder.getValue(), xmlAttrName);
       this.refreshSelection();
       this.slotHistory = new PlaylistView(this);
       this.addBinder(this.slotHistory);

@@ -3,9 +3,9 @@ package com.selrorix.ui;
 import javafx.beans.property.DoublePropertyBase;
 
 public final class SkinWidthProperty extends DoublePropertyBase {
-	public final ScrollSkin skin;
+	public final MoveableScrollPaneSkin skin;
 
-	public SkinWidthProperty(ScrollSkin skin) {
+	public SkinWidthProperty(MoveableScrollPaneSkin skin) {
 		this.skin = skin;
 	}
 
@@ -21,7 +21,7 @@ public final class SkinWidthProperty extends DoublePropertyBase {
 
 	@Override
 	public void invalidated() {
-		skin.widthValue.setValue(ScrollSkin.computeWidth(skin));
+		skin.widthValue.setValue(MoveableScrollPaneSkin.computeWidth(skin));
 		((MoveableScrollPane) skin.getSkinnable()).requestLayout();
 	}
 

@@ -12,8 +12,8 @@ import javafx.scene.input.MouseEvent;
 public final class SnapHandleMouseHandler extends AbstractMouseDragHandler {
 
     public final TimelineView2 owner;
-    public final FloatDouble startHandle;
-    public final FloatDouble endHandle;
+    public final ParamBinding startHandle;
+    public final ParamBinding endHandle;
     public List handles;
 
     @Override
@@ -21,16 +21,16 @@ public final class SnapHandleMouseHandler extends AbstractMouseDragHandler {
         return handles;
     }
 
-    public SnapHandleMouseHandler(TimelineView2 owner1, Node view, ValueRange axisV, ValueRange axisH, FloatDouble fd1, FloatDouble fd2) {
+    public SnapHandleMouseHandler(TimelineView2 owner1, Node view, ValueRange axisV, ValueRange axisH, ParamBinding fd1, ParamBinding fd2) {
         super(view, axisV, axisH);
         this.owner = owner1;
         startHandle = fd1;
         endHandle = fd2;
-        handles = CollectionUtils.arrayToList(new FloatDouble[]{startHandle, endHandle});
+        handles = CollectionUtils.arrayToList(new ParamBinding[]{startHandle, endHandle});
     }
 
     @Override
-    public final void onMouseEvent(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final FloatDouble dragHandle, final MouseEvent e) {
+    public final void onMouseEvent(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final ParamBinding dragHandle, final MouseEvent e) {
 
         if (owner.activeItem.get() != null) {
             if (pressed) {

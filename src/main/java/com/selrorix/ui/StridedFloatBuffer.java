@@ -21,7 +21,7 @@ public final class StridedFloatBuffer implements FloatArrayStore {
 	}
 
 	@Override
-	public void fill(float value) {
+	public void setConstant(float value) {
 		Thread.dumpStack();
 	}
 
@@ -32,7 +32,7 @@ public final class StridedFloatBuffer implements FloatArrayStore {
 	}
 
 	@Override
-	public void load(float[] array) {
+	public void set(float[] array) {
 		int index = 0;
 		for (int i = 0; i < length; i += stride) {
 			data[index++] = array[i];
@@ -40,7 +40,7 @@ public final class StridedFloatBuffer implements FloatArrayStore {
 	}
 
 	@Override
-	public boolean isEmpty() {
+	public boolean isConstant() {
 		return false;
 	}
 }

@@ -293,14 +293,14 @@ public class SynthPanel extends PolySynthEngine {
     static {
         volumeTransform = new ClampedPowCurve();
         sharedState = new SharedState();
-        secondTransform = new SecondTransform();
+        secondTransform = new SymmetricCurve();
         thirdTransform = new BipolarCurve();
         fourthTransform = new FourthTransform();
         fifthTransform = new FifthTransform();
         sixthTransform = new ClampCurve();
         seventhTransform = new ClampedCurve();
         eighthTransform = new EighthTransform();
-        ninthTransform = new NinthTransform();
+        ninthTransform = new TriangleCurve();
         levelFactor = 1.3F;
         tenthTransform = new CurveMapper2();
         eleventhTransform = new EleventhTransform();
@@ -318,7 +318,7 @@ public class SynthPanel extends PolySynthEngine {
                 new CurveKind[] { CurveKind.LOWPASS, CurveKind.BANDPASS, CurveKind.HIGHPASS, CurveKind.NOTCH });
         filter1TypeOption = new ChoiceSlider(FileHelper.decode((Object) ""), filterTypes);
         filter2TypeOption = new ChoiceSlider(Texts.decode(""), filterTypes);
-        filterRoutingOption = new ChoiceSlider(FileHelper.decode((Object) ""), FilterRouting.values());
+        filterRoutingOption = new ChoiceSlider(FileHelper.decode((Object) ""), new CurveKind[] { CurveKind.Serial, CurveKind.Parallel, CurveKind.ParallelDouble, CurveKind.Stereo });
         lfo1KeySyncOption = new ChoiceSlider(Texts.decode(""), toggleStates);
         lfo2KeySyncOption = new ChoiceSlider(FileHelper.decode((Object) ""), toggleStates);
         lfo1WaveformOption = new ChoiceSlider(Texts.decode(""), Constants.WAVEFORMS);
@@ -453,7 +453,7 @@ public class SynthPanel extends PolySynthEngine {
                 FileHelper.decode((Object) ""));
         filter2Type = new ProcessingStage(this, CurveKind.BANDPASS, ParameterKey.FILTER2_TYPE.id, filter2TypeOption,
                 Texts.decode(""));
-        filterRouting = new ProcessingStage(this, FilterRouting.SERIAL, ParameterKey.FILTER_ROUTING.id, filterRoutingOption,
+        filterRouting = new ProcessingStage(this, CurveKind.Serial, ParameterKey.FILTER_ROUTING.id, filterRoutingOption,
                 FileHelper.decode((Object) ""));
         filter2CutoffMode = new ParamControl(this, 0.0F, SettingDefaults.FILTER2_CUTOFF_MODE, ParameterKey.FILTER2_CUTOFF_MODE.id,
                 Texts.decode(""));
@@ -664,7 +664,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public Parameter getParameter(MidiPatchMessage wc) {
+    public ParameterControl getParameter(MidiPatchMessage wc) {
         // Redirects one parameter id to another before the lookup
         if (wc.equals(ParameterKey.REPLACED_ID.id)) {
             wc = ParameterKey.REPLACEMENT_ID.id;
@@ -1377,7 +1377,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void setParameterValue(Parameter parameter, float value) {
+    public void setParameterValue(ParameterControl parameter, float value) {
         if ((parameter == multiband.mode.control || parameter == processMode.control)
                 && value > parameter.model.maximum.exactValue()) {
             value = 0.0F;

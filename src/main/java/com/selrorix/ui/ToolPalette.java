@@ -8,16 +8,16 @@ import ru.es.SelrorixStudio.MainWindow;
 
 public final class ToolPalette {
 	public Collection items;
-	public ClipTool auxTool ;
+	public FxTaskLauncher auxTool ;
 
 	public DeviceModel primaryTool;
 	public DeviceModel secondaryTool ;
 
 	public ToolPalette(MainWindow ins) {
 		items = new FastTable();
-		primaryTool = new ComponentFactory(this, ClipKind.AUDIO, SlotBank.decode(""), XorStringTransform.decode(""));
+		primaryTool = new CatalogDeviceModel(this, ClipKind.AUDIO, SlotBank.decode(""), XorStringTransform.decode(""));
 		items.add(primaryTool);
-		auxTool = new ClipTool(ClipKind.AUDIO, SlotBank.decode(""), XorStringTransform.decode(""));
+		auxTool = new FxTaskLauncher(ClipKind.AUDIO, SlotBank.decode(""), XorStringTransform.decode(""));
 		items.add(primaryTool);
 		items.add(new ComponentFactory2(this, ClipKind.MIDI, SlotBank.decode(""), XorStringTransform.decode(""), ins));
 		items.add(new TrackEditorFactory(this, ClipKind.MIDI, SlotBank.decode(""), XorStringTransform.decode(""), ins));

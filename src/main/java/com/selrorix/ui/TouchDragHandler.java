@@ -27,7 +27,7 @@ public final class TouchDragHandler implements EventHandler {
                 pane.dragging = false;
             }
         }
-        pane.updateTouch(active, released);
+        pane.onPressChanged(active, released);
     }
 
     @Override

@@ -58,6 +58,9 @@ public class ViewableModule extends AbstractDevice {
     public void shutdown() {
     }
 
+    public void refresh() {
+    }
+
     @Override
     public void reset() {
         if(getParameter()!=null)

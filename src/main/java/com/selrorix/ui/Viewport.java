@@ -8,4 +8,6 @@ public interface Viewport
     BoundFloatProperty  getProperty();
     ParameterModel      getModel();
     void                setScale(float scale);
+    void                setValue(float value);
+    float               getDefaultValue();
 }

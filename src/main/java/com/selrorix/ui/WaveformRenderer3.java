@@ -12,14 +12,14 @@ public final class WaveformRenderer3
     {
         graphicscontext.setFill(Color.rgb(119, 84, 0));
         graphicscontext.clearRect(0.0D, 0.0D, d, d1);
-        if(model.data == null || model.data.minLevels == null)
+        if(model.analyzer == null || model.analyzer.decay == null)
             return;
-        float af[] = model.data.maxLevels[0];
+        float af[] = model.analyzer.envelope[0];
         graphicscontext.beginPath();
         graphicscontext.moveTo(0.0D, d1);
-        for(int i = 0; i < model.data.length; i++)
+        for(int i = 0; i < model.analyzer.peakCount; i++)
         {
-            double d4 = pane.yFromValue(model.data.positions[i]);
+            double d4 = pane.yFromValue(model.analyzer.peakValues[i]);
             peaks[i] = d4;
             double d7 = d1 - Math.pow(af[i], 0.5D) * d1 * (0.7D + d4 / d * 8D) * 0.4D;
             graphicscontext.lineTo(d4, d7);
@@ -28,12 +28,12 @@ public final class WaveformRenderer3
         graphicscontext.lineTo(d, d1);
         graphicscontext.closePath();
         graphicscontext.fill();
-        af = model.data.minLevels[0];
+        af = model.analyzer.decay[0];
         graphicscontext.setFill(Color.rgb(135, 95, 0));
         graphicscontext.beginPath();
         graphicscontext.moveTo(0.0D, d1);
         // the second outline reuses the x positions computed for the first one
-        for(int j = 0; j < model.data.length; j++)
+        for(int j = 0; j < model.analyzer.peakCount; j++)
         {
             double d8 = d1 - Math.pow(af[j], 0.5D) * d1 * (0.7D + peaks[j] / d * 8D) * 0.4D;
             graphicscontext.lineTo(peaks[j], d8);

@@ -15,7 +15,7 @@ public final class ZeroToken {
         return Settings.getInstance().historyManager.createPanel(name, null, track, ClipKind.DEFAULT).device;
     }
 
-    public static ViewableModule createFallback(AudioNode node, String name, Object style) {
+    public static ViewableModule createFallback(Playback node, String name, Object style) {
         return new DetachedElementWindow(new UnconnectedDevice(ClipKind.DEFAULT, name, name), (Playback) node, name, null);
     }
 }

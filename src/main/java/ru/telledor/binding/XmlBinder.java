@@ -138,6 +138,14 @@ public abstract class XmlBinder implements XmlSerializable2 {
 		if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode(""));
     }
 
+	public void load(Element e) {
+		readXml(e);
+	}
+
+	public Element save(String name) {
+		return createElement(name);
+	}
+
 	public void onSaved() {
 	}
 

@@ -3,7 +3,7 @@ package ru.es.SelrorixStudio.fxml;
 import com.selrorix.ui.AppLog;
 import com.selrorix.ui.AudioNode;
 import com.selrorix.ui.ClipEntry;
-import com.selrorix.ui.ClipInfo;
+import com.selrorix.ui.StudioSettings;
 import com.selrorix.ui.ColoredLayerPane;
 import com.selrorix.ui.CombinedProperty;
 import com.selrorix.ui.DateTimeUtils;
@@ -29,7 +29,7 @@ import com.selrorix.ui.MoveableScrollPane;
 import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.ParamId;
 import com.selrorix.ui.ParameterControl;
-import com.selrorix.ui.PlaybackRegion;
+import com.selrorix.ui.ItemGroup;
 import com.renmenia.NoteLengthComboBox;
 import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.SequenceTrack;
@@ -147,12 +147,12 @@ public final class EditorBindings {
 			PageTreeModel ctrl;
 			if (window.selectedItem.getValue() != null) {
 				ctrl = ((ItemListPane2) window.selectedItem.getValue()).pageModel;
-				String level = "" + (MathUtils.max(0, ((PlaybackRegion) ctrl.current.get()).position
-						% ((PlaybackRegion) ctrl.current.get()).length() - 1) / 192 + 1);
-				level += StringCipher.decode("") + ((PlaybackRegion) ctrl.current.get()).getLevel();
+				String level = "" + (MathUtils.max(0, ((ItemGroup) ctrl.current.get()).position
+						% ((ItemGroup) ctrl.current.get()).length() - 1) / 192 + 1);
+				level += StringCipher.decode("") + ((ItemGroup) ctrl.current.get()).getLevel();
 				if (measures != null)
 					measures.setText(level);
-				tick = ((PlaybackRegion) window.activeItem.get()).position;
+				tick = ((ItemGroup) window.activeItem.get()).position;
 			} else {
 				if (measures != null)
 					measures.setText(EMPTY_TEXT);
@@ -174,12 +174,12 @@ public final class EditorBindings {
 
 	public void bindRepaint(ChangeNotifier timer, ColoredLayerPane layers) {
 		// update layer colors on every tick
-		timer.onTick(tick -> {
+		timer.addListener(tick -> {
 			SequencerTrack ctrack = window.currentTrack();
 			if (!window.transport().isRunning()) {
 				layers.setState(false, null);
 			} else if (((TrackState) ctrack.mode.get()).realtime 
-					|| !((PlaybackRegion) ((ItemSyncController) ctrack.currentPattern.getValue()).state).locked) {
+					|| !((ItemGroup) ((ItemSyncController) ctrack.currentPattern.getValue()).state).locked) {
 				Color availableColor;
 				
 				ItemSyncController oclip = ctrack.owner().getRoot().lookupTrack(ctrack);
@@ -263,9 +263,9 @@ public final class EditorBindings {
 					&& ((MidiOutput) currentTrack.grid.panel.selectedOutput.getValue()).info.get() != null) {
 				MidiOutput output = (MidiOutput) currentTrack.grid.panel.selectedOutput.getValue();
 				String msgDitry = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
-						selControl.message.toString());
-				((ClipInfo) output.info.get()).comment.set((String) ((ClipInfo) output.info.get()).comment.get()
-						+ StringCodec.decode("") + selControl.message.toString() 
+						selControl.key.toString());
+				((StudioSettings) output.info.get()).comment.set((String) ((StudioSettings) output.info.get()).comment.get()
+						+ StringCodec.decode("") + selControl.key.toString() 
 						+ StringCipher.decode("") + msgDitry + "");
 				Settings.instance().save(window.dialogs);
 				return;

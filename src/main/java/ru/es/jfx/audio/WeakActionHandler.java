@@ -24,7 +24,7 @@ final class WeakActionHandler implements EventHandler<ActionEvent>
 	{
 		if((sourceRef.get() != null) && (targetRef.get() != null))
 		{
-			((Viewport)targetRef.get()).setScale(((BoundListProperty)sourceRef.get()).getScale());
+			((Viewport)targetRef.get()).setScale(((BoundListProperty)sourceRef.get()).currentValue());
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class WeakForwarder implements ValueSetter
 	{
 		if((sourceRef.get() != null) && (targetRef.get() != null))
 		{
-			((Viewport)targetRef.get()).setScale(((BoundListProperty)sourceRef.get()).getScale());
+			((Viewport)targetRef.get()).setScale(((BoundListProperty)sourceRef.get()).currentValue());
 		}
 	}
 

@@ -251,7 +251,7 @@ public final class ChannelController {
 		volumeIndicatorR2.rms.set(channel.grid.meters.levels[1]);
 		volumeIndicatorL2.peak.set(channel.grid.meters.peaks[0]);
 		volumeIndicatorR2.peak.set(channel.grid.meters.peaks[1]);
-		notifier.onChange((e)->{
+		notifier.addListener((e)->{
 			if(channel.active.get() == true) {
 				volumeIndicatorL2.update();
 				volumeIndicatorR2.update();

@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+public final class MidiTool extends DeviceModel {
+	public final ToolPalette palette;
+	public final MainWindow window;
+
+	public MidiTool(ToolPalette palette, ClipKind kind, String name, String title, MainWindow window) {
+		super(kind, name, title);
+		this.palette = palette;
+		this.window = window;
+	}
+
+	@Override
+	public ViewableModule connect(Playback playback) {
+		PaneParameter module = new DynamicsPanel(window, this, playback);
+		module.setPane(new PaneFloatingWindow(this, window, module, module));
+		return module;
+	}
+}

@@ -1,4 +1,0 @@
-package com.selrorix.ui;
-
-public class ResizeHelper {
-}
