@@ -40,7 +40,7 @@ public final class CurveHoverPainter implements Painter {
               g.setFill(Color.RED);
               g.fillArc(pos[0] - 3, pos[1] - 3, 6, 6, 0, 360, ArcType.ROUND);
 
-              boolean onRight = state.pointerPosition[0] < state.getTotalWidth() / 2.0;
+              boolean onRight = state.pointerPosition[0] < state.getBaseWidthInPixels() / 2.0;
               if (onRight) {
                 g.setTextAlign(TextAlignment.LEFT);
               } else {
@@ -49,7 +49,7 @@ public final class CurveHoverPainter implements Painter {
 
               double textX = pos[0] + (onRight ? 10 : -10);
               double textY = state.yOf(entry.getKey().longValue()) * state.getRowHeight() + 5;
-              String text = ((StringConverter<Double>) ((ParameterControl) control).settings.formatter.get())
+              String text = ((StringConverter<Double>) ((ParameterControl) control).settings.converterProperty.get())
                   .toString(Double.valueOf(state.selectedNote.getValue()));
 
               Text reference = new Text(text);

@@ -1375,7 +1375,7 @@ public final class SampleBuffer {
 
 	public void scheduleMixed(float[] a, Signal a2, int a3) {
 		RenderTask var4;
-		RenderTask.init(var4 = (RenderTask)convertPool.acquire(), this, a, a2, a3);
+		RenderTask.assign(var4 = (RenderTask)convertPool.acquire(), this, a, a2, a3);
 		this.chain.push(var4);
 	}
 

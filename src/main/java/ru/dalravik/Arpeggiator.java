@@ -197,7 +197,7 @@ public final class Arpeggiator extends PaneParameter {
 		}
 		topPanel.setLeft(actionPane);
 
-		DropdownButton paramControl = ru.es.jfx.audio.ControlFactory.create(mode.choices,
+		DropdownButton paramControl = ru.es.jfx.audio.ControlFactory.create(mode.items,
 				mode.selection);
 		paramControl.setStyle(FileDownloader.resolve(""));
 		topPanel.setRight(paramControl);
@@ -232,7 +232,7 @@ public final class Arpeggiator extends PaneParameter {
 			sequence.clear();
 			sequence.addAll(heldNotes);
 			if (octaves > 0) {
-				if (((ParamControl) rateSetting).valueProperty.getValueObject().floatValue() == 1.0F) {
+				if (((ParamControl) rateSetting).valueProperty.getFloat().floatValue() == 1.0F) {
 					sequence.sort(noteComparator);
 				}
 				// append the held notes transposed up by whole octaves
@@ -257,7 +257,7 @@ public final class Arpeggiator extends PaneParameter {
 					}
 				}
 			}
-			if (((ParamControl) rateSetting).valueProperty.getValueObject().floatValue() == 1.0F) {
+			if (((ParamControl) rateSetting).valueProperty.getFloat().floatValue() == 1.0F) {
 				sequence.sort(noteComparator);
 			}
 			for (int i = 0; i < gate; i++) {

@@ -60,7 +60,7 @@ public final class AudioFileCodec implements Encoder {
                      BoundedHistoryBuffer.decode("")
                         + convertedFile.getAbsolutePath()
                   );
-                  ProcessRunner.convert(file, convertedFile);
+                  ProcessRunner.launch(file, convertedFile);
                   if (convertedFile.exists()) {
                      file = convertedFile;
                   }

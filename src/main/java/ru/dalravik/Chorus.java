@@ -123,7 +123,7 @@ public final class Chorus extends PaneParameter {
         final float[] sums;
         // Rebuild the delay lines when the block length or the sample rate changes
         if (delayLines == null || lastLength != secondary.getLength() || lastSampleRate != secondary.getSampleRate()) {
-            delaySamples = FloatArrayUtils.toSamples(1 / (secondary.getFrameRate() / 60.0), secondary.getSampleRate());
+            delaySamples = FloatArrayUtils.truncatedProduct(1 / (secondary.getFrameRate() / 60.0), secondary.getSampleRate());
             this.delayLines = new SampleRingBuffer[] {new SampleRingBuffer(delaySamples), new SampleRingBuffer(delaySamples)};
             Log.debug(StudioInitializer.text(""));
             lastLength = secondary.getLength();
@@ -133,7 +133,7 @@ public final class Chorus extends PaneParameter {
         final float[][][] buffer2 = this.buffer;
         levels = this.levels;
         sums = this.sums;
-        if (buffer != null && (!FloatArrayUtils.isSilent(buffer, secondary.getLength(), 8) || silentBlocks <= 10000)) {
+        if (buffer != null && (!FloatArrayUtils.allBelowToleranceRows(buffer, secondary.getLength(), 8) || silentBlocks <= 10000)) {
             if (buffer == null) {
                 buffer = new float[][] {secondary.encoding.buffers.acquireFloats(), secondary.encoding.buffers.acquireFloats()};
             }
@@ -175,7 +175,7 @@ public final class Chorus extends PaneParameter {
                         final int offset = (int) ofs;
                         final float frac = ofs - offset;
                         final float offB = 1F - frac;
-                        buffer2[j][c][i] = delayLines[c].read(offset + 1) * frac + delayLines[c].read(offset) * offB;
+                        buffer2[j][c][i] = delayLines[c].readDelayed(offset + 1) * frac + delayLines[c].readDelayed(offset) * offB;
                         // Fade the voice in and out near the ends of the delay window
                         if (ofs > k) {
                             levels[c][j] = 1F - ((ofs - k) / amp);

@@ -78,12 +78,12 @@ public final class FilterNode extends PaneParameter {
 	// FILTER
 	if (!silent) {
 
-	    filters[0].apply(curves[0], buffers[0], time.frameCount(),
+	    filters[0].render(curves[0], buffers[0], time.frameCount(),
 		    levelSmoother, Signal.WARM_FILTERS, 0, null, null, 0, false, 1.0f,
 		    Signal.WIDTH, true, null, time);
 
-	    smoother.interpolate(buffers[0], time);
-	    smoother.interpolate(buffers[1],
+	    smoother.pushBlock(buffers[0], time);
+	    smoother.processBlockScaled(buffers[1],
 		    ((ParamControl) controls.sliderC).control.getValue() / 1024.0, false, time);
 
 	    double depth = (((ParamControl) controls.sliderA).control.getValue() / 127.0);

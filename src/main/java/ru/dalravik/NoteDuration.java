@@ -101,7 +101,7 @@ final class NoteDuration
         duration = beat*1.0/16.0;
       }
 
-      this.length = FloatArrayUtils.toSampleCount(duration,context.getSampleRate());
+      this.length = FloatArrayUtils.truncatedProduct(duration,context.getSampleRate());
 
       this.buffers = new DirectFloatBuffer[] {new DirectFloatBuffer(this.length),new DirectFloatBuffer(this.length)};
     }

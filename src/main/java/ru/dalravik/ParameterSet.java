@@ -28,6 +28,6 @@ public final class ParameterSet extends Deobfuscator {
       this.selectedItem = new SharedProperty(DefaultConfig.DEFAULT_ITEM);
       this.choiceBox = new BoundListProperty(this.selectedItem, DefaultConfig.ITEMS);
       this.selectedItem.addListener(new ChoiceListener(this, true));
-      this.choiceParam = new ParamControl(this.owner, this.choiceBox, new ParameterModel(CellLayout.label(""), 0.0D, (double)(DefaultConfig.ITEMS.size() - 1), 1.0D, Converters.forItems(DefaultConfig.ITEMS)), new MidiPatchMessage(0, 110), MouseMover.label(""));
+      this.choiceParam = new ParamControl(this.owner, this.choiceBox, new ParameterModel(CellLayout.label(""), 0.0D, (double)(DefaultConfig.ITEMS.size() - 1), 1.0D, Converters.ofList(DefaultConfig.ITEMS)), new MidiPatchMessage(0, 110), MouseMover.label(""));
    }
 }

@@ -21,7 +21,7 @@ public final class ParameterSet2 extends Deobfuscator {
     presetBank = new SharedProperty(DefaultConfig.defaultBank);
     presetList = new BoundListProperty(presetBank, DefaultConfig.presetNames);
     choiceParam = new ParamControl(this.owner, presetList, new ParameterModel(
-          StringResources.text((Object) ""), 0.0, DefaultConfig.presetNames.size() - 1, 1.0, Converters.createChoiceConverter(DefaultConfig.presetNames)), new MidiPatchMessage(0, 118), ParamUtils.text(""));
+          StringResources.text((Object) ""), 0.0, DefaultConfig.presetNames.size() - 1, 1.0, Converters.ofList(DefaultConfig.presetNames)), new MidiPatchMessage(0, 118), ParamUtils.text(""));
     envelope = new GainParameter(this, this.owner, StringResources.text((Object) ""), ParamUtils.text(""),
         new MidiPatchMessage(200), StringResources.text((Object) ""), ParamUtils.text(""), new MidiPatchMessage(201), StringResources.text((Object) ""), ParamUtils.text(""),
         new MidiPatchMessage(202));

@@ -157,8 +157,8 @@ public final class PolyVoiceUnit extends PaneParameter {
                     }
                     voice.buffers[0].seek(voice.index);
                     voice.buffers[1].seek(voice.index);
-                    voice.buffers[0].write(toARLock[0][arrayIndex]);
-                    voice.buffers[1].write(toARLock[1][arrayIndex]);
+                    voice.buffers[0].put(toARLock[0][arrayIndex]);
+                    voice.buffers[1].put(toARLock[1][arrayIndex]);
                     voice.index++;
                 }else            if (voice.releasing) {
                     voice.releasing = false;
@@ -182,8 +182,8 @@ public final class PolyVoiceUnit extends PaneParameter {
                     if (iNote.level < 0) iNote.level = 0;
                 }
                 DelayBuffers iChannel = voices[iNote.threshold];
-                float wExternal = iChannel.buffers[0].read(iNote.count) * iNote.level;
-                float wInternal = iChannel.buffers[1].read(iNote.count) * iNote.level;
+                float wExternal = iChannel.buffers[0].getAt(iNote.count) * iNote.level;
+                float wInternal = iChannel.buffers[1].getAt(iNote.count) * iNote.level;
                 toARLock[0][arrayIndex] = wExternal;
                 toARLock[1][arrayIndex] = wInternal;
 

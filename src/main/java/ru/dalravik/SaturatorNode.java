@@ -136,7 +136,7 @@ public final class SaturatorNode
             }
         }
 
-        FloatArrayUtils.applyGain(samples, owner.tone.level.getLevel());
+        FloatArrayUtils.scaleMatrix(samples, owner.tone.level.getLevel());
 
         return samples;
     }

@@ -36,7 +36,7 @@ public final class SaturatorSettings
     public SaturatorSettings(BufferProcessor config) {
         super(config);
 
-        this.mix = new ParamControl(this.owner, 64.0f, new ParameterModel(ChunkSegment.text(""), 0, 127, 1, Converters.offsetConverter("", -64)), new MidiPatchMessage(109), EqualizerSettings.text(""));
+        this.mix = new ParamControl(this.owner, 64.0f, new ParameterModel(ChunkSegment.text(""), 0, 127, 1, Converters.ofIntOffset("", -64)), new MidiPatchMessage(109), EqualizerSettings.text(""));
 
         this.lowCut = new ChildContainerNode((AbstractProcessor) this.owner, 100.0f, new ParameterModel(ChunkSegment.text(""), 0, 127, 1), new MidiPatchMessage(108), EqualizerSettings.text(""), Shapes.LOW_CUT, 1.0f, 0.0f);
         this.tone = new ParamControl(this.owner, 30.0f, new ParameterModel(ChunkSegment.text(""), 0, 127, 1), new MidiPatchMessage(106), EqualizerSettings.text(""));

@@ -44,7 +44,7 @@ public final class SettingsPane extends PaneParameter implements ValueModule {
     @Override
     public Pane createPane() {
         final var pane = new LayeredPane();
-        pane.createLayer(new LayerBuilder(this)).show();
+        pane.createLayer(new LayerBuilder(this)).refresh();
         pane.getChildren().add(createGrid());
         return pane;
     }

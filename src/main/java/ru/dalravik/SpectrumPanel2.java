@@ -60,7 +60,7 @@ public final class SpectrumPanel2 extends LayeredPane {
                 ru.es.jfx.audio.GlowStyle.DEFAULT, 10);
         box.getChildren().add(releaseCtrl);
         
-        KnobControl gainCurveCtrl = new KnobControl(compressor.gainCurve.core, 
+        KnobControl gainCurveCtrl = new KnobControl(compressor.gainCurve.control, 
                 Color.TRANSPARENT, Color.web(LocalizerCore.decode((Object) "")), 
                 Color.web(Genome.decode("")), 
                 40, KnobMode.STANDARD, true, Color.rgb(0, 0, 0));

@@ -40,7 +40,7 @@ public final class SynthPanel extends PaneParameter {
                 ((ParamControl) model.release).level.getLevel(),
                 0.0F,
                 ((AudioNode2) model.mode).level.getLevel(),
-                (ReverbType) model.gainCurve.curve.get(),
+                (ReverbType) model.gainCurve.value.get(),
                 ((ParamControl) model.cutoff).level.getLevel(),
                 ((ParamControl) model.ratio).level.getLevel(),
                 ((ParamControl) model.attack).level.getLevel(),
@@ -49,7 +49,7 @@ public final class SynthPanel extends PaneParameter {
     }
 
     @Override public void stop() {
-        reverb.reset();
+        reverb.markDirty();
     }
 
     @Override public void load(Element element) {

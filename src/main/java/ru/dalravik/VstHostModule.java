@@ -425,7 +425,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		sampleRate = 44000.0F;
 		transportPosition = 0L;
 		projectPosition = 0L;
-		sampleOffset = FloatArrayUtils.randomBetween(300D, 48000D);
+		sampleOffset = FloatArrayUtils.truncatedProduct(300D, 48000D);
 		setParameter(new PluginController(context.getState(), this));
 		File unit = new File(device.getUnit());
 		if (!unit.exists()) {

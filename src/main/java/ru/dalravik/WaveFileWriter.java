@@ -54,7 +54,7 @@ final class WaveFileWriter extends AudioFileWriter
 
     SegmentOutputStream out = new SegmentOutputStream(file,ProjectTools.decodeString(""));
     writeData(stream,out);
-    int length = (int)out.getLength();
+    int length = (int)out.getPosition();
     out.close();
     return length;
   }
@@ -72,7 +72,7 @@ final class WaveFileWriter extends AudioFileWriter
     output = new DelegatingOutputStream(output);
     SegmentOutputStream out = new SegmentOutputStream(output,RangeModel.decodeString(""));
     writeData(stream,out);
-    int length = (int)out.getLength();
+    int length = (int)out.getPosition();
     out.close();
 
     return length;

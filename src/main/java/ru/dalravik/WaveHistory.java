@@ -135,7 +135,7 @@ public final class WaveHistory extends PaneParameter {
             FloatArrayUtils.assignSum(this.mixBuffer, buffers[0]);
             FloatArrayUtils.addArrays(this.mixBuffer, buffers[1]);
             FloatArrayUtils.scale(this.mixBuffer, (float)((double)(1.0F - ((ParamControl)this.settings.blend).level.getLevel()) * 0.65D));
-            FloatArrayUtils.scaleBuffers(buffers, ((ParamControl)this.settings.blend).level.getLevel());
+            FloatArrayUtils.scaleMatrix(buffers, ((ParamControl)this.settings.blend).level.getLevel());
             FloatArrayUtils.addArrays(buffers[0], this.mixBuffer);
             FloatArrayUtils.addArrays(buffers[1], this.mixBuffer);
          }
@@ -182,7 +182,7 @@ public final class WaveHistory extends PaneParameter {
             }
          }
 
-         StereoPan.apply(buffers, ((ParamControl)this.settings.offset).level.getLevel());
+         StereoPan.pan(buffers, ((ParamControl)this.settings.offset).level.getLevel());
          return buffers;
       }
    }

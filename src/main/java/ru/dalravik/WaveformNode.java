@@ -173,7 +173,7 @@ public final class WaveformNode extends PaneParameter {
 	}
 	frames.add(bufferMat);
 
-	int bufferIndex = FloatArrayUtils.sampleOffset(
+	int bufferIndex = FloatArrayUtils.truncatedProduct(
 		((Float) gainSource.get()).floatValue(), time.durationSeconds());
 
 	if (buffer == null || buffer.length == 1)
@@ -191,7 +191,7 @@ public final class WaveformNode extends PaneParameter {
 	if (((ParamControl) controls.volumeParam).control.getValue() != 0.0f && ((ParamControl) controls.modParam).control.getValue() != 0.0f) {
 
 	    gainSignal.setValue(gain);
-	    controls.outputs[0].apply(curves[0], scratch, frameCount, gainSignal,
+	    controls.outputs[0].render(curves[0], scratch, frameCount, gainSignal,
 		    Signal.WARM_FILTERS, 0, null, null,
 		    0, false, 1.0f, Signal.WIDTH, true,
 		    null,time);

@@ -114,7 +114,7 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
             ParamBinding handle;
             while (it.hasNext()) {
                 handle = (ParamBinding) it.next();
-                if (!handle.isEnabled()) {
+                if (!handle.isAdjustable()) {
                     continue;
                 }
                 if (mouseX >= handle.minBound - handle.sensitivity && mouseX <= handle.minBound + handle.minOffset + handle.sensitivity &&
@@ -132,10 +132,10 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
 
         if (hoveredHandle != null) {
             if (pressed)
-                hoveredHandle.binding.begin();
+                hoveredHandle.holder.readValue();
             if (dragging) {
                 hoveredHandle.adjustBy(deltaValueX);
-                hoveredHandle.applyDelta(deltaX);
+                hoveredHandle.setPosition(deltaX);
             }
         }
 

@@ -10,10 +10,11 @@ public abstract class AbstractProcessor extends PaneParameter
 {
     public Map cache;
 	public ArrayMap primary;
-	public ArrayMap secondary;
+	public SignalGraph secondary;
 	public ObservableArrayList queue;
     public int blockSize;
 	public ObservableArrayList extra = new ObservableArrayList();
+	public ObservableArrayList outputBuffers = new ObservableArrayList();
 	public Signal envelope;
     public int maxVoices;
 	public ArrayMap ticker;
@@ -30,6 +31,11 @@ public abstract class AbstractProcessor extends PaneParameter
 		ticker = new SlotArrayFactory(this, latency());
 	}
 
+    public int getMaxVoices()
+	{
+        return 100;
+	}
+
     public int latency()
 	{
         return 0;
@@ -41,11 +47,11 @@ public abstract class AbstractProcessor extends PaneParameter
 
 	public void initBuffers()
 	{
-		secondary = new KeyView(this, primary.keys());
+		secondary = new SignalGraph(this, primary.keys());
 	}
 
 	@Override
-	public final synchronized float[][] processBuffer(float[][] buffer, TimeContext context)
+	public synchronized float[][] processBuffer(float[][] buffer, TimeContext context)
 	{
         buffer = super.processBuffer(buffer, context);
         int num = 0;
@@ -55,6 +61,7 @@ public abstract class AbstractProcessor extends PaneParameter
             voice.process(context);
 		}
 		voices.clear();
+		BufferPool.release(outputBuffers);
         return buffer;
 	}
 }

@@ -18,6 +18,11 @@ public abstract class AbstractTrack extends XmlBinder implements Playback {
 
     public abstract String getDescription();
 
+    @Override
+    public String getTagName() {
+        return getDescription();
+    }
+
     public abstract ChannelItem getChannelItem();
 
     @Override

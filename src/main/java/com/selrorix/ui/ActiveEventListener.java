@@ -40,7 +40,7 @@ public final class ActiveEventListener implements ValueSetter
                         continue;
                     }
 
-                    this.activeKeys.add(region.getKey().getValue());
+                    this.activeKeys.add(region.getRange().getValue());
                 }
             }
         }

@@ -12,11 +12,11 @@ public final class AddChildAction extends RunnableTask {
         if (this.kind == ButtonTypes.TEXT) {
             Label label = new Label(this.text);
             label.setStyle(VariationSequence.decode(""));
-            this.pane.container.getChildren().add(label);
+            this.pane.content.getChildren().add(label);
         } else if (this.kind == ButtonTypes.ICON_PRIMARY) {
-            this.pane.container.getChildren().add(new StyledLabel(this.text, IconKind.PRIMARY));
+            this.pane.content.getChildren().add(new StyledLabel(this.text, IconKind.PRIMARY));
         } else if (this.kind == ButtonTypes.ICON_SECONDARY) {
-            this.pane.container.getChildren().add(new StyledLabel(this.text, IconKind.SECONDARY));
+            this.pane.content.getChildren().add(new StyledLabel(this.text, IconKind.SECONDARY));
         }
     }
 

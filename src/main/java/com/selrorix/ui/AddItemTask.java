@@ -7,7 +7,7 @@ public final class AddItemTask extends RunnableTask {
     public void execute() throws Exception {
         MidiNoteEvent noteEvent;
         noteEvent = new MidiNoteEvent(60, 100, false);
-        synth.noteOn(noteEvent);
+        synth.sendNote(noteEvent);
     }
 
     public AddItemTask(PolySynthEngine synth) {

@@ -45,7 +45,7 @@ public final class AlignNotesAction extends RunnableTask {
 
         task.updatePageCount();
         handler.owner.sequencer.items.add(task);
-        handler.owner.view.setItems(Helpers.list(new ItemBase[] { task }));
+        handler.owner.view.setItems(CollectionUtils.arrayToList(new ItemBase[] { task }));
         handler.owner.view.selectedItems.clear();
         handler.owner.view.selectedItems.add(task);
     }

@@ -9,7 +9,7 @@ public final class AlwaysEnabledPolicy extends RangeValue {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isInverted() {
         return true;
     }
 }

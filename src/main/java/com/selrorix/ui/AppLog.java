@@ -10,7 +10,7 @@ public final class AppLog
     private static LabelSink sink = new ConsoleLogger();
 
     public static void logInfo(String message) {
-        sink.info(message);
+        sink.setDescription(message);
     }
 
     public static void logWarning(String message) {

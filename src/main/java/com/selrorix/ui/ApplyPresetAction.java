@@ -8,7 +8,7 @@ public final class ApplyPresetAction extends RunnableTask {
 	}
 	@Override
 	public void execute() throws Exception {
-		view.project.scheduler.submit(EventMap.bindRefresh(view.header.getEvents(), new CommitTask(this)));
+		view.context.undoHistory.record(EventMap.bindRefresh(view.header.getEvents(), new CommitTask(this)));
 	}
 
 }

@@ -34,7 +34,7 @@ public final class ArcKnobNode extends LayeredPane
         valueStroke =strokeColor;
         fill =fillColor =colorProperty =color =baseColor =hoverFill;
 
-        this.valueProperty =new SharedProperty(Converters.textFor("", 0.0F));
+        this.valueProperty =new SharedProperty(Converters.ofOffsetSuffix("", 0.0F));
         strokeWidth=8;
         this.kindProperty=new SharedProperty(KnobMode.DEFAULT);
         this.kindProperty.set((Object)mode);

@@ -35,9 +35,13 @@ public final class AudioFileTrack extends SpectrumAnalyzer2 {
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void buildCacheMaps() {
+        super.buildCacheMaps();
         tracker.fire();
+    }
+
+    public void refresh() {
+        buildCacheMaps();
     }
 
     public void loadFile() throws IOException {
@@ -48,7 +52,7 @@ public final class AudioFileTrack extends SpectrumAnalyzer2 {
 
     public boolean open(MapProvider host, File file, Document2 document) {
         EqualizerSettings result;
-        if ((result = audioEngine.read(document.getData(), file)) == null && document != null) {
+        if ((result = audioEngine.readSettings(document.getDeviceInfo(), file)) == null && document != null) {
             host.getLookup().put(this, file);
             if (host.getPendingMap().containsKey(this)) {
                 ((List) host.getPendingMap().get(this)).add(document);

@@ -19,7 +19,7 @@ public abstract class AudioNode extends XmlBinder implements Configurable {
 
     public final SharedProperty idProperty;
 
-    public final Map controls = new HashMap();
+    public final Map<MidiPatchMessage, ParameterControl> controls = new HashMap<>();
 
     public AudioNode(ObjectRegistry registry) {
         this.registry = registry;
@@ -57,6 +57,10 @@ public abstract class AudioNode extends XmlBinder implements Configurable {
 
     public void register(ParameterControl control) {
         controls.put(control.key, control);
+    }
+
+    public void register(XmlSerializable2 binding) {
+        addChild(binding);
     }
 
     public ParameterControl findControl(MidiPatchMessage key) {

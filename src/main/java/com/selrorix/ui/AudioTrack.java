@@ -429,7 +429,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
         session.beatGroups.removeAll(groups);
         for (ItemGroup group : (List<ItemGroup>) session.getPieceHolder().getGroups()) {
             toRemove.clear();
-            ItemSyncController sync=  group.getSyncFor(session);
+            ItemSyncController sync=  group.syncFor(session);
             for (ParameterControl ds : (Set<ParameterControl>) (Set) sync.entries.keySet()) {
                 if (ds.parent == target) {
                     toRemove.add(ds);

@@ -32,7 +32,7 @@ public class AutomationParameter extends ParamControl {
         this.envelope.reset(this.getPosition());
     }
 
-    private float getPosition() {
+    public float getPosition() {
         return ((level.getValue() - this.startPos) / this.length + this.timeOffset) * this.rate;
     }
 
@@ -84,6 +84,10 @@ public class AutomationParameter extends ParamControl {
 
     public Signal getSignal() {
         return this.signal;
+    }
+
+    public Signal baseValue() {
+        return getSignal();
     }
 
     public AutomationParameter(final BufferProcessor processor, final ParameterBinding binding,

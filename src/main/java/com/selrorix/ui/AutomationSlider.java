@@ -16,7 +16,7 @@ public final class AutomationSlider extends ValueSlider
     }
 
     @Override
-    public void onValueChanged(double value)
+    public void setValue(double value)
     {
     if(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard != null)
                 ((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.applyState(ru.dalravik.StringUnmasker.unmask(""));

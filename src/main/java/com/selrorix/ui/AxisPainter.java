@@ -68,7 +68,7 @@ public final class AxisPainter implements Painter {
             g.setTextAlign(TextAlignment.CENTER);
 
             for (final int v : vs) {
-                final double x = graph.xFromColumn(v);
+                final double x = graph.xFromFrequency(v);
 
                 g.fillText(acronyms[i], x, yOffset - 5);
                 g.strokeLine(x, yOffset, x, graph.getHeight());

@@ -11,19 +11,19 @@ public final class AxisValueApplier implements ValueSetter {
     }
 
     public void apply(final Integer n) {
-        if (this.primaryAxis != null && ResizeController.getHorizontalEdge(this.owner) != null) {
+        if (this.primaryAxis != null && ResizeController.horizontalEdgeOf(this.owner) != null) {
             double primary = 1.0;
-            if (ResizeController.getHorizontalEdge(this.owner) == HorizontalEdge.LEFT) {
+            if (ResizeController.horizontalEdgeOf(this.owner) == HorizontalEdge.LEFT) {
                 primary = -1.0;
             }
-            ResizeController.adjustRange(this.owner, this.primaryAxis, primary, 0.03);
+            ResizeController.adjustFrom(this.owner, this.primaryAxis, primary, 0.03);
         }
-        if (this.secondaryAxis != null && ResizeController.getVerticalEdge(this.owner) != null) {
+        if (this.secondaryAxis != null && ResizeController.verticalEdgeOf(this.owner) != null) {
             double secondary = 1.0;
-            if (ResizeController.getVerticalEdge(this.owner) == VerticalEdge.TOP) {
+            if (ResizeController.verticalEdgeOf(this.owner) == VerticalEdge.TOP) {
                 secondary = -1.0;
             }
-            ResizeController.adjustRange(this.owner, this.secondaryAxis, secondary, 0.035);
+            ResizeController.adjustFrom(this.owner, this.secondaryAxis, secondary, 0.035);
         }
     }
 

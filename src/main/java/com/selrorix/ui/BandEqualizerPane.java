@@ -74,8 +74,8 @@ implements GainControl {
     public void refresh() {
         if (this.getEnabledState().isEnabled()) {
             this.analyzer.update();
-            if (this.canvas != null && this.canvas.graph != null) {
-                this.canvas.graph.repaint();
+            if (this.canvas != null && this.canvas.waveformLayer != null) {
+                this.canvas.waveformLayer.refresh();
             }
         }
     }

@@ -16,7 +16,7 @@ public final class BarTaskScheduler implements Listener {
     private KeyList finished = new KeyList();
 
     @Override
-    public void register(String a, RunnableTask a2) {
+    public void onEvent(String a, RunnableTask a2) {
         pending.put(a, a2);
     }
 
@@ -26,7 +26,7 @@ public final class BarTaskScheduler implements Listener {
     }
 
     @Override
-    public void tick(boolean a, int a2, long a3, boolean a4, ChangeEvent a5) {
+    public void onChange(boolean a, int a2, long a3, boolean a4, ChangeEvent a5) {
         if (lastState != a) {
             pending.clear();
             lastState = a;

@@ -14,7 +14,7 @@ public final class BindingTask extends RunnableTask {
         BindingUtil.bind(
                 track.getGroup().currentFrame,
                 track.velocityHolder,
-                group -> ((ItemGroup) group).resolve(track).property
+                group -> ((ItemGroup) group).syncFor(track).property
         );
     }
 }

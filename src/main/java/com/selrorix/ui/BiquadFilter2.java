@@ -43,7 +43,7 @@ public abstract class BiquadFilter2 extends BiquadFilter {
         if (this.isChanged(frequency, resonance, gain)) {
             this.center=frequency;
             this.lastGain=gain;
-            this.setFrequency(frequency * FloatArrayUtils.inverseRate(time.getSampleRate()), gain);
+            this.setFrequency(frequency * FloatArrayUtils.reciprocal(time.getSampleRate()), gain);
             this.computeCoefficients();
             this.state=1;
         }

@@ -62,7 +62,7 @@ public abstract class BiquadFilter3 extends BiquadFilter {
 
             // Update frequency parameters
 
-            freq *= FloatArrayUtils.inverse(context.getFrameRate());
+            freq *= FloatArrayUtils.reciprocal(context.getFrameRate());
             setNormalizedFrequency(freq);
 
             // Update filter calculations

@@ -39,7 +39,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
     }
 
     @Override
-    public int getFlag() {
+    public int getColumn() {
         return project.compact ? 1 : 0;
     }
 
@@ -79,7 +79,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
             controlButtonsBox.setStyle(Tb.anyValidIdentifierName(""));
 
             CheckToggleButton saveButton = new CheckToggleButton(IconSource.SAVE, 15, Color.WHITESMOKE, saveButtonMarked);
-            context.tooltips.register(saveButton, EP.anyValidIdentifierName(""), Tb.anyValidIdentifierName(""));
+            context.tooltips.bindStrings(saveButton, EP.anyValidIdentifierName(""), Tb.anyValidIdentifierName(""));
             resetButtonEnabled.addListener(new ChangeListener2(this, true, saveButton));
 
             controlButtonsBox.getChildren().add(saveButton);
@@ -116,7 +116,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
 
         StyledLabel labelDisplay = new StyledLabel(control.parent.getName(), IconKind.DEFAULT);
         labelDisplay.setStyle(Tb.anyValidIdentifierName(""));
-        StyledLabel formatDisplay = new StyledLabel(control.settings.key, IconKind.DEFAULT);
+        StyledLabel formatDisplay = new StyledLabel(control.settings.nameProperty, IconKind.DEFAULT);
         formatDisplay.setStyle(EP.anyValidIdentifierName(""));
 
         labelContainer.getChildren().add(labelDisplay);

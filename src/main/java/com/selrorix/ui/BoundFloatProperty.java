@@ -59,7 +59,7 @@ public class BoundFloatProperty extends SharedProperty implements LevelSource {
     }
 
 	@Override
-	public Object getValue() {
+	public Float getValue() {
 		return(getBoxedValue());
 	}
 
@@ -78,6 +78,10 @@ public class BoundFloatProperty extends SharedProperty implements LevelSource {
 		return getFloat();
 	}
 
+	public float floatValue() {
+		return getFloat();
+	}
+
 	public Float getBoxedValue() {
 		return (Float)super.getValue();
 	}
@@ -88,7 +92,7 @@ public class BoundFloatProperty extends SharedProperty implements LevelSource {
 	}
 
     @Override
-    public Object get() {
+    public Float get() {
         return(getFloat());
     }
 

@@ -12,6 +12,6 @@ public final class CallbackChangeListener implements ChangeListener {
 
 	@Override
 	public void changed(ObservableValue observable, Object oldValue, Object newValue) {
-		StringRegistry.getListener(this.registry).call(StringRegistry.getSources(this.registry).get(observable));
+		StringRegistry.callbackOf(this.registry).call(StringRegistry.sourcesOf(this.registry).get(observable));
 	}
 }

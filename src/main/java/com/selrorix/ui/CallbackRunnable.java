@@ -15,6 +15,10 @@ public final class CallbackRunnable implements Runnable {
 		runTask();
 	}
 
+	public final void fire() {
+		runTask();
+	}
+
 	public final void setTask(final RunnableTask t) {
 		task = t;
 	}

@@ -156,6 +156,10 @@ public final class CanvasPainter2 {
 		}
 	}
 
+	public static void drawSideBorder(GraphicsContext gc, Side side, double size, double colorStep) {
+		drawSideShadow(gc, side, size, colorStep);
+	}
+
 	public static boolean overflows(GraphicsContext gc, String s, double x, double y, double maxWidth) {
 		Text t = new Text(s);
 		t.setFont(gc.getFont());

@@ -9,7 +9,7 @@ public final class CatalogDeviceModel extends DeviceModel {
   }
 
   @Override
-  public ViewableModule createDevice(Playback session) {
+  public ViewableModule build(Playback session) {
     return new BasicProcessor(this, session);
   }
 }

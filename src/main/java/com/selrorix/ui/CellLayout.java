@@ -7,10 +7,10 @@ import java.util.Set;
 
 public final class CellLayout {
     public final LayoutSettings settings;
-    public CellGrid[] groups;
-    public CellGrid[] sides;
-    public CellGrid first;
-    public CellGrid second;
+    public VariationSequence[] groups;
+    public VariationSequence[] sides;
+    public VariationSequence first;
+    public VariationSequence second;
 
     // Walks the string from its last character, alternating between two XOR keys.
     public static String decode(final Object object) {
@@ -37,46 +37,46 @@ public final class CellLayout {
         drawing.fill(slotGroup.footer, itemGroup, this.second, 60, 60);
         for (int i = 0; i < slotGroup.leadSlots.size(); ++i) {
             final SequencerTrack sequencer = (SequencerTrack)slotGroup.leadSlots.get(i);
-            final CellGrid cellGrid = this.sides[i];
+            final VariationSequence cellGrid = this.sides[i];
             drawing.fill(sequencer, itemGroup, cellGrid, cellSize, 60);
         }
         for (int i = 0; i < slotGroup.bodySlots.size(); ++i) {
-            final CellGrid[] groups = this.groups;
+            final VariationSequence[] groups = this.groups;
             final int length = groups.length;
             for (int i2 = 0; i2 < length; ++i2) {
                 final SequencerTrack sequencer2 = (SequencerTrack)slotGroup.bodySlots.get(i);
-                final CellGrid cellGrid3 = this.groups[i];
+                final VariationSequence cellGrid3 = this.groups[i];
                 drawing.fill(sequencer2, itemGroup, cellGrid3, cellSize, 60);
             }
         }
     }
     
-    public void generate(final int n, final Set set, final List list) {
+    public void setup(final int n, final Set set, final List list) {
         LayoutMode layoutMode = this.settings.shape;
-        this.second = new CellGrid();
+        this.second = new VariationSequence();
         this.second.addGenome(GenomeFactory.createSingle(this.settings.tilt, this.settings.variantCount, this.settings.hasExtra));
-        this.first = new CellGrid();
+        this.first = new VariationSequence();
         this.first.addGenome(GenomeFactory.createFromSet(this.settings.skew, this.settings.count, ((Genome)this.second.genomes.get(0)).valueSet()));
         Genome[] pair;
         if (list == null || list.size() != 1 || set == null || set.size() <= 0) {
             pair = GenomeFactory.createPair(this.settings.thickness, this.settings.sizeBias, ((Genome)this.first.genomes.get(0)).valueSet(), ((Genome)this.second.genomes.get(0)).valueSet(), set);
-            this.sides = new CellGrid[] { new CellGrid(pair[0]), new CellGrid(pair[1]) };
+            this.sides = new VariationSequence[] { new VariationSequence(pair[0]), new VariationSequence(pair[1]) };
             if (pair[0].valueSet().size() == 0 || pair[0].valueSet().size() == 1) {
                 AppLog.logError(FileDownloader.decode(""));
                 pair = GenomeFactory.createPair(this.settings.thickness, this.settings.sizeBias, ((Genome)this.first.genomes.get(0)).valueSet(), ((Genome)this.second.genomes.get(0)).valueSet(), null);
-                this.sides = new CellGrid[] { new CellGrid(pair[0]), new CellGrid(pair[1]) };
+                this.sides = new VariationSequence[] { new VariationSequence(pair[0]), new VariationSequence(pair[1]) };
             }
         }
         else {
             AppLog.logError(ByteBufferInputStream.decode(""));
             pair = GenomeFactory.fromSeeds(set);
-            this.sides = new CellGrid[] { new CellGrid(pair), new CellGrid(pair) };
+            this.sides = new VariationSequence[] { new VariationSequence(pair), new VariationSequence(pair) };
             layoutMode = LayoutMode.FIXED;
         }
         final Genome[] evolve = GenomeFactory.evolve(n, this.settings.mirrored, pair, new Genome[] { (Genome)this.first.genomes.get(0), (Genome)this.second.genomes.get(0) }, this.settings.density, this.settings.skew);
-        this.groups = new CellGrid[n];
+        this.groups = new VariationSequence[n];
         for (int i = 0, j = 0; i < n; i = j) {
-            this.groups[j] = new CellGrid(evolve[i]);
+            this.groups[j] = new VariationSequence(evolve[i]);
             ++j;
         }
         if (layoutMode == LayoutMode.RANDOM) {
@@ -139,20 +139,20 @@ public final class CellLayout {
                 }
             }
             for (int n8 = 1; n8 < 4; ++n8) {
-                final CellGrid[] sides = this.sides;
+                final VariationSequence[] sides = this.sides;
                 final int length = sides.length;
                 for (int n9 = 0; n9 < length; ++n9) {
-                    final CellGrid leftCellGrid = sides[n9];
+                    final VariationSequence leftCellGrid = sides[n9];
                     final Set valueSet = leftCellGrid.cloneChunkAt(0).valueSet();
                     final Collection[] array = new Collection[2];
                     array[0] = this.second.genome(n8).valueSet();
                     array[1] = this.first.genome(n8).valueSet();
                     GenomeFactory.adjustSet(valueSet, 0, 0, array);
                 }
-                final CellGrid[] groups = this.groups;
+                final VariationSequence[] groups = this.groups;
                 final int length2 = groups.length;
                 for (int n13 = 0; n13 < length2; ++n13) {
-                    final CellGrid leftCellGrid3 = groups[n13];
+                    final VariationSequence leftCellGrid3 = groups[n13];
                     final Set valueSet2 = leftCellGrid3.cloneChunkAt(0).valueSet();
                     final Collection[] array2 = new Collection[2];
                     array2[0] = this.second.genome(n8).valueSet();
@@ -192,16 +192,16 @@ public final class CellLayout {
                 this.groups[l].addGenome(evolve2[l]);
             }
         }
-        final CellGrid[] groups = this.groups;
+        final VariationSequence[] groups = this.groups;
         for (int length3 = groups.length, n18 = 0; n18 < length3; ++n18) {
-            final CellGrid leftCellGrid4 = groups[n18];
+            final VariationSequence leftCellGrid4 = groups[n18];
             while (leftCellGrid4.genomes.size() < 4) {
                 leftCellGrid4.cloneChunkAt(0);
             }
         }
-        final CellGrid[] groups2 = this.groups;
+        final VariationSequence[] groups2 = this.groups;
         for (int length4 = groups2.length, i3 = 0; i3 < length4; ++i3) {
-            final CellGrid leftCellGrid5 = groups2[i3];
+            final VariationSequence leftCellGrid5 = groups2[i3];
             for (int n20 = 0; n20 < 4; ++n20) {
                 final float level = this.settings.levels[n20];
                 final int a3 = (int)(4.0f * level);
@@ -210,7 +210,7 @@ public final class CellLayout {
                 rangeExclusive2.removeAll(rangeExclusive);
                 rangeExclusive2.removeAll((Collection<?>)this.first.genome(n20 % this.first.genomes.size()).valueSet());
                 rangeExclusive2.removeAll((Collection<?>)this.second.genome(n20 % this.second.genomes.size()).valueSet());
-                final CellGrid[] groups3 = this.groups;
+                final VariationSequence[] groups3 = this.groups;
                 for (int length5 = groups3.length, n23 = 0; n23 < length5; ++n23) {
                     rangeExclusive2.removeAll((Collection<?>)groups3[n23].genome(n20 % leftCellGrid5.genomes.size()).valueSet());
                 }
@@ -219,6 +219,10 @@ public final class CellLayout {
         }
     }
     
+    public void layout(final int n, final Set set, final List list) {
+        setup(n, set, list);
+    }
+
     public CellLayout(final LayoutSettings settings) {
         this.settings = settings;
     }

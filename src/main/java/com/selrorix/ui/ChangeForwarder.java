@@ -13,6 +13,6 @@ public final class ChangeForwarder implements InvalidationListener {
 
     @Override
     public void invalidated(Observable a) {
-        this.model.binding.invalidate();
+        this.model.binding.fire();
     }
 }

@@ -10,7 +10,7 @@ public final class ChannelArrayFactory extends ArrayMap
     }
 
     @Override
-    public Object[] createArray(int i)
+    public Object[] createValues(int i)
     {
     	return createFloatArrays(i);
     }

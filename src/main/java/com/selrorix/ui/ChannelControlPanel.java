@@ -91,7 +91,7 @@ public final class ChannelControlPanel extends LayeredPane {
         Color color = Color.rgb(0, 230, 174);
         Color bgColor = Color.grayRgb(216);
         Color ringColor = Color.rgb(0, 0, 0);
-        KnobControl knob = new KnobControl(viewport, Color.TRANSPARENT, color, bgColor, size, KnobType.ROTARY, true, ringColor);
+        KnobControl knob = new KnobControl(viewport, Color.TRANSPARENT, color, bgColor, size, KnobMode.ROTARY, true, ringColor);
         knob.knob.fill.set(Color.rgb(35, 35, 35));
 
         if (spacing != 0) {

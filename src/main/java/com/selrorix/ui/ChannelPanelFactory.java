@@ -21,7 +21,7 @@ public final class ChannelPanelFactory extends NodeFactory {
     }
 
     @Override
-    public Node createTitledItem(ParameterControl param, ru.es.jfx.audio.GaugeStyle mode, String title) {
+    public Node createSlider(ParameterControl param, ru.es.jfx.audio.GaugeStyle mode, String title) {
         ru.es.jfx.audio.SliderPane f = new ru.es.jfx.audio.SliderPane(param, mode, 65);
         if (mode != ru.es.jfx.audio.GaugeStyle.COMPACT) {
             f.label.setTextFill(textColor);
@@ -33,7 +33,7 @@ public final class ChannelPanelFactory extends NodeFactory {
     }
 
     @Override
-    public void applyStyle(Pane fx) {
+    public void styleBackground(Pane fx) {
         java.awt.Color fillHex = new java.awt.Color(11, 125, 169);
         String bgcolor = ru.telledor.binding.ColorPalette.cssColor(ColorStyle.fromAwt(fillHex));
 

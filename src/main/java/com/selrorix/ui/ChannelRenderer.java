@@ -96,7 +96,7 @@ public class ChannelRenderer extends Voice {
     }
 
     @Override
-    public float[][] render(final int backgroundIndex, final long pollCount, final int channels2, final TimeContext host) {
+    public float[][] renderBlock(final int backgroundIndex, final long pollCount, final int channels2, final TimeContext host) {
         if (positions == null) {
             positions = host.encoding.controller.getBuffer();
         }
@@ -117,7 +117,7 @@ public class ChannelRenderer extends Voice {
 
         mixer = engine2.resonance.evaluate(binder, partials, scratch, 16, host);
         mixer.scaleBy(0.56692916f, 16);
-        mixer.setOffset(((60f + ((ParamControl) slot.transposeParam).control.getNumericValue().floatValue()) - 36) / 127f, 16);
+        mixer.setOffset(((60f + ((ParamControl) slot.transposeParam).control.getFloat().floatValue()) - 36) / 127f, 16);
 
         if (!engine2.compactMode && !bypassed) {
             if ((effect != null) && ((cachedOutput == null) || (host.getPosition() != lastFrame)))     {

@@ -37,6 +37,8 @@ public class ChannelSelector extends XmlBinder {
 
     public ParameterProperty customText = new ParameterProperty(this, ChangeNotifier.decode(""), PseudoClassBinder2.decode(""));
     public ParameterProperty useCustomText = new ParameterProperty(this, false, ChangeNotifier.decode(""));
+    public ParameterProperty mono = useCustomText;
+    public ObservableList channels = selectedChannels;
 
     public List channelNames = new FastTable();
 
@@ -52,6 +54,11 @@ public class ChannelSelector extends XmlBinder {
         }
 
     }
+
+    public static void refreshSelectedChannelsOf(ChannelSelector selector) {
+        selector.refreshSelectedChannels();
+    }
+
     public ChannelSelector(TrackController session, AudioChannel... channels) {
         this(session);
 
@@ -97,7 +104,7 @@ public class ChannelSelector extends XmlBinder {
     }
 
     @Override
-    public String getDefaultText() {
+    public String getTagName() {
         return ChangeNotifier.decode("");
     }
 
@@ -106,7 +113,7 @@ public class ChannelSelector extends XmlBinder {
         this.patch = patch;
         this.presetName = presetName;
 
-        loadState(element);
+        loadFromElement(element);
         setupListeners();
     }
 

@@ -52,7 +52,7 @@ public final class ChartPainter2 implements Painter {
             }
             gfx.setTextAlign(TextAlignment.RIGHT);
             gfx.setTextBaseline(VPos.BOTTOM);
-            gfx.fillText(values.label + SeriesCaption.describe("") + currentVal, lastX, lastY);
+            gfx.fillText(values.name + SeriesCaption.describe("") + currentVal, lastX, lastY);
             gfx.setTextAlign(TextAlignment.LEFT);
             gfx.setTextBaseline(VPos.TOP);
             gfx.fillText((String)entry.getKey() + LegendCaption.describe("") + currentVal, 5.0, (double)(12 + colorIndex * 12));

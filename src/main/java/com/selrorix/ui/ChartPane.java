@@ -18,6 +18,7 @@ public final class ChartPane extends LayeredPane
     public SharedProperty  zoom;
     public List            items;
     public final ScrollablePanel  panel;
+    public final ScrollablePanel  owner, scrollable, view;
     public int             lastIndex;
     public int             dragIndex;
 
@@ -25,6 +26,7 @@ public final class ChartPane extends LayeredPane
     {
         super();
         this.panel = panel;
+        this.owner = this.scrollable = this.view = panel;
         alpha = 0xAF;
         gridColor = Color.web(PerfBench.colorText(""));
         axisColor = Color.web(ModuleRenderer.colorText(""));

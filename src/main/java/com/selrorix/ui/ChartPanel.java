@@ -69,6 +69,26 @@ public final class ChartPanel extends LayeredPane
         this.layerGroup.refresh();
     }
     
+    public static boolean isPending(final ChartPanel panel) {
+        return panel.interactive;
+    }
+
+    public static void setPendingFlag(final ChartPanel panel, final boolean pending) {
+        panel.interactive = pending;
+    }
+
+    public static List getItems(final ChartPanel panel) {
+        return panel.items;
+    }
+
+    public static Collection collectHover(final ChartPanel panel) {
+        return panel.pending;
+    }
+
+    public static Set collectSelected(final ChartPanel panel) {
+        return panel.selectedKeys;
+    }
+
     private void initHandlers() {
         this.addEventHandler(MouseEvent.ANY, new SelectionMouseHandler2(this));
     }

@@ -19,7 +19,7 @@ public final class ChildContainerNode extends AutomationParameter {
 
     public void addChild(final TimelineClip bindable) {
         if (childList == null) {
-            childList = CollectionUtils.observableList(new TimelineClip[0]);
+            childList = CollectionUtils.observableListOf(new TimelineClip[0]);
             childList.addListener(new EmptyStateListener(this));
         }
         childList.add(bindable);
@@ -37,7 +37,7 @@ public final class ChildContainerNode extends AutomationParameter {
         for(final Object item : childs) {
             final TimelineClip children2 = (TimelineClip)item;
             final FloatArrayStore childBuffer = (FloatArrayStore)registry.get(children2.target.get());
-            final float pan = (((ChildContainerNode)children2.host).value.getValue() - 64f) / (64f * 2f);
+            final float pan = (((ChildContainerNode)children2.container).value.getValue() - 64f) / (64f * 2f);
             buffer.add(childBuffer, pan, 16);
         }
     }
@@ -60,7 +60,7 @@ public final class ChildContainerNode extends AutomationParameter {
         for(final Object bean : childs) {
             final TimelineClip group1 = (TimelineClip)bean;
             final SampleBuffer process = (SampleBuffer)SampleBuffer.pool.acquire();
-            group1.host.render(hashmap, process);
+            group1.container.render(hashmap, process);
             final FloatArrayStore mask = (FloatArrayStore)hashmap.get(group1.target.get());
             group.add(mask, process.render(amplitude, images, frequency), position);
         }
@@ -81,6 +81,19 @@ public final class ChildContainerNode extends AutomationParameter {
         host = properties;
         properties.cache.put(channelIndex, this);
         properties.queue.add(this);
+    }
+
+    public SampleBuffer createBuffer(final ArrayMap streams, final ObjectStack store, final ObservableArrayList nodes,
+                                     final int count, final TimeContext context) {
+        return evaluate(streams, store, nodes, count, context);
+    }
+
+    public boolean isModulated() {
+        return isReady();
+    }
+
+    public Signal getModulation() {
+        return getSignal();
     }
 
     public static ObservableList childList(final ChildContainerNode container) {

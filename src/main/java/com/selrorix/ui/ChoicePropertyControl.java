@@ -16,7 +16,7 @@ public final class ChoicePropertyControl extends ConvertedPropertyControl {
 	}
 
 	@Override
-	public List getOptions() {
+	public List getItemList() {
 		return CollectionUtils.listOf(ChoiceOption.values());
 	}
 

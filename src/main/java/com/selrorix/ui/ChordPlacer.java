@@ -27,13 +27,14 @@ public final class ChordPlacer extends XmlBinder{
 	public ParameterProperty startIndex =new ParameterProperty(this, 0, Strings.text(""));
 	public ParameterProperty stepSize =new ParameterProperty(this, 12, Texts.text((Object) ""));
 	public ParameterProperty seed =new ParameterProperty(this, new Random().nextLong(), "");
+	public ParameterProperty uniqueId = seed, valueProperty = seed;
 	public AbstractParameterItem patternType =new EnumOptionProperty(this, DistributionType.DEFAULT, Strings.text(""));
 	public AbstractParameterItem playbackMode =new ChordPatternItem(this, ChoiceOption.FORWARD, Texts.text((Object) ""));
 	
 	
 	
 	@Override
-	public String getXmlName() {
+	public String getTagName() {
 		return Texts.text((Object) "");
 	}
 	

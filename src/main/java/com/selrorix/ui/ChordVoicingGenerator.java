@@ -96,7 +96,7 @@ public final class ChordVoicingGenerator {
 				for (int inter : chord.intervals) {
 					relocated[i++] = inter + offset;
 				}
-				ScoreRow row = new ScoreRow(offset, chord.name, relocated, offset, chord.rule);
+				ScoreRow row = new ScoreRow(offset, chord.name, relocated, offset, chord.priority);
 				voicings.add(row);
 			}
 		}
@@ -111,9 +111,9 @@ public final class ChordVoicingGenerator {
 				voicingsByChord.put(z, voicingList);
 				for (ScoreRow chordNote :  voicings){
 					boolean ok = true;
-					for (int i : chordNote.notes) {
+					for (int i : chordNote.values) {
 						i += 24;
-						if (ArrayUtil.contains(z.pitchClasses, i % 12) || ArrayUtil.contains(z.pitchClasses, i % 12 + 12)) {
+						if (ArrayUtil.contains(z.intervals, i % 12) || ArrayUtil.contains(z.intervals, i % 12 + 12)) {
 							continue;
 						}
 						ok = false;
@@ -122,13 +122,13 @@ public final class ChordVoicingGenerator {
 					if (ok) {
 						int count = 60 + chordNote.count;
 						String r = NoteNames.noteName(count, true) + StringCipher.decode("") + chordNote.title ;
-						Integer[] scalizedNotes = new Integer[chordNote.notes.length];
+						Integer[] scalizedNotes = new Integer[chordNote.values.length];
 						int col = 0;
-						for (Integer i : chordNote.notes) {
+						for (Integer i : chordNote.values) {
 							i = i + 60;
 							scalizedNotes[col++] =  i;
 						}
-						voicingList.add(new ScoreRow(count, r, scalizedNotes , chordNote.count, chordNote.rule));
+						voicingList.add(new ScoreRow(count, r, scalizedNotes , chordNote.count, chordNote.kind));
 					} 
 				}
 			} 

@@ -10,6 +10,6 @@ public final class ClearValueTask extends RunnableTask {
    @Override
    public void run() throws Exception {
       this.binder.property.setValue(null);
-      this.binder.anchor.setAnchor(null);
+      this.binder.anchor.onSelected(null);
    }
 }

@@ -148,7 +148,7 @@ public final class ClipCommand extends RunnableTask {
             while(regionIterator.hasNext()) {
                ClipRegion region;
                if((region = (ClipRegion)regionIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
-                  region.setNote(new ScaleNote(bandSet.shiftNote(region.getNote().getDegree(), direction == 1)));
+                  region.setNote(new ScaleNote(bandSet.bracket(region.getNote().getDegree(), direction == 1)));
                }
             }
          } else if(this.command.startsWith(UndoHistory.lookup(""))) {
@@ -288,7 +288,7 @@ public final class ClipCommand extends RunnableTask {
                   ItemGroup group = (ItemGroup)this.presetPanel.host.groupProperty.get();
 
                   for(int step = 0; step < this.presetPanel.getRange().getCapacity(); step++) {
-                     List items = group.getItemsAt(step);
+                     List items = group.getItems(step);
                      generated.addAll(this.presetPanel.getTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.getTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true));
                   }
 
@@ -314,7 +314,7 @@ public final class ClipCommand extends RunnableTask {
                   int step = 0;
 
                   while(step < this.presetPanel.getRange().getCapacity()) {
-                     List items = group.getItemsAt(step);
+                     List items = group.getItems(step);
                      List built = this.presetPanel.host.getActiveTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.getTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true);
                      Iterator builtIterator = built.iterator();
 
@@ -341,7 +341,7 @@ public final class ClipCommand extends RunnableTask {
             while(targetIterator.hasNext()) {
                ClipRegion region = (ClipRegion)targetIterator.next();
                this.presetPanel.getSelectionController().selectedItems.add(region);
-               region.fireChanged();
+               region.changeNotifier.fire();
             }
 
             this.presetPanel.getSelectionController().syncSelection();

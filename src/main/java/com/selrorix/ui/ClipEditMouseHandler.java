@@ -344,7 +344,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                     final Menu subMenu = new Menu(TextLookup.resolve((Object)""));
                     contextMenu.getItems().add(subMenu);
                     for (final ItemGroup itemGroup : this.attacher.track.parent.group.members) {
-                        subMenu.getItems().add(new ActionMenuItem(itemGroup.getName(), new InsertClipCommand(this, itemGroup)));
+                        subMenu.getItems().add(new ActionMenuItem(itemGroup.getName(), new com.renmenia.AddClipBlockTask(this, itemGroup)));
                     }
                     if (this.attacher.state.selectedItems.size() == 1 && this.attacher.state.selectedItems.get(0) instanceof ClipBlock) {
                         contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), new ShowClipPropertiesAction(this)));
@@ -371,7 +371,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new DuplicateAction(this)));
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new StepForwardCommand(this)));
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new com.renmenia.FlushClockTask(this)));
-                contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new FlushAction(this)));
+                contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new MergeClipsAction(this)));
                 contextMenu.show(this.attacher.state.pane.canvas.node, e.getScreenX(), e.getScreenY());
             }
             else {
@@ -380,7 +380,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 }
                 final ContextMenu fieldEditor = new ContextMenu();
                 if (((PlaybackMode)this.attacher.track.playbackMode.get()).editable) {
-                    fieldEditor.getItems().add(new ActionMenuItem(TextValue.resolve(""), new ImportFileCommand(this)));
+                    fieldEditor.getItems().add(new ActionMenuItem(TextValue.resolve(""), new com.renmenia.ImportClipFileTask(this)));
                 }
                 else if (((PlaybackMode)this.attacher.track.playbackMode.get()).segmented && !((PlaybackMode)this.attacher.track.playbackMode.get()).container) {
                     fieldEditor.getItems().add(new ActionMenuItem(TextLookup.resolve((Object)""), new AddSegmentAction(this)));

@@ -43,7 +43,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		initialized=true;
 	}
 	@Override
-	public ItemBase getCurrentClip() {
+	public ItemBase getItem() {
 		return currentClip;
 	}
 	@Override
@@ -114,13 +114,13 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 	    return (Boolean)context.getTransport().running.get()&&(Boolean)owner.soloed.get()&&(Boolean)context.getTransport().ready.getValue()&&context.toolbar.mode==ChangeEvent.PLAYING;
 	}
 	@Override
-	public void clipRemoved(ItemBase view)
+	public void setItem(ItemBase view)
 	{
 		if (activeClip!=null&&activeClip==view)
 			((ProjectItemView2)view).getHandler().stop();
 	}
 	@Override
-	public void releaseClips()
+	public void stop()
 	{
 		synchronized (lock) {
 			if (activeClip!=null)
@@ -144,13 +144,13 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 	public final Object lock=new Object();
 	public int frameIndex;
 	@Override
-	public void onFrame(int frame,long sampleTime,boolean playing2)
+	public void play(int frame,long sampleTime,boolean playing2)
 	{
 		boolean playing=isPlaybackActive();
 		
 		frameIndex=frame;
 		boolean updated = false;
-		if (owner.mode.get()==TrackState.SONG&&(((ItemGroup)owner.getSequencer().selectedTrack.get()).accepts(owner)||(Boolean)owner.recording.get()))
+		if (owner.mode.get()==TrackState.SONG&&(((ItemGroup)owner.getSequencer().selectedTrack.get()).isLoaded(owner)||(Boolean)owner.recording.get()))
 			return;
 		if (this.playing!=playing)
 		{
@@ -296,7 +296,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		                    sourceBuffer.add(tis);
 		                    int handlerIndex = ((frame - ((Integer)mmv.startFrame.get()).intValue()-((Integer)mmv.anchor.get()).intValue()) % tis.getOrder());
 		                    if (handlerIndex < 0) handlerIndex += tis.getOrder();
-		                    mmv.group.render(handlerIndex, playing2, false, sampleTime);
+		                    mmv.group.seek(handlerIndex, playing2, false, sampleTime);
 		                }
 		            }
 		        }
@@ -394,7 +394,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		    for (ItemGroup g : owner.parent.mixer.groups) 
 		    {
 		        if (!sourceBuffer.contains(g))
-		            g.render(0,true,true,sampleTime);
+		            g.seek(0,true,true,sampleTime);
 		    }
 		}
 		

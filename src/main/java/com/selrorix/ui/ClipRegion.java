@@ -38,7 +38,7 @@ public final class ClipRegion implements XmlSerializable2,Cloneable{
     }
 
     @Override
-    public Element toXml(String tagName) {
+    public Element createElement(String tagName) {
         Element el = new Element(tagName);
         el.setAttribute(ClipXmlKeys.decode(""),enabled+ClipXmlTexts.decode("")+offset+ClipXmlKeys.decode("")+startTime+ClipXmlTexts.decode("")+length+ClipXmlKeys.decode("")+range.getKind().ordinal()+ClipXmlTexts.decode("")+range.getDegree()+ClipXmlKeys.decode("")+range.getOctave());
         return el;
@@ -69,7 +69,7 @@ public final class ClipRegion implements XmlSerializable2,Cloneable{
     }
 
     public ClipRegion(Element el) {
-        fromXml(el);
+        loadFromElement(el);
         updateCache();
     }
 
@@ -85,7 +85,7 @@ public final class ClipRegion implements XmlSerializable2,Cloneable{
 
     @Override
     public ClipRegion clone(){
-        return new ClipRegion(this.toXml(ClipXmlTexts.decode("")));
+        return new ClipRegion(this.createElement(ClipXmlTexts.decode("")));
      }
 
     public boolean sameAs(ClipRegion b) {
@@ -112,7 +112,7 @@ public final class ClipRegion implements XmlSerializable2,Cloneable{
     }
 
     @Override
-    public void fromXml(Element el) {
+    public void loadFromElement(Element el) {
         try{
             Element el2 = el.getChild(ClipXmlKeys.decode(""));
             if (el2 != null) {
@@ -164,7 +164,7 @@ public final class ClipRegion implements XmlSerializable2,Cloneable{
 
 
     @Override
-    public String getTagName() {
+    public String xmlName() {
         return ClipXmlKeys.decode("");
     }
 
@@ -194,6 +194,30 @@ public final class ClipRegion implements XmlSerializable2,Cloneable{
 
     public long getStartTime() {
         return startTime;
+    }
+
+    public long getStart() {
+        return getStartTime();
+    }
+
+    public ScaleNote getNote() {
+        return getRange();
+    }
+
+    public void setNote(ScaleNote note) {
+        setRange(note);
+    }
+
+    public void setDuration(int length) {
+        setLength(length);
+    }
+
+    public void refresh() {
+        updateCache();
+    }
+
+    public boolean overlaps(ClipRegion b) {
+        return range.equals(b.range) && startTime < b.getEndTime() && b.getStartTime() < getEndTime();
     }
 
 }

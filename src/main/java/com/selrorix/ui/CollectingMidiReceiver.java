@@ -80,7 +80,7 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
             if (items.size() == limit)
             {
                 cancel();
-                listener.onFinished(true, null);
+                listener.onStatus(true, null);
             }
         }
         output.applyCommand(command, false, true, items == null);

@@ -33,6 +33,14 @@ public final class CollectionUtils {
         return copy;
     }
 
+    public static List copyOf(List list) {
+        return copyList(list);
+    }
+
+    public static String join(List fields, String sep) {
+        return joinWithSeparator(fields, sep);
+    }
+
     public static ObservableList observableListOf(Object... objs) {
         ObservableList list = (ObservableList)FXCollections.observableList(new FastTable());
         for (Object obj : objs) {
@@ -280,7 +288,7 @@ public final class CollectionUtils {
     public static List parseTypedSets(String strlist, Class clazz) {
         String[] tok = strlist.split(MapUtils.decode(""));
         List<Set> result = new FastTable<Set>();
-        int tableSize = TextUtils.countOccurrences(strlist, HttpClientUtil.decode("")) + 1;
+        int tableSize = TextUtils.countChar(strlist, HttpClientUtil.decode("")) + 1;
         for (int i = 0; i < tableSize; ++i) {
             result.add(new FastSet());
         }
@@ -497,7 +505,7 @@ public final class CollectionUtils {
     public static List parseTable(String strlist) {
         String[] tok = strlist.split(HttpClientUtil.decode(""));
         List<List> result = new FastTable<List>();
-        int tableSize = TextUtils.countOccurrences(strlist, MapUtils.decode("")) + 1;
+        int tableSize = TextUtils.countChar(strlist, MapUtils.decode("")) + 1;
         for (int i = 0; i < tableSize; ++i) {
             result.add(new FastTable());
         }

@@ -19,7 +19,7 @@ public final class ColorCellFactory extends FactoryTableColumn
     }
 
     @Override
-    public Region createCell( TableCell cell, MidiDevice key,
+    public Region buildGraphic( TableCell cell, Object key,
             ObservableValue value )
     {
         ConvertedPropertyControl html = new DeviceListControl( (Property) value,

@@ -30,4 +30,12 @@ public final class ColorStyle {
     public static javafx.scene.paint.Color toFxColor(Color color) {
         return ViewUtils.toFxColor(color);
     }
+
+    public static javafx.scene.paint.Color of(Color color) {
+        return toFxColor(color);
+    }
+
+    public static javafx.scene.paint.Color fromAwt(Color color) {
+        return toFxColor(color);
+    }
 }

@@ -16,6 +16,7 @@ public final class ColoredLayerPane extends LayeredPane {
   public final SharedProperty levelProperty;
   public final SharedProperty selection;
   public final SharedProperty trackProperty;
+  public final SharedProperty stepProperty, cellSize, grid, markerProperty;
   public final ObservableSet selectedItems;
   public ResizeController layerGroup;
   public ValueSupplier valueSupplier;
@@ -35,6 +36,8 @@ public final class ColoredLayerPane extends LayeredPane {
     this.flagProperty = new SharedProperty(Boolean.valueOf(false));
     this.levelProperty = new SharedProperty(null);
     this.selection = new SharedProperty(null);
+    this.stepProperty = this.cellSize = this.grid = this.levelProperty;
+    this.markerProperty = this.selection;
     this.trackProperty = new SharedProperty(new SequenceTrack());
     this.selectedItems = new ObservableSetWrapper(new FastSet());
     this.valueSupplier = new ZoomStepProvider(this.primaryBinding);
@@ -102,6 +105,10 @@ public final class ColoredLayerPane extends LayeredPane {
     });
   }
 
+  public static AxisModel modelOf(ColoredLayerPane pane) {
+    return getModel(pane);
+  }
+
   public static Color getAccentColor(ColoredLayerPane pane) {
     return pane.accentColor;
   }
@@ -112,13 +119,17 @@ public final class ColoredLayerPane extends LayeredPane {
 
   public void bindResize(ChangeNotifier changeNotifier) {
     this.layerGroup = new ResizeController(this.primaryBinding.valueRange, this.sizeBinding.valueRange, changeNotifier);
-    ResizeController.attach(this.layerGroup, this, true, true, null, null);
+    ResizeController.installDragHandler(this.layerGroup, this, true, true, null, null);
   }
 
   public void setActive(boolean active, Color accentColor) {
     this.active = active;
     this.accentColor = accentColor;
     this.layerHandle.reset();
+  }
+
+  public void setState(boolean active, Color accentColor) {
+    setActive(active, accentColor);
   }
 
   public int getTickSize() {

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 public final class ComponentFactory2 extends DeviceModel
 {
 	@Override
-	public ViewableModule createModule(Playback context)
+	public ViewableModule build(Playback context)
 	{
 		ItemView block = new ItemView(this, context);
 		block.setToolItem(new ToolPanelItem(this, mainWindow, block, block));

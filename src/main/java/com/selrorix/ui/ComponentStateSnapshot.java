@@ -17,7 +17,7 @@ public final class ComponentStateSnapshot extends ItemHolder {
     public Map snapshot = new FastMap();
 
     @Override
-    public void restore() {
+    public void refresh() {
         Iterator iterator = components.iterator();
 
         while (iterator.hasNext()) {

@@ -1,5 +1,5 @@
 package com.selrorix.ui;
 
-public interface CompositeSource extends ValueSupplier, ValueSetter
+public interface CompositeSource<T> extends ValueSupplier<T>, ValueSetter<T>
 {
 }

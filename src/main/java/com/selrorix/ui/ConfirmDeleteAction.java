@@ -25,7 +25,7 @@ public final class ConfirmDeleteAction extends RunnableTask {
             return;
         }
         if (this.confirm) {
-            this.panel.remove(true);
+            this.panel.processPending(true);
             return;
         }
         final Alert alert = new Alert(AlertType.CONFIRMATION);
@@ -42,13 +42,13 @@ public final class ConfirmDeleteAction extends RunnableTask {
             return;
         }
         if (result.get() == buttonType) {
-            this.panel.remove(false);
+            this.panel.processPending(false);
         } else if (result.get() == buttonType2) {
             final Iterator<List<Document2>> iterator = this.panel.instances.values().iterator();
             while (iterator.hasNext()) {
                 final Iterator<Document2> iterator2 = iterator.next().iterator();
                 while (iterator2.hasNext()) {
-                    iterator2.next().discard();
+                    iterator2.next().close();
                 }
             }
         }

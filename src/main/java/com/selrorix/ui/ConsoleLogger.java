@@ -12,7 +12,7 @@ public final class ConsoleLogger implements LabelSink {
 	}
 
 	@Override
-	public void setLabel(final String x) {
+	public void setDescription(final String x) {
 		System.out.println(x);
 	}
 

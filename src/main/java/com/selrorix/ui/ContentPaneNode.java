@@ -13,8 +13,8 @@ public final class ContentPaneNode extends FloatingWindowBase {
     }
 
     @Override
-    public Pane createPane() {
-        return parameter.buildPane();
+    public Pane createContent() {
+        return parameter.createPane();
     }
 
     public final ViewNode controller;

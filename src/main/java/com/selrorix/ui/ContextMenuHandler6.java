@@ -28,13 +28,13 @@ public final class ContextMenuHandler6 implements EventHandler {
         if (this.showAll) {
             menu.getItems().add(new ActionMenuItem(this.converter.toString(null), new ClearValueTask(this)));
         }
-        List options = this.anchor.getOptions();
-        if (options.isEmpty() && this.anchor.showEmptyItem) {
-            menu.getItems().add(this.anchor.createEmptyItem(menu));
+        List options = this.anchor.getItemList();
+        if (options.isEmpty() && this.anchor.configured) {
+            menu.getItems().add(this.anchor.createMenuItem(menu));
         } else {
             for (Object next : options) {
                 ActionMenuItem item = new ActionMenuItem(this.converter.toString(next), new SetValueTask3(this, next));
-                item.setDisable(!this.anchor.isAllowed(next));
+                item.setDisable(!this.anchor.accepts(next));
                 menu.getItems().add(item);
             }
         }

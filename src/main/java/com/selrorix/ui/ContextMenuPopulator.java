@@ -29,10 +29,10 @@ public final class ContextMenuPopulator implements EventHandler
 	
 	public void populate( MouseEvent mouseEvent )
 	{
-		button.prepare();
+		button.refresh();
 		menu.getItems().clear();
 		
-		for(Object i : button.getTargets())
+		for(Object i : button.getItems())
 		{
 			menu.getItems().add(new ActionMenuItem(converter != null ? converter.toString(i) : i.toString(), new ValueAction(this, i)));
 		}

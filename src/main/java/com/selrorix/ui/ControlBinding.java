@@ -12,12 +12,12 @@ final public class ControlBinding extends DragValueControl {
 	}
 
 	@Override
-	public void onDrag(final double it) {
+	public void setValue(final double it) {
 		this.slider.adjust(it);
 	}
 
 	@Override
-	public void onRelease() {
+	public void onDragEnd() {
 		this.slider.release();
 	}
 

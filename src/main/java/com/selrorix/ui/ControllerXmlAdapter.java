@@ -12,20 +12,20 @@ public final  class ControllerXmlAdapter implements  XmlSerializable2
 	}
 
 	@Override
-	public String getName()
+	public String xmlName()
 	{
 		return NumberHolder.unmask("");
 	}
 
 	@Override
-	public void fromXml(Element element)
+	public void loadFromElement(Element element)
 	{
 		controller.store.fromXml( element );
 		
 	}
 
 	@Override
-	public Element toXml(String capacityExceptions)
+	public Element createElement(String capacityExceptions)
 	{
 		return controller.store.toXml( capacityExceptions );
 	}

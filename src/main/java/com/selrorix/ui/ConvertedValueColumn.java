@@ -12,7 +12,7 @@ public final class ConvertedValueColumn extends FactoryTableColumn {
   public final ChannelSettings channel;
 
   @Override
-  public Region createCell(TableCell context, MidiDevice item, ObservableValue originalProperty)
+  public Region buildGraphic(TableCell context, Object item, ObservableValue originalProperty)
   {
     ConvertedPropertyControl control = new ConvertedPropertyControl((Property)originalProperty, channel.owner.model.binding);
     control.setStyle(SortUtil.decode(""));

@@ -43,4 +43,9 @@ public final class Converters
     public static StringConverter forToggle(String trueText, String falseText) { return ofBoolean(trueText, falseText); }
     public static StringConverter withOffset(String suffix, float offset) { return ofOffsetSuffix(suffix, offset); }
     public static StringConverter withZeroLabel(String trueText, String zeroText) { return ofBoolean(trueText, zeroText); }
+    public static StringConverter create(String suffix, int offset) { return ofIntOffset(suffix, offset); }
+    public static StringConverter create(String suffix, float offset) { return ofOffsetSuffix(suffix, offset); }
+    public static StringConverter createConverter(String suffix, int offset) { return ofIntOffset(suffix, offset); }
+    public static StringConverter createConverter(String suffix, float offset) { return ofOffsetSuffix(suffix, offset); }
+    public static StringConverter choiceConverter(List items) { return ofList(items); }
 }

@@ -23,8 +23,8 @@ public final class CreateItemAction  extends RunnableTask
 		ManagedProperty selectedItem = target;
 		
 	    selectedItem.set(chordPlacer);
-	    chordPlacer.init(panel.xmlNode);
-	    chordPlacer.seed.set(RandomUtil.next());
+	    chordPlacer.load(panel.xmlNode);
+	    chordPlacer.seed.set(RandomUtil.nextLong());
 	}
 
 	

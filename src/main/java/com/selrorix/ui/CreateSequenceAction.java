@@ -20,7 +20,7 @@ public final class CreateSequenceAction extends RunnableTask {
         clip.start.set(handler.owner.view.viewport.getStart());
         clip.length.set(length);
         handler.owner.sequencer.items.add(clip);
-        handler.owner.view.setItems(Helpers.list(new ItemBase[] { clip }));
+        handler.owner.view.setItems(CollectionUtils.arrayToList(new ItemBase[] { clip }));
         handler.owner.view.toolbar.history
                 .add(GridLabels.gridLabel(""));
         handler.owner.view.selectedItems.clear();

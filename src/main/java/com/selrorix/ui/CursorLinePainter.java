@@ -17,7 +17,7 @@ public final class CursorLinePainter implements Painter {
         int mode = layer.trackProperty.get().mode;
         if (mode == -1) return;
 
-        gc.setStroke(ColoredLayerPane.activeColor(layer));
+        gc.setStroke(ColoredLayerPane.getAccentColor(layer));
 
         int position = (int) layer.primaryBinding.valueToPosition(mode, true);
         gc.setLineWidth(1);

@@ -9,7 +9,7 @@ public final class CurveAdapter extends ru.es.audio.basics.AbstractFloatParamete
     }
 
     @Override
-    public float convert(float value) {
+    public float computeValue(float value) {
         return EnvelopeCalculator.compute(value);
     }
 }

@@ -23,12 +23,12 @@ public final class CurvePainter implements Painter {
     public void paint(GraphicsContext gc,
                       double width, double height) {
         if (!(Boolean) state.enabled.get()) {
-            ((ChartTask) state.chartTask).dirtyFlag.set(true);
+            ((ChartTask) state.rendererLayer).dirtyFlag.set(true);
 
             return;
         }
 
-        ((ChartTask) state.chartTask).dirtyFlag.set(false);
+        ((ChartTask) state.rendererLayer).dirtyFlag.set(false);
 
         val events = (EventMap) eventsProperty.getValue();
 
@@ -39,7 +39,7 @@ public final class CurvePainter implements Painter {
         gc.clearRect(0, 0, width, height);
         gc.setLineWidth(2);
 
-        var prevLevel = ((Number) state.fallbackValue.getValue())
+        var prevLevel = ((Number) state.enabledFlag.getValue())
                 .doubleValue();
         val firstTail = (long[]) events.findBounds(0, false, false);
 
@@ -49,7 +49,7 @@ public final class CurvePainter implements Painter {
         }
 
         var endLevel =
-                ((Number) state.fallbackValue.getValue()).doubleValue();
+                ((Number) state.enabledFlag.getValue()).doubleValue();
         val lastTail = (long[]) events.findBounds(state.getLastTick(), false,
                 false);
 

@@ -104,7 +104,7 @@ public final class CurveState extends BorderPane implements Flag {
 		}
 	
 		y = y - getVisibleRows() * (value - ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue()) * getVisibleRows()
-				/ (getVisibleRows() * (scaleModel.settings.min.getInt() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat()));
+				/ (getVisibleRows() * (scaleModel.settings.minProperty.getFloat() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat()));
 		
 		if (!readOnly && row != Integer.MIN_VALUE) {
 			y += (double) (getRowHeight() * row);
@@ -120,6 +120,10 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 		
 	/** Returns height of rows. */
+	public double[] getPoint(int tick, double value, boolean each) {
+		return toCanvasCoords(tick, value, each);
+	}
+
 	public int getRowHeight () {
 		return this.getEvents().getMinInt();
 	}
@@ -136,7 +140,7 @@ public final class CurveState extends BorderPane implements Flag {
 		if(shift)
 			outX += (float) (row * getBeatWidth());
 		
-		float outY = (float) (scaleModel.settings.min.getInt().floatValue() - y % getRowHeight() * (scaleModel.settings.min.getInt() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat()) / (float) getRowHeight());
+		float outY = (float) (scaleModel.settings.minProperty.getFloat().floatValue() - y % getRowHeight() * (scaleModel.settings.minProperty.getFloat() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat()) / (float) getRowHeight());
 	
 		if(readOnly)
 			outX = (int) getViewContext().viewState.toTick(x, true);
@@ -173,7 +177,7 @@ public final class CurveState extends BorderPane implements Flag {
 			return;
 		}
 		
-		TaskScheduler.getInstance().addHandler(this, new RefreshTask (this));
+		TaskScheduler3.getInstance().addListener(this, new RefreshTask (this));
 	}
 	
 	public void clearOverlay() {
@@ -267,7 +271,7 @@ public final class CurveState extends BorderPane implements Flag {
 			
 			if(this.repeatTask == null) {
 				this.activeTool = EventMap.bindRefresh(getEvents(), (RunnableTask) null);
-				this.repeatTask = TaskScheduler.getInstance().scheduleRepeatingTimer(new TickTask (this), 100, 100);
+				this.repeatTask = TaskScheduler3.getInstance().scheduleRepeatingTimer(new TickTask (this), 100, 100);
 			}
 		}
 		
@@ -575,10 +579,10 @@ public final class CurveState extends BorderPane implements Flag {
 						selectedTick = target;
 					}
 					
-					double value = MathUtils.clampFloat(valueAtPointer, ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(), scaleModel.settings.min.getInt().floatValue());
+					double value = MathUtils.clampFloat(valueAtPointer, ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(), scaleModel.settings.minProperty.getFloat().floatValue());
 					
-					if (((Double) scaleModel.settings.step.get()).doubleValue() != 0.0) {
-						value -= value % (Double) scaleModel.settings.step.get();
+					if (((Double) scaleModel.settings.stepProperty.get()).doubleValue() != 0.0) {
+						value -= value % (Double) scaleModel.settings.stepProperty.get();
 					}
 					
 					selectedNote.setValue(value);
@@ -639,7 +643,7 @@ public final class CurveState extends BorderPane implements Flag {
 
 	public void runPendingTasks() {
 		for (RunnableTask task : pendingTasks) {
-			TaskScheduler.getInstance().execute((Runnable) task);
+			TaskScheduler3.getInstance().executeAsync((Runnable) task);
 		}
 	}
 
@@ -823,16 +827,16 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 
 	public double yToValue(double y, int row) {
-		double range = scaleModel.settings.min.getInt() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat();
+		double range = scaleModel.settings.minProperty.getFloat() - ((ParameterModel) scaleModel.settings).maxProperty.getFloat();
 		
 		if (readOnly) {
 			return MathUtils.clamp(((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue() + range - y * range / getRowHeight(),
-					((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(), scaleModel.settings.min.getInt().floatValue());
+					((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(), scaleModel.settings.minProperty.getFloat().floatValue());
 		}
 		
 		y = (y - getRowHeight() * row) * range / getVisibleRows();
-		return MathUtils.clamp(scaleModel.settings.min.getInt().floatValue() - y, ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(),
-				scaleModel.settings.min.getInt().floatValue());
+		return MathUtils.clamp(scaleModel.settings.minProperty.getFloat().floatValue() - y, ((ParameterModel) scaleModel.settings).maxProperty.getFloat().floatValue(),
+				scaleModel.settings.minProperty.getFloat().floatValue());
 	}
 
 	public void submitRebuild() {

@@ -28,7 +28,7 @@ public final class DeferredFile {
         if (!this.metaFile.exists()) {
             this.ready.set(false);
             this.onReady.addCallback(new MarkExistsTask(this, registry));
-            registry.register(this);
+            registry.onFileRequested(this);
         } else {
             this.ready.set(true);
         }

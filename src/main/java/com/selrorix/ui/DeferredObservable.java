@@ -41,7 +41,7 @@ public final class DeferredObservable extends RunnableTask implements Observable
 	}
 	public List runOnceSnapshot;
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		if (deferred){
 			scheduleRefresh();
 		}else {

@@ -10,7 +10,7 @@ public final class DelegatingAction extends RunnableTask {
 
 	@Override
 	public void run() throws Exception {
-		property.apply();
+		property.refresh();
 	}
 
 }

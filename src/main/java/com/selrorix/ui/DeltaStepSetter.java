@@ -6,12 +6,12 @@ public final class DeltaStepSetter
 
   public void step(Integer integer)
   {
-    if(target != null && DragScroller.getHotspot(scroller) != null)
+    if(target != null && DragScroller.hotspotOf(scroller) != null)
     {
       double d = 1.0D;
-      if(DragScroller.getHotspot(scroller) == Direction2.NEGATIVE)
+      if(DragScroller.hotspotOf(scroller) == Direction2.NEGATIVE)
         d = -1D;
-      DragScroller.scrollTarget(scroller, target, d, forward ? scroller.edgeMargin : scroller.scrollRatio);
+      DragScroller.scrollBy(scroller, target, d, forward ? scroller.edgeMargin : scroller.scrollRatio);
     }
   }
 

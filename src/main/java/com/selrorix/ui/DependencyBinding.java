@@ -8,7 +8,7 @@ public final class DependencyBinding extends ObservableWatcher
 
     public void onChanged()
     {
-        owner.layer.update();
+        owner.layer.refresh();
     }
 
     public DependencyBinding(final EditableRangeLayer owner2, final Observable... dependencies)

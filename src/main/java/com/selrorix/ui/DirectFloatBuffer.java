@@ -49,6 +49,14 @@ public final class DirectFloatBuffer {
         this.buffer.putFloat(value);
     }
 
+    public void putFloat(float value) {
+        put(value);
+    }
+
+    public int size() {
+        return count();
+    }
+
     public float readAt(int index) {
         this.buffer.position(index * 4);
         return this.buffer.getFloat();

@@ -18,6 +18,6 @@ public final class DoubleArrayParam extends ObjectPool {
 
    @Override
    public double[] createObject() {
-      return new double[this.settings.size];
+      return new double[this.settings.bufferSize];
    }
 }

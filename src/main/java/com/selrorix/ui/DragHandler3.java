@@ -39,7 +39,7 @@ public final class DragHandler3 implements EventHandler
 			AppLog.logError(DragLabels.unscramble("") + dy);
 		}
 		
-		listener.resize(mouseEvent, reference.getWidth() + sx, reference.getHeight() + sy, vertical, horizontal,dx, dy);
+		listener.handleMouse(mouseEvent, reference.getWidth() + sx, reference.getHeight() + sy, vertical, horizontal,dx, dy);
 	}
 
 	public DragHandler3( Pane horizontalRef,  Pane reference, Pane verticalRef, ResizeController listener, boolean vertical,  boolean horizontal) 

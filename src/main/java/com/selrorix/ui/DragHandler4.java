@@ -34,7 +34,7 @@ public final class DragHandler4 implements EventHandler
             control.accumulator = 0;
             dragging = false;
         }
-        if (DragValueControl.isActive(control))
+        if (DragValueControl.isLocked(control))
         {
             final boolean b = event.getScreenX() <= 1 || Screen.getPrimary().getVisualBounds().getWidth() - 5 < event.getScreenX();
             final boolean b2 = event.getScreenY() <= 1 || Screen.getPrimary().getVisualBounds().getHeight() - 5 < event.getScreenY();
@@ -142,7 +142,7 @@ public final class DragHandler4 implements EventHandler
             {
                 DragValueControl.targetOf(control).setValue(clampDouble2);
             }
-            control.notifyValue(clampDouble2);
+            control.setValue(clampDouble2);
             event.consume();
         }
     }

@@ -35,7 +35,7 @@ public final class DragHandler5 implements EventHandler
 			if (state.allowClick)
 				d=-d;
 			
-			state.dragBy(source,d);
+			state.applyDrag(source,d);
 			
 		}
 	}

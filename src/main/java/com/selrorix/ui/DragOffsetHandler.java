@@ -37,6 +37,6 @@ public final class DragOffsetHandler implements EventHandler {
                 n2 -= n;
             }
         }
-        this.owner.resize(event, this.reference.getWidth() + n2, this.reference.getHeight() + n2, this.vertical, !this.vertical, n, n);
+        this.owner.handleMouse(event, this.reference.getWidth() + n2, this.reference.getHeight() + n2, this.vertical, !this.vertical, n, n);
     }
 }

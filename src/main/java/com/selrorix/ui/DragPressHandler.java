@@ -28,7 +28,7 @@ public final class DragPressHandler implements EventHandler {
         if (this.control.enabled) {
             this.node.setCursor(Cursor.NONE);
         }
-        DragValueControl.setActive(this.control, true);
+        DragValueControl.setLocked(this.control, true);
         if ((Boolean) this.control.stateProperty.get()) {
             this.control.originValue = event.getScreenX();
         }
@@ -38,6 +38,6 @@ public final class DragPressHandler implements EventHandler {
         this.control.currentValue = ((Number) DragValueControl.getValueProperty(this.control).getValue()).doubleValue();
         this.control.accumulator = 0;
         event.consume();
-        this.control.beginDrag();
+        this.control.onDragStart();
     }
 }

@@ -45,7 +45,7 @@ public final class DragSampler {
 	public void sample(final UndoHistory undoHistory, final List list) {
 		this.lastEventTime = System.currentTimeMillis();
 		if (this.flushTask == null) {
-			this.target = Mappings.of(list);
+			this.target = Mappings.createHolder(list);
 			final TaskScheduler3 taskScheduler3 = TaskScheduler3.getInstance();
 			final FlushTask task = new FlushTask(this, undoHistory);
 			final long n = 100L;

@@ -9,7 +9,7 @@ public final class DragStartHandler2 implements EventHandler {
     public final CompositeSource source;
 
     public void onPressed(MouseEvent event) {
-        if (this.dragContext.contains(event.getX(), event.getY())) {
+        if (this.dragContext.accepts(event.getX(), event.getY())) {
             this.dragContext.dragging = true;
             if (this.dragContext.allowDrag) {
                 this.dragContext.dragScale = event.getX();
@@ -17,7 +17,7 @@ public final class DragStartHandler2 implements EventHandler {
                 this.dragContext.dragScale = event.getY();
             }
             this.dragContext.startValue = (Long) this.source.get();
-            this.dragContext.press(event);
+            this.dragContext.onMouse(event);
         }
     }
 

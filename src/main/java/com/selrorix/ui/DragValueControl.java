@@ -96,6 +96,14 @@ public class DragValueControl {
         return a.locked;
     }
 
+    public static Property targetOf(DragValueControl a) {
+        return getValueProperty(a);
+    }
+
+    public static double computeOffset(double lowerBound, double upperBound) {
+        return computeScale(lowerBound, upperBound);
+    }
+
     public void setActive(boolean a) {
         active = a;
     }

@@ -9,6 +9,8 @@ public final class DspHelper {
 
     public static DspDefaults defaults = new DspDefaults();
 
+    public static DspDefaults tables = defaults;
+
     public static double multiply(double a, double b) {
         return a * b;
     }
@@ -112,7 +114,7 @@ public final class DspHelper {
                                           boolean add, double lastOutputEven, double pitchRatio) {
 
         if (baseFrequency.constant && baseFrequency.value == 0 && frequencyRatio.constant) {
-            double newZpp = state.process(0, lastOutputEven, state.getLevel(0) * (end), pitchRatio, formantRatio);
+            double newZpp = state.process(0, lastOutputEven, state.levelAt(0) * (end), pitchRatio, formantRatio);
             lastOutputEven = newZpp;
             if (!add) {
                 for (int s = start; s < end; s++) {

@@ -53,7 +53,7 @@ public final class DualListPane extends TabViewBase {
       list.setStyle(StringResources.get(""));
       this.lists[i] = list;
       list.getSelectionModel().selectedItemProperty().addListener(new SelectedItemListener(this));
-      this.tabs[i] = this.tabModel.addEntry("", list);
+      this.tabs[i] = this.tabModel.addTab("", list);
     }
 
   }

@@ -36,7 +36,7 @@ public class DynamicsPanel extends PaneParameter
 	
 	public static KnobControl createKnob(ParamControl _control) {
 		final KnobControl knob = new KnobControl( _control, Color.TRANSPARENT, 
-			Color.rgb(240,240,240), Color.rgb(240,240,240), 40, KnobStyle.ROUND, true, Color.rgb(60,60,60));
+			Color.rgb(240,240,240), Color.rgb(240,240,240), 40, KnobMode.CIRCULAR, true, Color.rgb(60,60,60));
 
 		knob.knob.fillColor.set(Color.rgb(65,65,65));
 		knob.configure(15, Color.rgb(202,202,202), 1, GlowStyle.OUTER, 10);
@@ -61,10 +61,10 @@ public class DynamicsPanel extends PaneParameter
 
 	public AudioNode2 kneeControl;
 
-	public GainStage inputMeter = new GainStage( 1f, ProjectTools.textOf(""), PowerParameters.DEFAULT, OfflineRenderTask.textOf(""), this, 15);
-	public GainStage outputMeter = new GainStage(1f, ProjectTools.textOf(""), PowerParameters.DEFAULT, OfflineRenderTask.textOf(""), this, 16);
+	public VolumeController inputMeter = new VolumeController( 1f, ProjectTools.textOf(""), PowerParameters.DEFAULT, OfflineRenderTask.textOf(""), this, 15);
+	public VolumeController outputMeter = new VolumeController(1f, ProjectTools.textOf(""), PowerParameters.DEFAULT, OfflineRenderTask.textOf(""), this, 16);
 
-	public MeterBuffer outputMeterBuffer, inputMeterBuffer;
+	public EnvelopeFollower outputMeterBuffer, inputMeterBuffer;
 
 	public float[] levels;
 
@@ -114,12 +114,12 @@ public class DynamicsPanel extends PaneParameter
 			ratioModel, 
 			new MidiPatchMessage(0, 22), ProjectTools.textOf(""));
 
-		kneeControl = new KneeNode( this, this, CurveMath.scaleOf(RangeConstants.MAX, 4.), 
-			new ParameterModel( OfflineRenderTask.textOf(""), CurveMath.rangeOf(RangeConstants.MAX)), 
+		kneeControl = new BellNode( this, this, CurveMath.fromCurve(RangeConstants.MAX, 4.), 
+			new ParameterModel( OfflineRenderTask.textOf(""), CurveMath.converter(RangeConstants.MAX)), 
 			new MidiPatchMessage(0, 23), ProjectTools.textOf(""));
 
-		outputMeterBuffer = new MeterBuffer(8);
-		inputMeterBuffer = new MeterBuffer(8);
+		outputMeterBuffer = new EnvelopeFollower(8);
+		inputMeterBuffer = new EnvelopeFollower(8);
 
 		inputLevel = new Smoother(0f);
 		outputLevel= new Smoother(0f);
@@ -152,7 +152,7 @@ public class DynamicsPanel extends PaneParameter
 	
 	public void updateMeters(float[][] _data, TimeContext _timeSlice)
 	{
-		inputMeterBuffer.process(_data, _timeSlice.getLength(), _timeSlice.getFrameRate());
+		inputMeterBuffer.update(_data, _timeSlice.getLength(), _timeSlice.getFrameRate());
 
 		if(_data!=null)
 		{
@@ -213,7 +213,7 @@ public class DynamicsPanel extends PaneParameter
 			outputLevel.setTarget(1f);
 		}
 
-		outputMeterBuffer.process(_data, _timeSlice.getLength(), _timeSlice.getFrameRate());
+		outputMeterBuffer.update(_data, _timeSlice.getLength(), _timeSlice.getFrameRate());
 	}
 	
 	@Override
@@ -355,12 +355,12 @@ public class DynamicsPanel extends PaneParameter
 
 		
 		gainLeftMeter = new LevelMeter( inputLevel, getDevice().getSource());
-		gainLeftMeter.gainEnabled.set(true);
+		gainLeftMeter.inverted.set(true);
 		gainLeftMeter.setPrefHeight(availableHeight);
 
 		gainRightMeter = new LevelMeter( outputLevel, getDevice().getSource());
 		gainRightMeter.setPrefHeight(availableHeight);
-		gainRightMeter.gainEnabled.set(true);
+		gainRightMeter.inverted.set(true);
 
 		gainLeftMeter.peakColor  = Color.rgb(200,100,100);
 		gainRightMeter.peakColor = Color.rgb(200,100,100);

@@ -5,11 +5,11 @@ import org.jdom2.Element;
 public final class ElementEditCommand extends CommandBase {
   public final SegmentStore context2;
 
-  public final DocumentModel model;
+  public final SequencerTrack model;
   public final Element element;
   public Element createdElement;
 
-  public ElementEditCommand(SegmentStore owner, SegmentStore context, DocumentModel model, Element element) {
+  public ElementEditCommand(SegmentStore owner, SegmentStore context, SequencerTrack model, Element element) {
     super(owner);
     this.context2 = context;
     this.model = model;

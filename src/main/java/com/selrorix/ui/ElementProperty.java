@@ -14,7 +14,7 @@ public final class ElementProperty extends NamedBinder {
 
     @Override
     public Element createElement(String name) {
-        return control.key.save(name);
+        return control.key.createElement(name);
     }
 
     @Override

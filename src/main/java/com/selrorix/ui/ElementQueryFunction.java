@@ -7,7 +7,7 @@ public final class ElementQueryFunction extends FunctionBase {
 
 	
 	public ParameterControl lookup(Element... args) {		
-		return clip.controls.find(args[0]);
+		return clip.controls.createControl(args[0]);
 	}
 
 	public ElementQueryFunction(ClipEntry clip) {

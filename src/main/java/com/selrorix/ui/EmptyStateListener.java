@@ -17,7 +17,7 @@ public final class EmptyStateListener implements InvalidationListener {
     @Override
     public void invalidated(Observable obs) {
 
-        if (ChildContainerNode.childrenOf(model).isEmpty()) {
+        if (ChildContainerNode.childList(model).isEmpty()) {
             this.model.enabled.set(Boolean.valueOf(false));
         } else {
             this.model.enabled.set(Boolean.valueOf(true));

@@ -31,9 +31,9 @@ public final class EnvelopeFillAction extends RunnableTask {
         StepActions triggerList = (StepActions) window.activeTool.current();
         EventMap events = (EventMap) triggerList.target().events.getValue();
         events.reset();        
-        float delta = ((ParameterControl) triggerList.target().control).settings.level.getCurrent() -  ((ParameterModel) ((ParameterControl) triggerList.target().control).settings).range.getCurrent();
-        float depth = ((ParameterModel) ((ParameterControl) triggerList.target().control).settings).range.getCurrent() + delta * ((Number) depthSlider.valueProperty.getValue()).floatValue();
-        float tempo = ((ParameterControl) triggerList.target().control).settings.level.getCurrent() * ((Number) tempoSlider.valueProperty.getValue()).floatValue();
+        float delta = ((ParameterControl) triggerList.target().control).settings.maxProperty.getFloat() -  ((ParameterModel) ((ParameterControl) triggerList.target().control).settings).minProperty.getFloat();
+        float depth = ((ParameterModel) ((ParameterControl) triggerList.target().control).settings).minProperty.getFloat() + delta * ((Number) depthSlider.valueProperty.getValue()).floatValue();
+        float tempo = ((ParameterControl) triggerList.target().control).settings.maxProperty.getFloat() * ((Number) tempoSlider.valueProperty.getValue()).floatValue();
         int step = ((CurveMath) choice.getValue()).step;
         // one random value every step, stored at that step's index
         for (int k = 0; k < events.span(); k += step) {

@@ -38,7 +38,7 @@ final public class EnvelopeUnit extends ParamBinding {
 		this.envelope = new OwnedOscillatorB(this, owner, ParamUtils.computeRange(0.1f, 0.75f), new ParameterModel(propNumber == -1 ? Bounds2.decode("") : (RewriteAndroidAttributeWithEqualsName.decode("") + propNumber), 0.0, 1.0, 0.001, ParamUtils.rangeConverter(0.1f, 1f)), new MidiPatchMessage(0, propNumber * 10 + 3), Bounds2.decode("") + propNumber);
 		this.rangeParam = ParamUtils.createFilter(this.envelope.value, 0.03f, 1f);
 
-		this.amount = new ParamControl(owner, enabled ? 1f : 0f, new ParameterModel(RewriteAndroidAttributeWithEqualsName.decode("") + propNumber, 0.0, 1.0, 1.0, Converters.forLabels(Bounds2.decode(""), RewriteAndroidAttributeWithEqualsName.decode(""))), new MidiPatchMessage(0, propNumber * 10 + 4), Bounds2.decode("") + propNumber);
+		this.amount = new ParamControl(owner, enabled ? 1f : 0f, new ParameterModel(RewriteAndroidAttributeWithEqualsName.decode("") + propNumber, 0.0, 1.0, 1.0, Converters.ofBoolean(Bounds2.decode(""), RewriteAndroidAttributeWithEqualsName.decode(""))), new MidiPatchMessage(0, propNumber * 10 + 4), Bounds2.decode("") + propNumber);
 		this.mode.addListener(new OscTypeChangeListener(this, true));
 		this.bindings = new ManagedProperty(new PropertySelector(this), new Property[]{this.mode});
 		this.mode.addListener(new ProviderSwitcher(this, true));

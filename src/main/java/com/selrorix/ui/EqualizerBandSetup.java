@@ -43,7 +43,7 @@ public final class EqualizerBandSetup extends TrackMixer {
             clip.model.children.add(new DeviceMiniPanelHolder(comp, clip.model));
             ((ParamControl) comp.thresholdControl).level.setValue(Float.valueOf(ru.es.audio.basics.AudioMath.powScale(rt[i], DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2)));
             comp.inputMeter.setValue(tr[i]);
-            ((ParamControl) comp.kneeControl).level.setValue(Float.valueOf(CurveMath.curveValue(RangeConstants.KNEE, kn[i])));
+            ((ParamControl) comp.kneeControl).level.setValue(Float.valueOf(CurveMath.fromCurve(RangeConstants.KNEE, kn[i])));
             ((ParamControl) comp.attackControl).level.setValue(Float.valueOf(CurveUtils.shape(CurveType.ATTACK, at[i])));
             ((ParamControl) comp.releaseControl).level.setValue(Float.valueOf(CurveUtils.shape(CurveType.RELEASE, re[i])));
 

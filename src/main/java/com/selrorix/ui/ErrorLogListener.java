@@ -12,7 +12,7 @@ public final class ErrorLogListener implements StatusListener {
 	@Override
 	public void onStatus(boolean active, String msg) {
 		if(!active){
-			task.owner.host.log.append(msg, "");
+			task.panel.host.log.append(msg, "");
 		}
 		
 	}

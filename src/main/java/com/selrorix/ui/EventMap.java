@@ -51,6 +51,11 @@ public final class EventMap implements XmlSerializable2 {
 		check.run();
 	}
 
+	public EventMap(boolean linked, Object settings, MapChangeListener<Long, List<Geometry>> listener) {
+		this(linked, settings, (ItemGroup) null);
+		events.addListener(listener);
+	}
+
 	public static Refreshable bindRefresh(EventMap map, Runnable operation) {
 		return new ElementStateHolder(operation, map, map.createElement(ItemPool.text("")));
 	}
@@ -104,6 +109,15 @@ public final class EventMap implements XmlSerializable2 {
 		} else {
 			list.add(point);
 		}
+	}
+
+	// drops the points before the tick and gives how many were dropped
+	public int removeBefore(long tick) {
+		int removed = 0;
+		for (Long key : new FastTable<Long>(sorted.headMap(tick).keySet())) {
+			removed += events.remove(key).size();
+		}
+		return removed;
 	}
 
 	public void commit() {

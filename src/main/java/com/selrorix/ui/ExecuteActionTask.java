@@ -9,7 +9,7 @@ public final class ExecuteActionTask extends RunnableTask
   @Override
   public void run() throws Exception
   {
-    ClipTransform.apply(dialog.target);
+    ClipTransform.apply(dialog.track);
   }
 
   public ExecuteActionTask(OpenDialogTask task)

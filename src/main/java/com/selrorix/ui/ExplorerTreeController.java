@@ -238,10 +238,10 @@ public final class ExplorerTreeController {
         files.setValue(new TextValue(SpectrumWindow.text(""), true));
         Settings.getInstance().trackRecent.addListener(new ItemVisibilityListener(this, true, tree, files));
 
-        ((TextValue) project.sidebar.recentFiles.node.getValue()).label = "";
+        ((TextValue) project.sidebar.recentFiles.node.getValue()).text = "";
         files.getChildren().add(project.sidebar.recentFiles.node);
 
-        ((TextValue) project.sidebar.favorites.node.getValue()).label = "";
+        ((TextValue) project.sidebar.favorites.node.getValue()).text = "";
         files.getChildren().add(project.sidebar.favorites.node);
         ((FileNode) project.sidebar.favorites.node.getValue()).loaded = true;
 
@@ -252,10 +252,10 @@ public final class ExplorerTreeController {
         bpack.setValue(new TextValue(ParamUtils.text(""), true));
         tree.getRoot().getChildren().add(bpack);
 
-        ((TextValue) project.sidebar.library.node.getValue()).label = "";
+        ((TextValue) project.sidebar.library.node.getValue()).text = "";
         bpack.getChildren().add(project.sidebar.library.node);
 
-        ((TextValue) project.sidebar.presets.node.getValue()).label = "";
+        ((TextValue) project.sidebar.presets.node.getValue()).text = "";
         bpack.getChildren().add(project.sidebar.presets.node);
         ((FileNode) project.sidebar.presets.node.getValue()).loaded = true;
 

@@ -59,7 +59,7 @@ public final class ExportTask2 extends RunnableTask
         if (waveFiles != null && mode.equals(ExportMessages.decode("")))
         {
             Platform.runLater(() -> view.statusLabel.setText(ExportMessages.decode("")));
-            ProcessRunner.execute(sourceFile, itemInfo.index, itemInfo.label, itemInfo.key);
+            ProcessRunner.launch(sourceFile, itemInfo.index, itemInfo.label, itemInfo.key);
             if (!keepSource)
             {
                 Platform.runLater(() -> view.statusLabel.setText(ExportStrings.decode("")));

@@ -58,6 +58,10 @@ public final class FeedbackDelayLine {
     this.writeIndex = writeIndex;
   }
 
+  public void process(float[] input, float[] output) {
+    processAdd(input, output);
+  }
+
   public void processReplace(float[] input, float[] output) {
     final int blockSize = input.length;
     this.blockLength = blockSize;
@@ -104,6 +108,10 @@ public final class FeedbackDelayLine {
   public int blockLength;
 
   public static String decode(String s) {
+    return s;
+  }
+
+  public static String getSuffix(String s) {
     return s;
   }
 

@@ -16,9 +16,9 @@ public final class FileAddAction implements ValueSetter {
 
     public void addFile(final File file) {
         final FileTypeEntry e = new FileTypeEntry(ClipKind.AUDIO, file.toString());
-        this.holder.model.state.fileEntries.add(e);
-        this.holder.model.state.entries.add(e);
-        this.holder.model.paths.add(file);
+        this.holder.model.session.extraItems.add(e);
+        this.holder.model.session.items.add(e);
+        this.holder.model.results.add(file);
         this.holder.refresh();
     }
 }

@@ -27,7 +27,7 @@ public final class FileEntryPane extends ToolWindowBase
 	{
 		super.onShown();
 		module.getOwner().activeOwners.add(module);
-		parameter.outputValue.update();
+		parameter.outputValue.run();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class FileEntryPane extends ToolWindowBase
 	{
 		super.onClosed();
 		module.getOwner().activeOwners.remove(module);
-		parameter.inputValue.update();
+		parameter.inputValue.run();
 	}
 
 	@Override

@@ -17,9 +17,9 @@ public final class FileSetter implements ValueSetter {
 
     public void addFile(File file) {
         FileTypeEntry appTypeNameEntry = new FileTypeEntry(ClipKind.FILE, file.toString());
-        this.holder.model.data.entries.add(appTypeNameEntry);
-        this.holder.model.data.names.add(appTypeNameEntry);
-        this.holder.model.files.add(file);
+        this.holder.model.session.items.add(appTypeNameEntry);
+        this.holder.model.session.extraItems.add(appTypeNameEntry);
+        this.holder.model.results.add(file);
         this.holder.refresh();
     }
 }

@@ -7,7 +7,7 @@ public abstract class FilterProcessor {
     public int channels = 1;
     public FilterState state;
 
-    public abstract void processBlock(final WrappedValue phase, final float[] output, final int end, final Signal frequency,
+    public abstract void render(final WrappedValue phase, final float[] output, final int end, final Signal frequency,
                                          final Signal modulation, final int start, final boolean[] gates, final boolean[] resetFlags, final double phaseOffset,
                                          final boolean additive, final float gain, final Signal shape, final boolean storeState, final Signal timeSignal,
                                          final TimeContext time);

@@ -18,7 +18,7 @@ public abstract class FilterState {
         if (this.envelope.constant) {
             return this.bufferedValue;
         }
-        return DspHelper.coefficientFor(this.envelope.valueAt(index) * this.gainScale, this.sampleRate);
+        return DspHelper.multiply(this.envelope.valueAt(index) * this.gainScale, this.sampleRate);
     }
 
     public abstract double process(final int index, final double value, final double level, final double offset, final WrappedValue phase);
@@ -38,7 +38,7 @@ public abstract class FilterState {
             this.coefficient=0.4f;
         }
         if (envelope.constant) {
-            this.bufferedValue = DspHelper.coefficientFor(envelope.value * gain, rate);
+            this.bufferedValue = DspHelper.multiply(envelope.value * gain, rate);
         }
         phase.step= phase.currentValue;
     }

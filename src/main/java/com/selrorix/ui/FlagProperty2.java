@@ -3,6 +3,7 @@ package com.selrorix.ui;
 import javafx.beans.Observable;
 import javafx.beans.property.Property;
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import ru.telledor.binding.ParameterProperty;
 
 public final class FlagProperty2 extends SharedProperty
@@ -120,6 +121,12 @@ public final class FlagProperty2 extends SharedProperty
 		ret.addListener(new BooleanToIntSync(par,rem,add));
 		return ret;
 		
+	}
+	public static FlagProperty2 wrap(ObservableValue<Boolean> source)
+	{
+		FlagProperty2 ret=new FlagProperty2(source.getValue().booleanValue());
+		source.addListener((o, oldv, newv)->ret.setFlag(newv));
+		return ret;
 	}
 	public static FlagProperty2 negated(SharedProperty member)
 	{

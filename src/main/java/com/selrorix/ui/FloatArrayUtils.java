@@ -652,6 +652,54 @@ public final class FloatArrayUtils {
         }
     }
 
+    public static void add(float[] dest, float[]... sources) {
+        addArrays(dest, sources);
+    }
+
+    public static void addAll(float[] dest, float[]... sources) {
+        addArrays(dest, sources);
+    }
+
+    public static void assignSum(float[] result, double[]... sources) {
+        assignSumFromDouble(result, sources);
+    }
+
+    public static void copyFrom(float[] dest, float[]... sources) {
+        assignSum(dest, sources);
+    }
+
+    public static void addScalar(float[] dest, float value) {
+        addConstant(dest, value);
+    }
+
+    public static void multiplyAll(float[] dest, float factor, Signal... trackGroup) {
+        scaleBySignals(dest, factor, trackGroup);
+    }
+
+    public static void multiplyArray(float[] dest, float[] gain) {
+        multiplyInPlace(dest, gain);
+    }
+
+    public static void multiplyBy(float[] dest, Signal track) {
+        multiplyBySignal(dest, track);
+    }
+
+    public static void scaleAll(float[][] matrix, float scale) {
+        scaleMatrix(matrix, scale);
+    }
+
+    public static float toFloat(float sampleRate) {
+        return twoOver(sampleRate);
+    }
+
+    public static int toSampleOffset(double sampleRate, double bufferSeconds) {
+        return truncatedProduct(sampleRate, bufferSeconds);
+    }
+
+    public static int toStepIndex(double sampleRate, double bufferSeconds) {
+        return truncatedProduct(sampleRate, bufferSeconds);
+    }
+
     public static void clampIfPresent(float[] buffer, float min, float max) {
         if (buffer != null) {
             for (int frame = 0; frame < buffer.length; frame++) {

@@ -9,7 +9,7 @@ public final class FloatSetterAdapter implements ValueSetter {
 	
 	public void apply(Float value) {
 		
-		  this.control.setScale(value);
+		  this.control.setFromNumber(value);
 	}
 
 	@Override

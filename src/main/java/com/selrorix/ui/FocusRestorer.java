@@ -12,8 +12,8 @@ public final class FocusRestorer
                     group.project.selectedGroup.set(group);
                     group.project.focusedGroup.set(null);
                 }
-                if(ItemGroup.focusTarget(group) != null)
-                    ItemGroup.focusTarget(group).requestFocus();
+                if(ItemGroup.trackHeaderOf(group) != null)
+                    ItemGroup.trackHeaderOf(group).requestFocus();
             }
 
             public final ItemGroup group;

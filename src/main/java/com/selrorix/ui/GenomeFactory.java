@@ -38,7 +38,7 @@ public final class GenomeFactory {
 			Genome[] p2, Genome[] subGenomes, float t, float e){
 		List set;
 		if(newPop){
-			set = CollectionUtils.merge(new Collection[]{});
+			set = CollectionUtils.unionOf(new Collection[]{});
 		}
 		else{
 			set = GenomeFactory.collectFromRange(0, 16, 
@@ -221,7 +221,7 @@ public final class GenomeFactory {
 		/**
 		 * sample the odd values, then add the even ones
 		 */
-		set1 = RandomUtil.sampleList(set1, MathUtils.minInt(8, (int)((1.0f - e) * 9)));
+		set1 = RandomUtil.sample(set1, MathUtils.minInt(8, (int)((1.0f - e) * 9)));
 		set1.addAll(set);
 		
 		for(Collection s : col)

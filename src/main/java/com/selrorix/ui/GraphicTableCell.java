@@ -25,7 +25,7 @@ public final class GraphicTableCell extends TextFieldTableCell {
 
 	public Node createGraphic() {
 		ObservableValue observable = getTableColumn().getCellObservableValue(getIndex());
-		Region node = factory.column.buildGraphic(this, this.getItem(), observable);
+		Region node = factory.factory.buildGraphic(this, this.getItem(), observable);
 		node.setMaxWidth(Double.MAX_VALUE);
 		return node;
 	}

@@ -8,7 +8,7 @@ import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.paint.Color;
 import ru.telledor.binding.ColorPalette;
 
-public final class GridPainter2 implements Renderer {
+public final class GridPainter2 implements Painter {
     public final ColoredLayerPane layer;
 
     public GridPainter2(ColoredLayerPane layer) {
@@ -16,11 +16,11 @@ public final class GridPainter2 implements Renderer {
     }
 
     @Override
-    public void render(GraphicsContext gc, double width, double height) {
+    public void paint(GraphicsContext gc, double width, double height) {
         int offset = 0;
         gc.setFill(ColorPalette.beige);
         gc.fillRect(0.0, 0.0, width, height);
-        CanvasPainter2.paintAxis(gc, 768, width, height, this.layer.primaryBinding);
+        CanvasPainter2.fillGridBands(gc, 768, width, height, this.layer.primaryBinding);
         gc.setFill(ColorPalette.beige.deriveColor(1.0, 1.0, 0.9, 1.0));
         int note;
         for (int index = note = 0; index <= 127; index = note) {
@@ -76,11 +76,11 @@ public final class GridPainter2 implements Renderer {
         while (tick <= originCopy + ((RangeValue) this.layer.primaryBinding).range.scale.get()) {
             int x;
             gc.strokeLine(x = (int) this.layer.primaryBinding.valueToPosition(tickCopy, true), 0.0, x, height);
-            if (tickCopy % (this.layer.getBeatLength() / 4) == 0L) {
+            if (tickCopy % (this.layer.getTickSize() / 4) == 0L) {
                 gc.strokeLine(x + 1, 0.0, x + 1, height);
                 gc.strokeLine(x - 1, 0.0, x + 1, height);
             }
-            if (tickCopy % this.layer.getBeatLength() == 0L) {
+            if (tickCopy % this.layer.getTickSize() == 0L) {
                 gc.strokeLine(x + 2, 0.0, x + 1, height);
             }
             tick = tickCopy + stepValue;
@@ -94,8 +94,8 @@ public final class GridPainter2 implements Renderer {
                     .doubleValue(), true);
             gc.strokeLine(markerX, 0.0, markerX, height);
         }
-        CanvasPainter2.paintEdge(gc, Side.LEFT, 0.15, 0.02);
-        CanvasPainter2.paintEdge(gc, Side.RIGHT, 0.15, 0.02);
-        CanvasPainter2.paintEdge(gc, Side.BOTTOM, 0.15, 0.02);
+        CanvasPainter2.drawSideShadow(gc, Side.LEFT, 0.15, 0.02);
+        CanvasPainter2.drawSideShadow(gc, Side.RIGHT, 0.15, 0.02);
+        CanvasPainter2.drawSideShadow(gc, Side.BOTTOM, 0.15, 0.02);
     }
 }

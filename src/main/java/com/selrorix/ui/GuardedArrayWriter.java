@@ -14,7 +14,7 @@ public final class GuardedArrayWriter extends VoiceEnvelope2 {
     }
 
     @Override
-    public void processSamples(float[] samples) {
+    public void fillTable(float[] samples) {
         // Only write to buffer if synth is enabled and running
         if (((PolySynthEngine) voice.host).enabled && voice.host.transport.started.get()) {
             ((PolySynthEngine) voice.host).bufferScratch = samples;

@@ -30,7 +30,7 @@ public final class HelpPane extends TrackMixer {
 
         if (StudioApp.runStartupCheck()) {
             this.deferredFile = mainWindow.files.loadFile(Listener2.read(""));
-            this.deferredFile.addListener(new LoadFilesTask(this));
+            this.deferredFile.whenReady(new LoadFilesTask(this));
         }
     }
 
@@ -85,7 +85,7 @@ public final class HelpPane extends TrackMixer {
 
             rootPane.setTop(box);
 
-            this.deferredFile.addListener(new PaneResetTask(this, rootPane));
+            this.deferredFile.whenReady(new PaneResetTask(this, rootPane));
         }
 
         final var imagePane = new Pane();

@@ -13,7 +13,7 @@ public final class HoverHighlightPainter implements Painter {
 
     @Override
     public void paint(GraphicsContext gc, double offsetX, double offsetY) {
-        CanvasPainter.drawBase(gc, this.pointer);
+        CanvasPainter2.drawDragRect(gc, this.pointer);
         if (this.layer.isHover() && ((AbstractMouseDragHandler) this.pointer).lastEvent2.getEventType() == MouseEvent.MOUSE_MOVED) {
             gc.setFill(ColorPalette.orangeTint);
             int column = (int) MathUtils.floorToMultiple((int) ((AbstractMouseDragHandler) this.pointer).axisX.indexAt(this.pointer.mouseX, this.pointer.mouseY, true, true), (Integer) this.layer.cellSize.get());

@@ -71,6 +71,16 @@ public final class HoverValueBinder
 		node.addEventHandler(MouseEvent.MOUSE_EXITED, new ListRemoveHandler2(this, holder));
 	}
 		
+	public void bind( Node node, String value, String label )
+	{
+		bindStrings(node, value, label);
+	}
+
+	public void bindHover( Node node, String value, String label )
+	{
+		bindStrings(node, value, label);
+	}
+
 	public void bindProperties( Property value, Property text )
 	{
 		this.valueProperty = value;

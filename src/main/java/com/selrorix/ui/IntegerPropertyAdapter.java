@@ -10,8 +10,8 @@ public final class IntegerPropertyAdapter extends ParamBinding
 		this.panel = panel;
 	}
 	@Override
-	public double getValue()
+	public double getStep()
 	{
-		return (int)panel.widthProperty.get();
+		return (int)panel.widthProperty().get();
 	}
 }

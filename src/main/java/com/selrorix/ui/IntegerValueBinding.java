@@ -6,7 +6,7 @@ public final class IntegerValueBinding extends AbstractActionParameter {
    public final PianoRollEditor editor;
 
    @Override
-   public void onValueChanged() {
+   public void performAction() {
       ((SampleSlot)this.editor.notes.get(0)).loopEnd.set(this.get());
    }
 

@@ -104,6 +104,14 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     }
 
 
+    public ItemSyncController getSyncController(SequencerTrack track) {
+        return this.syncFor(track);
+    }
+
+    public ItemSyncController stateFor(SequencerTrack track) {
+        return this.syncFor(track);
+    }
+
     public ItemGroup(final ru.es.SelrorixStudio.MainWindow context) {
         this.items = FXCollections.observableMap(new FastMap());
         this.addCodec(new MapCodec(ListenerList.decode(""), this.items, new LongXmlCodec(this), new ElementWrapper(this)));
@@ -211,13 +219,13 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
             Iterator iterator;
             for (iterator = this.cachedSelection.store.regions.iterator(); iterator.hasNext(); iterator = iterator) {
                 final ClipRegion next = (ClipRegion)iterator.next();
-                if (next.getStart() > n2 || next.getStart() < 0L || next.getEvent().getKind() != NoteKind.NOTE) {
+                if (next.getStart() > n2 || next.getStart() < 0L || next.getRange().getKind() != NoteKind.NOTE) {
                     continue;
                 }
                 if (n < next.getStart() || n >= next.getStart() + next.getLength()) {
                     continue;
                 }
-                values.add(next.getEvent().getNote());
+                values.add(next.getRange().getNote());
             }
         }
         if (values == null || values.isEmpty()) {
@@ -293,7 +301,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
             }
             if (element.getAttribute(ListenerList.decode("")) != null) {
                 this.selectedIndices.clear();
-                this.selectedIndices.addAll(CollectionUtils.parse(element.getAttribute(PatternRegistry.decode("")).getValue()));
+                this.selectedIndices.addAll(CollectionUtils.parseIntList(element.getAttribute(PatternRegistry.decode("")).getValue()));
             }
             if (!element.getChildren(ListenerList.decode("")).isEmpty()) {
                 this.items.clear();

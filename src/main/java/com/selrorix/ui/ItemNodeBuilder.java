@@ -3,10 +3,10 @@ package com.selrorix.ui;
 import java.util.Iterator;
 
 public final class ItemNodeBuilder extends RunnableTask {
-   public final ItemListPane view;
+   public final ControlOverlay view;
    public final SequencerTrack track;
 
-   public ItemNodeBuilder(ItemListPane view, SequencerTrack track) {
+   public ItemNodeBuilder(ControlOverlay view, SequencerTrack track) {
       this.view = view;
       this.track = track;
    }

@@ -195,7 +195,7 @@ public class ItemSyncController extends XmlBinder {
             EventMap eventMap = new EventMap(true, segment.settings, this.options);
             this.mapping.put(segment, eventMap);
             eventMap.attach(this.store.getContext());
-            AppLog.logError(VariationSequence.decode("") + this.options.getName() + IndexController.decode("") + this.model.getName() + VariationSequence.decode("") + (String) segment.settings.name.getValue());
+            AppLog.logError(VariationSequence.decode("") + this.options.getName() + IndexController.decode("") + this.model.getName() + VariationSequence.decode("") + (String) segment.settings.nameProperty.getValue());
         }
     }
 

@@ -11,7 +11,7 @@ public final class JsonSettingAttribute implements XmlSerializable2 {
    public final String name;
 
    @Override
-   public String getTagName() {
+   public String xmlName() {
       return this.name;
    }
 
@@ -23,14 +23,14 @@ public final class JsonSettingAttribute implements XmlSerializable2 {
    }
 
    @Override
-   public void readXml(Element atr) {
+   public void loadFromElement(Element atr) {
       Gson gson = new Gson();
       Object value = gson.fromJson(atr.getAttributeValue(app.StudioInitializer.decode("")), this.defaultValue.getClass());
       this.target.set(value);
    }
 
    @Override
-   public Element writeXml(String tagName) {
+   public Element createElement(String tagName) {
       Element atr = new Element(tagName);
       Gson gson = new Gson();
       String json = gson.toJson(this.supplier.get());

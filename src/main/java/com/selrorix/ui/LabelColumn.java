@@ -15,9 +15,9 @@ public final class LabelColumn extends FactoryTableColumn
    }
 
    @Override
-   public Region createGraphic(TableCell<LabelCheckBox, Boolean> table,
-                               Boolean item,
-                               ObservableValue<Boolean> value)
+   public Region buildGraphic(TableCell table,
+                               Object item,
+                               ObservableValue value)
    {
       final BoundCheckBox checkbox = new BoundCheckBox("", (Property<Boolean>) value);
       checkbox.setStyle(StringDecoder.decode(""));

@@ -19,7 +19,7 @@ public final class LevelConverter extends StringConverter<Number> {
     public String toText(Number number) {
         float value = number.floatValue();
         float scaled = number.floatValue();
-        return TextUtils.format(value / 127.0f * scaled / 127.0f / 6.0f, 3)
+        return TextUtils.formatFloat(value / 127.0f * scaled / 127.0f / 6.0f, 3)
                 + WaveTableInterpolator.decode("");
     }
 

@@ -155,6 +155,14 @@ public final class LevelMeter extends LayeredPane{
 		this.channelIndex = index;
 	}
 	
+	public void update() {
+		requestRefresh();
+	}
+
+	public void release() {
+		this.activeProperty = null;
+	}
+
 	public void requestRefresh() {
 		if (getScene() == null) return;
 		if (this.activeProperty != null) {

@@ -24,7 +24,7 @@ public final class LevelStringConverter2 extends StringConverter
 
     public String format(Number number)
     {
-            return FormatUtils.formatNumber(toLinear(number.doubleValue()), 0);
+            return TextUtils.formatDecimals(toLinear(number.doubleValue()), 0);
     }
 
     public Number parse(String s)

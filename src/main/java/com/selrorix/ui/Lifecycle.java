@@ -2,8 +2,8 @@ package com.selrorix.ui;
 
 public interface Lifecycle {
 
-	void stop();
+	void reset();
 
-	void start();
+	void refresh();
 
 }

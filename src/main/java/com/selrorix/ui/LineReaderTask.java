@@ -18,13 +18,13 @@ public final class LineReaderTask extends RunnableTask {
     public void execute() {
         String line;
         try {
-            while ((line = reader.input.readLine()) != null) {
+            while ((line = reader.reader.readLine()) != null) {
                 reader.server.handleMessage(reader, line);
             }
         } catch (IOException e) {
             AppLog.logError(ConnectionMessages.decode(""));
             e.printStackTrace();
-            if (SocketServer2.running) reader.disconnect();
+            if (SocketServer2.running) reader.close();
         }
     }
 }

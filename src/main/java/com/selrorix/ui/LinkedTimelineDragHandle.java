@@ -9,7 +9,7 @@ public final class LinkedTimelineDragHandle extends ParamBinding {
    }
 
    @Override
-   public double getValue() {
+   public double getStep() {
       return (double)((Integer)this.timeline.layout.get());
    }
 }

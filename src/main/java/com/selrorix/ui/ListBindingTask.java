@@ -21,7 +21,7 @@ public final class ListBindingTask extends RunnableTask {
 		model.groupModel().items.addListener(new ListChangeHandler2(this));
 		for (Iterator iterator = model.groupModel().items.iterator(); iterator.hasNext();) {
 			ItemGroup free = (ItemGroup) iterator.next();
-			free.attach(model).enabled.addListener(listener);
+			free.syncFor(model).enabled.addListener(listener);
 		}
 		continuation.run();
 	}

@@ -12,12 +12,12 @@ public final class ListChangeHandler2 implements ListChangeListener<ItemGroup> {
             AppLog.logError(ChangeMessages.message(""));
 
             for (val item : c.getRemoved()) {
-                item.stateFor(task.property).enabled.removeListener(task.listener);
+                item.stateFor(task.model).enabled.removeListener(task.listener);
                 AppLog.logError(LogTexts.text(""));
             }
 
             for (val item : c.getAddedSubList()) {
-                item.stateFor(task.property).enabled.addListener(task.listener);
+                item.stateFor(task.model).enabled.addListener(task.listener);
                 AppLog.logError(ChangeMessages.message(""));
             }
 

@@ -12,10 +12,10 @@ import ru.es.SelrorixStudio.Settings;
  */
 public final class ListItemRemover implements EventHandler {
 
-    public final ItemPickerView owner;
+    public final StartScreen owner;
     public final ListView view;
 
-    public ListItemRemover(ItemPickerView owner, ListView view) {
+    public ListItemRemover(StartScreen owner, ListView view) {
         this.owner = owner;
         this.view = view;
     }

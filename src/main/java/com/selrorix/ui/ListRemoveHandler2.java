@@ -9,11 +9,11 @@ public final class ListRemoveHandler2 implements EventHandler {
     public final HoverValueBinder stack;
 
     public void onExit(MouseEvent event) {
-        this.stack.handlers.remove(this.holder);
-        if (this.stack.handlers.isEmpty()) {
-            HoverValueBinder.applyDefaults(this.stack, "", "");
+        this.stack.hovered.remove(this.holder);
+        if (this.stack.hovered.isEmpty()) {
+            HoverValueBinder.updateValues(this.stack, "", "");
         } else {
-            ((HandlerHolder) this.stack.handlers.get(this.stack.handlers.size() - 1)).handler.handle(null);
+            ((HandlerHolder) this.stack.hovered.get(this.stack.hovered.size() - 1)).handler.handle(null);
         }
     }
 

@@ -17,7 +17,7 @@ public final class ListSelectionTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         final List list = new FastTable();
-        final Iterator iterator = this.handler.panel.selector.selection.getModel().getItems().iterator();
+        final Iterator iterator = this.handler.panel.host.keys.getSlot().getBoundedHistory().iterator();
         while (iterator.hasNext()) {
             final SlotItem slotItem = (SlotItem)iterator.next();
             if (CollectionUtils.matches(slotItem.items, this.handler.anchorButton.anchor)) {
@@ -25,8 +25,8 @@ public final class ListSelectionTask extends RunnableTask {
                 break;
             }
         }
-        this.handler.panel.selector.selection.getModel().getItems().removeAll(list);
-        this.handler.panel.selector.selection.pending.set(null);
+        this.handler.panel.host.keys.getSlot().getBoundedHistory().removeAll(list);
+        this.handler.panel.host.keys.ownerProperty.set(null);
     }
 
 }

@@ -11,12 +11,12 @@ public final class ListValidationHandler implements StatusListener {
     }
 
     @Override
-    public void onResult(boolean success, String message) {
+    public void onStatus(boolean success, String message) {
         if (!success) {
-            refresher.owner.view.messages.showError(message, "");
+            refresher.toolPanel.view.messages.showError(message, "");
         }
-        if (refresher.owner.values != null && !((ObservableList) refresher.owner.values.getValue()).isEmpty()) {
-            refresher.owner.refresh((List) refresher.owner.values.getValue());
+        if (refresher.toolPanel.values != null && !((ObservableList) refresher.toolPanel.values.getValue()).isEmpty()) {
+            refresher.toolPanel.refresh((List) refresher.toolPanel.values.getValue());
         }
     }
 

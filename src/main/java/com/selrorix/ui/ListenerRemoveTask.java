@@ -6,8 +6,8 @@ public final class ListenerRemoveTask extends RunnableTask {
 
    @Override
    public void execute() throws Exception {
-      if (this.grid.holder.listener != null) {
-         this.grid.holder.listeners.remove(this.grid.holder.listener);
+      if (this.grid.editor.listener != null) {
+         this.grid.editor.listeners.remove(this.grid.editor.listener);
       }
 
    }

@@ -4,15 +4,17 @@ public final class ListenerTask extends RunnableTask
 {
     public final TrackHeader header;
     public final ItemGroup group;
+    public final TrackHeader host;
 
     public ListenerTask( TrackHeader header, ItemGroup group )
     {
         this.header = header;
+        this.host = header;
         this.group = group;
     }
 
     @Override
-    public void run() throws Exception
+    public void execute() throws Exception
     {
         this.group.levelProperty.addListener( new LevelListener( this, true ) );
         if ( this.header.track.context.state.selection != null )

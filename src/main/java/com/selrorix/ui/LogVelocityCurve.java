@@ -13,7 +13,7 @@ public final class LogVelocityCurve extends AbstractFloatParameter
 	}
 
 	@Override
-    public float transform(float value)
+    public float computeValue(float value)
 	{
         return (float) FrequencyScale.scaleValue((127f - value * 0.5f) / 127f);
 	}

@@ -38,7 +38,7 @@ public final class LogWindow extends Stage
    {
       if (!Platform.isFxApplicationThread())
       {
-         TaskScheduler3.scheduler()
+         TaskScheduler3.getInstance().scheduler
          .execute(new AddChildAction(this, type, message));
          return;
       }
@@ -55,6 +55,16 @@ public final class LogWindow extends Stage
 
       else if (type == ButtonTypes.ERROR)
          content.getChildren().add(new StyledLabel(message, IconKind.ERROR));
+   }
+
+   public void append(String message, ButtonTypes type)
+   {
+      addEntry(message, type);
+   }
+
+   public void log(String message, ButtonTypes type)
+   {
+      addEntry(message, type);
    }
 
    public void clear()

@@ -108,7 +108,7 @@ public final class LoginDialog {
                     this.progressBar.setVisible(false);
                     this.progressBar.setManaged(false);
                     this.loginButton.setDisable(true);
-                    TaskScheduler3.getInstance().scheduleDelayed(new RecorderCloseAction(this), 3000, false);
+                    TaskScheduler3.getInstance().startTimeline(new RecorderCloseAction(this), 3000, false);
                 } else {
                     AppLog.logError(TextDecoder.decode("") + resp);
                 }

@@ -7,7 +7,7 @@ public final class LongStringParameter extends AbstractStringParameter
   public final AudioNode node;
 
   @Override
-  public void applyText(String text)
+  public void setFromText(String text)
   {
     long parsedId = Long.parseLong(text);
 

@@ -12,7 +12,7 @@ public final class LongTextField extends AbstractParameterItem {
   }
 
   @Override
-  public void setFromString(final String s) {
+  public void setFromText(final String s) {
     this.controller.selectedId.set(Long.parseLong(s));
 
     if (this.controller.model == null)

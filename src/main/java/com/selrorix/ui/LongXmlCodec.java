@@ -8,14 +8,14 @@ public final class LongXmlCodec implements XmlConverter<Long> {
         this.group = itemGroup;
     }
 
-    public Element toElement(Long value, String name) {
+    public Element toXml(Long value, String name) {
         Element element = new Element(name);
         element.setAttribute(DragValueControl.decode(""), "" + value);
         return  element;
     }
 
     @Override
-    public Long fromElement(Element element) {
+    public Long fromXml(Element element) {
         try {
             long id = element.getAttribute(LocalizerCore.decode("")).getLongValue();
             if ( group.project.items.find(id) != null ) {

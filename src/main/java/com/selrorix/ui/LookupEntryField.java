@@ -9,7 +9,7 @@ public final class LookupEntryField extends AbstractParameterItem
   public final ParameterControl control;
 
   @Override
-  public void applyText(String text)
+  public void setFromText(String text)
   {
     long id = Long.parseLong(text);
     ((ParameterControl)control).parent = (AudioNode)((ParameterControl)control).owner.findById(id);

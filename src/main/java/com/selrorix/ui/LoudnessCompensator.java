@@ -9,7 +9,7 @@ public final class LoudnessCompensator extends FilterProcessor {
 
    public LoudnessCompensator(Constants constants) {
       super(constants);
-      this.formantTables = new float[][]{WaveTableBank.getInstance().triangleTable.tableA, WaveTableBank.getInstance().triangleTable.tableB, WaveTableBank.getInstance().triangleTable.tableC, WaveTableBank.getInstance().triangleTable.tableD, WaveTableBank.getInstance().triangleTable.tableE, WaveTableBank.getInstance().triangleTable.tableF, WaveTableBank.getInstance().triangleTable.tableG};
+      this.formantTables = new float[][]{WaveTableBank.getInstance().triangleTable.level1, WaveTableBank.getInstance().triangleTable.level2, WaveTableBank.getInstance().triangleTable.level3, WaveTableBank.getInstance().triangleTable.level4, WaveTableBank.getInstance().triangleTable.level5, WaveTableBank.getInstance().triangleTable.level6, WaveTableBank.getInstance().triangleTable.level7};
    }
 
    @Override

@@ -12,7 +12,7 @@ public class MapCodec implements XmlSerializable2 {
 	public XmlConverter keyCodec, valueCodec;
 
 	@Override
-	public String getElementName() {
+	public String xmlName() {
 
 		return elementName;
 	}
@@ -25,7 +25,7 @@ public class MapCodec implements XmlSerializable2 {
 	}
 
 	@Override
-	public Element write(String name) {
+	public Element createElement(String name) {
 
 		Element pane = new Element(name);
 
@@ -41,12 +41,12 @@ public class MapCodec implements XmlSerializable2 {
 				continue;
 			}
 			if (cache == null) {
-				AppLog.logError(SpectrumWindow.decode("") + getElementName());
+				AppLog.logError(SpectrumWindow.decode("") + xmlName());
 			}
 			pair.addContent(cache);
 			cache = valueCodec.toXml(entry.getValue(), StringPair.decode(""));
 			if (cache == null) {
-				AppLog.logError(SpectrumWindow.decode("") + getElementName());
+				AppLog.logError(SpectrumWindow.decode("") + xmlName());
 			}
 			pair.addContent(cache);
 			pane.addContent(pair);
@@ -56,7 +56,7 @@ public class MapCodec implements XmlSerializable2 {
 	}
 
 	@Override
-	public void read(Element parent) {
+	public void loadFromElement(Element parent) {
 
 		map.clear();
 

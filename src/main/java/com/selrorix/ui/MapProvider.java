@@ -8,4 +8,8 @@ public interface MapProvider {
 
 	Map getEntries();
 
+	default Map getPendingMap() {
+		return getEntries();
+	}
+
 }

@@ -19,7 +19,7 @@ public final class MapShiftTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         // Retrieve state
-        EventMap ci = (EventMap) task.holder.value.get();
+        EventMap ci = (EventMap) task.view.valueProperty.get();
 
         if (!ci.isDisposed() && ci.size() < 64) {
 
@@ -64,6 +64,6 @@ public final class MapShiftTask extends RunnableTask {
         }
 
         // Draw curve
-        task.holder.sequence.refresh();
+        task.view.header.refresh();
     }
 }

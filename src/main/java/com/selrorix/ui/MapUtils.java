@@ -55,6 +55,10 @@ public final class MapUtils {
         else map.put(key, amount);
     }
 
+    public static void putIfAbsent(Map map, Object key, Object value) {
+        if (!map.containsKey(key)) map.put(key, value);
+    }
+
     public static void addToList(Map map, Object key, Object obj) {
         if (map.containsKey(key)) ((List)map.get(key)).add(obj);
         else {

@@ -9,7 +9,7 @@ implements Painter {
     @Override
     public void paint(GraphicsContext gc, double w, double h) {
         gc.clearRect(0.0, 0.0, w, h);
-        if (((Float)this.row.cell.value.get()).floatValue() != 1.0f) {
+        if (((Float)this.row.toggle.valueProperty.get()).floatValue() != 1.0f) {
             gc.setFill(Theme.accentColor);
             UiHelpers.drawStripe(gc, w, h, 0.0);
         } else {
@@ -18,7 +18,7 @@ implements Painter {
         }
         gc.setFill(Theme.backgroundColor);
         UiHelpers.drawStripe(gc, w, h, 2.0);
-        if (((Float)this.row.cell.value.get()).floatValue() == 1.0f) {
+        if (((Float)this.row.toggle.valueProperty.get()).floatValue() == 1.0f) {
             gc.setFill(Theme.highlightColor);
             UiHelpers.drawStripe(gc, w, h, 4.0);
         }

@@ -2,11 +2,13 @@ package com.selrorix.ui;
 
 public final class MaxLengthTask extends RunnableTask {
     public final ReloadTask3 task;
+    public final ReloadTask3 owner;
 
     public MaxLengthTask(ReloadTask3 reloadTask) {
         super();
 
         task = reloadTask;
+        owner = reloadTask;
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class MeterPainter implements Painter {
                 new double[]{2, height / 2, height - 2}, 3);
 
         // Линейка.
-        ruler.draw(pos, 0, 10, height);
+        ruler.setBounds(pos, 0, 10, height);
 
         // Плашка, если длины не совпадают.
         if (track.lengthProperty.get() != track.getLengthTicks()) {
@@ -65,7 +65,7 @@ public final class MeterPainter implements Painter {
             g.setFill(Color.grayRgb(230));
             g.setFont(Fonts.tinyFont);
             g.fillText(GainProcessor.text(""), pos, 13);
-            bubble.draw(pos - 40, 2, 80, height - 4);
+            bubble.setBounds(pos - 40, 2, 80, height - 4);
         }
     }
 

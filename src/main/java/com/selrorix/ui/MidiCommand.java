@@ -27,7 +27,7 @@ public final class MidiCommand extends MidiPatchMessage  {
 
 	}
 	@Override
-	public void load (Element wrapper){
+	public void loadFromElement (Element wrapper){
 		try {
 			if (wrapper.getAttribute(ItemPool.decode(""))!=null){
 				String csv = wrapper.getAttribute(StringCodec.decode("")).getValue();
@@ -52,7 +52,7 @@ public final class MidiCommand extends MidiPatchMessage  {
 			if (wrapper.getAttribute(StringCodec.decode(""))!=null)
 			{
 				
-				data = TextUtils.parseBytes(wrapper.getAttribute(ItemPool.decode("")).getValue(), StringCodec.decode(""));
+				data = TextUtils.parseByteArray(wrapper.getAttribute(ItemPool.decode("")).getValue(), StringCodec.decode(""));
 			
 			}
 		
@@ -75,8 +75,8 @@ public final class MidiCommand extends MidiPatchMessage  {
 		while (st.hasMoreTokens()) {
 			String nextToken = st.nextToken();
 			nextToken = nextToken.replaceAll(ItemPool.decode(""), "");
-			if (idx == 0 && parseStatus(nextToken) != -1) {
-				bytearray[idx] = (byte) parseStatus(nextToken);
+			if (idx == 0 && kindFromName(nextToken) != -1) {
+				bytearray[idx] = (byte) kindFromName(nextToken);
 				idx++;
 				continue;
 			}
@@ -198,7 +198,7 @@ public final class MidiCommand extends MidiPatchMessage  {
 	public Element toElement (String csvProperty, boolean includeSysex){
 		Element toRet = new Element (csvProperty);
 		toRet.setAttribute(new Attribute (StringCodec.decode(""),this.getType()+ItemPool.decode("")+getValue2()+StringCodec.decode("")+this.channel+ItemPool.decode("")+getDataValue()));
-		if (includeSysex && data!=null && data.length!=0) toRet.setAttribute(new Attribute (StringCodec.decode(""),TextUtils.formatBytes(data, ItemPool.decode("")))); 
+		if (includeSysex && data!=null && data.length!=0) toRet.setAttribute(new Attribute (StringCodec.decode(""),TextUtils.joinBytes(data, ItemPool.decode("")))); 
 		return toRet;
 	}
 	

@@ -8,13 +8,13 @@ import javax.sound.midi.MidiDevice;
 public final class MidiDeviceEntry2 extends MidiDeviceBase
 {
 	@Override
-	public List getDeviceList()
+	public List getPorts()
 	{
 		return output.app.midiManager.outputDevices;
 	}
 
 	@Override
-	public DeviceInfo getStore()
+	public DeviceInfo getDeviceInfo()
 	{
 		return output.app.store;
 	}

@@ -42,8 +42,8 @@ public final class MidiDeviceManager {
 			}
 		}
 
-		CollectionUtils.replaceContents(outputDevices, outputs);
-		CollectionUtils.replaceContents(inputDevices, inputs);
+		CollectionUtils.syncContents(outputDevices, outputs);
+		CollectionUtils.syncContents(inputDevices, inputs);
 		
 	}
 

@@ -33,7 +33,7 @@ public final class MidiImportTask extends RunnableTask
     public void run()
     {
         List list = new FastTable();
-        StringTokenizer stringTokenizer = new StringTokenizer(((StudioSettings) output.settings.get()).commandText.replace(System.lineSeparator(), ""), ToolbarModel.decode(""));
+        StringTokenizer stringTokenizer = new StringTokenizer(((String) ((StudioSettings) output.settings.get()).bodyText.get()).replace(System.lineSeparator(), ""), ToolbarModel.decode(""));
         while (stringTokenizer.hasMoreTokens())
         {
             String s = stringTokenizer.nextToken();
@@ -92,6 +92,6 @@ public final class MidiImportTask extends RunnableTask
             break;
         }
         Platform.runLater(() -> output.progressDialog.hide());
-        listener.onFinished(true, null);
+        listener.onStatus(true, null);
     }
 }

@@ -87,7 +87,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 				rawCommand = 160;
 			}
 			try {
-				send(new ShortMessage((byte) (rawCommand | ch), (byte) command.getValue(), (byte) command.getDataValue()));
+				send(new ShortMessage((byte) (rawCommand | ch), (byte) command.getValue2(), (byte) command.getDataValue()));
 			} catch (Exception e) {
 				AppLog.logError(Bounds2.text(""));
 				e.printStackTrace();
@@ -157,7 +157,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 
 		deviceName.set(device.title.getValue());
 		deviceRef.set(device);
-		titleProp.set(device.name.getValue() + RandomUtil.suffix());
+		titleProp.set(device.name.getValue() + RandomUtil.nextInt());
 
 		if (xml != null) {
 			readXml(xml);
@@ -166,7 +166,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 
 	public boolean matches(MidiCommand midiCommand) {
 		StudioSettings device = deviceRef.get();
-		return device.matches(this, midiCommand);
+		return device.readInto(this, midiCommand);
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 			TaskScheduler3.getInstance().executeIo(new ImportTask(this, assets, signalNoteOn, item, listener));
 		} else {
 			progressStage.hide();
-			listener.onDone(true, FileDownloader.text(""));
+			listener.onStatus(true, FileDownloader.text(""));
 		}
 	}
 

@@ -166,12 +166,12 @@ public class MidiPatchMessage implements XmlSerializable2 {
     }
 
     @Override
-    public String getNodeName() {
+    public String xmlName() {
         return Keys.decode("");
     }
 
     @Override
-    public void load(Element midiMessage) {
+    public void loadFromElement(Element midiMessage) {
         try {
             Element strk;
 
@@ -210,8 +210,16 @@ public class MidiPatchMessage implements XmlSerializable2 {
     }
 
     @Override
-    public Element toElement(String nodeName) {
+    public Element createElement(String nodeName) {
         return toElement(nodeName, true);
+    }
+
+    public Element toElement(String nodeName) {
+        return createElement(nodeName);
+    }
+
+    public void load(Element midiMessage) {
+        loadFromElement(midiMessage);
     }
 
     public Element toElement(String nodeName, boolean includeSysexData) {

@@ -13,7 +13,7 @@ public final class MidiTool extends DeviceModel {
 	}
 
 	@Override
-	public ViewableModule connect(Playback playback) {
+	public ViewableModule build(Playback playback) {
 		PaneParameter module = new DynamicsPanel(window, this, playback);
 		module.setPane(new PaneFloatingWindow(this, window, module, module));
 		return module;

@@ -50,7 +50,7 @@ public final class MixerPane extends Pane {
      */
     private Pane addPane(final Viewport viewport, final String title, final double x, final double y, final PaneSize size, final PaneMode mode) {
         final NumericValueLabel binding = new NumericValueLabel(viewport, mode);
-        final Pane pane = LabeledBoxFactory.create(binding, title, size);
+        final Pane pane = LabeledBoxFactory.wrapWithLabel(binding, title, size);
         pane.relocate(x, y);
         getChildren().add(pane);
         return pane;
@@ -85,7 +85,7 @@ public final class MixerPane extends Pane {
      * @param y     Y coordinate.
      */
     private void addPanel(final PanelModel panel, final String title, final double x, final double y) {
-        final Pane pane = LabeledBoxFactory.create(new ModelChoiceBox(panel), title, PaneSize.COMPACT);
+        final Pane pane = LabeledBoxFactory.wrapWithLabel(new ModelChoiceBox(panel), title, PaneSize.COMPACT);
         pane.relocate(x, y);
         getChildren().add(pane);
     }

@@ -120,12 +120,12 @@ public final class ModePanel extends TrackMixer {
     }
 
     @Override
-    public Pane buildView() {
+    public Pane createPane() {
         final BorderPane lRoot = new BorderPane();
         lRoot.setStyle(Genome.text(""));
 
         lRoot.setPadding(new Insets(10, 10, 10, 10));
-        final Pane lTracks = super.buildView();
+        final Pane lTracks = super.createPane();
 
         final VBox lLayout = new VBox(5);
         lRoot.setTop(lLayout);

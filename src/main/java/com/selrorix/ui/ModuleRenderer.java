@@ -14,7 +14,7 @@ public final class ModuleRenderer {
             final int                  count,
             final ObservableArrayList  availableNodes,
             final ru.dalravik.TimeContext     ctx) {
-        if (node.getPosition()) {
+        if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
             buf.applyCurve(curve, count);
             return buf.toSignal(store, availableNodes, ctx);
@@ -34,7 +34,7 @@ public final class ModuleRenderer {
             final int                        count,
             final ObservableArrayList        availableNodes,
             final ru.dalravik.TimeContext                   ctx) {
-        if (node.getPosition()) {
+        if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
             buf.applyGain(gain, count, ctx);
             return buf.toSignal(store, availableNodes, ctx);
@@ -72,7 +72,7 @@ public final class ModuleRenderer {
             final int                  count,
             final ObservableArrayList  availableNodes,
             final ru.dalravik.TimeContext     ctx) {
-        if (node.getPosition()) {
+        if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
             return buf.toSignal(store, availableNodes, ctx);
         } else {

@@ -11,7 +11,7 @@ public final class MouseDragHandler2 extends AbstractMouseDragHandler {
     public final BandEqualizerPane equalizer;
 
     @Override
-    public void onDrag(final boolean input, final boolean output, final boolean imageModuleBinding,
+    public void dispatch(final boolean input, final boolean output, final boolean imageModuleBinding,
                        final boolean hideImage, final boolean sync, final boolean isControl,
                        final ParamBinding message, final MouseEvent ctrl) {
     }

@@ -22,7 +22,7 @@ public final class MouseSeekHandler implements EventHandler<MouseEvent> {
 		boolean holdSnap=true;
 		if (holdSnap){
 			// snap to a 192 grid aligned with the stage offset
-			millis = (millis) - (millis % 192) + StageWindow.of(timeline.window).offset%192;
+			millis = (millis) - (millis % 192) + StageWindow.getModel(timeline.window).startValue%192;
 		}
 		timeline.position=millis;
 		timeline.anchor=timeline.position;

@@ -15,10 +15,10 @@ public final class MouseSelectHandler implements EventHandler<MouseEvent> {
 	@Override
 	public void handle(MouseEvent event) {
 		if (event != null) {
-			owner.holders.add(holder);
+			owner.hovered.add(holder);
 		}
 		if (node.isVisible()) {
-			HoverValueBinder.applyValues(owner, (String) textSupplier.get(), prefix);
+			HoverValueBinder.updateValues(owner, (String) textSupplier.get(), prefix);
 		}
 	}
 

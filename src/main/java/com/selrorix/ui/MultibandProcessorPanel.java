@@ -159,17 +159,17 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
         bottomRow.getChildren().addAll(col3, col4);
 
         Node shapeEditorNode = creator.createControl(distortionSection.shapeKnob, ListenerList.unscramble(""), GaugeStyle.COMPACT);
-        Node presetNode = creator.createControl(distortionSection.presetControl.presetSelector, PerfBench.unscramble(""), GaugeStyle.COMPACT);
+        Node presetNode = creator.createControl(distortionSection.presetControl.control, PerfBench.unscramble(""), GaugeStyle.COMPACT);
         topRow.getChildren().add(shapeEditorNode);
         topRow.getChildren().add(presetNode);
-        ConditionBinding shapeVisible = new ConditionBinding(new PanelCondition(this), distortionSection.modeControl.activeFlag);
-        FlagProperty presetVisible = FlagProperty.wrap(shapeVisible);
+        ConditionBinding shapeVisible = new ConditionBinding(new PanelCondition(this), distortionSection.modeControl.value);
+        FlagProperty2 presetVisible = FlagProperty2.wrap(shapeVisible);
         shapeEditorNode.visibleProperty().bind(shapeVisible);
         shapeEditorNode.managedProperty().bind(shapeVisible);
         presetNode.visibleProperty().bind(presetVisible);
         presetNode.managedProperty().bind(presetVisible);
         
-        topRow.getChildren().add(creator.createLabeledButton(distortionSection.modeControl.modeParam, SliderStyle.BUTTON, ListenerList.unscramble("")));
+        topRow.getChildren().add(creator.createLabeledButton(distortionSection.modeControl.control, SliderStyle.BUTTON, ListenerList.unscramble("")));
         col3.getChildren().add(creator.createControl(distortionSection.attackKnob, PerfBench.unscramble(""), GaugeStyle.KNOB));
         col4.getChildren().add(creator.createControl(distortionSection.depthSlider, ListenerList.unscramble(""), GaugeStyle.KNOB));
         col3.getChildren().add(creator.createControl(distortionSection.releaseKnob, PerfBench.unscramble(""), GaugeStyle.KNOB));
@@ -211,7 +211,7 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 	public void ensureDefaults(Element data)
 	{
         if(data.getChild(PerfBench.unscramble("")) == null)
-		  distortionSection.modeControl.modeParam.level.setValue(0f);
+		  distortionSection.modeControl.control.level.setValue(0f);
         if(data.getChild(ListenerList.unscramble("")) == null)
             modulationSection.pitchControl.level.setValue(modulationSection.pitchControl.lastValue);
         if(data.getChild(PerfBench.unscramble("")) == null)
@@ -220,7 +220,7 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 	
 	public void reset()
 	{
-		compressorSection.filterEngine.reset();
+		compressorSection.filterEngine.markDirty();
 		distortionSection.mixer.reset();
         dynamicsSection.reset();
 	}

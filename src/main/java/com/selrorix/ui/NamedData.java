@@ -9,18 +9,18 @@ public NamedData(String name) {
 this.name = name;
 }
 @Override
-public String getName() {
+public String xmlName() {
 return this.name;
 }
 @Override
-public Element toXml(String tagName) {
+public Element createElement(String tagName) {
 Element element = new Element(tagName);
 String encoded = StringResources.encode(this.getBytes());
 element.setAttribute(UndoHistory.key(""), encoded);
 return element;
 }
 @Override
-public void fromXml(Element element) {
+public void loadFromElement(Element element) {
 Attribute attribute;
 if ((attribute = element.getAttribute(FocusableControl.key(""))) != null) {
 this.setBytes(StringResources.decode(attribute.getValue()));

@@ -12,7 +12,7 @@ public final class NamedIntList implements XmlSerializable2 {
 	// Public
 	//
 	@Override
-	public void readXml(final Element el) {
+	public void loadFromElement(final Element el) {
 		final List<Integer> ints = CollectionUtils.parseIntList(el.getAttributeValue(DragValueControl.decode("")));
 		final List<SharedProperty> props = new LinkedList<>();
 		for(Integer i: ints) {
@@ -24,7 +24,7 @@ public final class NamedIntList implements XmlSerializable2 {
 
 
 	@Override
-	public Element writeXml(final String elementName) {
+	public Element createElement(final String elementName) {
 		final Element container = new Element(elementName);
 		final List<Integer> ints = new LinkedList<>();
 		for(SharedProperty p: items) {
@@ -37,7 +37,7 @@ public final class NamedIntList implements XmlSerializable2 {
 	
 	
 	@Override
-	public String getName() {
+	public String xmlName() {
 		return name;
 	}
 

@@ -4,7 +4,7 @@ public final class NamedIntegerItem extends ru.telledor.binding.AbstractActionPa
     public final PianoRollEditor editor;
     
     @Override
-    public void apply() {
+    public void performAction() {
         ((SampleSlot) editor.notes.get(0)).lastFrame.set(get());
     }
     

@@ -23,7 +23,7 @@ public final class NextItemHandler implements EventHandler
 
     public void onMouseClick(MouseEvent event)
     {
-        int index = ArrayUtil.indexOf(view.tabs, view.tabModel.selectedEntry.getValue());
+        int index = ArrayUtil.indexOf(view.tabs, view.tabModel.expanded.getValue());
         view.getSelectionModel(index).selectNext();
     }
 }

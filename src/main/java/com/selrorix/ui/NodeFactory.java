@@ -95,11 +95,11 @@ public class NodeFactory {
     }
 
     public Node createTitledItem(ParameterControl parameter, GaugeStyle gaugeStyle) {
-        return this.createSlider(parameter, gaugeStyle, (String) parameter.settings.titleProperty.get());
+        return this.createSlider(parameter, gaugeStyle, (String) parameter.settings.nameProperty.get());
     }
 
     public Node createDropdown(SharedProperty property, List items, StringConverter converter, ParameterControl parameter) {
-        SeriesDataStore store = DropdownButton.createStore(items);
+        SeriesDataStore store = DropdownButton.buildSeries(items);
         DropdownButton dropdown = DropdownButton.create(property, store, converter);
         WeakReference parameterRef = new WeakReference<>(parameter);
         dropdown.targets.add(new IndexSelectionListener(this, store, property, parameterRef));
@@ -233,7 +233,7 @@ public class NodeFactory {
     }
 
     public KnobControl createKnob(ParameterControl parameter) {
-        return this.createKnobWithLabel(parameter, (String) parameter.settings.titleProperty.get());
+        return this.createKnobWithLabel(parameter, (String) parameter.settings.nameProperty.get());
     }
 
     public void styleBackground(Pane pane) {
@@ -251,14 +251,14 @@ public class NodeFactory {
         slider.darkColor.set(baseColor);
         if (gaugeStyle != GaugeStyle.NO_LABEL) {
             slider.label.setStyle(StringCipher.decode(""));
-            slider.label.setText((String)parameter.settings.captionProperty.getValue());
+            slider.label.setText((String)parameter.settings.displayProperty.getValue());
         }
 
         return slider;
     }
 
     public Node createItem(ProcessingStage stage) {
-        return this.createColoredSlider(stage.parameter, stage.gaugeStyle);
+        return this.createColoredSlider(stage.parameter, GaugeStyle.DEFAULT);
     }
 
     public Node createCustomNode(ParameterControl parameter, String text, boolean flag) {

@@ -12,12 +12,12 @@ public final class NoiseSource extends FilterProcessor {
     }
 
     @Override
-    public void process(WrappedValue state, float[] frame, int end, Signal rateParam, Signal secondParam, int start, boolean[] gateFlags, boolean[] resetFlags, double modulation, boolean mono, float rate, Signal freqParameter, boolean processingBuffer, Signal compensationParam, ru.dalravik.TimeContext timeContext) {
+    public void render(WrappedValue state, float[] frame, int end, Signal rateParam, Signal secondParam, int start, boolean[] gateFlags, boolean[] resetFlags, double modulation, boolean mono, float rate, Signal freqParameter, boolean processingBuffer, Signal compensationParam, ru.dalravik.TimeContext timeContext) {
       if (DspHelper.initialized) {
          FloatArrayUtils.fill(frame, 0.0F);
       } else {
          double drawVal = state.getValue();
-         float fBlockSize = FloatArrayUtils.sanitize(timeContext.durationSeconds());
+         float fBlockSize = FloatArrayUtils.twoOver(timeContext.durationSeconds());
          timeContext.durationSeconds();
          this.filter.prepare(resetFlags, fBlockSize, rateParam, rate, compensationParam, state);
 

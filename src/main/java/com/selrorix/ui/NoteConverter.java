@@ -11,7 +11,7 @@ public final class NoteConverter extends StringConverter<Integer> {
     }
 
     public String formatNote(Integer note) {
-        return DateTimeUtils.formatNoteName(note.intValue(), true);
+        return NoteNames.noteName(note.intValue(), true);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class NotePainter implements Painter {
         drawnNotes.clear();
         drawnNotes.addAll(layer.selectedItems);
         gc.setLineWidth(1.0D);
-        int rowHeight = ColoredLayerPane.layoutOf(layer).getRowHeight();
+        int rowHeight = ColoredLayerPane.getModel(layer).getRowHeight();
         AppLog.logError((new StringBuilder()).append(MessageText.text("")).append(rowHeight).toString());
 
         for(Iterator iterator = ((SequenceTrack)layer.trackProperty.get()).getEvents().iterator(); iterator.hasNext();) {
@@ -41,7 +41,7 @@ public final class NotePainter implements Painter {
                 continue;
             if(clip.getStartTime() > ((RangeValue)layer.primaryBinding).range.min.get() + ((RangeValue)layer.primaryBinding).range.span.get())
                 continue;
-            if((y = ColoredLayerPane.layoutOf(layer).pitchToY(clip.getNote().getPitch())) + rowHeight < 0)
+            if((y = ColoredLayerPane.getModel(layer).pitchToY(clip.getNote().getNote())) + rowHeight < 0)
                 continue;
             if(y > height)
                 continue;

@@ -8,11 +8,11 @@ public final class NullCallbacks implements AudioPlayer2 {
     }
 
     @Override
-    public void reset() {
+    public void stop() {
     }
 
     @Override
-    public ItemBase currentItem() {
+    public ItemBase getItem() {
         return null;
     }
 
@@ -22,10 +22,10 @@ public final class NullCallbacks implements AudioPlayer2 {
     }
 
     @Override
-    public void onBlock(int frames, long samplePos, boolean forward) {
+    public void play(int frames, long samplePos, boolean forward) {
     }
 
     @Override
-    public void onPosition(long samplePos) {
+    public void seek(long samplePos) {
     }
 }

@@ -5,7 +5,7 @@ public final class NullDevice implements Playback
 	public ObjectRegistry registry = new ObjectRegistry();
 
     @Override
-    public void onNoteEvent(MidiNoteEvent event, AudioNode source)
+    public void handleNote(MidiNoteEvent event, AudioNode source)
 	{
 		// Not implemented
 	}
@@ -21,12 +21,12 @@ public final class NullDevice implements Playback
     }
 
     @Override
-    public void onParameterChanged(ParameterControl parameter, float value, boolean propagateToModel, boolean revert, boolean global)
+    public void applyControl(ParameterControl parameter, float value, boolean propagateToModel, boolean revert, boolean global)
     {
     }
 
     @Override
-    public DeviceInfo getDeviceInfo()
+    public DeviceInfo getState()
     {
     	return null;
     }

@@ -8,11 +8,11 @@ public final class NullEntity implements Playback {
     public ObjectRegistry registry = new ObjectRegistry();
 
     @Override
-    public void onParameter(ParameterControl paramControl, float value, boolean isPrimary, boolean isSecondary, boolean isTertiary) {
+    public void applyControl(ParameterControl paramControl, float value, boolean isPrimary, boolean isSecondary, boolean isTertiary) {
     }
 
     @Override
-    public void onNote(MidiNoteEvent event, AudioNode source) {
+    public void handleNote(MidiNoteEvent event, AudioNode source) {
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class NumberListSerializer implements XmlSerializable2 {
     public Class elementType;
 
     @Override
-    public String getName() {
+    public String xmlName() {
         return this.name;
     }
 
@@ -25,7 +25,7 @@ public final class NumberListSerializer implements XmlSerializable2 {
     }
 
     @Override
-    public Element toXml(String tagName) {
+    public Element createElement(String tagName) {
         Element root = new Element(tagName);
         for (Number val : (Collection<Number>) values) {
             Element child = new Element(XmlTags.decode((Object) ""));
@@ -50,7 +50,7 @@ public final class NumberListSerializer implements XmlSerializable2 {
     }
 
     @Override
-    public void fromXml(Element element) {
+    public void loadFromElement(Element element) {
         try {
             Collection list = values;
             for (Element child : (List<Element>) element.getChildren(XmlKeys.decode(""))) {

@@ -117,12 +117,12 @@ public abstract class ObjectPool<T>
         this.createLocalPool(this.localCapacity);
         if (shared)
         {
-            TaskScheduler2.getInstance().scheduleAtFixedRate(new QueueDrainer(this, name), 100L, 100L);
+            TaskScheduler2.getInstance().scheduleRepeating(new QueueDrainer(this, name), 100L, 100L);
         }
 
         if (intervalSeconds != -1)
         {
-            TaskScheduler2.getInstance().scheduleAtFixedRate(new BufferTrimTask(this, name, interval, trimSize), (long) (intervalSeconds * 1000), (long) (intervalSeconds * 1000));
+            TaskScheduler2.getInstance().scheduleRepeating(new BufferTrimTask(this, name, interval, trimSize), (long) (intervalSeconds * 1000), (long) (intervalSeconds * 1000));
         }
 
     }

@@ -19,7 +19,7 @@ public final class ObjectRegistry extends XmlBinder
 
             configurable = (Configurable) iterator.next();
         }
-        while(((Long) configurable.getIdSupplier().get()).longValue() != id);
+        while(((Long) configurable.getSharedProperty().get()).longValue() != id);
 
         return configurable;
     }

@@ -145,7 +145,7 @@ public final class OfflineRenderTask {
     // Optionally run a warm-up phase
     if (warmUp) {
       int warmUpCount;
-      int warmUpBlocks = (warmUpCount = FloatArrayUtils.scaledCount(20.0D, length)) / blockSize;
+      int warmUpBlocks = (warmUpCount = FloatArrayUtils.truncatedProduct(20.0D, length)) / blockSize;
       long warmUpStart = System.nanoTime();  // Capture the start time
       AppLog.logError((new StringBuilder()).insert(0, PseudoClassBinder.decode(""))
               .append(warmUpBlocks).append(WaveTableInterpolator.decode("")).append(warmUpCount).toString());
@@ -199,7 +199,7 @@ public final class OfflineRenderTask {
         PlaybackEngine renderEngine = this.engine;
         ++processedBlocks;
         renderEngine.process(buffers, true);
-        output.pull();
+        output.write();
 
         // Update the elapsed frames and status
         this.elapsed = ((Integer) this.app.getTransport().currentFrame.get()).intValue() - startFrame;

@@ -4,7 +4,7 @@ public final class OpenDialogTask extends RunnableTask {
    public final SequencerTrack track;
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       this.track.context.dialogs.open(Level.decode(""), FeedbackDelayLine.decode(""), new ExecuteActionTask(this));
    }
 

@@ -15,7 +15,7 @@ public final class OpenSettingsAction extends RunnableTask {
     public final ru.es.SelrorixStudio.MainWindow mainWindow;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         VBox pane;
         (pane = new VBox(5.0)).setStyle(BooleanBufferCache.text(""));
         Scene scene = new Scene(pane);

@@ -50,7 +50,7 @@ public final class OverlayPainter implements Painter {
                 gc.setFont(new Font(IndexController.unscramble(""), 16.0D));
                 gc.fillText(text2, midX, baseX + 20.0D);
 
-                Bounds bounds = CanvasPainter2.measureText(gc, text);
+                Bounds bounds = CanvasPainter2.textBounds(gc, text);
                 double textLeft = midX + bounds.getMaxX() - bounds.getWidth() / 2.0D + 30.0D;
                 double textY = baseX + bounds.getMinY() + bounds.getHeight() / 2.0D;
 
@@ -122,7 +122,7 @@ public final class OverlayPainter implements Painter {
                   }
                 }
               } else {
-                shortcutManager.secondAction.refresh();
+                shortcutManager.secondAction.runOnce();
               }
             }
           }

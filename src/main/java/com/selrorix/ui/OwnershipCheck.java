@@ -9,6 +9,6 @@ this.target = target;
 }
 @Override
 public Boolean get() {
-return this.builder.panel.model.selected.get() == this.target;
+return this.builder.host.keys.ownerProperty.get() == this.target;
 }
 }

@@ -9,6 +9,6 @@ public final class PanelCondition implements ValueSupplier {
 
     @Override
     public Boolean get() {
-        return (Boolean) panel.distortionSection.modeControl.activeFlag.get();
+        return (Boolean) panel.distortionSection.modeControl.value.get();
     }
 }

@@ -32,16 +32,16 @@ public class ParamBinding {
     }
 
     public void setPosition(double paramDouble) {
-        double d = MathUtils.clampDouble(this.holder.positionValue.doubleValue() + paramDouble,
+        double d = MathUtils.clampDouble(this.holder.value.doubleValue() + paramDouble,
                 ((Double) this.position.get()).doubleValue(),
                 ((Double) this.maxValue.get()).doubleValue());
         float f = (float) d;
 
-        this.holder.valueProperty.setAndPropagate(Float.valueOf(f));
+        this.holder.property.setAndPropagate(Float.valueOf(f));
     }
     
     public void adjustBy(double paramDouble) {
-        double d = MathUtils.clampDouble(this.holder.maxValue.doubleValue() + paramDouble,
+        double d = MathUtils.clampDouble(this.holder.value.doubleValue() + paramDouble,
                 ((Double) this.minValue.get()).doubleValue(),
                ((Number) this.scale.getValue()).doubleValue());
         float fv = (float) d;
@@ -55,6 +55,10 @@ public class ParamBinding {
         this.maxBound = paramDouble2;
         this.minOffset = paramDouble3;
         this.maxOffset = paramDouble4;
+    }
+
+    public void drawAt(double x, double y, double width, double height) {
+        setBounds(x, y, width, height);
     }
 
     public boolean isAdjustable() {

@@ -73,7 +73,7 @@ public class ParameterControl extends XmlBinder implements Viewport {
 		this.model = model;
 		this.settings = model;
 		this.level = level;
-		this.level.addListener(new FloatSetterAdapter(this));
+		this.level.addBinding(new FloatSetterAdapter(this));
 		valueBinding = Bindings.createStringBinding(new LabelCallable(this,
 				parent, model), model.nameProperty);
 		parent.register(this);

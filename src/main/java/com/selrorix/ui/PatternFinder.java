@@ -14,7 +14,7 @@ public final class PatternFinder
 
         for (ItemEntry entry : (List<ItemEntry>) this.patterns)
         {
-            if (entry.style.rule == priority && ArrayUtil.contains(kind.allowed, entry.depth))
+            if (entry.style.priority == priority && ArrayUtil.contains(kind.allowed, entry.depth))
             {
                 result.add(entry);
             }
@@ -47,8 +47,8 @@ public final class PatternFinder
                     for (int shift = -4; shift <= 0; shift++)
                     {
                         List voicing = CollectionUtils.copyOf(notes);
-                        CollectionUtils.rotate(voicing, shift);
-                        int score = CollectionUtils.scoreOf(voicing, 3);
+                        CollectionUtils.transposeByOctaves(voicing, shift);
+                        int score = CollectionUtils.sumAbsDiff(voicing, 3);
                         if (score < bestScore)
                         {
                             bestScore = score;

@@ -300,7 +300,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 			if (pressing) {
 				for (ClipRegion sv : selected) {
-					sv.markSelected();
+					sv.updateCache();
 				}
 			}
 
@@ -439,7 +439,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 				editor.getSelectionState().saveUndo();
 
 				for (ClipRegion sv : selected) {
-					sv.markSelected();
+					sv.updateCache();
 				}
 
 				editor.getSelectionState().getHistory()
@@ -476,11 +476,11 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						deltaStart = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
 					}
 
-					int deltaRow = ((ClipRegion) owner.pendingItems.get(0)).pitch
+					int deltaRow = ((ClipRegion) owner.pendingItems.get(0)).endFrame
 							- timeMapper.rowAt(mouseX, mouseY, true);
 
 					// position of item before it gets moved
-					int prevPosition = ((ClipRegion) owner.pendingItems.get(0)).position;
+					int prevPosition = ((ClipRegion) owner.pendingItems.get(0)).startFrame;
 					int newPosition = prevPosition + deltaStart;
 
 					newPosition = newPosition - (newPosition % stepWidth);
@@ -499,10 +499,10 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 							pendingItem = sv;
 						}
 						if (firstPosition == Integer.MIN_VALUE) {
-							firstPosition = sv.position;
+							firstPosition = sv.startFrame;
 							continue;
 						}
-						if (Math.abs(sv.position - firstPosition) > 4) {
+						if (Math.abs(sv.startFrame - firstPosition) > 4) {
 							alignedStarts = false;
 							break;
 						}
@@ -510,17 +510,17 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 					if (alignedStarts) {
 						commonLength = MathUtils.maxInt(MathUtils.clampInt((int) MathUtils.roundToStep(
-								pendingItem.duration + deltaX + pendingItem.position, stepWidth),
-								stepWidth / 2, Integer.MAX_VALUE) - pendingItem.position, 1);
+								pendingItem.cachedLength + deltaX + pendingItem.startFrame, stepWidth),
+								stepWidth / 2, Integer.MAX_VALUE) - pendingItem.startFrame, 1);
 					}
 
 					for (ClipRegion sv : selected) {
 						if (!owner.dragging && !owner.resizing) {
 							if (sv.getNote().getKind() == NoteKind.PITCH && !owner.isCollapsible()) {
-								int newPitch = sv.pitch
+								int newPitch = sv.endFrame
 										- deltaRow;
 								if (sv.getNote()
-										.getNumber() != newPitch) {
+										.getNote() != newPitch) {
 									// only create a new ScaleNote
 									// if it has changed
 									sv.setNote(
@@ -529,7 +529,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 								}
 							}
 
-							sv.setPosition((long) (sv.position
+							sv.setStartTime((long) (sv.startFrame
 									+ dist));
 
 							owner.repaint(false, (int) currentMouseEvent.getX(),
@@ -542,7 +542,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 							if (!alignedStarts) {
 								newLength = MathUtils.maxInt(
-										MathUtils.clampInt((int) MathUtils.roundToStep(sv.duration + deltaX, stepWidth), stepWidth / 2, 9999), 1);
+										MathUtils.clampInt((int) MathUtils.roundToStep(sv.cachedLength + deltaX, stepWidth), stepWidth / 2, 9999), 1);
 								if (sv.getStart()
 										+ newLength > sequence
 										.getBarCount()
@@ -583,15 +583,15 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 							}
 						} else if (owner.resizing) {
 							int limit = MathUtils.maxInt(1, stepWidth / 2);
-							int rightEdge = sv.position
-									+ sv.duration - limit;
-							int leftEdge = sv.position;
+							int rightEdge = sv.startFrame
+									+ sv.cachedLength - limit;
+							int leftEdge = sv.startFrame;
 							int newLeft = MathUtils.minInt(leftEdge + dist,
 									rightEdge);
 							int leftDelta = leftEdge - newLeft;
-							int newLength = sv.duration
+							int newLength = sv.cachedLength
 									+ leftDelta;
-							sv.setPosition((long) newLeft);
+							sv.setStartTime((long) newLeft);
 							sv.setDuration(newLength);
 						}
 
@@ -602,8 +602,8 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						int volume = mouseYDelta / 3;
 						if (selectionModifier != 0)
 							volume = 0;
-						sv.setVelocity(MathUtils.clampInt(
-								sv.velocity + volume, 1, 127));
+						sv.setOffset(MathUtils.clampInt(
+								sv.trackIndex + volume, 1, 127));
 					}
 
 					editor.getSelectionState().saveUndo();
@@ -614,7 +614,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 					// marquee selection
 					List<ClipRegion> items = owner
 							.collectMarquee(timeMapper);
-					CollectionUtils.addAll(selected, items);
+					CollectionUtils.addAllTo(selected, items);
 
 					owner.repaint(true, (int) currentMouseEvent.getX(),
 							(int) currentMouseEvent.getY());
@@ -651,7 +651,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						rowIndex, true);
 
 				if (intersections != null && !intersections.isEmpty()) {
-					owner.selectedFlag = !intersections.get(0).isFlagged();
+					owner.selectedFlag = !intersections.get(0).isEnabled();
 
 					for (ClipRegion sv : intersections) {
 						sv.setFlag(owner.selectedFlag);
@@ -718,7 +718,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 							if (soloRequested && i < 4) {
 								PlaylistView currentPlaylist = editor.getPlaylist();
 								i++;
-								currentPlaylist.flashKey(rb.getNumber());
+								currentPlaylist.flashKey(rb.getNote());
 							}
 						}
 					}
@@ -818,7 +818,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						first = false;
 
 						clip.setDuration(endDelta);
-						clip.setVelocity(velocity);
+						clip.setOffset(velocity);
 
 						if (endDelta >= owner.baseNoteLength() * 4 / 3) {
 							playlist.noteLength.set(owner.baseNoteLength());
@@ -902,7 +902,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 						for (ScaleNote note : sn) {
 							if (note.getKind() == NoteKind.PITCH)
-								tones.add(note.getNumber() % 12);
+								tones.add(note.getNote() % 12);
 						}
 
 						if (tones.isEmpty())
@@ -1029,7 +1029,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 										+ owner.totalLength()
 										- 1, nb
 										.getNote()
-										.getNumber(),
+										.getNote(),
 										true);
 					}
 				}

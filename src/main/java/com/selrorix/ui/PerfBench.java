@@ -79,7 +79,7 @@ public final class PerfBench {
 
         while (true) {
 
-            osc.process(wrappedValue,acc, acc.length, modImp, pulseWidth, 0, null,null, 0, false, 1.0f, fmIn,  true,null,null);
+            osc.render(wrappedValue,acc, acc.length, modImp, pulseWidth, 0, null,null, 0, false, 1.0f, fmIn,  true,null,null);
             count++;
             if ((count % (1024*50))==0) {
                 AppLog.logError(""+(System.currentTimeMillis() - start));

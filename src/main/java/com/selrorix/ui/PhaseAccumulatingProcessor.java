@@ -17,7 +17,7 @@ public final class PhaseAccumulatingProcessor extends FilterProcessor {
     }
 
     @Override
-    public void processBlock(WrappedValue phase, float[] output, int end, Signal rateInput, Signal auxInput, int start, boolean[] gateFlags, boolean[] triggerFlags, double baseIncrement, boolean additive, float amount, Signal extraInput, boolean storePhase, Signal modInput, TimeContext timeContext) {
+    public void render(WrappedValue phase, float[] output, int end, Signal rateInput, Signal auxInput, int start, boolean[] gateFlags, boolean[] triggerFlags, double baseIncrement, boolean additive, float amount, Signal extraInput, boolean storePhase, Signal modInput, TimeContext timeContext) {
         if (DspHelper.initialized) {
             FloatArrayUtils.fill(output, 0.0f);
             return;

@@ -26,7 +26,7 @@ public final class PianoRollCanvas2 extends Canvas
       // Visible range is inclusive: octave 4 gives 48 to 48 plus span.
       int baseMidi = ((Integer)holder.octave.get()).intValue() * 12;
       int maxMidi = baseMidi + holder.span;
-      Iterator iterator = CollectionUtils.sortedCopy(notes).iterator();
+      Iterator iterator = CollectionUtils.sortedIntegers(notes).iterator();
       while(iterator.hasNext())
       {
          int note = (Integer)iterator.next();

@@ -280,14 +280,14 @@ implements AudioSource {
          VBox meterColumn = new VBox(1.0);
          meterColumn.setPrefWidth(135.0);
          this.primaryMeter = new LevelMeter(this.smoothingBuffer, 0, this.getEnabledParam().getProperty());
-         this.primaryMeter.scale.set(1.0);
-         this.primaryMeter.mode.set(ScaleMode.DEFAULT);
+         this.primaryMeter.curve.set(1.0);
+         this.primaryMeter.scaleMode.set(ScaleMode.DEFAULT);
          meterColumn.getChildren().add(this.primaryMeter);
          this.primaryMeter.label = "";
          this.secondaryKnob = new LevelMeter(this.smoothingBuffer, 1, this.getEnabledParam().getProperty());
          this.secondaryKnob.linked = true;
-         this.secondaryKnob.scale.set(1.0);
-         this.secondaryKnob.mode.set(ScaleMode.DEFAULT);
+         this.secondaryKnob.curve.set(1.0);
+         this.secondaryKnob.scaleMode.set(ScaleMode.DEFAULT);
          this.secondaryKnob.label = "";
          meterColumn.getChildren().add(this.secondaryKnob);
          DecibelScale scale = new DecibelScale(AlignFrom.BottomFromSomething, NormalizingPow.Pow2, 2.0);
@@ -332,14 +332,14 @@ implements AudioSource {
    }
 
    public void applyGain(float[][] buffers) {
-      FloatArrayUtils.multiply(buffers, 0.8F);
+      FloatArrayUtils.scaleMatrix(buffers, 0.8F);
    }
 
    @Override
    public float[][] postProcess(float[][] buffers, TimeContext time) {
       com.renmenia.SampleBuffer volume = this.volumeKnob.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time);
       volume.addSource(this.curve, 16);
-      FloatArrayUtils.multiply(buffers, volume.compute(this.blockStart, this.blockEnd, time));
+      FloatArrayUtils.scaleMatrixBySignal(buffers, volume.compute(this.blockStart, this.blockEnd, time));
       return buffers;
    }
 
@@ -558,7 +558,7 @@ implements AudioSource {
       if (buffers != null && this.activeCount > 0) {
          for (int index = 0; index < this.notes.size(); index++) {
             if ((Boolean) ((SampleSlot) this.notes.get(index)).active.get() && ((SampleSlot) this.notes.get(index)).sample.get() != null) {
-               ((AudioFileTrack) ((SampleSlot) this.notes.get(index)).sample.get()).process(buffers);
+               ((AudioFileTrack) ((SampleSlot) this.notes.get(index)).sample.get()).addSamples(buffers);
             }
          }
       }
@@ -593,7 +593,7 @@ implements AudioSource {
    public Voice createVoice(MidiNoteEvent event, int channel) {
       // A single loaded slot plays every note.
       if (this.notes.size() == 1 && ((SampleSlot) this.notes.get(0)).sample.getValue() != null
-            && ((AudioFileTrack) ((SampleSlot) this.notes.get(0)).sample.getValue()).data != null) {
+            && ((AudioFileTrack) ((SampleSlot) this.notes.get(0)).sample.getValue()).channels != null) {
          return this.createVoice((SampleSlot) this.notes.get(0), event, channel);
       }
 
@@ -608,7 +608,7 @@ implements AudioSource {
                      && event.getVelocity() <= ((Integer) slot.maxHigh.get()).intValue() + overlap
                      && event.getNote() >= ((Integer) slot.minHigh.get()).intValue()
                      && event.getNote() <= ((Integer) slot.maxLow.get()).intValue()) {
-                  if (slot.sample.get() == null || ((AudioFileTrack) slot.sample.get()).data == null) {
+                  if (slot.sample.get() == null || ((AudioFileTrack) slot.sample.get()).channels == null) {
                      return null;
                   }
 

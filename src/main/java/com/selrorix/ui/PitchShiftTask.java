@@ -72,7 +72,7 @@ public final class PitchShiftTask extends RunnableTask {
 		}
 
 		if(!state.readOnly)
-			state.selection.set((int) (state.selection.get() + CurveState.maxSelectableTick - CurveState.baseTick));
+			state.selection.set((int) (state.selection.get() + CurveState.selectionEndTick - CurveState.selectionStartTick));
 	}
 
 }

@@ -107,7 +107,7 @@ public final class PlaybackScheduler {
             rebase = true;
          }
 
-         time = this.elapsedTicks + this.tempoMap.framesBetween(this.lastPosition, position, tempo, false);
+         time = this.elapsedTicks + this.tempoMap.offsetBetween(this.lastPosition, position, tempo, false);
          if (time <= now) {
             int positionBefore = (Integer)this.context.getPlaybackState().positionProperty.get();
             this.notifyFrameListeners(position, time, unbounded, mode, playing);

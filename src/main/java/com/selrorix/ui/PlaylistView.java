@@ -124,7 +124,7 @@ public final class PlaylistView extends XmlBinder
 	}
 	
 	@Override
-	public String getElementName()
+	public String getTagName()
 	{
 		return TextUtils.text("");
 	}

@@ -96,10 +96,10 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     public Map noteEventMap;
     public int lastNoteNumber;
     public boolean enabled;
-    public long startTimestamp;
-    public long lastProcessTime;
-    public long lastNoteTime;
-    public long lastResetTime;
+    public long releaseTimestamp;
+    public long lastEventTick;
+    public long noteOnCounter;
+    public long lastSampleTime;
 
     static {
         instanceCounter = 0;
@@ -150,10 +150,10 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
         this.eventCounter = 0L;
         this.lastNoteNumber = 0;
         this.enabled = true;
-        this.lastNoteTime = 0L;
-        this.lastProcessTime = 0L;
-        this.startTimestamp = 0L;
-        this.lastResetTime = 0L;
+        this.noteOnCounter = 0L;
+        this.lastEventTick = 0L;
+        this.releaseTimestamp = 0L;
+        this.lastSampleTime = 0L;
         this.filterCutoffParam = new ChildContainerNode(this, 0.0F, SettingDefaults.FILTER_CUTOFF, ParamHelp.FILTER_CUTOFF.key, ViewUtils.text((Object) ""), DisplayStyle.FILTER_CUTOFF, 1.0F, 0.0F);
         this.filterResonanceParam = new ChildContainerNode(this, 64.0F, SettingDefaults.FILTER_RESONANCE, ParamHelp.FILTER_RESONANCE.key, ru.es.SelrorixStudio.LogSink.text((Object) ""), DisplayStyle.FILTER_RESONANCE, 1.0F, 0.0F);
         this.sustainParam = new ParamControl(this, 80.0F, SettingDefaults.SUSTAIN, ParamHelp.SUSTAIN.key, ViewUtils.text((Object) ""));
@@ -189,12 +189,12 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     }
     
     public void onStart() {
-        this.onNote(new MidiNoteEvent(60, 100, true));
+        this.sendNote(new MidiNoteEvent(60, 100, true));
         TaskScheduler3.getInstance().scheduleOnce(new AddItemTask(this), 400L);
     }
     
     @Override
-    public void close() {
+    public void shutdown() {
         this.heldNotes.clear();
         this.noteEventMap.clear();
         this.voiceQueue.clear();
@@ -211,7 +211,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     }
     
     @Override
-    public void restore(final Element element) {
+    public void load(final Element element) {
         this.voiceQueue.clear();
         this.heldNotes.clear();
         this.releasingVoices.clear();
@@ -219,7 +219,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
         for (final ChildContainerNode childContainerNode : this.envelopeParams) {
             childContainerNode.property.set(Float.valueOf(0.0f));
         }
-        super.restore(element);
+        super.load(element);
         // Convert a legacy play mode into the separate mode switches
         if (this.modeParam.value.get() != PlayMode.DEFAULT) {
             final boolean b = this.modeParam.value.get() != PlayMode.POLY;
@@ -312,7 +312,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             super.ticker.clear();
             this.activeSources.clear();
             if (this.enabled) {
-                for (final TimelineClip timelineClip : (Iterable<TimelineClip>) this.clips) {
+                for (final TimelineClip timelineClip : (Iterable<TimelineClip>) this.extra) {
                     if (timelineClip.target.get() == null) {
                         continue;
                     }
@@ -325,9 +325,9 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                             resource.add(timelineClip);
                         }
                         else {
-                            child.storedResource.clear();
-                            this.ticker.set(child, child.storedResource);
-                            child.storedResource.add(timelineClip);
+                            child.children2.clear();
+                            this.ticker.set(child, child.children2);
+                            child.children2.add(timelineClip);
                         }
                         this.activeSources.add(timelineClip.target.get());
                     }
@@ -414,7 +414,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             }
             array = this.applyEffects(array, timeContext);
             ++this.silentBlockCount;
-            if (!FloatArrayUtils.isValidBlock(array, timeContext.getChannels(), 16)) {
+            if (!FloatArrayUtils.allBelowToleranceRows(array, timeContext.getChannels(), 16)) {
                 this.silentBlockCount = 0;
             }
             synchronized (this.releasingVoices) {
@@ -448,7 +448,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     }
     
     @Override
-    public synchronized void onNote(final MidiNoteEvent key) {
+    public synchronized void sendNote(final MidiNoteEvent key) {
         // Round the timestamp up to the next multiple of 16
         if (key.timestamp != 0L) {
             key.timestamp = key.timestamp - key.timestamp % 16L + 16L;

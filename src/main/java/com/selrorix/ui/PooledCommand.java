@@ -25,12 +25,12 @@ extends UpdateBase {
     }
 
     @Override
-    public void run(boolean reverse) {
+    public void apply(boolean reverse) {
         SampleBuffer.apply(this.target, reverse, this.gain, this.offset, this.audio);
     }
 
     @Override
-    public void recycle() {
+    public void release() {
         SampleBuffer.getCopyPool().release(this);
         this.audio = null;
     }

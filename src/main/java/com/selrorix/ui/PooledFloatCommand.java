@@ -8,12 +8,12 @@ extends UpdateBase {
     public SampleBuffer target;
 
     @Override
-    public void run(boolean reverse) {
+    public void apply(boolean reverse) {
         SampleBuffer.apply(this.target, this.offset, this.amount, reverse);
     }
 
     @Override
-    public void recycle() {
+    public void release() {
         SampleBuffer.getShiftPool().release(this);
     }
 

@@ -21,7 +21,7 @@ public final class PresetTree extends XmlBinder {
 	public MainWindow app;
 
 	@Override
-	public String getName() {
+	public String getTagName() {
 		return StudioApp.text("");
 	}
 

@@ -9,7 +9,7 @@ public final class PresetTreePane extends FloatingWindowBase {
   public final DeviceMiniPanelHolder holder;
 
   @Override
-  public Pane getContentPane() {
+  public Pane createContent() {
     return ((PaneParameter)this.holder.device).getContentNode();
   }
 

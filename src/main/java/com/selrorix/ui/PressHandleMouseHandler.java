@@ -26,7 +26,7 @@ public final class PressHandleMouseHandler extends AbstractMouseDragHandler {
     }
 
     @Override
-    public final void onMouseEvent(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final ParamBinding dragHandle, final MouseEvent e) {
+    public final void dispatch(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final ParamBinding dragHandle, final MouseEvent e) {
 
         if (pressed && dragHandle == secondHandle) {
             if (owner.layoutProperty.getValue() != null) {

@@ -27,7 +27,7 @@ public final class PreviousItemHandler implements EventHandler
 
     public void onMouseClick(MouseEvent event)
     {
-        int index = ArrayUtil.indexOf(entries, tabbed.selectedEntry.getValue());
+        int index = ArrayUtil.indexOf(entries, tabbed.expanded.getValue());
         view.getSelectionModel(index).selectPrevious();
     }
 }

@@ -9,7 +9,7 @@ public final class PrimaryGridRules extends ItemCollector
     }
     
     @Override
-    public void collectItems(final ItemPool itemCatalog) {
+    public void collect(final ItemPool itemCatalog) {
         this.add(itemCatalog.take(RuleKind.HEADER, Priority2.NORMAL), 1);
         this.add(itemCatalog.take(RuleKind.FOOTER, Priority2.NORMAL), 1);
         this.add(itemCatalog.take(RuleKind.BODY, Priority2.NORMAL), 1);

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 import javafx.beans.property.Property;
 
-public final class PrimaryPropertySupplier implements ValueSupplier<Property> {
+public final class PrimaryPropertySupplier implements ValueSupplier {
     public final BorderPaneView owner;
 
     public IntegerValueProperty defaultProperty;

@@ -23,7 +23,7 @@ public final class ProcessorPane extends FloatingWindowBase
     }
 
     @Override
-    public Pane getContentPane()
+    public Pane createContent()
     {
         return host.getPane();
     }

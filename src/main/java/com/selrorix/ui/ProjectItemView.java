@@ -15,7 +15,7 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 	}
 
 	@Override
-	public String getXmlName()
+	public String getTagName()
 	{
 		return PerfBench.decode("");
 	}

@@ -27,12 +27,12 @@ public final class ProjectPathEditor extends AbstractParameterItem {
     }
 
     @Override
-    public void setValue(String path) {
+    public void setFromText(String path) {
         if (!path.isEmpty()) {
             editor.load(new File(path));
-            ((SampleSlot) editor.notes.get(0)).position.set(PianoRollEditor.getPositionProperty(editor).get());
-            ((SampleSlot) editor.notes.get(0)).lastFrame.set(PianoRollEditor.getHoverProperty(editor).get());
-            ((SampleSlot) editor.notes.get(0)).loopStart.set(PianoRollEditor.getHeldProperty(editor).get());
+            ((SampleSlot) editor.notes.get(0)).position.set(PianoRollEditor.getMuteProperty(editor).get());
+            ((SampleSlot) editor.notes.get(0)).lastFrame.set(PianoRollEditor.getRefreshProperty(editor).get());
+            ((SampleSlot) editor.notes.get(0)).loopStart.set(PianoRollEditor.getActiveSlotProperty(editor).get());
             ((SampleSlot) editor.notes.get(0)).loopEnd.set(PianoRollEditor.getSelectionProperty(editor).get());
         }
     }

@@ -77,8 +77,8 @@ public final class ProjectTools {
                prevKeys.add((Integer)previous.get(index) % 12);
             }
 
-            if (CollectionUtils.isSamePitchClasses(prevKeys, nextKeys)) {
-               CollectionUtils.shiftList(next, shift);
+            if (CollectionUtils.equalAsSets(prevKeys, nextKeys)) {
+               CollectionUtils.transposeByOctaves(next, shift);
                continue;
             }
 
@@ -107,7 +107,7 @@ public final class ProjectTools {
          }
 
          AppLog.logError(IndexController.decode("") + diff + EncodedStrings.decode("") + shift);
-         CollectionUtils.shiftList(next, shift);
+         CollectionUtils.transposeByOctaves(next, shift);
          previous = next;
       }
 
@@ -264,7 +264,7 @@ public final class ProjectTools {
    }
 
    public void fillFromGroup(SequencerTrack track, ItemGroup group, VariationSequence seq1, int margin, int max) {
-      this.fillSegments(group.segmentsFor(track), seq1, margin, max);
+      this.fillSegments(group.getRange(track), seq1, margin, max);
    }
 
    // XOR-decodes the string from its end, alternating two keys

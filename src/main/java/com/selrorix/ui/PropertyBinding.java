@@ -11,17 +11,17 @@ public final class PropertyBinding implements XmlSerializable2 {
     public String key;
 
     @Override
-    public String getKey() {
+    public String xmlName() {
         return this.key;
     }
 
     @Override
-    public void fromXml(Element element) {
+    public void loadFromElement(Element element) {
         this.property.setValue(Double.parseDouble(element.getAttributeValue(AttributeNames.decode(""))));
     }
 
     @Override
-    public Element toXml(String name) {
+    public Element createElement(String name) {
         Element element;
         (element = new Element(name)).setAttribute(EqualizerSettings.decode(""), "" + this.property.getValue());
         return element;

@@ -5,7 +5,7 @@ import javafx.beans.property.Property;
 public final class PropertySupplier implements ValueSupplier
 {
 	@Override
-	public Property supply()
+	public Property get()
 	{
 		if (toolPanel.selected.getValue() == null)
 		{

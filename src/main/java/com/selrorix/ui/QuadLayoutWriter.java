@@ -9,7 +9,7 @@ public final class QuadLayoutWriter extends ItemCollector {
     }
 
     @Override
-    public final void layout(final ItemPool p) {
+    public final void collect(final ItemPool p) {
 
         collect(p.acquire(RuleKind.LEFT, Priority2.NORMAL), 1);
         collect(p.acquire(RuleKind.CENTER, Priority2.NORMAL), 1);

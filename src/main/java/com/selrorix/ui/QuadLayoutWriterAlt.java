@@ -9,7 +9,7 @@ public final class QuadLayoutWriterAlt extends ItemCollector {
     }
 
     @Override
-    public final void layout(final ItemPool p) {
+    public final void collect(final ItemPool p) {
 
         collect(p.acquire(RuleKind.RIGHT, Priority2.NORMAL), 1);
         collect(p.acquire(RuleKind.TOP, Priority2.NORMAL), 1);

@@ -190,7 +190,7 @@ public final class RandomTrackPane extends TrackMixer {
     }
 
     @Override
-    public Pane buildPane() {
+    public Pane createPane() {
         BorderPane root = new BorderPane();
         root.setStyle(TextBank.decode(""));
         root.setPadding(new Insets(10,10,10,10));
@@ -273,6 +273,6 @@ public final class RandomTrackPane extends TrackMixer {
             files.addAll((Collection<FileNode>) kit);
         }
 
-        return ((FileNode) RandomUtil.pick(files)).file;
+        return ((FileNode) RandomUtil.pickOne(files)).file;
     }
 }

@@ -143,4 +143,44 @@ public final class RandomUtil {
    public static int nextIndexBelow(int bound) {
       return (int)Math.floor(rng.nextDouble() * (double)bound);
    }
+
+   public static int nextInt(int min, int max) {
+      return nextIntBetween(min, max);
+   }
+
+   public static int nextInRange(int min, int max) {
+      return nextIntBetween(min, max);
+   }
+
+   public static int randomInt(int min, int max) {
+      return nextIntBetween(min, max);
+   }
+
+   public static int range(int min, int max) {
+      return nextIntBetween(min, max);
+   }
+
+   public static int randomBetween(int min, int max) {
+      return nextIntBetween(min, max);
+   }
+
+   public static int nextIntInRange(int min, int max) {
+      return nextIntBetween(Math.min(min, max), Math.max(min, max));
+   }
+
+   public static float randomFloat(float min, float max) {
+      return nextFloatBetween(min, max);
+   }
+
+   public static long nextToken() {
+      return nextLong();
+   }
+
+   public static double nextSample() {
+      return nextDouble() * 2.0 - 1.0;
+   }
+
+   public static List<Integer> pickSubset(List<Integer> source, int count, List excluded) {
+      return sample(source, count, excluded);
+   }
 }

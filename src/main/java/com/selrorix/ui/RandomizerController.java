@@ -67,7 +67,7 @@ public final class RandomizerController
 			if (!allowedKinds.contains(t.noteKind.get()))
 				continue;
 
-			SegmentStore segments = group.segmentFor(t);
+			SegmentStore segments = group.getRange(t);
 						
 			for (ClipRegion ir : segments.regions)
 			{
@@ -91,7 +91,7 @@ public final class RandomizerController
 		return octaves;
 	}
 	
-	public static void apply(RandomParams params) { params.apply(); }
+	public static void apply(RandomParams params) { params.randomize(); }
 	
 	public static IndexController getUi(RandomizerController controller) { return controller.ui; }
 	
@@ -193,7 +193,7 @@ public final class RandomizerController
 		else if (params.sizeBias >= 0.75)
 			doubled = (RandomUtil.nextInt(0, 3) != 0);
 		
-		writer.applyLayout(segments, layout.alternates[doubled ? 0 : 1], 60, 60);
+		writer.applyLayout(segments, layout.sides[doubled ? 0 : 1], 60, 60);
 		}
 		else if (trackMode == Mode.ARP)
 		{

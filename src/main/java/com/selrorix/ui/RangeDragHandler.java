@@ -16,7 +16,7 @@ public final class RangeDragHandler extends AbstractMouseDragHandler
   }
 
   @Override
-  public void handleDrag(boolean uniformX, boolean uniformY, boolean lockAspect, boolean controlDown, boolean selectionMode, boolean focusMode, ParamBinding param, MouseEvent handle)
+  public void dispatch(boolean uniformX, boolean uniformY, boolean lockAspect, boolean controlDown, boolean selectionMode, boolean focusMode, ParamBinding param, MouseEvent handle)
   {
   }
 

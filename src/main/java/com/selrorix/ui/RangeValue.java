@@ -12,7 +12,7 @@ public class RangeValue implements ValueRange {
     public static RangeValue create() {
         final RangeValue ref = new RangeValue();
 
-        ref.range.inverted.setValue(false);
+        ref.range.enabled.setValue(false);
         ref.range.setMin(0);
         ref.range.setMax(0.);
         ref.range.setValue(0.);
@@ -29,7 +29,7 @@ public class RangeValue implements ValueRange {
     }   // getCurrent
 
     @Override
-    public Double getMinValue() {
+    public Double getLength() {
         if (valueProperty == null) {
             throw new RuntimeException(ScaleRegistry.text(""));
         }
@@ -55,5 +55,10 @@ public class RangeValue implements ValueRange {
     @Override
     public Number getMin() {
         return range.value.getValue();
+    }
+
+    @Override
+    public Number getDefault() {
+        return range.min.getValue();
     }
 }

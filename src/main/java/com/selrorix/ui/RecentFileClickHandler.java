@@ -16,8 +16,8 @@ import ru.es.SelrorixStudio.Settings;
  */
 public final class RecentFileClickHandler implements EventHandler<MouseEvent> {
 
-    /** The ItemPickerView this handler belongs to */
-    public final ItemPickerView picker;
+    /** The StartScreen this handler belongs to */
+    public final StartScreen picker;
     
     /** The JavaFX stage associated with this handler */
     public final Stage stage;
@@ -26,10 +26,10 @@ public final class RecentFileClickHandler implements EventHandler<MouseEvent> {
     /**
      * Constructs a new RecentFileClickHandler with the specified picker and stage.
      * 
-     * @param picker The ItemPickerView this handler belongs to
+     * @param picker The StartScreen this handler belongs to
      * @param stage The JavaFX stage for file dialog operations
      */
-    public RecentFileClickHandler(ItemPickerView picker, Stage stage) {
+    public RecentFileClickHandler(StartScreen picker, Stage stage) {
         this.picker = picker;
         this.stage = stage;
     }

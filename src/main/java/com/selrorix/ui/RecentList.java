@@ -13,10 +13,10 @@ public final class RecentList extends BoundedHistory {
     }
 
     public void push(Switchable value) {
-        if (items.size() >= capacity) {
+        if (items.size() >= maxSize) {
             // вытесняются только неактивные элементы, начиная с конца
-            while (items.size() >= capacity) {
-                for (int i = 1; i <= capacity; i++) {
+            while (items.size() >= maxSize) {
+                for (int i = 1; i <= maxSize; i++) {
                     if (!((Switchable) items.get(items.size() - i)).isEnabled()) {
                         items.remove(items.size() - i);
                         break;

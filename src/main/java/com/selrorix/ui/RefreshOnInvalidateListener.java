@@ -10,7 +10,7 @@ public final class RefreshOnInvalidateListener implements InvalidationListener {
 	}
 	@Override
 	public void invalidated(Observable observable) {
-		ChartPanel.markDirty(chart, true);
+		ChartPanel.setPendingFlag(chart, true);
 	}
 
 }

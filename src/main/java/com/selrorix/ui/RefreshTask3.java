@@ -10,7 +10,7 @@ public final class RefreshTask3 extends RunnableTask {
     }
 
     @Override
-    public void perform() throws Exception {
+    public void execute() throws Exception {
         this.window.content.view.refresh();
     }
 }

@@ -15,7 +15,7 @@ public final class RegistryCleaner extends RunnableTask {
 		for (Map.Entry a : (Set<Map.Entry>) taskScheduler.eventHandlers
 				.entrySet()) {
 			keysToRemove.add(a.getKey());
-			TaskScheduler3.instance().executeIo(
+			TaskScheduler3.getInstance().executeIo(
 					(RunnableTask) a.getValue());
 		}
 		for(Object k : keysToRemove)

@@ -7,7 +7,7 @@ public final class ReleaseAllAction extends RunnableTask {
 
     @Override
     public void run() throws Exception {
-        for (Iterator iterator = header.track.store.values().iterator(); iterator.hasNext();)
+        for (Iterator iterator = header.track.items.values().iterator(); iterator.hasNext();)
             ((ItemSyncController) iterator.next()).reset();
     }
 

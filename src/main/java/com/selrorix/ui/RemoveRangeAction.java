@@ -35,7 +35,7 @@ public final class RemoveRangeAction extends RunnableTask {
         }
 
         state.noteStore().compact();
-        state.chartTask.refresh();
+        state.rendererLayer.refresh();
     }
 
 }

@@ -14,7 +14,7 @@ public final class RenderDemo {
         float[][] buffer = new float[2][1024];
         long position = 0;
 
-        rootUnit.send(new MidiNoteEvent(60, 100, true, 1L));
+        rootUnit.sendNote(new MidiNoteEvent(60, 100, true, 1L));
         SettingsHub settings = new SettingsHub();
         while (true) {
             rootUnit.processBuffer(buffer, new ru.dalravik.TimeContext(position, 1024, 48000, 120, false, 0, 0, settings));

@@ -20,7 +20,7 @@ public final class RenderTask extends UpdateBase {
     }
 
     @Override
-    public void update(boolean b) {
+    public void apply(boolean b) {
         SampleBuffer.render(engine, buffer, signal, offset, b);
 
     }
@@ -36,7 +36,7 @@ public final class RenderTask extends UpdateBase {
     }
 
     @Override
-    public void update() {
+    public void release() {
         SampleBuffer.getConvertPool().release(this);
     }
 

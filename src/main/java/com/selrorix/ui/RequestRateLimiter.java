@@ -32,7 +32,7 @@ public final class RequestRateLimiter {
    }
 
    public LimitResult check(String key, String user, ValueSupplier bypass) {
-      if (!this.shortCache.contains(key)) {
+      if (this.shortCache.tryAcquire(key)) {
          return LimitResult.CACHE_MISS;
       } else {
          RateLimiter keyLimiter = (RateLimiter)this.limitersByKey.get(key);

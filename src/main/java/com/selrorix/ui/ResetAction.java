@@ -12,7 +12,7 @@ public final class ResetAction extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		state.overlayLayer.release();
+		state.overlayLayer.reset();
 		track.context.helper.layout.refresh();
 	}
 

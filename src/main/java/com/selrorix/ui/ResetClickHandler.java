@@ -24,12 +24,12 @@ public final class ResetClickHandler implements EventHandler {
 
  public final PresetTree session;
 
- public final ItemPickerView controller;
+ public final StartScreen controller;
 
  public final Label statusLabel;
 
  public ResetClickHandler(
-                          final ItemPickerView view,
+                          final StartScreen view,
                           final List pendingList,
                           final List resultList,
                           final List queueList,
@@ -65,7 +65,7 @@ public final class ResetClickHandler implements EventHandler {
   session.items.removeAll(toRemove);
   session.extraItems.clear();
 
-  ItemPickerView.workerProperty(controller).set(new ViewHolder(this, LineConnection.create((Object) "")));
-  ((Thread) ItemPickerView.workerProperty(controller).get()).start();
+  StartScreen.busyProperty(controller).set(new ViewHolder(this, LineConnection.create((Object) "")));
+  ((Thread) StartScreen.busyProperty(controller).get()).start();
  }
 }

@@ -4,8 +4,8 @@ public final class ResetTask extends RunnableTask {
    public final StreamSocketClient client;
 
    @Override
-   public void runTask() {
-      this.client.reset();
+   public void execute() {
+      this.client.connect();
    }
 
    private ResetTask(StreamSocketClient client) {

@@ -14,7 +14,7 @@ public final class ResettableNode extends PaneParameter {
    }
 
    @Override
-   public Pane getPane() {
+   public Pane createPane() {
       return null;
    }
 
@@ -24,7 +24,7 @@ public final class ResettableNode extends PaneParameter {
    }
 
    @Override
-   public void onNoteEvent(MidiNoteEvent event) {
+   public void sendNote(MidiNoteEvent event) {
    }
 
    public ResettableNode(DeviceModel device, Playback playback) {

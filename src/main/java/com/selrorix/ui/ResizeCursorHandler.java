@@ -22,7 +22,7 @@ public final class ResizeCursorHandler implements EventHandler<MouseEvent> {
 	}
 
 	public void onDrag(MouseEvent event) {
-		DragValueControl.setActive(control, false);
+		DragValueControl.setLocked(control, false);
 		if ((Boolean) control.stateProperty.get()) {
 			node.setCursor(Cursor.H_RESIZE);
 		} else

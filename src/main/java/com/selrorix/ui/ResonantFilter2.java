@@ -37,7 +37,7 @@ public final class ResonantFilter2 extends FilterProcessor {
     public boolean enabled = true;
 
     @Override
-    public void processBlock(WrappedValue value, float[] buffer, int end, Signal inputSignal, Signal amplitude, int start,
+    public void render(WrappedValue value, float[] buffer, int end, Signal inputSignal, Signal amplitude, int start,
             boolean[] gateFlags, boolean[] triggerFlags, double position, boolean accumulate, float level,
             Signal tone, boolean active, Signal modulation, TimeContext context) {
         // While DspHelper.initialized is set, the whole buffer is zeroed, not just start to end,

@@ -174,7 +174,7 @@ final public class ResonatorVoice {
 		if (smoothBuffer == null || smoothBuffer.length != rc.channels) {
 			smoothBuffer = rc.encoding.buffers.allocateFrame();
 		}
-		renderers[0].process(resonators[0], smoothBuffer, rc.channels,
+		renderers[0].render(resonators[0], smoothBuffer, rc.channels,
 				BufferPool.acquire(this.bandwidth, this.scratch),
 				defaultEnvelope, 0, null, null, 0d, false, 1f,
 				Signal.DEFAULT, true, null, rc);
@@ -209,7 +209,7 @@ final public class ResonatorVoice {
 
 				applyFilters(filters, input, output, lastSamples,
 						historySmoothLevel, rc.getBlockSize(), rc.getRate());
-				if (!FloatArrayUtils.withinLimit(lastOutput, rc.channels, 16)) {
+				if (!FloatArrayUtils.allBelowTolerance(lastOutput, rc.channels, 16)) {
 					this.frameCount = 0;
 				}
 			} catch (Exception e) {

@@ -8,7 +8,7 @@ public interface Resource {
 
 	void open() throws IOException;
 
-	void stop() throws IOException;
+	void write() throws IOException;
 
 	FloatBufferSink[] getBuffers();
 

@@ -8,9 +8,9 @@ public final class ResultLogger implements StatusListener {
     }
 
     @Override
-    public void onResult(boolean ok, String message) {
+    public void onStatus(boolean ok, String message) {
         if (!ok) {
-            action.owner.panel.log.logError(message, "");
+            action.panel.host.log.logError(message, "");
         }
     }
 }

@@ -109,7 +109,7 @@ public final class Reverb {
         double randomness = 0.05D;
         gain = tuningScale (this.mode, size / 127.0f);
         gain = (float) ((double) gain * (1.0D + (RandomUtil
-            .nextUnit () * randomness - randomness / 2.0D)));
+            .nextDouble () * randomness - randomness / 2.0D)));
         if (mixBuffer == null || mixBuffer.length != blockSize)
             mixBuffer = ctx.encoding.buffers.allocateFrames ();
         if (output != null) {
@@ -120,7 +120,7 @@ public final class Reverb {
                 earlyShaper.process (mixBuffer, mixBuffer, (float) FrequencyScale.toRatio (0.3f + mix * 0.7f / 64.0f), 1.0f, wet, ctx);
             else if (mix > 64.0f)
                 lateShaper.process (mixBuffer, mixBuffer, (float) FrequencyScale.toRatio ((mix - 64.0f) * 0.7f / 64.0f), 1.0f, wet, ctx);
-            FloatArrayUtils.applyEnvelope (output, lateEnvelope);
+            FloatArrayUtils.scaleMatrixBySignal (output, lateEnvelope);
         } else {
             output = ctx.encoding.buffers.allocateChannels ();
             FloatArrayUtils.assignSum (mixBuffer, new float[][] {
@@ -137,8 +137,8 @@ public final class Reverb {
         else
             for (int i = 0; i < blockSize; i++)
                 inputBuffer[i] = mixBuffer[i] * earlyEnvelope.valueAt (i) - 1.0E-20F;
-        limiter.process (inputBuffer, ctx);
-        limiter.process (inputBuffer, gain, false, ctx);
+        limiter.pushBlock (inputBuffer, ctx);
+        limiter.processBlockScaled (inputBuffer, gain, false, ctx);
         if (stereo) {
             if (scratchA == null || scratchA.length != blockSize) {
                 scratchA = ctx.encoding.buffers.allocateFrames ();
@@ -146,7 +146,7 @@ public final class Reverb {
                 scratchC = ctx.encoding.buffers.allocateFrames ();
             }
             for (int i = 0; i < allpassLeft.length; i++)
-                allpassLeft[i].processInPlace (inputBuffer);
+                allpassLeft[i].process (inputBuffer);
             combsLeft[0].processReplace (inputBuffer, scratchC);
             combsLeft[1].processReplace (inputBuffer, scratchC);
             combsLeft[3].processReplace (inputBuffer, scratchB);
@@ -174,13 +174,13 @@ public final class Reverb {
             if (output.length > 1) {
                 allpassRight[0].process (inputBuffer, scratchD);
                 for (int i = 1; i < allpassRight.length; i++)
-                    allpassRight[i].processInPlace (scratchD);
+                    allpassRight[i].process (scratchD);
                 for (int i = 0; i < combsRight.length; i++)
                     combsRight[i].process (scratchD, wetChannels[1]);
             }
             allpassLeft[0].process (inputBuffer, scratchD);
             for (int i = 1; i < allpassLeft.length; i++)
-                allpassLeft[i].processInPlace (scratchD);
+                allpassLeft[i].process (scratchD);
             for (int i = 0; i < combsLeft.length; i++)
                 combsLeft[i].process (scratchD, wetChannels[0]);
         }
@@ -193,7 +193,7 @@ public final class Reverb {
                 wetChannels[1]
             });
             FloatArrayUtils.scale (tmpBuffer, (float) (1.0D - (double) mix2 * 0.65D));
-            FloatArrayUtils.scaleChannels (wetChannels, mix2);
+            FloatArrayUtils.scaleMatrix (wetChannels, mix2);
             FloatArrayUtils.addArrays (wetChannels[0], new float[][] {
                 tmpBuffer
             });
@@ -202,11 +202,11 @@ public final class Reverb {
             });
         }
         frameCounter++;
-        if (!FloatArrayUtils.isStable (wetChannels, blockSize, 16))
+        if (!FloatArrayUtils.allBelowToleranceRows (wetChannels, blockSize, 16))
             frameCounter = 0;
         FloatArrayUtils.scaleSignal (outputEnvelope, 2.0F);
-        FloatArrayUtils.applyEnvelope (wetChannels, outputEnvelope);
-        FloatArrayUtils.assignSumChannels (output, new float[][][] {
+        FloatArrayUtils.scaleMatrixBySignal (wetChannels, outputEnvelope);
+        FloatArrayUtils.addMatrices (output, new float[][][] {
             wetChannels
         });
         FloatArrayUtils.fill (wetChannels[0], 0.0F);

@@ -36,6 +36,6 @@ public final  class RouteConverter extends StringConverter<ChildContainerNode>
  		{
  			return "Off";
  		}
- 		return (String) module.settings.name.get();
+ 		return (String) module.settings.nameProperty.get();
  	}
 }

@@ -9,7 +9,7 @@ public final class RuleSetFive extends ItemCollector {
     }
 
     @Override
-    public void fill(ItemPool p) {
+    public void collect(ItemPool p) {
         addSlot(p.obtain(RuleKind.THIRD, Priority2.NORMAL), 1);
         addSlot(p.obtain(RuleKind.THIRD, Priority2.NORMAL), 1);
         addSlot(p.obtain(RuleKind.FIRST, Priority2.NORMAL), 2);

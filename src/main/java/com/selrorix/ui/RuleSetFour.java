@@ -9,7 +9,7 @@ public final class RuleSetFour extends ItemCollector {
     }
 
     @Override
-    public void fill(ItemPool p) {
+    public void collect(ItemPool p) {
 
         addSlot(p.obtain(RuleKind.SECOND, Priority2.NORMAL), 2);
         addSlot(p.obtain(RuleKind.FIFTH, Priority2.NORMAL), 1);

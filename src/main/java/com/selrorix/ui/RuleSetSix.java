@@ -5,7 +5,7 @@ public final class RuleSetSix extends ItemCollector {
     public final ToolSet tools;
 
     @Override
-    public void fill(ItemPool p) {
+    public void collect(ItemPool p) {
         addSlot(p.obtain(RuleKind.FOURTH, Priority2.NORMAL), 1);
         addSlot(p.obtain(RuleKind.FOURTH, Priority2.NORMAL), 1);
         addSlot(p.obtain(RuleKind.THIRD, Priority2.NORMAL), 1);

@@ -18,7 +18,7 @@ public final class SampleBrowser extends ru.telledor.binding.XmlBinder implement
     public DeviceInfo deviceInfo;
 
     @Override
-    public String getNodeName() {
+    public String getTagName() {
         return StereoPan.text("");
     }
 
@@ -50,7 +50,7 @@ public final class SampleBrowser extends ru.telledor.binding.XmlBinder implement
         
         List instances = FileHelper.compareNames(optionalFile,sampleNames);
         
-        logWindow.addButton(DragHandler6.text(""), ScrollbarPart.OK);
+        logWindow.addEntry(DragHandler6.text(""), ButtonTypes.INFO);
             
         TaskScheduler3.getInstance().executeIo(new ScanTask2(this,instances,logWindow));
         
@@ -76,7 +76,7 @@ public final class SampleBrowser extends ru.telledor.binding.XmlBinder implement
     }
 
     @Override
-    public Map getInstances() {
+    public Map getEntries() {
         return instances;
     }
 

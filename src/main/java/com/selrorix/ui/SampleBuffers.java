@@ -48,6 +48,34 @@ public final class SampleBuffers {
         matrixQueue.reset(matrix);
     }
 
+    public float[] allocateFrame() {
+        return acquireFloats();
+    }
+
+    public float[] acquireBuffer() {
+        return acquireFloats();
+    }
+
+    public float[][] allocateFrames() {
+        return acquireMatrix();
+    }
+
+    public float[][] allocateChannels() {
+        return acquireMatrix();
+    }
+
+    public void release(float[] array, int size) {
+        releaseFloats(array, size);
+    }
+
+    public void recycle(float[] array, int size) {
+        releaseFloats(array, size);
+    }
+
+    public void recycle(float[][] matrix, int size) {
+        releaseMatrix(matrix, size);
+    }
+
     public float[][] validateMatrix(float[][] matrix) {
         if (matrix == null) {
             AppLog.logError(LabeledBoxFactory.decode(""));

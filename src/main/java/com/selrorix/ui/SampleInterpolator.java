@@ -184,7 +184,7 @@ public final class SampleInterpolator {
 
         DirectFloatBuffer history_Buffer = context.encoding.secondaryBuffer.read();
         if (buffer != null)
-            history_Buffer.copyFrom(buffer);
+            history_Buffer.putAll(buffer);
         history.add(history_Buffer);
 
     }

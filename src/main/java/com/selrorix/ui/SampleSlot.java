@@ -83,7 +83,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     }
 
     @Override
-    public void load(File file) {
+    public void open(File file) {
         if (file.getName().endsWith(Messages.getString(""))) {
             this.loadFile(file);
             this.activateCursor();
@@ -104,7 +104,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     }
 
     @Override
-    public void clear() {
+    public void save() {
         this.sample.set(null);
     }
 
@@ -116,7 +116,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     }
 
     @Override
-    public DeviceInfo getMessageSink() {
+    public DeviceInfo getDeviceInfo() {
         return this.bank.messageSink;
     }
 
@@ -243,7 +243,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
 
     public SampleSlot(final PianoRollEditor drums, final Element xml) {
         this.bank = drums;
-        this.slotIndex = new ParameterProperty(this, RandomUtil.randomId(), HexParser.format((Object) ("")));
+        this.slotIndex = new ParameterProperty(this, RandomUtil.nextInt(), HexParser.format((Object) ("")));
 
         this.minLow = new ParameterProperty(this, 0, Messages.getString(""));
         this.maxLow = new ParameterProperty(this, 127, HexParser.format((Object) ""));
@@ -308,7 +308,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     }
 
     @Override
-    public String getDisplayName() {
+    public String getTagName() {
         return HexParser.format((Object) "");
     }
 }

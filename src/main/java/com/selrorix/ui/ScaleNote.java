@@ -9,7 +9,7 @@ import org.jdom2.Element;
 public final class ScaleNote implements XmlSerializable2 {
 
     @Override
-    public String getXmlName() {
+    public String xmlName() {
         return TextCodec.unscramble("");
     }
 
@@ -45,7 +45,7 @@ public final class ScaleNote implements XmlSerializable2 {
     }
 
     @Override
-    public Element toXml(String value) {
+    public Element createElement(String value) {
         Element result = new Element(value);
         result.setAttribute(StringCodec.unscramble(""),
                 getKind().ordinal() + TextCodec.unscramble("") +
@@ -61,12 +61,20 @@ public final class ScaleNote implements XmlSerializable2 {
         return getDegree();
     }
 
+    public int getValue() {
+        return getDegree();
+    }
+
+    public int getVelocity() {
+        return getDegree();
+    }
+
     public NoteKind getType() {
         return getKind();
     }
 
     public ScaleNote(Element e) {
-        fromXml(e);
+        loadFromElement(e);
     }
 
     @Override
@@ -123,7 +131,7 @@ public final class ScaleNote implements XmlSerializable2 {
     }
 
     @Override
-    public void fromXml(Element element) {
+    public void loadFromElement(Element element) {
         try {
             if (element.getAttribute(TextCodec.unscramble("")) != null) {
                 Attribute attr;

@@ -15,7 +15,7 @@ public final class ScaledAmplitudeProcessor extends AbstractFloatParameter {
     }
 
     @Override
-    public float transform(float value) {
+    public float computeValue(float value) {
         return value / 127.0F;
     }
 }

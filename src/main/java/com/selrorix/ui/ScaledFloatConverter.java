@@ -26,7 +26,7 @@ public final class ScaledFloatConverter extends StringConverter
 
 	public String format(Number arg0)
 	{
-		return TextUtils.format(ParamUtils.computeRange(unit, arg0.floatValue() / scale), 2);
+		return TextUtils.formatFloat(ParamUtils.computeRange(unit, arg0.floatValue() / scale), 2);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ public final class ScaledParameterFilter extends ru.es.audio.basics.AbstractFloa
     public RangeConstants range;
 
     @Override
-    public float convert(float value) {
-        return (float) CurveMath.scale(range, value);
+    public float computeValue(float value) {
+        return (float) CurveMath.toCurve(range, value);
     }
     
     public ScaledParameterFilter(SharedProperty key, RangeConstants range) {

@@ -7,7 +7,7 @@ public final class ScaledTransferFunction extends AbstractFloatParameter {
    public final float limit;
 
    @Override
-   public float transform(float value) {
+   public float computeValue(float value) {
       return ParamUtils.clamp(this.limit, value / this.scale);
    }
 

@@ -14,10 +14,10 @@ public final class ScanResultCallback implements StatusListener {
 	@Override
 	public void onStatus(final boolean loaded, final String status) {
 		if (!loaded) {
-			loader.log.append(status, ButtonTypes.ERROR);
+			loader.logWindow.append(status, ButtonTypes.ERROR);
 		} else {
-			loader.log.append(ImportText.text(""), ButtonTypes.INFO);
-			loader.populate(0, results);
+			loader.logWindow.append(ImportText.text(""), ButtonTypes.INFO);
+			loader.selectItem(0, results);
 		}
 	}
 }

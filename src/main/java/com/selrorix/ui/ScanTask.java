@@ -49,7 +49,7 @@ public final class ScanTask extends RunnableTask {
 		((MidiOutput) parent.presenter.device.getValue()).bridge.scan(fetchMap, 9999,
 				((StudioSettings)((MidiOutput) parent.presenter.device.getValue()).deviceRef.get()).bufferSize, new ScanCompleteCallback(this, fetchMap, selected));
 		logWindow.append(LogText.text(""), ButtonTypes.INFO);
-		final byte[] bytes = ((StudioSettings)((MidiOutput) parent.presenter.device.getValue()).deviceRef.get()).toBytes();
+		final byte[] bytes = ((StudioSettings)((MidiOutput) parent.presenter.device.getValue()).deviceRef.get()).keyBytes();
 		((MidiOutput) parent.presenter.device.getValue()).upload(bytes);
 	}
 
@@ -59,7 +59,7 @@ public final class ScanTask extends RunnableTask {
 		final int ticks = item.grid.node.getIndex();
 		logWindow.append(TrackText.text((Object) "") + item.getName() + LogText.text("") + (ticks + 1) + TrackText.text((Object) ""), ButtonTypes.INFO);
 		final StudioSettings device = (StudioSettings) ((MidiOutput) item.grid.node.device.getValue()).deviceRef.get();
-		final byte[] bytes = device.readPatch(ticks);
+		final byte[] bytes = device.portBytes(ticks);
 		item.grid.node.patches.setValue(FXCollections.observableArrayList());
 		((MidiOutput) item.grid.node.device.getValue()).bridge.scan((List) item.grid.node.patches.getValue(), device.port, device.timeout, new ImportStepListener(this, item,
 				selected));

@@ -50,7 +50,7 @@ package com.selrorix.ui;
     @Override
     public String toString() {
     	final String arg = TextValue.text("") 
-    			+ this.level + HttpClientUtil.text((Object) "") + title + TextValue.text("") + TextUtils.join(values, HttpClientUtil.text((Object) "") );
+    			+ this.level + HttpClientUtil.text((Object) "") + title + TextValue.text("") + TextUtils.joinObjects(values, HttpClientUtil.text((Object) "") );
     	return arg;
     }
 

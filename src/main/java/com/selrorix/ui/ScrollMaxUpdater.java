@@ -27,7 +27,7 @@ public final class ScrollMaxUpdater extends RunnableTask
         Region region;
         if((region = (Region)(node = (Node)iterator.next())).getLayoutY() > d)
         {
-          double d1 = region.getLayoutY() + region.getHeight() + pane.gap;
+          double d1 = region.getLayoutY() + region.getHeight() + pane.content.getSpacing();
           d = d1;
         }
       }

@@ -31,7 +31,7 @@ public final class ScrollableContentPane extends BorderPane {
         this.scrollBar.setOrientation(Orientation.VERTICAL);
         this.widthProperty().addListener(new ResizeListener(this));
         this.heightProperty().addListener(new ContentSizeListener(this));
-        TaskScheduler3.getInstance().scheduleRepeatingTask(new ScrollMaxUpdater(this), 1000, true);
+        TaskScheduler3.getInstance().startTimeline(new ScrollMaxUpdater(this), 1000, true);
     }
 
     public DoubleProperty scrollProperty() {

@@ -84,7 +84,7 @@ public final class SegmentStore extends SequenceTrack {
 		for (ClipRegion ev : events) {
 			boolean had = false;
 			for (ClipRegion oev : segment.events) {
-				if (ev.matches(oev))
+				if (ev.sameAs(oev))
 					had = true;
 			}
 
@@ -96,7 +96,7 @@ public final class SegmentStore extends SequenceTrack {
 	}
 
 	public void insertEventList(int min, int max, boolean nonzeroEdges, java.util.List<ClipRegion> events) {
-		final ClipRegion[] events11 = (ClipRegion[]) CollectionUtils.toArray(events, new ClipRegion[events.size()]);
+		final ClipRegion[] events11 = (ClipRegion[]) CollectionUtils.copyIntoArray(events, new ClipRegion[events.size()]);
 		insertEvents(min, max, nonzeroEdges, events11);
 	}
 
@@ -105,7 +105,7 @@ public final class SegmentStore extends SequenceTrack {
 	}
 
 	@Override
-	public boolean isReadOnly() {
+	public boolean isDebug() {
 		return false;
 	}
 
@@ -116,7 +116,7 @@ public final class SegmentStore extends SequenceTrack {
 	public ClipRegion putEvent(int time, int velocity, int length, ScaleNote note, boolean onOff) {
 		ClipRegion newEvent = new ClipRegion(
 				time, velocity, length, false, note);
-		newEvent.setActive(onOff);
+		newEvent.setEnabled(onOff);
 
 		java.util.List<ClipRegion> r2 = new FastTable();
 

@@ -14,6 +14,6 @@ public final class SelectPreviousHandler implements EventHandler<MouseEvent> {
 
 	@Override
 	public void handle(MouseEvent me) {
-		view.getSelectionModel(ArrayUtil.indexOf(view.tabs, view.tabModel.selected.getValue())).selectPrevious();
+		view.getSelectionModel(ArrayUtil.indexOf(view.tabs, view.tabModel.expanded.getValue())).selectPrevious();
 	}
 }

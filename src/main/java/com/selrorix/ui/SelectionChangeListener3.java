@@ -21,7 +21,7 @@ public final class SelectionChangeListener3
 		if (!((EventMap)property.getValue()).pending.isEmpty()) return;
 		if (((EventMap)property.getValue()).needsUpdate()) {
 			TaskScheduler3.getInstance().addKeyedHandler(
-				owner.fallbackValue, 
+				owner.enabledFlag, 
 				new UpdateTask(this));
 		}
 	}

@@ -16,7 +16,7 @@ public final class SelectionChangeListener9 implements ChangeListener<SectionVie
 
     public void update(ObservableValue<? extends SectionView> observable, SectionView oldValue, SectionView newValue) {
         if (newValue != null) {
-            this.listPane.detailBox.getChildren().setAll(newValue.view);
+            this.listPane.detailBox.getChildren().setAll(newValue.footer);
         }
         if (oldValue != null) {
             oldValue.pane.setBackground(this.background);

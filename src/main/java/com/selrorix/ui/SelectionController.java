@@ -143,12 +143,12 @@ public final class SelectionController implements ValueSetter2 {
             for (ClipRegion region : selectedItems) {
                 boolean found = false;
                 for(SectionRange dr:ranges){
-                    if(dr.length==region.getDuration()){
+                    if(dr.length==region.getLength()){
                         found = true;
                     }
                 }
                 if(!found){
-                    ranges.add(new SectionRange(this, region.getOffset(), region.getLength(), (int)region.getDuration(), region.isEnabled()));
+                    ranges.add(new SectionRange(this, region.getOffset(), region.getLength(), (int)region.getLength(), region.isEnabled()));
                 }
                 getStore().removeSegment(region);
             }
@@ -156,13 +156,13 @@ public final class SelectionController implements ValueSetter2 {
             for(SectionRange dr:ranges) {
                 for (ScaleNote note : getContext().getPlaylist().getItems()) {
                     ClipRegion region = getStore().createSegment(dr.length, dr.startIndex, dr.endIndex, note, (Boolean) playlist.enabled.get());
-                    region.setAnchor(dr.anchor);
+                    region.setEnabled(dr.closed);
                     region.refresh();
                     selectedItems.add(region);                }
             }
         } else if (action.equals(RandomParams.key(""))) {
             for (ClipRegion region : selectedItems) {
-                region.set((Boolean) playlist.enabled.get());
+                region.setEnabled((Boolean) playlist.enabled.get());
             }
         }
     }

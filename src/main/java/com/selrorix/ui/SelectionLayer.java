@@ -22,7 +22,7 @@ public final class SelectionLayer implements Painter {
 			if (note.getStartTime() < minTime || note.getStartTime() > maxTime) continue;
 			double startX = pane.layoutState.valueToPosition(note.getStartTime(), true);
 			double endX = pane.layoutState.valueToPosition(note.getStartTime() + note.getLength(), true);
-			double barHeight = note.getVelocity() / 127.0 * height;
+			double barHeight = note.getOffset() / 127.0 * height;
 			g.setFill(pane.selectedItems.contains(note) ? Color.ORANGE : Color.GRAY);
 			g.fillRect(startX, height - barHeight, Math.max(1.0, endX - startX - 1.0), barHeight);
 		}

@@ -4,10 +4,10 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.value.ObservableValue;
 
 public final class SelectionListener3 extends FlagChangeListener<AudioTrack> {
-    public final ForwardingOwner owner;
+    public final ChannelSelector owner;
     public final InvalidationListener listener;
 
-    public SelectionListener3(ForwardingOwner owner, boolean silent, InvalidationListener changesListener) {
+    public SelectionListener3(ChannelSelector owner, boolean silent, InvalidationListener changesListener) {
         super(silent);
 
         this.owner = owner;

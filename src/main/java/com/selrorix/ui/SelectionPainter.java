@@ -32,8 +32,8 @@ public final class SelectionPainter implements Painter {
                 return;
             }
             gc.setFill(ColorPalette.warmPeach);
-            double sx = m.getViewport().converter.toX(m.selection.getStartTick(), true);
-            double ex = m.getViewport().converter.toX(m.selection.getEndTick(), true);
+            double sx = m.getViewContext().viewState.toCanvasX(m.selection.getStartTick(), true);
+            double ex = m.getViewContext().viewState.toCanvasX(m.selection.getEndTick(), true);
             double clippedX = MathUtils.maxDouble(0, sx);
             double dx = sx - clippedX;
             gc.fillRect(clippedX, 0, ex - sx + dx + 2, h);
@@ -47,10 +47,10 @@ public final class SelectionPainter implements Painter {
         if (vs.muteState.get() && //
                 m.selection.getStartTick() != -1 && m.selection.getEndTick() != -1 && (vs.mode.get().active
                         || m.session.tool.getCurrent() == m.dragHandler)) {
-            if (m.getTrack().isRowMode()) {
+            if (m.isRowMode()) {
                 double[] p1, p2;
                 long et = m.selection.getEndTick();
-                p1 = m.getPoint((int) (long) m.selection.getStartTick(), c.settings.value.get().floatValue(), true);
+                p1 = m.getPoint((int) (long) m.selection.getStartTick(), c.level.getFloat().floatValue(), true);
                 p2 = m.getPoint((int) (long) et, 0, true);
                 double wd = Math.abs(p2[0] - p1[0]);
                 double hi = Math.abs(p2[1] - p1[1]);
@@ -66,17 +66,17 @@ public final class SelectionPainter implements Painter {
                         .getStartTick() / beatCount; beat < (long) et / beatCount + 1; beat++) {
                     double[] p1, p2;
                     if (m.selection.getStartTick() / beatCount < beat) {
-                        p1 = m.getPoint(0, c.settings.value.get().floatValue(), false);
+                        p1 = m.getPoint(0, c.level.getFloat().floatValue(), false);
                     } else {
                         p1 = m.getPoint((int) (long) m.selection
-                                .getStartTick() % beatCount, c.settings.value.get().floatValue(), false);
+                                .getStartTick() % beatCount, c.level.getFloat().floatValue(), false);
                     }
-                    p1[1] += beat * m.getTrack().getRowHeight();
+                    p1[1] += beat * m.getRowHeight();
                     if ((long) et / beatCount > beat) {
-                        p2 = new double[] { m.getTotalWidth(), m.getRowHeight() * (beat + 1) };
+                        p2 = new double[] { m.getBaseWidthInPixels(), m.getRowHeight() * (beat + 1) };
                     } else {
                         p2 = m.getPoint((int) (long) et % beatCount, 0, false);
-                        p2[1] += beat * m.getTrack().getRowHeight();
+                        p2[1] += beat * m.getRowHeight();
                     }
                     width = Math.abs(p2[0] - p1[0]);
                     height = Math.abs(p2[1] - p1[1]);

@@ -4,12 +4,12 @@ import ru.es.jfx.componentsv2.PressFilterPane;
 
 public final class SequenceHelper {
    public final SequencerTrack track;
-   public final DocumentModel registry;
+   public final ItemListPane2 registry;
    public final Object sequencer;
    public final SharedProperty keyFocused = new SharedProperty(Boolean.FALSE);
    private FocusedEditorDelegate delegate;
 
-   public SequenceHelper(SequencerTrack track, DocumentModel registry, Object sequencer) {
+   public SequenceHelper(SequencerTrack track, ItemListPane2 registry, Object sequencer) {
       this.track = track;
       this.registry = registry;
       this.sequencer = sequencer;

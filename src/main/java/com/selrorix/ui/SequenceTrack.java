@@ -77,7 +77,7 @@ public class SequenceTrack extends XmlBinder {
 
         this.sections.addListener(new EventsSetListener(this));
 
-        this.request.sync(new EmptyTrackChecker(this));
+        this.request.addCallback(new EmptyTrackChecker(this));
 
         this.measureCount = new ParameterProperty(this, 1, SpectrumWindow.label(""));
         this.lengthProperty = new ParameterProperty(this, 192, DragValueControl.label(""));

@@ -327,7 +327,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       Iterator items = viewState.get().query(s, e, true, true).iterator();
       while (items.hasNext()) {
         ClipRegion seg = (ClipRegion) items.next();
-        seg.touch();
+        seg.updateCache();
         result.add(seg);
       }
     }
@@ -442,7 +442,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
         } else {
           gc.setFill(countLabelColor);
         }
-        CanvasPainter2.drawLabels(gc,  x,  y,  strings,  cellWidth);
+        CanvasPainter2.drawLabelLines(gc,  x,  y,  strings,  cellWidth);
       }
     }
     if(track.get().velocityHolder.getValue() || track.get().recording.get()) {
@@ -617,9 +617,9 @@ public final class SequencerGrid extends AbstractTimelinePane {
     }
   }
 
-  public static Color defaultColor = ColorStyle.fromPalette(Palette.green);
-  public static Color silverColor = ColorStyle.fromPalette(Palette.silver);
-  public static Color mutedColor = ColorStyle.fromPalette(Palette.gray128);
+  public static Color defaultColor = ColorStyle.toFxColor(Palette.green);
+  public static Color silverColor = ColorStyle.toFxColor(Palette.silver);
+  public static Color mutedColor = ColorStyle.toFxColor(Palette.gray128);
 
   public int selectionX = 0;
   public int selectionTop = 0;

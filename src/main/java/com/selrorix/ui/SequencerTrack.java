@@ -134,7 +134,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public List pendingTasks;
    public boolean dirty = false;
    public final RecentList slotItems;
-   public ControlRegistry controlRegistry = new ControlRegistry();
+   public ObjectRegistry controlRegistry = new ObjectRegistry();
 
    static {
       xmlAttrName = "";
@@ -148,7 +148,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return button;
    }
 
-   public synchronized void applyControlValue(ControlParameter control, double value, boolean applyToOwner, boolean record, boolean storeInMap, boolean select) {
+   public synchronized void applyControlValue(ParameterControl control, double value, boolean applyToOwner, boolean record, boolean storeInMap, boolean select) {
       if(applyToOwner) {
          control.owner.setValue(control, (float)value);
       }
@@ -161,12 +161,12 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
          while(iterator.hasNext()) {
             SequencerTrack track = (SequencerTrack)iterator.next();
-            DeviceSlot slot;
-            if(((Integer)track.linkGroup.get()).intValue() == ((Integer)this.linkTarget.get()).intValue() && track.grid.deviceSlot.get() != null && (slot = (DeviceSlot)track.grid.deviceSlot.get()).device.getState() != DeviceState.INACTIVE) {
+            DeviceMiniPanelHolder slot;
+            if(((Integer)track.linkGroup.get()).intValue() == ((Integer)this.linkTarget.get()).intValue() && track.grid.deviceSlot.get() != null && (slot = (DeviceMiniPanelHolder)track.grid.deviceSlot.get()).device.getState() != StyleState.INACTIVE) {
                try {
-                  ControlParameter linked;
+                  ParameterControl linked;
                   if((linked = slot.device.findControl(control.key)) != null) {
-                     ((ControlState)linked.getState()).offset = offset * linked.descriptor.max.floatValue();
+                     linked.level.offset = offset * linked.descriptor.max.floatValue();
                   }
                } catch (Exception e) {
                   // ignored
@@ -186,17 +186,17 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             Iterator iterator = this.noteMap.curves.keySet().iterator();
 
             while(iterator.hasNext()) {
-               ControlParameter key = (ControlParameter)iterator.next();
+               ParameterControl key = (ParameterControl)iterator.next();
                if(key.equals(control)) {
-                  ((AutomationCurve)this.noteMap.curves.get(key)).points.put(this.window.getTransport().position.get(), CollectionUtils.listOf(new AutomationPoint[]{new AutomationPoint(AutomationPoint.DEFAULT_TYPE, value)}));
+                  ((EventMap)this.noteMap.curves.get(key)).points.put((Long)this.window.getTransport().position.get(), CollectionUtils.listOf(new Geometry[]{new Geometry(Geometry.DEFAULT_LEVEL, value)}));
                   found = true;
                   break;
                }
             }
 
             if(!found) {
-               AutomationCurve curve;
-               (curve = new AutomationCurve(false, control.descriptor, new CurveChangeListener(this))).addPoint(((Long)this.window.getTransport().position.get()).longValue(), new AutomationPoint(AutomationPoint.DEFAULT_TYPE, value));
+               EventMap curve;
+               (curve = new EventMap(false, control.descriptor, new CurveChangeListener(this))).put(((Long)this.window.getTransport().position.get()).longValue(), new Geometry(Geometry.DEFAULT_LEVEL, value));
                this.noteMap.curves.put(control, curve);
             }
          }
@@ -211,12 +211,12 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
                }
             }
 
-            AutomationCurve curve = ((TrackState)this.mode.get()).audio ? (AutomationCurve)((ItemSyncController)this.syncBinder.get()).curves.get(control) : (AutomationCurve)data.curves.get(control);
+            EventMap curve = ((TrackState)this.mode.get()).audio ? (EventMap)((ItemSyncController)this.syncBinder.get()).curves.get(control) : (EventMap)data.curves.get(control);
             if(curve == null) {
                Log.warn(FileHelper.decode((Object)""));
             }
 
-            curve.addPoint(!((TrackState)this.mode.get()).audio ? this.getPageTree().getCurrent().position % curve.length() : ((Integer)this.window.getTransport().step.get()).intValue(), new AutomationPoint(AutomationPoint.DEFAULT_TYPE, value));
+            curve.put(!((TrackState)this.mode.get()).audio ? this.getPageTree().getCurrent().currentFrame % curve.span() : ((Integer)this.window.getTransport().step.get()).intValue(), new Geometry(Geometry.DEFAULT_LEVEL, value));
          }
       }
    }
@@ -238,18 +238,18 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void applyCommand(MidiCommand command) {
-      ControlParameter control = null;
+      ParameterControl control = null;
       if(this.grid.deviceSlot.get() != null) {
-         control = ((DeviceSlot)this.grid.deviceSlot.get()).device.findByCommand(command);
+         control = ((DeviceMiniPanelHolder)this.grid.deviceSlot.get()).device.findByCommand(command);
       }
 
       if(control == null && !((Boolean)this.selectable.get()).booleanValue()) {
-         control = this.paramFactory.findByCommand(command);
+         control = this.paramFactory.findControl(command);
       } else if(control == null) {
-         control = this.grid.instrument.findByKey((ControlKey)command);
+         control = this.grid.instrument.findByKey((MidiPatchMessage)command);
       }
 
-      this.applyControlValue(control, command.getValue(), true, true, true, true);
+      this.applyControlValue(control, command.getDataValue(), true, true, true, true);
    }
 
    public static Set collectStepsOf(SequencerTrack track, boolean pressed) {
@@ -269,7 +269,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       Iterator iterator = this.getPageTree().getPatterns().iterator();
 
       while(iterator.hasNext()) {
-         ((ItemGroup)iterator.next()).trackIds.remove(Long.valueOf(this.getUid()));
+         ((ItemGroup)iterator.next()).items.remove(Long.valueOf(this.getUid()));
       }
 
       this.grid.dispose();
@@ -277,7 +277,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       iterator = this.pendingTasks.iterator();
 
       while(iterator.hasNext()) {
-         ((DisposeTask)iterator.next()).run();
+         ((RunnableTask)iterator.next()).run();
       }
 
       if(this.mode.get() == TrackState.GROUP) {
@@ -353,9 +353,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       if(!preview && !fromInput || !recordingHere) {
          if(this.isRoot() && key.getType() == KeyType.NOTE && pressed) {
             if(this.lastRedraw + 100L > System.currentTimeMillis()) {
-               this.getPageTree().getCurrent().markNote(key.getNote(), false);
+               this.getPageTree().getCurrent().setSelectedIndex(key.getNote(), false);
             } else {
-               this.getPageTree().getCurrent().markNote(key.getNote(), true);
+               this.getPageTree().getCurrent().setSelectedIndex(key.getNote(), true);
             }
          }
 
@@ -428,11 +428,11 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.itemList.pageTree;
    }
 
-   public boolean containsControl(ControlParameter control) {
+   public boolean containsControl(ParameterControl control) {
       Iterator iterator = this.controls.iterator();
 
       while(iterator.hasNext()) {
-         ControlParameter existing = (ControlParameter)iterator.next();
+         ParameterControl existing = (ParameterControl)iterator.next();
          if(existing.equals(control)) {
             return true;
          }
@@ -453,8 +453,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.slotItems;
    }
 
-   public ControlParameter getSelectedControl() {
-      return (ControlParameter)this.selectedControl.get();
+   public ParameterControl getSelectedControl() {
+      return (ParameterControl)this.selectedControl.get();
    }
 
    public Pane getPane() {
@@ -486,11 +486,11 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.stepNode;
    }
 
-   public ControlParameter addControl(ControlParameter control) {
+   public ParameterControl addControl(ParameterControl control) {
       Iterator iterator = this.controls.iterator();
 
       while(iterator.hasNext()) {
-         ControlParameter existing = (ControlParameter)iterator.next();
+         ParameterControl existing = (ParameterControl)iterator.next();
          if(existing.equals(control)) {
             Log.warn(PathSeparators.decode(""));
             return existing;
@@ -525,9 +525,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       ClipEntry group;
-      ControlParameter control;
+      ParameterControl control;
       BorderPaneView view;
-      if((this.isPreview || this.isRoot() || ((Boolean)this.active.get()).booleanValue()) && this.overlay != null && (group = (ClipEntry)this.activeBeat.get()) != null && (control = (ControlParameter)group.control.get()) != null && (view = (BorderPaneView)this.overlay.views.get(control)) != null) {
+      if((this.isPreview || this.isRoot() || ((Boolean)this.active.get()).booleanValue()) && this.overlay != null && (group = (ClipEntry)this.activeBeat.get()) != null && (control = (ParameterControl)group.control.get()) != null && (view = (BorderPaneView)this.overlay.views.get(control)) != null) {
          view.widget.refresh();
       }
 
@@ -566,7 +566,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       element.setAttribute(new Attribute("", "" + this.getUid()));
       element.setAttribute(new Attribute(PathSeparators.decode(""), "" + this.autoScroll.get()));
       if(this.midiCommands != null && !this.midiCommands.isEmpty()) {
-         element.setAttribute(new Attribute(FileHelper.decode((Object)""), MidiCommand.join(this.midiCommands)));
+         element.setAttribute(new Attribute(FileHelper.decode((Object)""), MidiCommand.joinMessages(this.midiCommands)));
       }
 
       Iterator iterator;
@@ -577,7 +577,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             Map.Entry entry = (Map.Entry)iterator.next();
             Element entryElement = new Element(PathSeparators.decode(""));
             entryElement.setAttribute(FileHelper.decode((Object)""), "" + entry.getKey());
-            entryElement.setAttribute(new Attribute(PathSeparators.decode(""), MidiCommand.join((List)entry.getValue())));
+            entryElement.setAttribute(new Attribute(PathSeparators.decode(""), MidiCommand.joinMessages((List)entry.getValue())));
             element.addContent(entryElement);
          }
       }
@@ -599,7 +599,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
    public Button createButton() {
       Button button = new Button(FileHelper.decode((Object)""));
-      this.window.ui.decorate(button, PathSeparators.decode(""), FileHelper.decode((Object)""));
+      this.window.ui.bindStrings(button, PathSeparators.decode(""), FileHelper.decode((Object)""));
       button.getStyleClass().addAll(new String[]{PathSeparators.decode(""), FileHelper.decode((Object)"")});
       new PseudoClassBinder(button, this.soloState);
       button.setStyle(PathSeparators.decode(""));
@@ -624,13 +624,13 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return created;
    }
 
-   public ClipEntry addClipEntry(ItemSyncController data, ControlParameter control, double value) {
+   public ClipEntry addClipEntry(ItemSyncController data, ParameterControl control, double value) {
       Iterator iterator = this.beatGroups.iterator();
 
       while(iterator.hasNext()) {
          ClipEntry group = (ClipEntry)iterator.next();
-         if(((ControlParameter)group.control.get()).equals(control)) {
-            Log.warn(FileHelper.decode((Object)"") + (String)((ControlParameter)group.control.get()).descriptor.name.get() + PathSeparators.decode("") + (String)control.descriptor.name.get());
+         if(((ParameterControl)group.control.get()).equals(control)) {
+            Log.warn(FileHelper.decode((Object)"") + (String)((ParameterControl)group.control.get()).descriptor.name.get() + PathSeparators.decode("") + (String)control.descriptor.name.get());
             group.variants.add(new SharedProperty(Double.valueOf(value)));
             int variant = group.variants.size() - 1;
             Log.warn(FileHelper.decode((Object)""));
@@ -652,7 +652,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return created;
    }
 
-   public void removeControl(ControlParameter control) {
+   public void removeControl(ParameterControl control) {
       this.controls.remove(control);
       this.overlay.views.remove(control);
    }
@@ -707,7 +707,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       if(this.grid.instrument.source.getValue() == null) {
          if(this.grid.deviceSlot.get() != null) {
-            title = ((DeviceSlot)this.grid.deviceSlot.get()).device.getName();
+            title = ((DeviceMiniPanelHolder)this.grid.deviceSlot.get()).device.getName();
          }
 
          String uniqueTitle = TextUtils.uniqueName(list.tracks, title);
@@ -961,7 +961,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       for(Map.Entry entry : (Set<Map.Entry>)this.clipStartTimes.entrySet()) {
          long start = ((Long)entry.getValue()).longValue();
          ClipRegion note;
-         if((note = (ClipRegion)entry.getKey()) != null && note.getKey().getNote() == key.getNote()) {
+         if((note = (ClipRegion)entry.getKey()) != null && note.getRange().getNote() == key.getNote()) {
             int length;
             if((length = (int)(time - start)) < 6) {
                length = 6;
@@ -1054,7 +1054,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             for(Element slotElement : (List<Element>)(List)slotsElement.getChildren(PathSeparators.decode(""))) {
                SlotItem item = new SlotItem();
                item.load(slotElement);
-               this.slotItems.append(item);
+               this.slotItems.addEntry(item);
             }
          }
       } catch (Exception e) {
@@ -1104,7 +1104,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             List staleNotes = new LinkedList<>();
 
             for(ClipRegion note : (Collection<ClipRegion>)this.noteMap.clip.getNotes()) {
-               if(note != null && note.getTime() < threshold) {
+               if(note != null && note.getStartTime() < threshold) {
                   ++removedNotes;
                   staleNotes.add(note);
                }
@@ -1113,8 +1113,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             this.noteMap.clip.notes.removeAll(staleNotes);
             List emptyCurves = new FastTable();
 
-            for(ControlParameter control : (Set<ControlParameter>)(Set)this.noteMap.curves.keySet()) {
-               AutomationCurve curve = (AutomationCurve)this.noteMap.curves.get(control);
+            for(ParameterControl control : (Set<ParameterControl>)(Set)this.noteMap.curves.keySet()) {
+               EventMap curve = (EventMap)this.noteMap.curves.get(control);
                removedPoints += curve.removeBefore(threshold);
                if(curve.points.size() == 0) {
                   emptyCurves.add(control);
@@ -1124,7 +1124,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             Iterator iterator = emptyCurves.iterator();
 
             while(iterator.hasNext()) {
-               ControlParameter control = (ControlParameter)iterator.next();
+               ParameterControl control = (ParameterControl)iterator.next();
                ItemSyncController data = this.noteMap;
                ++removedCurves;
                data.curves.remove(control);
@@ -1150,10 +1150,10 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.index;
    }
 
-   public ControlParameter createControl(Element element) {
-      ControlParameter control = new ControlParameter(this.controlRegistry, element);
+   public ParameterControl createControl(Element element) {
+      ParameterControl control = new ParameterControl(this.controlRegistry, element);
       control.load(element);
-      ControlParameter result;
+      ParameterControl result;
       if((result = control.owner.findControl(control.key)).owner == null) {
          Thread.dumpStack();
       }

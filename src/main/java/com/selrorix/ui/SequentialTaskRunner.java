@@ -33,6 +33,6 @@ public final class SequentialTaskRunner implements StatusListener {
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
-        loader.load(loader.selectedIndex, items);
+        loader.selectItem(loader.selectedIndex, items);
     }
 }

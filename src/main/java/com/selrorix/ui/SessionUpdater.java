@@ -146,7 +146,7 @@ public final class SessionUpdater implements Listener
     {
       PageTreeModel pageModel = ((ItemListPane2)session.itemPaneRef.get()).pageModel;
       ItemGroup current = pageModel.getCurrent();
-      current.updateState(step, playing, false, time);
+      current.seek(step, playing, false, time);
       
       ItemGroup[] groups; int count = (groups = pageModel.itemArray).length; for (int i1 = 0; i1 < count; i1++)
       {
@@ -154,7 +154,7 @@ public final class SessionUpdater implements Listener
         
         if (group != current)
         {
-          group.updateState(-1, playing, true, time);
+          group.seek(-1, playing, true, time);
         }
       }
     }

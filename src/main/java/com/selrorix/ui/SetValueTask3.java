@@ -13,6 +13,6 @@ public final class SetValueTask3 extends RunnableTask {
 	public void run() throws Exception {
 		state.property.setValue(value);
 		AppLog.logError(NamedTask.decode("") + value.toString() + StandardFileIO.decode("") + state.property.getValue().toString());
-		state.anchor.applyValue(value);
+		state.anchor.onSelected(value);
 	}
 }

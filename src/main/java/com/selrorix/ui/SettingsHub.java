@@ -11,7 +11,7 @@ public final class SettingsHub {
 
     public void applyBufferSize() {
         this.buffers.bufferSize = (int) this.bufferSizeProperty.get();
-        this.buffers.rebuild();
+        this.buffers.clear();
         this.primaryBuffer.bufferSize = (int) this.bufferSizeProperty.get();
         this.primaryBuffer.clear();
         this.controller.bufferSize = (int) this.bufferSizeProperty.get();

@@ -8,7 +8,7 @@ public final class SettingsInitializer extends ItemCollector {
    }
 
    @Override
-   public void collectItems(ItemPool pool) {
+   public void collect(ItemPool pool) {
       this.addItem(pool.take(RuleKind.BASIC, Priority2.NORMAL), 1);
       this.addItem(pool.take(RuleKind.STANDARD, Priority2.NORMAL), 1);
       this.addItem(pool.take(RuleKind.EXTENDED, Priority2.NORMAL), 2);

@@ -239,7 +239,7 @@ public final class SettingsPanel extends AnchorPane {
                     continue;
                 }
 
-                this.selectedItems.add(region.getPayload());
+                this.selectedItems.add(region.getRange());
             }
         }
 

@@ -8,7 +8,7 @@ public final class ShapedEnvelopeStage extends FilterProcessor {
     }
 
     @Override
-    public void process(WrappedValue state, float[] amplitudeBuffer, int sp2, Signal timingMeter, Signal timingMarker, int index, boolean[] connectionMap, boolean[] levelInitializer, double peakAdder, boolean originX, float timingLevel, Signal levelMeter, boolean connectionSuspend, Signal timingScaler, TimeContext frameContext) {
+    public void render(WrappedValue state, float[] amplitudeBuffer, int sp2, Signal timingMeter, Signal timingMarker, int index, boolean[] connectionMap, boolean[] levelInitializer, double peakAdder, boolean originX, float timingLevel, Signal levelMeter, boolean connectionSuspend, Signal timingScaler, TimeContext frameContext) {
         if (DspHelper.initialized) {
             FloatArrayUtils.fill(amplitudeBuffer, 0.0f);
             return;
@@ -17,11 +17,11 @@ public final class ShapedEnvelopeStage extends FilterProcessor {
         double localCurrent = state.getBase();
         float frameRateF = FloatArrayUtils.toFloat(frameContext.getFrameRate());
         frameContext.getFrameRate();
-        shaper.prepare(levelInitializer, frameRateF, timingMeter, timingLevel, timingScaler, state);
+        this.state.init(levelInitializer, frameRateF, timingMeter, timingLevel, timingScaler, state);
         int localIdx = index;
         while (localIdx < sp2) {
-            double incValue = shaper.rateAt(localIdx) * channels;
-            double sum = shaper.step(localIdx, localCurrent, incValue, peakAdder, state);
+            double incValue = this.state.levelAt(localIdx) * channels;
+            double sum = this.state.process(localIdx, localCurrent, incValue, peakAdder, state);
             if (levelMeter.valueAt(localIdx) == 0.0f) {
                 if (sum >= 0.0d) {
                     delta = (float) (0.5d - sum);

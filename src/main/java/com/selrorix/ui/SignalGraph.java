@@ -1,17 +1,30 @@
 package com.selrorix.ui;
 
-import java.util.HashMap;
-import java.util.Map;
+// Signal connected to each port of a processor; one slot for every port it registered.
+public final class SignalGraph extends ArrayMap {
+    public final AbstractProcessor processor;
 
-public final class SignalGraph {
+    public SignalGraph(AbstractProcessor processor, Object[] ports) {
+        super(ports.length);
+        this.processor = processor;
+    }
 
-    public final Map<NodeHandle, Signal> signals = new HashMap<>();
+    @Override
+    public NodeHandle[] createKeys(int size) {
+        return new NodeHandle[size];
+    }
 
-    public void connect(NodeHandle port, Signal signal) {
-        signals.put(port, signal);
+    @Override
+    public Signal[] createValues(int size) {
+        return new Signal[size];
+    }
+
+    @Override
+    public void put(Object port, Object signal) {
+        set(port, signal);
     }
 
     public Signal getSignal(NodeHandle port) {
-        return signals.get(port);
+        return (Signal) get(port);
     }
 }

@@ -32,6 +32,8 @@ public final class SineApproximator {
     );
   }
 
+  public float approximate(double aDouble) { return sin(aDouble); }
+
   public static final float INV_FACTORIAL_3 = 0.16666667F;
 
   public static final float INV_FACTORIAL_5 = 0.008333334F;

@@ -23,7 +23,7 @@ public final class SineOscillator extends FilterProcessor {
     }
 
     @Override
-    public void process(WrappedValue param, float[] output, int channel,Signal sampleNum, Signal isOffset,int buffer, boolean[] results, boolean[] res2,double v,boolean modulated, float mul,  Signal r,boolean ccc, Signal note, ru.dalravik.TimeContext fx) {
+    public void render(WrappedValue param, float[] output, int channel,Signal sampleNum, Signal isOffset,int buffer, boolean[] results, boolean[] res2,double v,boolean modulated, float mul,  Signal r,boolean ccc, Signal note, ru.dalravik.TimeContext fx) {
         if(DspHelper.initialized==true){
             FloatArrayUtils.fill(output, 0.0f);
             return;
@@ -32,13 +32,13 @@ public final class SineOscillator extends FilterProcessor {
         fx.getFrameRate();
 
         double phaseTmp = param.current();
-        phaseSource.prepare(res2,  sampleRate, sampleNum, mul, note, param);
+        state.init(res2,  sampleRate, sampleNum, mul, note, param);
 
         int j = buffer;
 
         if (r.constant && r.value == 0f) {
-            for(int i = j; i < channel; i+=step) {
-                phaseTmp = phaseSource.advance(i, phaseTmp, phaseSource.delta(i) * step, v, param);
+            for(int i = j; i < channel; i+=channels) {
+                phaseTmp = state.process(i, phaseTmp, state.levelAt(i) * channels, v, param);
                 final float result = approxSin(phaseTmp);
                 if (modulated)
                     output[i] += result;
@@ -46,8 +46,8 @@ public final class SineOscillator extends FilterProcessor {
                     output[i] = result;
             }
         } else {
-            for(int i = j; i < channel; i+=step) {
-                phaseTmp = phaseSource.advance(i, phaseTmp, phaseSource.delta(i) * step, v, param);
+            for(int i = j; i < channel; i+=channels) {
+                phaseTmp = state.process(i, phaseTmp, state.levelAt(i) * channels, v, param);
                 float result = (float) Math.sin(phaseTmp * Math.PI);
 
                 // apply skew, if needed

@@ -45,7 +45,7 @@ public final class SlotItem implements Switchable {
         Element element = new Element(name);
         for (Iterator iterator = items.iterator(); iterator.hasNext();) {
             ScaleNote note = (ScaleNote) iterator.next();
-            element.addContent(note.toXml(note.getXmlName()));
+            element.addContent(note.createElement(note.xmlName()));
         }
         return element;
     }

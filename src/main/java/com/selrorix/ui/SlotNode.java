@@ -7,24 +7,24 @@ public final class SlotNode extends UpdateBase {
 	public SampleBuffer owner;
 
 	@Override
-	public void update() {
+	public void release() {
 		SampleBuffer.getPcmPool().release(this);
 	}
 
 	@Override
-	public void update(final boolean resume) {
-		SampleBuffer.updateSlot(this.owner, this.gain, slot, resume);
+	public void apply(final boolean resume) {
+		SampleBuffer.updateSlot(this.owner, this.gain, addr, resume);
 	}
 
 	private void setSlot(final int slot, final float gain, final SampleBuffer owner) {
-		this.slot = slot;
+		this.addr = slot;
 		this.gain = gain;
 		this.owner = owner;
 	}
 	public SlotNode(final int slot) {
 		super(slot);
 	}
-	public static void setSlot(final SlotNode node, final int slot, final float gain, final SampleBuffer owner) {
+	public static void init(final SlotNode node, final int slot, final float gain, final SampleBuffer owner) {
 		node.setSlot(slot, gain, owner);
 	}
 }

@@ -186,7 +186,7 @@ public final class SlotPlanner {
 					
 					if (region != null && region.
 									
-							getSlot() == 
+							getStartTime() == 
 							slotIndex)
 					{
 						
@@ -222,7 +222,7 @@ public final class SlotPlanner {
 					
 					this.itemLevel = region.getNote()
 					
-						.resolveDegree(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
+						.resolve(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
 								.timerState.get()).scale.getNotes());
 					
 					currentSlot = new ScaleNote(itemLevel);
@@ -450,7 +450,7 @@ public final class SlotPlanner {
 						ex.printStackTrace();
 					}
 
-					TaskScheduler3.getInstance().schedule(
+					TaskScheduler3.getInstance().putKeyedTask(
 						previousItems, 
 						new RestoreStateAction(
 								this
@@ -519,7 +519,7 @@ public final class SlotPlanner {
 						);
 			
 			for(ClipRegion item : (Iterable<ClipRegion>) focused.getItems()) {
-				if(item.getSlot() == (slot
+				if(item.getStartTime() == (slot
 						%focused.getSize())) {
 					selected = item;
 					break;
@@ -540,7 +540,7 @@ public final class SlotPlanner {
 					int newLength = selected.getLength();
 					
 					copyItems.add(new ClipRegion(
-							selected.getSlot(),
+							selected.getStartTime(),
 							newOffset, 
 							newLength,
 							
@@ -556,7 +556,7 @@ public final class SlotPlanner {
 									
 									region
 											.getNote()
-											.resolveDegree(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
+											.resolve(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
 											.timerState.get()).scale.getNotes()),
 									
 									region

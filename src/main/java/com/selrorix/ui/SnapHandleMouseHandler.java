@@ -71,7 +71,7 @@ public final class SnapHandleMouseHandler extends AbstractMouseDragHandler {
             TimelineView2.setHoverPosition(owner, -1);
         }
 
-        owner.interaction.setValue(new MouseClickInfo(e, xx));
+        owner.interaction.dispatch(new MouseClickInfo(e, xx));
         owner.updateLayers();
     }
 }

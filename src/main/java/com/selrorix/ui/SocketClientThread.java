@@ -29,7 +29,7 @@ public final class SocketClientThread extends RunnableTask
 		return;
 	}
 	
-	connection.onConnected();	
+	connection.onReady();	
 	AppLog.logError(Genome.encoding(""));
 	
 	try 
@@ -40,7 +40,7 @@ public final class SocketClientThread extends RunnableTask
 			String lineLocal = line;
 			TaskScheduler2.getInstance().schedule( () ->
 			{
-				connection.onLineReceived( lineLocal );
+				connection.handleLine( lineLocal );
 			} );
 		}
 	} 

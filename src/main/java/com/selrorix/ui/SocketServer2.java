@@ -18,7 +18,7 @@ public abstract class SocketServer2 {
 		this.host = host;
 		this.port = port;			
 		serverTask = new ServerAcceptLoop(this, null);
-		TaskScheduler2.getInstance().submit(serverTask);
+		TaskScheduler2.getInstance().execute(serverTask);
 	}	
 
 

@@ -50,7 +50,7 @@ public final class SpectrogramPanel extends PaneParameter {
         HBox button_row = new HBox(5);
         button_row.setStyle(WrappedValue.decode(""));
         body.setBottom(button_row);
-        button_row.getChildren().add(new ChoiceBoxEx(mode, ListHelper.arrayToList(SliderRange.values())));
+        button_row.getChildren().add(new ChoiceBoxEx(mode, CollectionUtils.arrayToList(SliderRange.values())));
         button_row.getChildren().add(new CheckToggleButton(DragValueControl.decode(""), enabled));
         GridPane root = new GridPane();
         body.setCenter(root);
@@ -97,7 +97,7 @@ public final class SpectrogramPanel extends PaneParameter {
         if (inBuffer != null && inBuffer.length != 0) {
             reduced = new float[2][];
 
-            for (int channel = 0; channel < MathOps.minInt(2, inBuffer.length); channel++) {
+            for (int channel = 0; channel < MathUtils.minInt(2, inBuffer.length); channel++) {
                 reduced[channel] = new float[inBuffer[channel].length / factor];
                 int out_index = 0;
 

@@ -320,7 +320,7 @@ public final class SpectrumEngine {
 
 		if (this.history.size() >= size) {
 			tf.encoding.buffers.releaseMatrix((float[][]) this.history.get(0), 9);
-			this.history.removeFirst();
+			this.history.removeHead();
 		}
 
 		this.history.add(dv);
@@ -339,7 +339,7 @@ public final class SpectrumEngine {
 
 		if (pool.length == 1) pool = tf.encoding.buffers.acquireMatrix();
 		else {
-			if (!noFx) FloatArrayUtils.scaleRows(pool, this.inverseLevel);
+			if (!noFx) FloatArrayUtils.scaleMatrix(pool, this.inverseLevel);
 		}
 
 		for (i = 0; i < voices; i++) {
@@ -384,7 +384,7 @@ public final class SpectrumEngine {
 
 				synthesize(filter, pool, dv, this.history, voices, ls, time);
 
-				if (!FloatArrayUtils.hasSignal(this.scratch, ls, 16))
+				if (!FloatArrayUtils.allBelowTolerance(this.scratch, ls, 16))
 					this.frameCount = 0;
 
 			} catch (Exception ex) {

@@ -89,6 +89,8 @@ public final class SpringChain {
         return input * this.gain + this.output * this.outputGain;
     }
 
+    public float processSample(float input) { return process(input); }
+
     public final void setUpperRange(float value, float maxValue) {
         this.upperRange = (float)value / ((float)maxValue / 2.0F);
     }

@@ -24,14 +24,14 @@ public final class SquareWaveRenderer extends FilterProcessor
 		}
 		double previousRaw = wrapped.getValue();
 		float sampleRate = timeContext.getSampleRate();
-		float invSampleRate = FloatArrayUtils.invert(sampleRate);
+		float invSampleRate = FloatArrayUtils.twoOver(sampleRate);
 		timeContext.getSampleRate();
-		state.update(gates, invSampleRate, pitchSignal, level, resonance, wrapped);
+		state.init(gates, invSampleRate, pitchSignal, level, resonance, wrapped);
 
 		for (int i = start; i < end; i += channels)
 		{
-			final double baseCoeff = state.getCoefficient(i) * channels;
-			previousRaw = state.smooth(i, previousRaw, baseCoeff, baseCoeff3Unused, wrapped);
+			final double baseCoeff = state.levelAt(i) * channels;
+			previousRaw = state.process(i, previousRaw, baseCoeff, baseCoeff3Unused, wrapped);
 
 			if (wrapped.dirty)
 			{

@@ -5,9 +5,9 @@ import javafx.scene.input.MouseEvent;
 
 public final class StopButtonHandler implements EventHandler<MouseEvent>
 {
-    public final ItemPickerView picker;
+    public final StartScreen picker;
 
-    public StopButtonHandler(ItemPickerView picker)
+    public StopButtonHandler(StartScreen picker)
     {
         this.picker = picker;
     }
@@ -15,9 +15,9 @@ public final class StopButtonHandler implements EventHandler<MouseEvent>
     @Override
     public void handle(MouseEvent event)
     {
-        Thread thread = picker.previewWorker.get();
+        Thread thread = (Thread) StartScreen.busyProperty(picker).get();
         thread.interrupt();
-        picker.previewWorker.set(null);
+        StartScreen.busyProperty(picker).set(null);
         if (PreviewPlayer.current != null)
         {
             PreviewPlayer.current.destroy();

@@ -17,7 +17,7 @@ public final class StoreParamUpdater extends UpdateBase {
     }
 
     @Override
-    public void recycle() {
+    public void release() {
         SampleBuffer.getPitchPool().reset(this);
     }
 
@@ -27,13 +27,13 @@ public final class StoreParamUpdater extends UpdateBase {
 
     private void setup(FloatArrayStore store, Signal signal, int targetData, SampleBuffer buffer) {
         this.buffer = buffer;
-        this.state = targetData;
+        this.addr = targetData;
         this.store = store;
         this.signal = signal;
     }
 
     @Override
     public void apply(boolean flag) {
-        SampleBuffer.applyStore(buffer, flag, state, signal, store);
+        SampleBuffer.applyStore(buffer, flag, addr, signal, store);
     }
 }

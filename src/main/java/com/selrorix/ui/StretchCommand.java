@@ -32,7 +32,7 @@ public final class StretchCommand
 			
 			for (Iterator it = store.clips.iterator(); it.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)it.next();
-				if (segment.getPosition() >= fromIndex)
+				if (segment.getStartTime() >= fromIndex)
 					sourceTrace.add(segment);
 			}
 			
@@ -40,7 +40,7 @@ public final class StretchCommand
 			List targetTrace = new ArrayList();
 			for (Iterator it = store.clips.iterator(); it.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)it.next();
-				long trackLength = segment.getPosition();
+				long trackLength = segment.getStartTime();
 				if (trackLength < 0)
 					continue;
 				if (trackLength >= fromIndex)
@@ -78,7 +78,7 @@ public final class StretchCommand
 			// remove all segments beyond limit
 			for (Iterator iterator = store.getSegments().iterator(); iterator.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)iterator.next();
-				if (segment.getPosition() >= store.getLimit())
+				if (segment.getStartTime() >= store.getLimit())
 					intersectingSegments.add(segment);
 			}
 
@@ -94,8 +94,8 @@ public final class StretchCommand
 			
 			for (Iterator it = tmpSegments.iterator(); it.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)it.next();
-				ClipRegion newSegment = new ClipRegion(segment.getPosition() + currentLength * segmentSpan, 
-					segment.getOffset(), segment.getLength(), segment.isEnabled(), segment.getLabel());
+				ClipRegion newSegment = new ClipRegion(segment.getStartTime() + currentLength * segmentSpan, 
+					segment.getOffset(), segment.getLength(), segment.isEnabled(), segment.getRange());
 				store.addSegment(newSegment);
 			}
 		}

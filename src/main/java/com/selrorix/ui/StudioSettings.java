@@ -38,7 +38,7 @@ public final class StudioSettings extends XmlBinder {
 
 	public AbstractParameterItem bodyText = new EditableText(this,StringDecoder.decode(""),TextDecoder.decode(""));
 	public String description = "";
-	public Map valueMap = new HashMap<>();
+	public Map properties = new HashMap<>();
 	
 	public int port = 999;
 	public int timeout = 4000;
@@ -65,7 +65,7 @@ public final class StudioSettings extends XmlBinder {
 	}
 	
 	@Override
-	public String typeName() {
+	public String getTagName() {
 		return StringDecoder.decode("");
 	}
 	
@@ -178,8 +178,8 @@ public final class StudioSettings extends XmlBinder {
 	}
 	
 	@Override
-	public void readElement(Element element) {
-		super.readElement(element);
+	public void readXml(Element element) {
+		super.readXml(element);
 		try{
 			if (element.getAttribute(TextDecoder.decode("")) != null)
 				name = element.getAttribute(StringDecoder.decode("")).getValue();
@@ -231,8 +231,8 @@ public final class StudioSettings extends XmlBinder {
 	}
 	
 	public boolean readInto(IntSetter setter, MidiCommand evt) {
-		if (matchEnabled && MidiCommand.matchesAny(name, new String[] { StringDecoder.decode(""), TextDecoder.decode("") }, evt.dataAt(0))) {
-			if (TextUtils.indexOf(name, StringDecoder.decode(""), TextDecoder.decode("")) != -1)
+		if (matchEnabled && MidiCommand.matches(name, new String[] { StringDecoder.decode(""), TextDecoder.decode("") }, evt.toBytes(0))) {
+			if (TextUtils.indexOfToken(name, StringDecoder.decode(""), TextDecoder.decode("")) != -1)
 				setter.set(evt.getDataValue());
 			return true;
 		}

@@ -8,24 +8,24 @@ public final class StyledSetting extends UpdateBase {
     }
 
     @Override
-    public void update(boolean force) {
-        SampleBuffer.render(buffer, signal, curve, level, force);
+    public void apply(boolean force) {
+        SampleBuffer.render(buffer, signal, curve, addr, force);
     }
 
     private void assign(SampleBuffer newBuffer, Signal newSignal, Curve newCurve, int newLevel) {
         this.buffer = newBuffer;
-        this.level = newLevel;
+        this.addr = newLevel;
         this.curve = newCurve;
         this.signal = newSignal;
     }
 
-    public static void assign(StyledSetting target, SampleBuffer newBuffer, Signal newSignal, Curve newCurve, int newLevel) {
+    public static void init(StyledSetting target, SampleBuffer newBuffer, Signal newSignal, Curve newCurve, int newLevel) {
         target.assign(newBuffer, newSignal, newCurve, newLevel);
     }
 
     @Override
-    public void update() {
-        SampleBuffer.getRampPool().register( this );
+    public void release() {
+        SampleBuffer.getRampPool().release( this );
     }
 
     public SampleBuffer buffer;

@@ -7,7 +7,7 @@ public final class SupplierTask extends RunnableTask
 
 	public void execute() throws Exception
 	{
-		panel.xmlNode = ((ChordPlacer) supplier.get()).getNode(UndoHistory.decode(""));
+		panel.xmlNode = ((ChordPlacer) supplier.get()).createElement(UndoHistory.decode(""));
 	}
 
 	public SupplierTask(final SettingsPanel panel2, final ManagedProperty owner)

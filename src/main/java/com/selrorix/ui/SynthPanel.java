@@ -409,7 +409,7 @@ public class SynthPanel extends PolySynthEngine {
         intervalOctaves = new ChildContainerNode(this, 0.0F, SettingDefaults.INTERVAL_OCTAVES, ParameterKey.INTERVAL_OCTAVES.id,
                 FileHelper.decode((Object) ""), ControlIds.IntervalOctaves, 0.2F, 0.0F);
 
-        intervalSource = new SharedProperty(IntervalSets.STANDARD);
+        intervalSource = new SharedProperty(FmSource.Osc1Wave);
         intervalList = new BoundListProperty(intervalSource, SettingDefaults.INTERVAL_LIST);
         intervalSet = new ParamControl(this, intervalList, SettingDefaults.INTERVAL_SET, ParameterKey.INTERVAL_SET.id,
                 Texts.decode(""));
@@ -703,7 +703,7 @@ public class SynthPanel extends PolySynthEngine {
         RouteConverter cm = new RouteConverter(this);
 
         BorderPane root = new BorderPane();
-        root.setStyle(Texts.decode("") + Theme.PANEL_COLOR + FileHelper.decode((Object) ""));
+        root.setStyle(Texts.decode("") + Theme.backgroundColor + FileHelper.decode((Object) ""));
 
         OptionStringConverter sourceHandler = new OptionStringConverter(this);
 
@@ -1379,24 +1379,24 @@ public class SynthPanel extends PolySynthEngine {
     @Override
     public void setParameterValue(ParameterControl parameter, float value) {
         if ((parameter == multiband.mode.control || parameter == processMode.control)
-                && value > parameter.model.maximum.exactValue()) {
+                && value > parameter.model.maxProperty.getFloat()) {
             value = 0.0F;
         }
-        if (((ParameterModel) parameter.model).minimum.floatValue() > value) {
-            AppLog.logError(Texts.decode("") + (String) parameter.model.name.getValue()
+        if (((ParameterModel) parameter.model).minProperty.floatValue() > value) {
+            AppLog.logError(Texts.decode("") + (String) parameter.model.nameProperty.getValue()
                     + FileHelper.decode((Object) "") + value
                     + Texts.decode("")
-                    + ((ParameterModel) parameter.model).minimum.floatValue()
+                    + ((ParameterModel) parameter.model).minProperty.floatValue()
                     + FileHelper.decode((Object) ""));
-            value = ((ParameterModel) parameter.model).minimum.floatValue();
+            value = ((ParameterModel) parameter.model).minProperty.floatValue();
         }
-        if (parameter.model.maximum.floatValue() < value) {
-            AppLog.logError(Texts.decode("") + (String) parameter.model.name.getValue()
+        if (parameter.model.maxProperty.floatValue() < value) {
+            AppLog.logError(Texts.decode("") + (String) parameter.model.nameProperty.getValue()
                     + FileHelper.decode((Object) "") + value
                     + Texts.decode("")
-                    + parameter.model.maximum.floatValue()
+                    + parameter.model.maxProperty.floatValue()
                     + FileHelper.decode((Object) ""));
-            value = parameter.model.maximum.floatValue();
+            value = parameter.model.maxProperty.floatValue();
         }
         super.setParameterValue(parameter, value);
     }

@@ -24,7 +24,7 @@ public final class SynthRenderer extends FilterProcessor {
         if (context.getSampleRate() >= 88200.0f) {
             smoothing = 0.33f;
         }
-        final float rateCoeff = FloatArrayUtils.coefficientFor(context.getSampleRate());
+        final float rateCoeff = FloatArrayUtils.twoOver(context.getSampleRate());
         context.getSampleRate();
         final float timeInv = 2.0f / rateCoeff;
         this.oscillator.prepare(activeFlags, rateCoeff, frequency, scale, bend, wrapped);

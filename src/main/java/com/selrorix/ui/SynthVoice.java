@@ -116,8 +116,8 @@ public final class SynthVoice {
 		this.filters[1].damping = leftPan;
         
 		float tempResult = MathUtils.segmentCurve(0.0f, 30.0f, 1.0f, tempLfoOut.valueAt(0), 8.0f) + tempLfoOut.valueAt(0) * 0.3f;
-		this.filters[0].setTarget(tempResult, context.getSampleRate());
-		this.filters[1].setTarget(tempResult, context.getSampleRate());
+		this.filters[0].setPhaseRate(tempResult, context.getSampleRate());
+		this.filters[1].setPhaseRate(tempResult, context.getSampleRate());
         
 		this.filters[0].outputGain = mixLfo.valueAt(0);
 		this.filters[1].outputGain = this.filters[0].outputGain;

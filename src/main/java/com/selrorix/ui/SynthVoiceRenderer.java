@@ -16,7 +16,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 	}
 	
 	@Override()
-	public void processBlock(final WrappedValue state, float[] outData, int to, final Signal freqRange, final Signal ntSamples, int from, final boolean[] samples, final boolean[] eval, double period, boolean adjacent, float dataLimit, final Signal dataOffset, boolean frontier, final Signal powTune, final TimeContext context)
+	public void render(final WrappedValue state, float[] outData, int to, final Signal freqRange, final Signal ntSamples, int from, final boolean[] samples, final boolean[] eval, double period, boolean adjacent, float dataLimit, final Signal dataOffset, boolean frontier, final Signal powTune, final TimeContext context)
 	{
 		if(DspHelper.initialized)
 		{
@@ -29,12 +29,12 @@ public final class SynthVoiceRenderer extends FilterProcessor
 		final boolean fastRamp = context.getSampleRate() >= 88200.0F;
 		final float boostSign = fastRamp ? 0.33F : 0.66F;
 		
-		final float step   = FloatArrayUtils.sampleStep(context.getSampleRate());
+		final float step   = FloatArrayUtils.twoOver(context.getSampleRate());
 		context.getSampleRate();
 		
-		tuner.prepare(eval, step, freqRange, dataLimit, powTune, state);
+		this.state.init(eval, step, freqRange, dataLimit, powTune, state);
 		
-		if(DspHelper.fastPath(outData, from, to, ntSamples, freqRange, state, tuner, frontier, adjacent, cookie, period))
+		if(DspHelper.fastPath(outData, from, to, ntSamples, freqRange, state, this.state, frontier, adjacent, cookie, period))
 		{
 			return;
 		}
@@ -93,7 +93,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 		
 		for(int i=from;i<to;++i)
 		{
-			value = tuner.deltaAt(i);
+			value = this.state.levelAt(i);
 			
 			if(i % 8 == 0)
 			{
@@ -107,13 +107,13 @@ public final class SynthVoiceRenderer extends FilterProcessor
 			
 			if(bypass)
 			{
-				cookie = tuner.stepAt(i, cookie, value, period, state);
+				cookie = this.state.process(i, cookie, value, period, state);
 			}
 			else
 			{
 				if(factor < 200F || (fastMode && factor < 800F) || (cookie + value < 1 && lastStep == (cookie + value > -ah ? +1f*(1-ah) : -1F)))
 				{
-					cookie = tuner.stepAt(i, cookie, value, period, state);
+					cookie = this.state.process(i, cookie, value, period, state);
 					
 					lastStep = state.step > -ah ? +1f*(1-ah) : -1F;
 
@@ -129,7 +129,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 					
 					for(int dv=0; dv< y; ++dv)
 					{
-						cookie = tuner.stepAt(i, cookie, value/y, period, state);
+						cookie = this.state.process(i, cookie, value/y, period, state);
 						lastStep = state.step > -ah ? +1f*(1-ah) : -1F;
 						
 						lastOutput = MathUtils.limitDeltaFloat(lastOutput, lastStep, boostSign);
@@ -145,7 +145,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 					
 					for(int dv=0; dv< y; ++dv)
 					{
-						cookie = tuner.stepAt(i, cookie, value/y, period, state);
+						cookie = this.state.process(i, cookie, value/y, period, state);
 						lastStep = state.step > -ah ? +1f*(1-ah) : -1F;
 						lastOutput = MathUtils.limitDeltaFloat(lastOutput, lastStep, boostSign/2);
 						nextValue = lastOutput;
@@ -159,7 +159,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 					
 					for(int dv=0; dv< y; ++dv)
 					{
-						cookie = tuner.stepAt(i, cookie, value/y, period, state);
+						cookie = this.state.process(i, cookie, value/y, period, state);
 						lastStep  = state.step > -ah ? +1f*(1-ah) : -1F;
 						lastOutput = MathUtils.limitDeltaFloat(lastOutput, lastStep, boostSign/8);
 						nextValue = lastOutput;
@@ -172,7 +172,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 					
 					for(int dv=0; dv< y; ++dv)
 					{
-						cookie = tuner.stepAt(i, cookie, value/y, period, state);
+						cookie = this.state.process(i, cookie, value/y, period, state);
 						lastStep = state.step > -ah ? +1f*(1-ah) : -1F;
 
 						lastOutput = MathUtils.limitDeltaFloat(lastOutput, lastStep, boostSign/16);
@@ -181,7 +181,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 				}
 				else
 				{
-					cookie = tuner.stepAt(i, cookie, value, period, state);
+					cookie = this.state.process(i, cookie, value, period, state);
 					lastStep = state.step > -ah ? +1f*(1-ah) : -1F;
 
 					lastOutput = MathUtils.limitDeltaFloat(lastOutput, lastStep, 2*boostSign);
@@ -206,7 +206,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 					}
 				}
 				
-				nextValue = tuner.shape(nextValue);
+				nextValue = this.state.shape(nextValue);
 				nextValue *= ntSamples.valueAt(i);
 				
 				if(direct)

@@ -12,6 +12,15 @@ public final class TaskScheduler {
 	//////////////////////////////////////////
 	// Public
 	//
+	private static TaskScheduler instance;
+
+	public static synchronized TaskScheduler getInstance() {
+		if (instance == null) {
+			instance = new TaskScheduler();
+		}
+		return instance;
+	}
+
 	public TaskScheduler() { 
 		final int numThreads = MathUtils.maxInt(2, Runtime.getRuntime().availableProcessors() - 1);
 		scheduler = new ScheduledThreadPoolExecutor(numThreads,

@@ -66,6 +66,8 @@ public final class TaskScheduler3 {
       }
    }
 
+   public ScheduledFuture schedule(RunnableTask task, long delayMs) { return this.scheduleOnce(task, delayMs); }
+
    public void scheduleAfter(RunnableTask task, int delayMs) {
       this.delayedExecutor.schedule(task, (long)delayMs, TimeUnit.MILLISECONDS);
    }

@@ -21,7 +21,7 @@ public final class TempoMap extends TempoBase
 			alt = true;
 		}
 		
-		int diff = FloatArrayUtils.scaleToInt(elapsed(sample1, sample2, stepWise), sampleRate);
+		int diff = FloatArrayUtils.truncatedProduct(elapsed(sample1, sample2, stepWise), sampleRate);
 		
 		if(alt) diff = diff * -1;
 		

@@ -223,6 +223,14 @@ public final class TextUtils {
         return convert + "";
     }
 
+    public static String formatDecimal(double value, int decimalCount) { return formatDecimals(value, decimalCount); }
+
+    public static String formatFixed(float value, int digits) { return formatFloat(value, digits); }
+
+    public static String join(Collection collection, String separator) { return joinCollection(collection, separator); }
+
+    public static String uniqueName(List all, String fixedName) { return nextIndexedName(all, fixedName); }
+
     public static String formatPercentDelta(double doubleValue) {
         int integer = (int) (doubleValue * 100) - 100;
         String result = integer + StringDecoder.decode("");

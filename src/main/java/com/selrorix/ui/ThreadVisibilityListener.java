@@ -5,11 +5,11 @@ import javafx.scene.control.Button;
 import javafx.scene.layout.Pane;
 
 public final class ThreadVisibilityListener extends FlagChangeListener {
-    public final ItemPickerView labelHolder;
+    public final StartScreen labelHolder;
     public final Pane container;
     public final Button button;
 
-    public ThreadVisibilityListener(ItemPickerView labelHolder2, boolean flag, Pane container2, Button button2) {
+    public ThreadVisibilityListener(StartScreen labelHolder2, boolean flag, Pane container2, Button button2) {
         super(flag);
         this.labelHolder = labelHolder2;
         this.container = container2;

@@ -14,7 +14,7 @@ public final class TimelineClip extends ParamControl {
 
         this.sourceProperty = new SharedProperty(null);
         this.host = host;
-        host.voices.add(this);
+        host.extra.add(this);
         this.container = target;
         this.baseValue = modulated;
         this.target = valueSupplier;

@@ -224,9 +224,9 @@ public final class TimelinePainter implements Painter {
 				g.setStroke(baseColor);
 				boolean baseNote = true;
 				for (int i = start; i<end; i+=step) {
-					if (item2.getPhase()>=step) continue;
+					if (item2.getStartTime()>=step) continue;
 					if (!baseNote) g.setStroke(chordColor);
-					long position = i+item2.getPhase();
+					long position = i+item2.getStartTime();
 					if (position>audio.getEnd()) continue;
 					if (position<audio.getStart()) continue;
 					baseNote = false;
@@ -298,7 +298,7 @@ public final class TimelinePainter implements Painter {
 					int start2 = TrackPane.dragActive ? block.getStart() - store.getStep() : block.getStart();
 					int end2 = TrackPane.dragActive ? block.getEnd()*2 : block.getEnd();
 					for (int step2 = start2; step2<end2; step2+=store.getStep()) {
-						long currentOffset = (item2.getPhase()+block.offset.get())%store.getStep();
+						long currentOffset = (item2.getStartTime()+block.offset.get())%store.getStep();
 						if (currentOffset<0) currentOffset+=store.getStep();
 						long position = step2+currentOffset;
 						if (position>block.getEnd()) continue;

@@ -47,11 +47,11 @@ public final class TimelineRenderer extends RunnableTask {
     gc.setStroke(ColorPalette.grayFrame);
     gc.setLineWidth(1);
     long offset = start - (start % tickSize);
-    long step = offset + (FrameOffsets.frameOffset(timeline.window).offset % tickSize);
+    long step = offset + (StageWindow.getModel(timeline.window).startValue % tickSize);
     while (step < end) {
       int x = timeline.timeToX(step - start);
       gc.strokeLine(x, 0, x, height);
-      if (((FrameOffsets.frameOffset(timeline.window).offset) % (timeline.window.model.currentGroup.get().getOrder())) == (step %
+      if (((StageWindow.getModel(timeline.window).startValue) % (timeline.window.model.currentGroup.get().getOrder())) == (step %
           (timeline.window.model.currentGroup.get().getOrder()))) {
         gc.strokeLine(x + 1, 0, x + 1, height);
       }
@@ -99,7 +99,7 @@ public final class TimelineRenderer extends RunnableTask {
           int x2 = timeline.timeToX((event.getStartTime() + event.getLength()) - start);
           int offset2 = 0;
           if (event.getNote().getKind() != NoteKind.NORMAL) offset2 = 3;
-          int authenticity = event.getNote().getPitch();
+          int authenticity = event.getNote().getNote();
           int id = event.getNote().getOctave();
           int difficulty = (id + offset2) * 12;
           int softCount = authenticity + difficulty;
@@ -132,9 +132,9 @@ public final class TimelineRenderer extends RunnableTask {
           double y = ev.get(0).getValue();
           int x1 = timeline.timeToX(longVal - start);
 
-          float rangeTop = parameterEntry.getKey().settings.range.getCurrent().floatValue();
+          float rangeTop = parameterEntry.getKey().settings.maxProperty.getFloat().floatValue();
           double distance = rangeTop - y;
-          float rangeSpan = parameterEntry.getKey().settings.range.getCurrent().floatValue();
+          float rangeSpan = parameterEntry.getKey().settings.maxProperty.getFloat().floatValue();
 
           double divided = distance * height / rangeSpan;
           double yval = divided;

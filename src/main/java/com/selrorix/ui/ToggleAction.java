@@ -8,7 +8,7 @@ public final class ToggleAction extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        handler.state.value.set(!handler.state.value.getValue());
+        handler.slot.activeProperty.set(!(Boolean) handler.slot.activeProperty.getValue());
     }
 
     public ToggleAction(final ButtonContextMenuHandler handler) {

@@ -58,7 +58,7 @@ public final class TokenChangeListener extends FlagChangeListener {
                       continue;
                     }
 
-                    cell.settings.key.set(valueString);
+                    cell.settings.nameProperty.set(valueString);
                   }
                 }
               }

@@ -346,8 +346,8 @@ public final class ToneShaper {
    }
 
    public ToneShaper(AbstractProcessor host, AudioNode2 settings) {
-      this.leftFilter = ProcessorFactory.createFilter(CurveKind.LINEAR);
-      this.rightFilter = ProcessorFactory.createFilter(CurveKind.LINEAR);
+      this.leftFilter = ProcessorFactory.create(CurveKind.LINEAR);
+      this.rightFilter = ProcessorFactory.create(CurveKind.LINEAR);
       this.leftFilter.configure(0.5F, 15.0F, 0.0F);
       this.rightFilter.configure(0.5F, 15.0F, 0.0F);
       this.channels = 2;
@@ -368,8 +368,8 @@ public final class ToneShaper {
       this.host = host;
       if (settings != null) {
          this.settings = settings;
-         this.leftShaper = ProcessorFactory.createFilter(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.parameter, new BoundFloatProperty(1.0F));
-         this.rightShaper = ProcessorFactory.createFilter(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.parameter, new BoundFloatProperty(1.0F));
+         this.leftShaper = ProcessorFactory.create(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.parameter, new BoundFloatProperty(1.0F));
+         this.rightShaper = ProcessorFactory.create(CurveKind.SMOOTH, new BoundFloatProperty(0.7F), settings.parameter, new BoundFloatProperty(1.0F));
       }
 
    }

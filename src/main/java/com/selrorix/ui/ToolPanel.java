@@ -141,7 +141,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 			return false;
 		}
 		
-		if (writable && ((StudioSettings)((MidiOutput)this.selected.getValue()).deviceRef.get()).portFor(this.getIndex()) == null)
+		if (writable && ((StudioSettings)((MidiOutput)this.selected.getValue()).deviceRef.get()).portBytes(this.getIndex()) == null)
 		{
 			this.host.dialogs.alert(TextStore.text(""), "");
 			return false;

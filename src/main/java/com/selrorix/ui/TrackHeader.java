@@ -43,12 +43,12 @@ public final class TrackHeader extends StackPane {
         setOnMouseClicked(x -> {
             track.updateSelection();
         });
-        project.helpRegistry.register(this, PatternRegistry.text(""), DialogLauncher.text(""));
+        project.helpRegistry.bindStrings(this, PatternRegistry.text(""), DialogLauncher.text(""));
         headerCanvas.setHeight(22);
         statusCanvas.setHeight(22);
         getChildren().add(headerCanvas);
         getChildren().add(statusCanvas);
-        StyledLabel jr = new StyledLabel(track.title, IconKind.track, LabelTone.normal);
+        StyledLabel jr = new StyledLabel(track.nameProperty, IconKind.track, LabelTone.normal);
         jr.setStyle(PatternRegistry.text(""));
         getChildren().add(jr);
 

@@ -7,7 +7,7 @@ public final class TrackSnapshot {
 
 	public TrackSnapshot(ClipRegion clip) {
 		this.clip = clip;
-		this.velocity = clip.getVelocity();
+		this.velocity = clip.getOffset();
 		this.duration = clip.getLength();
 	}
 }

@@ -18,7 +18,7 @@ public final class TrackStringConverter extends StringConverter {
     public String format(ClipEntry param) {
         if (param != null) {
             return ((ParameterControl) param.controlProperty.get()).parent.getLabel() + SocketClient.text("") + (String) ((ParameterControl)
-                            param.controlProperty.get()).settings.value.get();
+                            param.controlProperty.get()).settings.nameProperty.get();
         } else {
             return ReflectiveStringDecoder.text("");
         }

@@ -56,8 +56,8 @@ public final class TrainingSetBuilder {
 		int i = 0;
 		while (i < RandomUtil.nextInRange(1, 2)) {
 			final ArrayList groups = new ArrayList();
-			CollectionUtils.addAll(groups, cellLayout2.extraGroups);
-			CollectionUtils.addAll(groups, cellLayout2.groups);
+			CollectionUtils.addAllVarargs(groups, cellLayout2.sides);
+			CollectionUtils.addAllVarargs(groups, cellLayout2.groups);
 			final ArrayList collection = new ArrayList();
 			for (final GlyphGroup glyphGroup : (List<GlyphGroup>) groups) {
 				if (glyphGroup.glyphs.size() > i) {

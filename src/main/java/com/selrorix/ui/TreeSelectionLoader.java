@@ -15,7 +15,7 @@ public final class TreeSelectionLoader extends RunnableTask {
         if (this.dialog.tree.getSelectionModel().getSelectedItems() != null && this.dialog.tree.getSelectionModel().getSelectedItems().get(0) != null) {
             File item = (File) ((TreeItem) this.dialog.tree.getSelectionModel().getSelectedItems().get(0)).getValue();
             try {
-                this.dialog.target.populate((List) ((CommandSet) model).children.get(item));
+                this.dialog.target.setItems((List) ((CommandSet) model).children.get(item));
             } catch (Exception e) {
                 AppLog.logError(SpringChain.decode("") + item.toString());
                 e.printStackTrace();

@@ -9,7 +9,7 @@ public final class TripleLayoutWriter extends ItemCollector {
     }
 
     @Override
-    public final void layout(final ItemPool p) {
+    public final void collect(final ItemPool p) {
 
         int topSpan = 1;
         collect(p.acquire(RuleKind.TOP, Priority2.NORMAL), topSpan);

@@ -4,7 +4,7 @@ public final class TwoOneOneRule extends ItemCollector {
 	public final ToolSet toolSet;
 
 	@Override
-	public void fill(ItemPool sliceItemPool) {
+	public void collect(ItemPool sliceItemPool) {
 		add(sliceItemPool.itemFor(RuleKind.SHORT, Priority2.NORMAL), 2);
 		add(sliceItemPool.itemFor(RuleKind.REST, Priority2.NORMAL), 1);
 		add(sliceItemPool.itemFor(RuleKind.MEDIUM, Priority2.NORMAL), 1);

@@ -39,7 +39,7 @@ public final class UndoHistory {
 
         if (nextIndex < this.history.size()) {
             this.current = (Refreshable) this.history.get(nextIndex);
-            this.current.apply();
+            this.current.refresh();
         }
 
     }

@@ -33,7 +33,7 @@ public final class UniqueIdAssigner extends com.selrorix.ui.XmlItemList {
                 }
             }
             if (duplicateFound) {
-                placer.uniqueId.set(RandomUtil.nextId());
+                placer.uniqueId.set(RandomUtil.nextLong());
             }
             processedIds.add((Long) placer.uniqueId.get());
         }

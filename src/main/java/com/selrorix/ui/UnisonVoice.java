@@ -109,36 +109,36 @@ public final class UnisonVoice extends Voice {
         if (unisonMode == 1) {
             // Mode 1 is centred. In modes 2 to 4, indices beyond the table get zero. Modes above 4
             // get no pan entry here.
-            modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+            modulations.put(owner.idlePort, PolySynthEngine.ZERO_SIGNAL);
         } else if (unisonMode == 2) {
             if (unisonIndex == 0) {
-                modulations.put(owner.unisonPanKey, SynthPanel.twoSteps[0]);
+                modulations.put(owner.idlePort, SynthPanel.twoSteps[0]);
             } else if (unisonIndex == 1) {
-                modulations.put(owner.unisonPanKey, SynthPanel.twoSteps[1]);
+                modulations.put(owner.idlePort, SynthPanel.twoSteps[1]);
             } else {
-                modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+                modulations.put(owner.idlePort, PolySynthEngine.ZERO_SIGNAL);
             }
         } else if (unisonMode == 3) {
             if (unisonIndex == 0) {
-                modulations.put(owner.unisonPanKey, SynthPanel.threeSteps[0]);
+                modulations.put(owner.idlePort, SynthPanel.threeSteps[0]);
             } else if (unisonIndex == 1) {
-                modulations.put(owner.unisonPanKey, SynthPanel.threeSteps[1]);
+                modulations.put(owner.idlePort, SynthPanel.threeSteps[1]);
             } else if (unisonIndex == 2) {
-                modulations.put(owner.unisonPanKey, SynthPanel.threeSteps[2]);
+                modulations.put(owner.idlePort, SynthPanel.threeSteps[2]);
             } else {
-                modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+                modulations.put(owner.idlePort, PolySynthEngine.ZERO_SIGNAL);
             }
         } else if (unisonMode == 4) {
             if (unisonIndex == 0) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[0]);
+                modulations.put(owner.idlePort, SynthPanel.fourSteps[0]);
             } else if (unisonIndex == 1) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[1]);
+                modulations.put(owner.idlePort, SynthPanel.fourSteps[1]);
             } else if (unisonIndex == 2) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[2]);
+                modulations.put(owner.idlePort, SynthPanel.fourSteps[2]);
             } else if (unisonIndex == 3) {
-                modulations.put(owner.unisonPanKey, SynthPanel.fourSteps[3]);
+                modulations.put(owner.idlePort, SynthPanel.fourSteps[3]);
             } else {
-                modulations.put(owner.unisonPanKey, PolySynthEngine.ZERO_SIGNAL);
+                modulations.put(owner.idlePort, PolySynthEngine.ZERO_SIGNAL);
             }
         }
     }
@@ -156,9 +156,9 @@ public final class UnisonVoice extends Voice {
     }
 
     private void updateEffectParams(ru.dalravik.TimeContext context, int extraData) {
-        if (owner.subWaveProperty.getValue() != ru.dalravik.DefaultConfig.None
-                && subWave != owner.subWaveProperty.getValue()) {
-            subWave = (ru.dalravik.DefaultConfig) owner.subWaveProperty.getValue();
+        if (owner.scaleSource.getValue() != ru.dalravik.DefaultConfig.None
+                && subWave != owner.scaleSource.getValue()) {
+            subWave = (ru.dalravik.DefaultConfig) owner.scaleSource.getValue();
             subSound = DspHelper.createSound(subWave, Constants.Standard);
         }
         if (filterTypeA != owner.filter1Type.property.get()) {
@@ -191,7 +191,7 @@ public final class UnisonVoice extends Voice {
             cutoffSignalA = new Signal(cutoffBufferA);
             cutoffSignalB = new Signal(cutoffBufferB);
         }
-        modulations.put(owner.notePitchKey, noteState.pitch);
+        modulations.put(owner.outputTarget, noteState.pitch);
         // detuneKey is mapped to driftSignal and driftKey to secondaryDriftSignal. They are
         // written before the envelope loop so that envelope rate and phase evaluations read this
         // block's values.
@@ -255,7 +255,7 @@ public final class UnisonVoice extends Voice {
         envelopeOutA = envelopeA == null ? owner.lfo1Buffer : envelopeBufferA;
         envelopeOutB = envelopeB == null ? owner.lfo2Buffer : envelopeBufferB;
         envelopeOutC = envelopeC == null ? owner.lfo3Buffer : envelopeBufferC;
-        modulations.put(owner.notePitchKey, noteState.pitch);
+        modulations.put(owner.outputTarget, noteState.pitch);
         modulations.put(owner.firstAuxPort, driftSignal);
         modulations.put(owner.secondAuxPort, secondaryDriftSignal);
         envelopeSignalA.setBuffer(envelopeOutA);
@@ -264,12 +264,12 @@ public final class UnisonVoice extends Voice {
         modulations.put(owner.lfo2Port, envelopeSignalB);
         envelopeSignalC.setBuffer(envelopeOutC);
         modulations.put(owner.lfo3Port, envelopeSignalC);
-        modulations.put(owner.velocityKey, velocityMod);
-        modulations.put(owner.keyModKey, keyMod);
-        modulations.put(owner.noteModKey, noteMod);
-        modulations.put(owner.macroAKey, owner.macroA.baseValue());
-        modulations.put(owner.macroBKey, owner.macroB.baseValue());
-        modulations.put(owner.macroCKey, owner.macroC.baseValue());
+        modulations.put(owner.channelTarget, velocityMod);
+        modulations.put(owner.gainTarget, keyMod);
+        modulations.put(owner.auxTarget, noteMod);
+        modulations.put(owner.volumeTarget, owner.pitchBendParam.baseValue());
+        modulations.put(owner.channelGainTarget, owner.modulationParam.baseValue());
+        modulations.put(owner.modTarget, owner.masterGainParam.baseValue());
         // The lead voice publishes its modulation values for the shared display
         if (this == SynthPanel.voiceTemplateOf(owner)) {
             for (int index = 0; index < modulations.size(); index++) {
@@ -295,7 +295,7 @@ public final class UnisonVoice extends Voice {
         // scales the opposite channel by 0.75.
         float narrow = 1.0F - widthValue;
         if (constantBalance && gainB == 0.0F) {
-            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
             Signal resonance = filterParams[0];
             Signal gain = filterParams[1];
             // In Stereo mode outputBuffer and tempBuffer are never summed, so filter A shapes one
@@ -307,7 +307,7 @@ public final class UnisonVoice extends Voice {
                 FloatArrayUtils.scale(output[1], narrow);
             }
         } else if (constantBalance && gainA == 0.0F) {
-            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
             Signal resonance = filterParams[0];
             Signal gain = filterParams[1];
             filterB.process(tempBuffer, tempBuffer, cutoffSignalB, SynthPanel.filterMode, resonance, context);
@@ -317,10 +317,10 @@ public final class UnisonVoice extends Voice {
                 FloatArrayUtils.scale(output[0], narrow);
             }
         } else if (constantBalance) {
-            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
             Signal resonanceA = filterParams[0];
             Signal gainSignalA = filterParams[1];
-            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
             Signal resonanceB = filterParams[0];
             Signal gainSignalB = filterParams[1];
             filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA, context);
@@ -343,10 +343,10 @@ public final class UnisonVoice extends Voice {
                 FloatArrayUtils.copyToChannels(output, outputBuffer);
             }
         } else {
-            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
             Signal resonanceA = filterParams[0];
             Signal gainSignalA = filterParams[1];
-            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
             Signal resonanceB = filterParams[0];
             Signal gainSignalB = filterParams[1];
             filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonanceA, context);
@@ -355,7 +355,7 @@ public final class UnisonVoice extends Voice {
             // in per sample below.
             float levelA = gainSignalA.constant ? gainSignalA.get(0) : 1.0F;
             float levelB = gainSignalB.constant ? gainSignalB.get(0) : 1.0F;
-            FloatArrayUtils.applyCurveToSignal(balance, SynthPanel.crossfadeCurve, 32);
+            FloatArrayUtils.applyCurve(balance, SynthPanel.sixthTransform, 32);
             // Copied after the crossfade curve and before the A curve. balance.samples is then
             // reshaped in place for B.
             FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
@@ -454,7 +454,7 @@ public final class UnisonVoice extends Voice {
             // with center 60 and keyTrack 0.5 gives 2^1, which doubles the cutoff.
             if (useKeyTrack != 0) {
                 result = MathUtils.max(frequency * (float) Math.pow(2.0,
-                        (note - ((ParamControl) owner.keyTrackCenter).value.floatValue()) * keyTrack.get(index) * 2.0F
+                        (note - ((ParamControl) owner.filterSaturation).value.floatValue()) * keyTrack.get(index) * 2.0F
                                 / 12.0),
                         minFrequency);
             } else {
@@ -468,11 +468,11 @@ public final class UnisonVoice extends Voice {
     public void prepare(ru.dalravik.TimeContext context) {
         super.prepare(context);
         if (drift == null) {
-            drift = new DriftGenerator(DriftMode.Standard, owner.driftRate, owner.driftDepth, owner.driftShape,
-                    owner.driftSmoothing, owner.driftSpread, this, 16, true);
+            drift = new DriftGenerator(DriftMode.Standard, owner.ampDelay, owner.ampAttack, owner.ampDecay,
+                    owner.ampSustain, owner.ampRelease, this, 16, true);
             // Every voice that creates its drift publishes its array to the owner. recycle skips
             // drift.recycle while the owner still holds this voice's array.
-            owner.sharedDriftValues = drift.values;
+            owner.firstAuxBuffer = drift.values;
         }
         drift.update(modulations, modContext, clock, context);
         if (driftValues == null) {
@@ -485,10 +485,10 @@ public final class UnisonVoice extends Voice {
         // the owner's shared array is cleared and a neutral signal is used.
         if (owner.secondAuxPort.sources.isUsed()) {
             if (secondaryDrift == null) {
-                secondaryDrift = new DriftGenerator(DriftMode.Standard, owner.secondaryDriftRate,
-                        owner.secondaryDriftDepth, owner.secondaryDriftShape, owner.secondaryDriftSmoothing,
-                        owner.secondaryDriftSpread, this, 8, false);
-                owner.sharedSecondaryDriftValues = secondaryDrift.values;
+                secondaryDrift = new DriftGenerator(DriftMode.Standard, owner.velocityAmount,
+                        owner.velocityCurve, owner.velocitySensitivity, owner.velocityToFilter,
+                        owner.velocityToPitch, this, 8, false);
+                owner.secondAuxBuffer = secondaryDrift.values;
             }
             secondaryDrift.update(modulations, modContext, clock, context);
             secondaryDriftValues = secondaryDrift.values;
@@ -496,21 +496,21 @@ public final class UnisonVoice extends Voice {
             secondaryDriftSignal = new Signal(secondaryDriftValues);
         } else {
             secondaryDriftValues = null;
-            owner.sharedSecondaryDriftValues = null;
+            owner.secondAuxBuffer = null;
             secondaryDriftSignal = SynthPanel.thirdSilentSignal(owner);
         }
     }
 
     private boolean renderFm(ru.dalravik.TimeContext context, int extraData, Signal pitch) {
-        SampleBuffer amountBuilder = owner.fmAmount.modulate(modulations, modContext, clock, 16, context);
-        amountBuilder.addShaped(owner.fmAmountBase.baseValue(), 32, detuneSetter);
+        SampleBuffer amountBuilder = owner.effectMix.modulate(modulations, modContext, clock, 16, context);
+        amountBuilder.addShaped(owner.footLevel.baseValue(), 32, detuneSetter);
         amountBuilder.addProduct(driftValues,
-                ModuleRenderer.evaluate(owner.fmDrift, modulations, modContext, 32, clock, context), 16);
+                ModuleRenderer.evaluate(owner.effectAmount, modulations, modContext, 32, clock, context), 16);
         amountBuilder.addProduct(envelopeOutB,
-                ModuleRenderer.evaluate(owner.fmEnvelope, modulations, modContext, 32, clock, context), 16);
-        amountBuilder.map(SynthPanel.fmAmountCurve, 32);
+                ModuleRenderer.evaluate(owner.lfo2ThirdDepth, modulations, modContext, 32, clock, context), 16);
+        amountBuilder.map(SynthPanel.twelfthTransform, 32);
         // The amount is doubled for every source except BasicWaveOffset.
-        if (owner.fmSource.get() != FmSource.BasicWaveOffset) {
+        if (owner.intervalSource.get() != FmSource.BasicWaveOffset) {
             amountBuilder.scale(2.0F, 32);
         }
         Signal amount = amountBuilder.build(modContext, clock, context);
@@ -525,11 +525,11 @@ public final class UnisonVoice extends Voice {
             rendered = true;
             // Osc1Wave reuses outputBuffer, which renderStereo has already filled this block. Any
             // other source renders its own sound.
-            if (owner.fmSource.get() != FmSource.Osc1Wave) {
+            if (owner.intervalSource.get() != FmSource.Osc1Wave) {
                 // The sound is rebuilt only when the source changes. The Osc1Wave case does not
                 // update lastFmSource.
-                if (lastFmSource != owner.fmSource.get()) {
-                    lastFmSource = (FmSource) owner.fmSource.get();
+                if (lastFmSource != owner.intervalSource.get()) {
+                    lastFmSource = (FmSource) owner.intervalSource.get();
                     if (lastFmSource == FmSource.AltWave) {
                         fmSound.set(DspHelper.createSound(ru.dalravik.DefaultConfig.FmWaveB, Constants.Standard));
                     } else if (lastFmSource == FmSource.BasicWave || lastFmSource == FmSource.BasicWaveOffset) {
@@ -545,12 +545,12 @@ public final class UnisonVoice extends Voice {
             }
             // BasicWaveOffset shifts the buffer by 1 plus the amount: a constant amount of 0.3
             // gives +1.3. Every other source shifts it by 1.
-            if (owner.fmSource.get() == FmSource.BasicWaveOffset) {
+            if (owner.intervalSource.get() == FmSource.BasicWaveOffset) {
                 if (amount.constant) {
                     FloatArrayUtils.addScalar(fmBuffer, 1.0F + amount.value);
                 } else {
                     FloatArrayUtils.addScalar(fmBuffer, 1.0F);
-                    FloatArrayUtils.addSignal(fmBuffer, amount);
+                    FloatArrayUtils.addTrackValues(fmBuffer, amount);
                 }
             } else {
                 FloatArrayUtils.addScalar(fmBuffer, 1.0F);
@@ -575,14 +575,14 @@ public final class UnisonVoice extends Voice {
         modContext.attach(gainBuilder);
         // The curve is chosen by filter A's type, for both filter A and filter B calls.
         if (owner.filter1Type.property.get() != CurveKind.BANDPASS) {
-            gainBuilder.addShaped(resonance, 16, SynthPanel.resonanceGainCurve);
+            gainBuilder.addShaped(resonance, 16, SynthPanel.sixteenthTransform);
         } else {
-            gainBuilder.addShaped(resonance, 16, SynthPanel.altResonanceGainCurve);
+            gainBuilder.addShaped(resonance, 16, SynthPanel.fifthTransform);
         }
         gainBuilder.evaluate(clock, context);
         // The mapping runs only after the gain has been evaluated, so the gain follows the
         // unmapped resonance.
-        resonanceBuilder.map(SynthPanel.resonanceMapping, PolySynthEngine.CUTOFF_RESOLUTION);
+        resonanceBuilder.map(SynthPanel.tenthTransform, PolySynthEngine.CUTOFF_RESOLUTION);
         target[0] = resonanceBuilder.evaluate(clock, context);
         target[1] = gainBuilder.evaluate(clock, context);
     }
@@ -607,7 +607,7 @@ public final class UnisonVoice extends Voice {
                     retriggerPosition++;
                 }
             }
-        } else if (((ParamControl) owner.retrigger).value.floatValue() > 0.0F) {
+        } else if (((ParamControl) owner.oscSync).value.floatValue() > 0.0F) {
             retriggered = false;
             for (Long trigger : (List<Long>) triggerTimes) {
                 long triggerTime = trigger;
@@ -685,7 +685,7 @@ public final class UnisonVoice extends Voice {
         filterParams = new Signal[2];
         // This relies on note having been set by super. It gives the first burst its length before
         // any trigger.
-        if (((ParamControl) owner.retrigger).value.floatValue() != 0.0F) {
+        if (((ParamControl) owner.oscSync).value.floatValue() != 0.0F) {
             updateUnison();
         }
         // Velocity 127 gives frac 1 and invFrac 0. The three shapers take the pair in different
@@ -701,24 +701,24 @@ public final class UnisonVoice extends Voice {
     private void mixFiltersSerial(ru.dalravik.TimeContext context, boolean constantBalance, float gainA, float gainB,
             Signal balance) {
         if (constantBalance && gainB == 0.0F) {
-            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
             Signal resonance = filterParams[0];
             Signal gain = filterParams[1];
             filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonance, context);
             FloatArrayUtils.multiplyAll(outputBuffer, gainA, new Signal[]{gain});
             FloatArrayUtils.copyToChannels(output, outputBuffer);
         } else if (constantBalance && gainA == 0.0F) {
-            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
             Signal resonance = filterParams[0];
             Signal gain = filterParams[1];
             filterB.process(outputBuffer, outputBuffer, cutoffSignalB, SynthPanel.filterMode, resonance, context);
             FloatArrayUtils.multiplyAll(outputBuffer, gainB, new Signal[]{gain});
             FloatArrayUtils.copyToChannels(output, outputBuffer);
         } else {
-            computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
             Signal resonanceA = filterParams[0];
             Signal gainSignalA = filterParams[1];
-            computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+            computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
             Signal resonanceB = filterParams[0];
             Signal gainSignalB = filterParams[1];
             // Both filters take the same unfiltered input. B writes to tempBufferTwo first because
@@ -733,7 +733,7 @@ public final class UnisonVoice extends Voice {
             } else {
                 float levelA = gainSignalA.constant ? gainSignalA.get(0) : 1.0F;
                 float levelB = gainSignalB.constant ? gainSignalB.get(0) : 1.0F;
-                FloatArrayUtils.applyCurve(balance.samples, SynthPanel.crossfadeCurve, 32);
+                FloatArrayUtils.applyCurve(balance.samples, SynthPanel.sixthTransform, 32);
                 FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
                 FloatArrayUtils.applyCurve(tempGainBuffer, new FadeCurve(this, levelA), 32);
                 if (!gainSignalA.constant) {
@@ -862,15 +862,15 @@ public final class UnisonVoice extends Voice {
             unisonDetuneSignal = ModuleRenderer.evaluate(owner.unisonDetune, modulations, modContext, 16, clock,
                     context);
         }
-        CurveKind synthesisMode = (CurveKind) owner.stereoMode.property.get();
+        CurveKind synthesisMode = (CurveKind) owner.filterRouting.property.get();
         if (unisonMode > 1 || synthesisMode == CurveKind.Stereo) {
-            gainEnvelopeB = ModuleRenderer.evaluate(owner.stereoWidth, modulations, modContext, 16, clock, context);
+            gainEnvelopeB = ModuleRenderer.evaluate(owner.unisonSpread, modulations, modContext, 16, clock, context);
         }
-        Signal curve = ModuleRenderer.evaluateAt(owner.pitchEnvAmountA, modulations, modContext,
+        Signal curve = ModuleRenderer.evaluateAt(owner.lfo1FirstDepth, modulations, modContext,
                 PolySynthEngine.ENVELOPE_RESOLUTION, PolySynthEngine.PITCH_RESOLUTION, clock, context);
-        Signal filterMod = ModuleRenderer.evaluate(owner.bandEnvAmount, modulations, modContext, 16, clock, context);
-        Signal panMod = ModuleRenderer.evaluate(owner.pitchKeyTrack, modulations, modContext, 16, clock, context);
-        Signal filterFreq = ModuleRenderer.evaluate(owner.subKeyTrack, modulations, modContext, 16, clock, context);
+        Signal filterMod = ModuleRenderer.evaluate(owner.lfo2FourthDepth, modulations, modContext, 16, clock, context);
+        Signal panMod = ModuleRenderer.evaluate(owner.polyDetune, modulations, modContext, 16, clock, context);
+        Signal filterFreq = ModuleRenderer.evaluate(owner.polyDrift, modulations, modContext, 16, clock, context);
         if (profiling) {
             startTimes[2] = System.nanoTime();
         }
@@ -882,18 +882,18 @@ public final class UnisonVoice extends Voice {
             startTimes[3] = System.nanoTime();
         }
         Signal panLfo = null;
-        if (owner.pitchMod.isModulated()) {
-            panLfo = ModuleRenderer.evaluate(owner.pitchMod, modulations, modContext, 16, clock, context);
+        if (owner.globalFine.isModulated()) {
+            panLfo = ModuleRenderer.evaluate(owner.globalFine, modulations, modContext, 16, clock, context);
         }
-        SampleBuffer pitchBuilder = owner.pitchA.modulate(modulations, modContext, clock, 16, context);
+        SampleBuffer pitchBuilder = owner.oscPitch.modulate(modulations, modContext, clock, 16, context);
         pitchBuilder.scale(0.7559055F, PolySynthEngine.PITCH_RESOLUTION);
-        owner.pitchMod.modulate(modulations, modContext, clock, 16, context);
+        owner.globalFine.modulate(modulations, modContext, clock, 16, context);
         // Pitch is summed as note number / 127 and scaled back by 127 before conversion. Coarse
         // tune 76 adds 12/127, which is 12 note numbers.
-        pitchBuilder.addConstant((((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F,
+        pitchBuilder.addConstant((((ParamControl) owner.globalBalance).value.floatValue() - 64.0F) / 127.0F,
                 PolySynthEngine.PITCH_RESOLUTION);
         // Full fine tune (127) adds 63/127 * 0.008; times 127 that is about 0.5 note numbers.
-        pitchBuilder.addConstant((((ParamControl) owner.fineTune).value.floatValue() - 64.0F) / 127.0F * 0.008F,
+        pitchBuilder.addConstant((((ParamControl) owner.polyPriority).value.floatValue() - 64.0F) / 127.0F * 0.008F,
                 PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.addScaled(panLfo, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
         if (unisonDetuneSignal != null) {
@@ -913,16 +913,16 @@ public final class UnisonVoice extends Voice {
         if (profiling) {
             startTimes[5] = System.nanoTime();
         }
-        Signal phaseLfo = ModuleRenderer.evaluate(owner.mainLevel, modulations, modContext, 1, clock, context);
+        Signal phaseLfo = ModuleRenderer.evaluate(owner.glideTime, modulations, modContext, 1, clock, context);
         SampleBuffer levelBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-        levelBuilder.addMapped(phaseLfo, SynthPanel.levelCurve, 1);
+        levelBuilder.addMapped(phaseLfo, SynthPanel.seventeenthTransform, 1);
         Signal level = levelBuilder.build(modContext, clock, context);
-        Signal spread = ModuleRenderer.evaluate(owner.stereoSpread, modulations, modContext, 16, clock, context);
+        Signal spread = ModuleRenderer.evaluate(owner.globalPitch, modulations, modContext, 16, clock, context);
         SampleBuffer spreadBuilderA = (SampleBuffer) SampleBuffer.POOL.obtain();
-        spreadBuilderA.addMapped(spread, SynthPanel.leftSpreadCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        spreadBuilderA.addMapped(spread, SynthPanel.fourthTransform, PolySynthEngine.LEVEL_RESOLUTION);
         Signal spreadA = spreadBuilderA.build(modContext, clock, context);
         SampleBuffer spreadBuilderB = (SampleBuffer) SampleBuffer.POOL.obtain();
-        spreadBuilderB.addMapped(spread, SynthPanel.rightSpreadCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        spreadBuilderB.addMapped(spread, SynthPanel.seventhTransform, PolySynthEngine.LEVEL_RESOLUTION);
         Signal spreadB = spreadBuilderB.build(modContext, clock, context);
         if (profiling) {
             startTimes[6] = System.nanoTime();
@@ -930,18 +930,18 @@ public final class UnisonVoice extends Voice {
         boolean appliedPan = false;
         // When main level and cross-mod level are both unmodulated constant zeros, oscillator
         // rendering is skipped and only noise can sound.
-        if (!owner.mainLevel.sources.isUsed() && owner.mainLevel.baseValue().constant
-                && owner.mainLevel.baseValue().value == 0.0F && !owner.crossModLevel.sources.isUsed()
-                && owner.crossModLevel.baseValue().constant && owner.crossModLevel.baseValue().value == 0.0F) {
+        if (!owner.glideTime.sources.isUsed() && owner.glideTime.baseValue().constant
+                && owner.glideTime.baseValue().value == 0.0F && !owner.globalDrift.sources.isUsed()
+                && owner.globalDrift.baseValue().constant && owner.globalDrift.baseValue().value == 0.0F) {
             appliedPan = true;
         } else {
             if (profiling) {
                 startTimes[7] = System.nanoTime();
             }
-            if (((ParamControl) owner.dephase).value.floatValue() != 0.0F && scratchFlags == null) {
+            if (((ParamControl) owner.intervalToggle).value.floatValue() != 0.0F && scratchFlags == null) {
                 scratchFlags = context.encoding.primaryBuffer.obtainBuffer();
             }
-            boolean[] dephaseFlags = ((ParamControl) owner.dephase).value.floatValue() == 0.0F ? null : scratchFlags;
+            boolean[] dephaseFlags = ((ParamControl) owner.intervalToggle).value.floatValue() == 0.0F ? null : scratchFlags;
             // This must run before renderSecondary, which reads outputBuffer for Osc1Wave FM and
             // for cross-modulation.
             renderStereo(dephaseFlags, panAmp, extraData, context, filterMod);
@@ -952,7 +952,7 @@ public final class UnisonVoice extends Voice {
             subPitchBuilder.add(basePitch, 4);
             subPitchBuilder.addShaped(filterFreq, 4, SynthPanel.defaultCurve());
             Signal filterFreqStereo = subPitchBuilder.build(modContext, clock, context);
-            Signal width = ModuleRenderer.evaluateAt(owner.pitchEnvAmountB, modulations, modContext,
+            Signal width = ModuleRenderer.evaluateAt(owner.lfo1SecondDepth, modulations, modContext,
                     PolySynthEngine.ENVELOPE_RESOLUTION, PolySynthEngine.PITCH_RESOLUTION, clock, context);
             renderSecondary(dephaseFlags, extraData, context, filterMod, filterFreqStereo, spreadB, width, panAmp,
                     panLfo);
@@ -962,14 +962,14 @@ public final class UnisonVoice extends Voice {
             FloatArrayUtils.multiplyBy(outputBuffer, spreadA);
             FloatArrayUtils.multiplyBy(tempBuffer, spreadB);
             if (filterSound != null) {
-                SampleBuffer filterPitchBuilder = owner.filterOscPitch.modulate(modulations, modContext, clock, 16,
+                SampleBuffer filterPitchBuilder = owner.outputSpread.modulate(modulations, modContext, clock, 16,
                         context);
                 filterPitchBuilder.scale(0.7559055F, PolySynthEngine.PITCH_RESOLUTION);
                 filterPitchBuilder.addConstant(
-                        (((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F,
+                        (((ParamControl) owner.globalBalance).value.floatValue() - 64.0F) / 127.0F,
                         PolySynthEngine.PITCH_RESOLUTION);
                 filterPitchBuilder.addConstant(
-                        (((ParamControl) owner.fineTune).value.floatValue() - 64.0F) / 127.0F * 0.008F,
+                        (((ParamControl) owner.polyPriority).value.floatValue() - 64.0F) / 127.0F * 0.008F,
                         PolySynthEngine.PITCH_RESOLUTION);
                 filterPitchBuilder.addScaled(filterFreqStereo, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
                 if (unisonDetuneSignal != null) {
@@ -979,21 +979,21 @@ public final class UnisonVoice extends Voice {
                 filterPitchBuilder.addScaled(SynthPanel.sixthSilentSignal(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
                 filterPitchBuilder.addScaled(panLfo, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
                 // The offset is scaled by -1/256. The second oscillator uses +1/256.
-                filterPitchBuilder.addScaled(owner.filterOscOffset.modulate(modulations, modContext, clock, 16, context)
+                filterPitchBuilder.addScaled(owner.balanceDepth.modulate(modulations, modContext, clock, 16, context)
                         .build(modContext, clock, context), -0.00390625F, PolySynthEngine.PITCH_RESOLUTION);
                 filterPitchBuilder.addProduct(envelopeOutA, width, PolySynthEngine.PITCH_RESOLUTION);
                 filterPitchBuilder.map(value -> PitchMath.midiToHz(value * 127.0F), PolySynthEngine.PITCH_RESOLUTION);
                 Signal amp = filterPitchBuilder.build(modContext, clock, context);
-                SampleBuffer filterLevelBuilder = owner.filterOscLevel.modulate(modulations, modContext, clock, 16,
+                SampleBuffer filterLevelBuilder = owner.outputWidth.modulate(modulations, modContext, clock, 16,
                         context);
-                filterLevelBuilder.map(SynthPanel.filterSoundLevelCurve, PolySynthEngine.LEVEL_RESOLUTION);
+                filterLevelBuilder.map(SynthPanel.fifteenthTransform, PolySynthEngine.LEVEL_RESOLUTION);
                 filterSound.render(filterPhaseTwo, tempBuffer, size, amp,
                         filterLevelBuilder.build(modContext, clock, context), extraData, null, null, 0.0, true,
                         1.0001F, Signal.NEUTRAL, true, null, context);
             }
             applyRetrigger(startTime, extraData);
-            SampleBuffer subLevelBuilder = owner.subLevel.modulate(modulations, modContext, clock, 16, context);
-            subLevelBuilder.map(SynthPanel.subLevelCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            SampleBuffer subLevelBuilder = owner.sustainLevel.modulate(modulations, modContext, clock, 16, context);
+            subLevelBuilder.map(SynthPanel.eleventhTransform, PolySynthEngine.LEVEL_RESOLUTION);
             subSound.render(subPhase, outputBuffer, size, panAmp, subLevelBuilder.build(modContext, clock, context),
                     extraData, null, null, 0.0, true, 0.5F, Signal.NEUTRAL, true, null, context);
             if (profiling) {
@@ -1005,14 +1005,14 @@ public final class UnisonVoice extends Voice {
                 FloatArrayUtils.addAll(outputBuffer, new float[][]{crossModBuffer});
             }
         }
-        SampleBuffer noiseBuilder = owner.noiseLevel.modulate(modulations, modContext, clock, 16, context);
-        noiseBuilder.map(SynthPanel.noiseLevelCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        SampleBuffer noiseBuilder = owner.globalNoise.modulate(modulations, modContext, clock, 16, context);
+        noiseBuilder.map(SynthPanel.fourteenthTransform, PolySynthEngine.LEVEL_RESOLUTION);
         Signal panner = noiseBuilder.build(modContext, clock, context);
         if (!panner.constant || panner.value != 0.0F) {
             // With oscillators skipped, noise overwrites tempBuffer instead of adding to it, and
             // outputBuffer is zeroed.
-            owner.noiseSound.render(noisePhase, tempBuffer, size, Signal.DEFAULT, panner, extraData, null, null, 0.0,
-                    !appliedPan, 1.0F, owner.noisePan.baseValue(), true, null, context);
+            owner.soundModel.render(noisePhase, tempBuffer, size, Signal.DEFAULT, panner, extraData, null, null, 0.0,
+                    !appliedPan, 1.0F, owner.globalPan.baseValue(), true, null, context);
             if (appliedPan) {
                 FloatArrayUtils.fill(outputBuffer, 0.0F);
             }
@@ -1032,18 +1032,18 @@ public final class UnisonVoice extends Voice {
         if (profiling) {
             startTimes[12] = System.nanoTime();
         }
-        if (owner.dynamicsMode.property.getValue() != ProcessMode.Off) {
+        if (owner.processMode.property.getValue() != ProcessMode.Off) {
             if (dynamicsProcessor == null) {
                 dynamicsProcessor = (DynamicsProcessor) DynamicsProcessor.POOL.obtain();
             }
             SampleBuffer dynamicsBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-            dynamicsBuilder.addMapped(phaseLfo, SynthPanel.dynamicsCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            dynamicsBuilder.addMapped(phaseLfo, SynthPanel.thirteenthTransform, PolySynthEngine.LEVEL_RESOLUTION);
             Signal processing = dynamicsBuilder.build(modContext, clock, context);
             if (dynamicsState == null) {
                 dynamicsState = new EnvelopeState(0.0F);
             }
             // Only outputBuffer passes through dynamics, so in Stereo mode tempBuffer bypasses it.
-            dynamicsProcessor.process(outputBuffer, context, processing, (ProcessMode) owner.dynamicsMode.property.get(),
+            dynamicsProcessor.process(outputBuffer, context, processing, (ProcessMode) owner.processMode.property.get(),
                     dynamicsState, modContext, clock);
         }
         if (profiling) {
@@ -1068,30 +1068,30 @@ public final class UnisonVoice extends Voice {
         // Retrigger burst length depends on note plus coarse tune. Note 0 gives (1+1)^7 + 7 = 135,
         // clamped to 28. Note 60 gives about 8.45, which truncates to 8. Note 64 gives 8 -
         // 1.008^7, about 6.94, which truncates to 6. Note 96 goes negative and clamps to 1.
-        float width = (note + ((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F;
+        float width = (note + ((ParamControl) owner.globalBalance).value.floatValue() - 64.0F) / 127.0F;
         if (width > 0.5) {
             retriggerLength = (int) MathUtils.clampDouble(8.0 - Math.pow(width * 2.0F, 7.0), 1.0, 8.0);
         } else {
             retriggerLength = MathUtils.clampInt((int) (7.0 + Math.pow(1.0F - width * 2.0F + 1.0F, 7.0)), 8, 28);
         }
         // A retrigger value of 32 gives a per-sample offset of 0.5.
-        detuneStep = ((ParamControl) owner.retrigger).value.floatValue() / 64.0F;
+        detuneStep = ((ParamControl) owner.oscSync).value.floatValue() / 64.0F;
     }
 
     private void renderStereo(boolean[] dephaseFlags, Signal panAmp, int extraData, ru.dalravik.TimeContext context,
             Signal bandEnvAmount) {
-        SampleBuffer morphBuilder = owner.bandMorphA.modulate(modulations, modContext, clock, 16, context);
+        SampleBuffer morphBuilder = owner.oscNoise.modulate(modulations, modContext, clock, 16, context);
         morphBuilder.addProduct(envelopeOutB, bandEnvAmount, PolySynthEngine.MOD_RESOLUTION);
         Signal morph = morphBuilder.build(modContext, clock, context);
         SampleBuffer lowBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-        lowBuilder.addMapped(morph, SynthPanel.lowBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        lowBuilder.addMapped(morph, SynthPanel.secondTransform, PolySynthEngine.LEVEL_RESOLUTION);
         Signal midTen = lowBuilder.build(modContext, clock, context);
         SampleBuffer midBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-        midBuilder.addMapped(morph, SynthPanel.midBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        midBuilder.addMapped(morph, SynthPanel.ninthTransform, PolySynthEngine.LEVEL_RESOLUTION);
         midBuilder.scale(0.65F, PolySynthEngine.LEVEL_RESOLUTION);
         Signal highTen = midBuilder.build(modContext, clock, context);
         SampleBuffer highBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-        highBuilder.addMapped(morph, SynthPanel.highBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+        highBuilder.addMapped(morph, SynthPanel.thirdTransform, PolySynthEngine.LEVEL_RESOLUTION);
         highBuilder.scale(0.6F, PolySynthEngine.LEVEL_RESOLUTION);
         Signal lowTen = highBuilder.build(modContext, clock, context);
         enabledFlags[0] = false;
@@ -1127,11 +1127,11 @@ public final class UnisonVoice extends Voice {
             enabledFlags[2] = true;
         }
         boolean appliedPan = false;
-        SampleBuffer sharpnessBuilder = owner.sharpness.modulate(modulations, modContext, clock,
+        SampleBuffer sharpnessBuilder = owner.oscDrift.modulate(modulations, modContext, clock,
                 PolySynthEngine.PITCH_RESOLUTION, context);
-        sharpnessBuilder.map(SynthPanel.sharpnessCurve, PolySynthEngine.PITCH_RESOLUTION);
+        sharpnessBuilder.map(SynthPanel.eighthTransform, PolySynthEngine.PITCH_RESOLUTION);
         Signal offset = sharpnessBuilder.build(modContext, clock, context);
-        float factor = ModuleRenderer.evaluate(owner.voiceDetune, modulations, modContext, 128, clock, context).get(0)
+        float factor = ModuleRenderer.evaluate(owner.oscSpread, modulations, modContext, 128, clock, context).get(0)
                 * 0.059463143F * 0.25F;
         // Integer division: with 4 voices this is 2. Voice 0 stays at 1.0. Voice 1 gets +0.5,
         // voice 2 gets -0.5 and voice 3 gets +1.0, each times factor, so pairs spread on both
@@ -1175,9 +1175,9 @@ public final class UnisonVoice extends Voice {
         }
         if (activeFlags[2]) {
             if (ampFilterA == null) {
-                ampFilterA = ModuleRenderer.evaluate(owner.highBandAmount, modulations, modContext, 16, clock, context);
+                ampFilterA = ModuleRenderer.evaluate(owner.lfo1ThirdDepth, modulations, modContext, 16, clock, context);
             }
-            SampleBuffer shapeBuilder = owner.highBandShapeA.modulate(modulations, modContext, clock, 16, context);
+            SampleBuffer shapeBuilder = owner.oscShape.modulate(modulations, modContext, clock, 16, context);
             shapeBuilder.addProduct(envelopeOutA, ampFilterA, PolySynthEngine.MOD_RESOLUTION);
             Signal curveB = shapeBuilder.build(modContext, clock, context);
             for (int i = 0; i < voiceCount; i++) {
@@ -1194,11 +1194,11 @@ public final class UnisonVoice extends Voice {
     }
 
     private void computeCutoffs(ru.dalravik.TimeContext context) {
-        computeCutoff((CurveKind) owner.filter1Type.property.getValue(), owner.filter1Cutoff, owner.driftAmountA,
-                owner.driftInvertA, owner.envAmountA, owner.driftBaseA, owner.filter1KeyTrack, cutoffBufferA, null, context);
+        computeCutoff((CurveKind) owner.filter1Type.property.getValue(), owner.filter1Cutoff, owner.filter1Drive,
+                owner.filter1Enabled, owner.lfo2FirstDepth, owner.modWheelLevel, owner.filter1KeyTrack, cutoffBufferA, null, context);
         ModParam link = ((ParamControl) owner.filter2CutoffMode).value.floatValue() == 1.0F ? owner.filter1Cutoff : null;
-        computeCutoff((CurveKind) owner.filter2Type.property.getValue(), owner.filter2Cutoff, owner.driftAmountB,
-                owner.driftInvertB, owner.envAmountB, owner.driftBaseB, owner.filter2KeyTrack, cutoffBufferB, link, context);
+        computeCutoff((CurveKind) owner.filter2Type.property.getValue(), owner.filter2Cutoff, owner.filter2Drive,
+                owner.filter2Enabled, owner.lfo2SecondDepth, owner.pitchBendLevel, owner.filter2KeyTrack, cutoffBufferB, link, context);
     }
 
     /**
@@ -1218,14 +1218,14 @@ public final class UnisonVoice extends Voice {
         // three cycles, minus 1, giving -1 up to 1. A clock at 4.5 cycles gives 0.5. Otherwise the
         // offset is fixed: phaseMode 96 gives 0.5 for phaseOffsetA and -0.5 for phaseOffsetB,
         // while unisonPhase stays at -1.
-        unisonPhase = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
+        unisonPhase = ((ParamControl) owner.polyMode).value.floatValue() == 0.0F
                 ? owner.unisonPhaseClock % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F : -1.0;
-        phaseOffsetA = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
+        phaseOffsetA = ((ParamControl) owner.polyMode).value.floatValue() == 0.0F
                 ? owner.phaseClock % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
-                : ((ParamControl) owner.phaseMode).value.floatValue() / 64.0 - 1.0;
-        phaseOffsetB = ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F
+                : ((ParamControl) owner.polyMode).value.floatValue() / 64.0 - 1.0;
+        phaseOffsetB = ((ParamControl) owner.polyMode).value.floatValue() == 0.0F
                 ? owner.subPhaseClock % (cycle * 6.0F) / (cycle * 3.0F) - 1.0F
-                : (((ParamControl) owner.phaseMode).value.floatValue() / 64.0 - 1.0) * -1.0;
+                : (((ParamControl) owner.polyMode).value.floatValue() / 64.0 - 1.0) * -1.0;
     }
 
     private void mixFiltersDual(ru.dalravik.TimeContext context, CurveKind mode, boolean constantBalance, float gainA,
@@ -1238,10 +1238,10 @@ public final class UnisonVoice extends Voice {
         boolean withoutA = constantBalance && gainA == 0.0F;
         if (!onlyA && !onlyB) {
             if (!withoutB && !withoutA) {
-                computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+                computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
                 Signal resonanceA = filterParams[0];
                 Signal gainSignalA = filterParams[1];
-                computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+                computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
                 Signal resonanceB = filterParams[0];
                 Signal gainSignalB = filterParams[1];
                 // Filter B must run before filter A. A filters outputBuffer in place, and B has to
@@ -1260,7 +1260,7 @@ public final class UnisonVoice extends Voice {
                 float levelA = !gainSignalA.constant ? 1.0F : gainSignalA.get(0);
                 float levelB = !gainSignalB.constant ? 1.0F : gainSignalB.get(0);
                 float levelMix = levelA * levelB;
-                FloatArrayUtils.applyCurve(balance.samples, SynthPanel.crossfadeCurve, 64);
+                FloatArrayUtils.applyCurve(balance.samples, SynthPanel.sixthTransform, 64);
                 FloatArrayUtils.copyFrom(tempGainBuffer, new float[][]{balance.samples});
                 FloatArrayUtils.applyCurve(tempGainBuffer, new CurveMapper(this, levelA), 32);
                 if (!gainSignalA.constant) {
@@ -1281,13 +1281,13 @@ public final class UnisonVoice extends Voice {
                     FloatArrayUtils.multiplyBy(balance.samples, gainSignalB);
                 }
                 FloatArrayUtils.multiplyArray(tempPhaseBuffer, balance.samples);
-                FloatArrayUtils.addPair(outputBuffer, tempBufferTwo, tempPhaseBuffer);
+                FloatArrayUtils.addArrays(outputBuffer, tempBufferTwo, tempPhaseBuffer);
                 FloatArrayUtils.copyToChannels(output, outputBuffer);
             } else {
-                computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+                computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
                 Signal resonanceA = filterParams[0];
                 Signal gainSignalA = filterParams[1];
-                computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+                computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
                 Signal resonanceB = filterParams[0];
                 Signal gainSignalB = filterParams[1];
                 if (withoutB) {
@@ -1302,7 +1302,7 @@ public final class UnisonVoice extends Voice {
                     FloatArrayUtils.multiplyAll(outputBuffer, gainA, new Signal[]{gainSignalA});
                     // The series path carries both filters, so it is scaled by gainMid and by both
                     // resonance gain signals.
-                    FloatArrayUtils.multiplyPair(tempPhaseBuffer, gainMid, gainSignalA, gainSignalB);
+                    FloatArrayUtils.scaleBySignals(tempPhaseBuffer, gainMid, gainSignalA, gainSignalB);
                     FloatArrayUtils.addAll(outputBuffer, new float[][]{tempPhaseBuffer});
                     FloatArrayUtils.copyToChannels(output, outputBuffer);
                 } else if (withoutA) {
@@ -1320,14 +1320,14 @@ public final class UnisonVoice extends Voice {
                     filterBAlt.process(outputBuffer, tempPhaseBuffer, cutoffSignalB, SynthPanel.filterMode, resonanceB,
                             context);
                     FloatArrayUtils.multiplyAll(tempBufferTwo, gainB, new Signal[]{gainSignalB});
-                    FloatArrayUtils.multiplyPair(tempPhaseBuffer, gainMid, gainSignalA, gainSignalB);
+                    FloatArrayUtils.scaleBySignals(tempPhaseBuffer, gainMid, gainSignalA, gainSignalB);
                     FloatArrayUtils.addAll(tempBufferTwo, new float[][]{tempPhaseBuffer});
                     FloatArrayUtils.copyToChannels(output, tempBufferTwo);
                 }
             }
         } else {
             if (onlyA) {
-                computeFilterParams(filterParams, owner.resonanceA, owner.resonanceBaseA, resonanceEnvSignal, context);
+                computeFilterParams(filterParams, owner.filter1Resonance, owner.aftertouchLevel, resonanceEnvSignal, context);
                 Signal resonance = filterParams[0];
                 Signal gain = filterParams[1];
                 filterA.process(outputBuffer, outputBuffer, cutoffSignalA, SynthPanel.filterMode, resonance, context);
@@ -1337,7 +1337,7 @@ public final class UnisonVoice extends Voice {
                 }
                 FloatArrayUtils.multiplyBy(outputBuffer, gain);
             } else {
-                computeFilterParams(filterParams, owner.resonanceB, owner.resonanceBaseB, resonanceEnvSignal, context);
+                computeFilterParams(filterParams, owner.filter2Resonance, owner.breathLevel, resonanceEnvSignal, context);
                 Signal resonance = filterParams[0];
                 Signal gain = filterParams[1];
                 filterB.process(outputBuffer, outputBuffer, cutoffSignalB, SynthPanel.filterMode, resonance, context);
@@ -1349,40 +1349,40 @@ public final class UnisonVoice extends Voice {
 
     private void updateVoices(ru.dalravik.TimeContext context) {
         int voiceWave;
-        if (owner.unisonWave.isModulated()) {
-            voiceWave = (int) (owner.unisonWave.modulate(modulations, modContext, clock, 16, context)
+        if (owner.oscFine.isModulated()) {
+            voiceWave = (int) (owner.oscFine.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ModParam) owner.unisonWave).range.value.floatValue());
+                    * ((ModParam) owner.oscFine).range.value.floatValue());
         } else {
-            voiceWave = (int) (owner.unisonWave.baseValue().get(0)
-                    * ((ModParam) owner.unisonWave).range.value.floatValue());
+            voiceWave = (int) (owner.oscFine.baseValue().get(0)
+                    * ((ModParam) owner.oscFine).range.value.floatValue());
         }
         int unisonFilterIndex;
-        if (owner.waveSelect.isModulated()) {
-            unisonFilterIndex = (int) (owner.waveSelect.modulate(modulations, modContext, clock, 16, context)
+        if (owner.intervalOctaves.isModulated()) {
+            unisonFilterIndex = (int) (owner.intervalOctaves.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ModParam) owner.waveSelect).range.value.floatValue());
+                    * ((ModParam) owner.intervalOctaves).range.value.floatValue());
         } else {
-            unisonFilterIndex = (int) (owner.waveSelect.baseValue().get(0)
-                    * ((ModParam) owner.waveSelect).range.value.floatValue());
+            unisonFilterIndex = (int) (owner.intervalOctaves.baseValue().get(0)
+                    * ((ModParam) owner.intervalOctaves).range.value.floatValue());
         }
         int filterSoundIndex;
-        if (owner.filterSoundSelect.isModulated()) {
-            filterSoundIndex = (int) (owner.filterSoundSelect.modulate(modulations, modContext, clock, 16, context)
+        if (owner.unisonCount.isModulated()) {
+            filterSoundIndex = (int) (owner.unisonCount.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ModParam) owner.filterSoundSelect).range.value.floatValue() + 0.1F);
+                    * ((ModParam) owner.unisonCount).range.value.floatValue() + 0.1F);
         } else {
-            filterSoundIndex = (int) (owner.filterSoundSelect.baseValue().get(0)
-                    * ((ModParam) owner.filterSoundSelect).range.value.floatValue() + 0.1F);
+            filterSoundIndex = (int) (owner.unisonCount.baseValue().get(0)
+                    * ((ModParam) owner.unisonCount).range.value.floatValue() + 0.1F);
         }
         // Indices are clamped to 0..range inclusive, so the wave and filter lists need range + 1
         // entries.
-        voiceWave = (int) MathUtils.clamp(voiceWave, 0.0F, ((ModParam) owner.unisonWave).range.value.floatValue());
+        voiceWave = (int) MathUtils.clamp(voiceWave, 0.0F, ((ModParam) owner.oscFine).range.value.floatValue());
         unisonFilterIndex = (int) MathUtils.clamp(unisonFilterIndex, 0.0F,
-                ((ModParam) owner.waveSelect).range.value.floatValue());
+                ((ModParam) owner.intervalOctaves).range.value.floatValue());
         filterSoundIndex = (int) MathUtils.clamp(filterSoundIndex, 0.0F,
-                ((ModParam) owner.filterSoundSelect).range.value.floatValue());
-        int newVoiceCount = (int) ((ParamControl) owner.voiceCountParam).value.floatValue();
+                ((ModParam) owner.unisonCount).range.value.floatValue());
+        int newVoiceCount = (int) ((ParamControl) owner.oscCount).value.floatValue();
         // The list only grows. Shrinking the count leaves extra voices in place, but the loops use
         // voiceCount.
         if (voiceCount != newVoiceCount) {
@@ -1391,7 +1391,7 @@ public final class UnisonVoice extends Voice {
                     double panValue = unisonPhase;
                     // In free phase mode every voice but the first starts at a random phase in -1
                     // to 1.
-                    if (i != 0 && ((ParamControl) owner.phaseMode).value.floatValue() == 0.0F) {
+                    if (i != 0 && ((ParamControl) owner.polyMode).value.floatValue() == 0.0F) {
                         panValue = RandomUtil.nextDouble() * 2.0 - 1.0;
                     }
                     voices.add(new FilterBandSelector(panValue));
@@ -1440,14 +1440,14 @@ public final class UnisonVoice extends Voice {
     }
 
     private void applyPan(ru.dalravik.TimeContext context) {
-        SampleBuffer buf = owner.pan.modulate(modulations, modContext, clock, 16, context);
+        SampleBuffer buf = owner.outputPan.modulate(modulations, modContext, clock, 16, context);
         // Pan mode 0 shapes the base amount by velocity. Otherwise the owner's per-voice pan
         // output is shaped by the base amount.
-        if (((ParamControl) owner.panMode.control).value.floatValue() == 0.0F) {
-            buf.addShaped(owner.panAmount.baseValue(), 32, pitchSetter);
+        if (((ParamControl) owner.monoModeParam.control).value.floatValue() == 0.0F) {
+            buf.addShaped(owner.expressionLevel.baseValue(), 32, pitchSetter);
         } else {
-            float value = owner.panAmount.baseValue().get(0);
-            buf.addShaped(owner.voicePan.output, 16, new CurveShaper2(this, value));
+            float value = owner.expressionLevel.baseValue().get(0);
+            buf.addShaped(owner.glideSmoother.signal, 16, new CurveShaper2(this, value));
         }
         Signal pan = buf.build(modContext, clock, context);
         FloatArrayUtils.applyPan(output, pan);
@@ -1456,7 +1456,7 @@ public final class UnisonVoice extends Voice {
     private void renderSecondary(boolean[] dephaseFlags, int extraData, ru.dalravik.TimeContext context,
             Signal bandEnvAmount, Signal subPitch, Signal level, Signal envelopeAmount, Signal mainPitch,
             Signal pitchMod) {
-        Signal crossMod = ModuleRenderer.evaluate(owner.crossModLevel, modulations, modContext, 16, clock, context);
+        Signal crossMod = ModuleRenderer.evaluate(owner.globalDrift, modulations, modContext, 16, clock, context);
         crossModActive = false;
         // Cross-mod counts as active unless it is a constant zero.
         if (!crossMod.constant || crossMod.value != 0.0F) {
@@ -1472,16 +1472,16 @@ public final class UnisonVoice extends Voice {
         Signal midLevel;
         Signal highLevel;
         if (audible) {
-            SampleBuffer morphBuilder = owner.bandMorphB.modulate(modulations, modContext, clock, 16, context);
+            SampleBuffer morphBuilder = owner.outputMeter.modulate(modulations, modContext, clock, 16, context);
             morphBuilder.addProduct(envelopeOutB, bandEnvAmount, PolySynthEngine.MOD_RESOLUTION);
             Signal morph = morphBuilder.build(modContext, clock, context);
             SampleBuffer lowBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-            lowBuilder.addMapped(morph, SynthPanel.lowBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            lowBuilder.addMapped(morph, SynthPanel.secondTransform, PolySynthEngine.LEVEL_RESOLUTION);
             SampleBuffer midBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-            midBuilder.addMapped(morph, SynthPanel.midBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            midBuilder.addMapped(morph, SynthPanel.ninthTransform, PolySynthEngine.LEVEL_RESOLUTION);
             midBuilder.scale(0.65F, PolySynthEngine.LEVEL_RESOLUTION);
             SampleBuffer highBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-            highBuilder.addMapped(morph, SynthPanel.highBandCurve, PolySynthEngine.LEVEL_RESOLUTION);
+            highBuilder.addMapped(morph, SynthPanel.thirdTransform, PolySynthEngine.LEVEL_RESOLUTION);
             highBuilder.scale(0.6F, PolySynthEngine.LEVEL_RESOLUTION);
             lowLevel = lowBuilder.build(modContext, clock, context);
             midLevel = midBuilder.build(modContext, clock, context);
@@ -1532,14 +1532,14 @@ public final class UnisonVoice extends Voice {
         if (audible) {
             fmRendered = renderFm(context, extraData, mainPitch);
         }
-        SampleBuffer pitchBuilder = owner.pitchB.modulate(modulations, modContext, clock, 16, context);
+        SampleBuffer pitchBuilder = owner.subPitch.modulate(modulations, modContext, clock, 16, context);
         pitchBuilder.scale(0.7559055F, PolySynthEngine.PITCH_RESOLUTION);
-        pitchBuilder.addConstant((((ParamControl) owner.coarseTune).value.floatValue() - 64.0F) / 127.0F,
+        pitchBuilder.addConstant((((ParamControl) owner.globalBalance).value.floatValue() - 64.0F) / 127.0F,
                 PolySynthEngine.PITCH_RESOLUTION);
-        pitchBuilder.addConstant((((ParamControl) owner.fineTune).value.floatValue() - 64.0F) / 127.0F * 0.008F,
+        pitchBuilder.addConstant((((ParamControl) owner.polyPriority).value.floatValue() - 64.0F) / 127.0F * 0.008F,
                 PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.addScaled(pitchMod, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
-        pitchBuilder.addScaled(owner.pitchBOffset.modulate(modulations, modContext, clock, 16, context)
+        pitchBuilder.addScaled(owner.subDetune.modulate(modulations, modContext, clock, 16, context)
                 .build(modContext, clock, context), 0.00390625F, PolySynthEngine.PITCH_RESOLUTION);
         if (unisonDetuneSignal != null) {
             pitchBuilder.addScaled(unisonDetuneSignal, (float) unisonIndex / unisonMode * 1.0F / 150.0F,
@@ -1547,7 +1547,7 @@ public final class UnisonVoice extends Voice {
         }
         pitchBuilder.addScaled(SynthPanel.fifthSilentSignal(owner), 1.0F, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.addProduct(driftValues,
-                ModuleRenderer.evaluate(owner.pitchBDrift, modulations, modContext, 16, clock, context), 16);
+                ModuleRenderer.evaluate(owner.subDrift, modulations, modContext, 16, clock, context), 16);
         pitchBuilder.addScaled(subPitch, 1.0F, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.addProduct(envelopeOutA, envelopeAmount, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.map(value -> PitchMath.midiToHz(value * 127.0F), PolySynthEngine.PITCH_RESOLUTION);
@@ -1574,9 +1574,9 @@ public final class UnisonVoice extends Voice {
         }
         Signal highShape = null;
         if (activeFlags[2]) {
-            SampleBuffer shapeBuilder = owner.highBandShapeB.modulate(modulations, modContext, clock, 16, context);
+            SampleBuffer shapeBuilder = owner.subShape.modulate(modulations, modContext, clock, 16, context);
             if (ampFilterA == null) {
-                ampFilterA = ModuleRenderer.evaluate(owner.highBandAmount, modulations, modContext, 16, clock, context);
+                ampFilterA = ModuleRenderer.evaluate(owner.lfo1ThirdDepth, modulations, modContext, 16, clock, context);
             }
             shapeBuilder.addProduct(envelopeOutA, ampFilterA, PolySynthEngine.MOD_RESOLUTION);
             highShape = shapeBuilder.build(modContext, clock, context);
@@ -1614,8 +1614,8 @@ public final class UnisonVoice extends Voice {
     }
 
     private void applyVolume(ru.dalravik.TimeContext context) {
-        SampleBuffer buf = owner.volume.modulate(modulations, modContext, clock, 16, context);
-        SampleBuffer pitchBuf = owner.volumeEnvAmount.modulate(modulations, modContext, clock, 16, context);
+        SampleBuffer buf = owner.postFilterVolume.modulate(modulations, modContext, clock, 16, context);
+        SampleBuffer pitchBuf = owner.lfo2FifthDepth.modulate(modulations, modContext, clock, 16, context);
         buf.addProduct(envelopeOutB, pitchBuf.build(modContext, clock, context), 32);
         // Unison voices get a width-driven volume offset. In mode 2 these are +1.0 and -1.0 times
         // the width signal. In mode 4 they are +2.0, -2.0, +1.0 and -1.0. In modes 3 and 5 index 0
@@ -1690,10 +1690,10 @@ public final class UnisonVoice extends Voice {
             floats.release(envelopeBufferC, 19);
         }
         // A drift whose array is still published on the owner is not recycled.
-        if (secondaryDrift != null && owner.sharedSecondaryDriftValues != secondaryDrift.values) {
+        if (secondaryDrift != null && owner.secondAuxBuffer != secondaryDrift.values) {
             secondaryDrift.recycle(context);
         }
-        if (drift != null && owner.sharedDriftValues != drift.values) {
+        if (drift != null && owner.firstAuxBuffer != drift.values) {
             drift.recycle(context);
         }
         if (scratchFlags != null) {
@@ -1708,7 +1708,7 @@ public final class UnisonVoice extends Voice {
     }
 
     private void applyFilters(ru.dalravik.TimeContext context, CurveKind mode) {
-        resonanceEnvSignal = ModuleRenderer.evaluate(owner.resonanceEnvAmount, modulations, modContext, 16, clock,
+        resonanceEnvSignal = ModuleRenderer.evaluate(owner.lfo1FourthDepth, modulations, modContext, 16, clock,
                 context);
         Signal balance = owner.filterBalance.modulate(modulations, modContext, clock, 16, context)
                 .build(modContext, clock, context);

@@ -3,6 +3,7 @@ package com.selrorix.ui;
 public abstract class UpdateBase 
 {
     public int addr;
+    public int offset;
 
     public UpdateBase(final int addr) {
         this.addr = addr;

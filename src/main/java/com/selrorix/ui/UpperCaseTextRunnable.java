@@ -12,9 +12,9 @@ public final class UpperCaseTextRunnable implements Runnable {
     @Override
     public void run() {
         if (this.listener.mode == CaseMode.UPPER || this.listener.mode == CaseMode.UPPER_ALL) {
-            this.listener.view.setText(this.value.toString().toUpperCase());
+            this.listener.label.setText(this.value.toString().toUpperCase());
         } else {
-            this.listener.view.setText(this.value.toString());
+            this.listener.label.setText(this.value.toString());
         }
     }
 }

@@ -11,6 +11,6 @@ public final class ValueAction extends RunnableTask {
 
     @Override
     public void run() throws Exception {
-    	MenuActions.apply(owner.target, value);
+    	MenuActions.apply(owner.button, value);
     }
 }

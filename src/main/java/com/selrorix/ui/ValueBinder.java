@@ -10,7 +10,7 @@ public final class ValueBinder implements ValueSetter {
    }
 
    public void bind(FileNode node) {
-      SampleSlot slot = (SampleSlot)this.sectionGrid.grid.selectedSlot.get();
+      SampleSlot slot = (SampleSlot)this.sectionGrid.editor.selectedNote.get();
       slot.loadFile(node.file);
    }
 

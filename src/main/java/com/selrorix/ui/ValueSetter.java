@@ -1,5 +1,5 @@
 package com.selrorix.ui;
 
-public interface ValueSetter {
-   void set(Object value);
+public interface ValueSetter<T> {
+   void set(T value);
 }

@@ -56,6 +56,6 @@ public final class ValueStringConverter extends StringConverter<Number> {
      * @return A formatted string representation of the value
      */
     public String format(Number value) {
-        return TextUtils.formatDecimal(CurveMath.curveValue(range, value.floatValue()), 2) + ObservableWatcher.decode("");
+        return TextUtils.formatDecimal(CurveMath.toCurve(range, value.floatValue()), 2) + ObservableWatcher.decode("");
     }
 }

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public interface ValueSupplier {
+public interface ValueSupplier<T> {
 
-    Object get();
+    T get();
 }

@@ -75,7 +75,7 @@ public final class VariationSequence {
         }
 
         AppLog.logError(CtrlTools.decode("") + segment.offsets.size());
-        CollectionUtils.appendValue(tempList, ((Integer) segment.offsets.get(offset)).intValue());
+        CollectionUtils.transposeByOctaves(tempList, ((Integer) segment.offsets.get(offset)).intValue());
 
         return tempList;
       }
@@ -99,6 +99,10 @@ public final class VariationSequence {
     Genome newHaplotype = haplotype.copy();
     this.genomes.add(newHaplotype);
     return newHaplotype;
+  }
+
+  public Genome cloneChunkAt(int index) {
+    return duplicate(index);
   }
 
   // XOR-decodes the string from its end, alternating between two keys.

@@ -38,7 +38,7 @@ public final class VelocityDragTool extends AbstractMouseDragHandler {
                 if (mouseX >= startX && mouseX < endX) {
                     velocity = (int) ((maxValue - mouseY) / maxValue * 127.0);
                     velocity = MathUtils.clampInt(velocity, 1, 127);
-                    note.setVelocity(velocity);
+                    note.setOffset(velocity);
                     if (pane.labelSupplier != null)
                         ((PlaylistView) pane.labelSupplier.get()).showVelocity(velocity);
                 }

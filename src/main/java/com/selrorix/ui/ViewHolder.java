@@ -19,7 +19,7 @@ public final class ViewHolder extends Thread {
         for (Object item : model.queue.toArray()) {
             adder.set((File) item);
         }
-        Platform.runLater(() -> ItemPickerView.workerProperty(model.controller).set(null));
+        Platform.runLater(() -> StartScreen.busyProperty(model.controller).set(null));
     }
 
     public void refresh() {

@@ -113,7 +113,7 @@ public final class ViewportOverlayPainter
 			gc.fillPolygon(new double[] { hoverPosition, hoverPosition + h / 1.75, hoverPosition },
 					new double[] { 2, h / 2, h - 2 }, 3);
 		}
-		if (view.layer.get()) {
+		if ((Boolean) view.layer.active.get()) {
 			gc.setStroke(ColorPalette.grayShade);
 			gc.setTextAlign(TextAlignment.CENTER);
 			int measureSize = 192;
@@ -131,8 +131,8 @@ public final class ViewportOverlayPainter
 			gc.fillRect(0,0, w,h);
 		}
 
-		CanvasPainter2.drawAxis(gc, Side.LEFT, 0.2, 0.02);
-		CanvasPainter2.drawAxis(gc, Side.RIGHT, 0.2, 0.02);
+		CanvasPainter2.drawSideShadow(gc, Side.LEFT, 0.2, 0.02);
+		CanvasPainter2.drawSideShadow(gc, Side.RIGHT, 0.2, 0.02);
 	}
 
 	public ViewportOverlayPainter(TimelineView2 view,CursorState timeline,ParamBinding startMarker,ParamBinding endMarker) {

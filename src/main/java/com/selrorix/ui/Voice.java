@@ -129,7 +129,7 @@ public abstract class Voice extends AbstractFrameSource {
                   this.envelopeParamA = new Signal(0.0F);
                }
 
-               if (((ParamControl) this.host.monoModeParam.mode).value.floatValue() == 0.0F) {
+               if (((ParamControl) this.host.monoModeParam.control).value.floatValue() == 0.0F) {
                   this.envelope.apply((float)this.velocity / 127.0F, release, this.envelopeParamA, timeContext);
                   this.activeParam = this.envelopeParamA;
                   this.host.gainEnvelope = null;
@@ -181,7 +181,7 @@ public abstract class Voice extends AbstractFrameSource {
                FloatArrayUtils.addArrays(frame[1], new float[][]{this.currentBuffers[1]});
             }
 
-            if (this.voiceEnvelope.level > 0.0F || !FloatArrayUtils.isSilent(this.currentBuffers, timeContext.channels, 128)) {
+            if (this.voiceEnvelope.level > 0.0F || !FloatArrayUtils.allBelowToleranceRows(this.currentBuffers, timeContext.channels, 128)) {
                this.silentFrames = 0;
             } else {
                ++this.silentFrames;

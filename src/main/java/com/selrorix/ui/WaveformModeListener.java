@@ -57,7 +57,7 @@ public final class WaveformModeListener extends FlagChangeListener {
         if(newMode == CurveKind.KIND_1 || newMode == CurveKind.KIND_2) {
             modeParam = unit.altParameter;
         }
-        unit.buffers.set(ProcessorFactory.createProcessor(newMode, modeParam, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));
-        unit.lastOutput.set(ProcessorFactory.createProcessor(newMode, modeParam, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));
+        unit.buffers.set(ProcessorFactory.create(newMode, modeParam, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));
+        unit.lastOutput.set(ProcessorFactory.create(newMode, modeParam, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));
     }
 }

@@ -35,12 +35,12 @@ public final class WavetableRenderer extends FilterProcessor
         double previousRaw = wrapped.getValue();
 		FilterState filter = state;
 		float sampleRate = timeContext.getSampleRate();
-		float invSampleRate = FloatArrayUtils.invert(sampleRate);
+		float invSampleRate = FloatArrayUtils.twoOver(sampleRate);
 		timeContext.getSampleRate();
-		filter.update(gates, invSampleRate, param1, level, param3, wrapped);
+		filter.init(gates, invSampleRate, param1, level, param3, wrapped);
 
 		// Fast path
-		if (DspHelper.tryRenderFast(out, start, end, param2, param1, wrapped, filter, commit, additive, previousRaw, baseCoeff))
+		if (DspHelper.processIfSilent(out, start, end, param2, param1, wrapped, filter, commit, additive, previousRaw, baseCoeff))
 		{
 			return;
 		}
@@ -101,7 +101,7 @@ public final class WavetableRenderer extends FilterProcessor
 
 		for (int i = start; i < end; i++)
 		{
-			coeff = filter.getCoefficient(i);
+			coeff = filter.levelAt(i);
 
 			// Don't recalculate factor on each step
 			if (i % 16 == 0)
@@ -152,11 +152,11 @@ public final class WavetableRenderer extends FilterProcessor
 			// Mute instantly
 			if (useFade)
 			{
-				previousRaw = filter.smooth(i, previousRaw, coeff, baseCoeff, wrapped);
+				previousRaw = filter.process(i, previousRaw, coeff, baseCoeff, wrapped);
 			}
 			else
 			{
-				previousRaw = filter.smooth(i, previousRaw, coeff, baseCoeff, wrapped);
+				previousRaw = filter.process(i, previousRaw, coeff, baseCoeff, wrapped);
 				outputValue = 0f;
 
                 if (freq < pitchLimit)

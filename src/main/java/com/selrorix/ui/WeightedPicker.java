@@ -20,7 +20,7 @@ public final class WeightedPicker {
 				candidates.add(k);
 			}
 		}
-		RuleKind retVal = RandomUtil.pickFrom(candidates, exclusions);
+		RuleKind retVal = (RuleKind) RandomUtil.pickExcluding(candidates, (Object[]) exclusions);
 		decrement(retVal);
 		return retVal;
 	}

@@ -38,7 +38,7 @@ public final class XmlPresetLoader implements ValueSetter {
 				break;
 			Element element = (Element) iterator.next();
 			MidiCommand entry = new MidiCommand(0, 0, 0);
-			entry.parse(element);
+			entry.load(element);
 			entries.add(entry);
 		} while (true);
 		if (parent.getAttribute(TextValue.attrName("")) != null) {

@@ -8,7 +8,7 @@ public final class XmlStateAdapter implements XmlSerializable2
 	public Element toXml (String context)
 	{
 		Element element = new Element(context);
-		if (reloadTask.holder.valueProperty.get() != null) element.addContent(((ChannelSelector)reloadTask.holder.valueProperty.get()).toXml(EnvelopeFollower.decode("")));
+		if (reloadTask.presenter.selectedProperty.get() != null) element.addContent(((ChannelSelector)reloadTask.presenter.selectedProperty.get()).createElement(EnvelopeFollower.decode("")));
 		return element;
 	}	
 
@@ -24,15 +24,15 @@ public final class XmlStateAdapter implements XmlSerializable2
 		Element element = xml.getChild(EnvelopeFollower.decode(""));
 		if (element != null)
 		{
-			ChannelSelector selector = new ChannelSelector(reloadTask.panel, reloadTask.panel.session.getPath() + DesktopUtils.decode("") + (reloadTask.panel.session.song.tracks.contains(reloadTask.panel.session)) + EnvelopeFollower.decode("") + (reloadTask.panel.session.song.getTrackList(true).contains(reloadTask.panel.session)), element);
+			ChannelSelector selector = new ChannelSelector(reloadTask.track, reloadTask.track.session.getPath() + DesktopUtils.decode("") + (reloadTask.track.session.song.tracks.contains(reloadTask.track.session)) + EnvelopeFollower.decode("") + (reloadTask.track.session.song.getTrackList(true).contains(reloadTask.track.session)), element);
 			if ((selector.selection.get() == null) && (boolean)selector.useCustomText.get())
 			{
-				reloadTask.holder.valueProperty.set(reloadTask.panel.app.documentModel.project.library.content.emptyItem);
+				reloadTask.presenter.selectedProperty.set(reloadTask.track.app.documentModel.project.library.content.emptyItem);
 				AppLog.logError(DesktopUtils.decode("") + element.toString());
 			}
 			else
 			{
-				reloadTask.holder.valueProperty.set(selector);
+				reloadTask.presenter.selectedProperty.set(selector);
 			}
 		}
 	}

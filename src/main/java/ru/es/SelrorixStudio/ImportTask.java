@@ -37,8 +37,8 @@ public final class ImportTask extends DirectoryRegistry {
 								(String) val),
 				actionText + file.name
 						+ SortUtil.decode(""),
-				() -> file.callback
-						.call(),
+				() -> file.onReady
+						.run(),
 				file.pathPrefix,
 				"",
 				() -> AppLog
@@ -102,7 +102,7 @@ public final class ImportTask extends DirectoryRegistry {
 				tempFile = new File(folder,
 						new StringBuilder()
 								.insert(0, SortUtil.decode(""))
-								.append(RandomUtil.randomName())
+								.append(RandomUtil.nextLong())
 								.append(TextResources.decode(""))
 								.toString());
 

@@ -10,7 +10,7 @@ import com.selrorix.ui.ChannelSettings;
 import com.selrorix.ui.DialogHost;
 import com.selrorix.ui.DirectFloatBuffer;
 import com.selrorix.ui.DirectoryRegistry;
-import com.selrorix.ui.DocumentModel;
+import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.EffectsDialog;
 import com.selrorix.ui.ExplorerTreeController;
 import com.selrorix.ui.ExportTask;
@@ -186,7 +186,7 @@ public final class MainWindow extends
 	}
 	
 
-	public DocumentModel documentModel;
+	public ItemListPane2 documentModel;
 	public AboutStage startupView;
 	public DialogHost dialogHost;
 	public LayoutSizes taskQueue;
@@ -421,7 +421,7 @@ public final class MainWindow extends
 	public AudioExportPane exportWindow, exportPane;
 	public ScheduledLoader metronomeTimer;
 	public PanelController arranger, bottomPanel;
-	public DocumentModel defaultGroup, trackRegistry;
+	public ItemListPane2 defaultGroup, trackRegistry;
 	public SettingsPanel preferences;
 	public ExplorerTreeController helpMenu;
 	public MidiDeviceManager midiInputs;
@@ -540,7 +540,7 @@ public final class MainWindow extends
 		return getSequencerTrack();
 	}
 
-	public DocumentModel getTrackView() {
+	public ItemListPane2 getTrackView() {
 		return documentModel;
 	}
 

@@ -175,7 +175,7 @@ public final class Settings extends ParameterRegistry {
         this.keepOpen = new ParameterProperty(this, false, StringDecoder.decode(""));
         this.showSplash = new ParameterProperty(this, false, StringCipher.decipher(""));
         this.autoBackup = new ParameterProperty(this, false, StringDecoder.decode(""));
-        this.defaultFont = new ParameterProperty(this, RandomUtil.nextSeed(), StringCipher.decipher(""));
+        this.defaultFont = new ParameterProperty(this, RandomUtil.nextLong(), StringCipher.decipher(""));
         this.encoding = new ParameterProperty(this, StringDecoder.decode(""), StringCipher.decipher(""));
         this.themeName = new ParameterProperty(this, StringDecoder.decode(""), StringCipher.decipher(""));
         this.dimInactive = new ParameterProperty(this, false, StringDecoder.decode(""));

@@ -110,7 +110,7 @@ public final class EditorBindings {
 			return;
 		}
 		String text = param.valueBinding.get() 
-				+ StringCodec.decode("") + ((StringConverter) param.settings.converter.get()).toString(ctrack.volume.getValue());
+				+ StringCodec.decode("") + ((StringConverter) param.settings.converterProperty.get()).toString(ctrack.volume.getValue());
 		m.setText("" + text);
 	}
 
@@ -147,12 +147,12 @@ public final class EditorBindings {
 			PageTreeModel ctrl;
 			if (window.selectedItem.getValue() != null) {
 				ctrl = ((ItemListPane2) window.selectedItem.getValue()).pageModel;
-				String level = "" + (MathUtils.max(0, ((ItemGroup) ctrl.current.get()).position
+				String level = "" + (MathUtils.max(0, ((ItemGroup) ctrl.current.get()).currentFrame
 						% ((ItemGroup) ctrl.current.get()).length() - 1) / 192 + 1);
 				level += StringCipher.decode("") + ((ItemGroup) ctrl.current.get()).getLevel();
 				if (measures != null)
 					measures.setText(level);
-				tick = ((ItemGroup) window.activeItem.get()).position;
+				tick = ((ItemGroup) window.activeItem.get()).currentFrame;
 			} else {
 				if (measures != null)
 					measures.setText(EMPTY_TEXT);

@@ -30,7 +30,7 @@ import com.selrorix.ui.CombinedProperty;
 import com.selrorix.ui.DragScroller;
 import com.selrorix.ui.RangeModel;
 import com.selrorix.ui.SharedProperty;
-import com.selrorix.ui.FlagProperty;
+import com.selrorix.ui.FlagProperty2;
 import com.selrorix.ui.ActionMenuItem;
 import com.selrorix.ui.ActionKind;
 import com.selrorix.ui.FxmlView;
@@ -161,7 +161,7 @@ public final class MainWindow {
                 }));
 
                 for (ItemGroup variation : list) {
-                    controller.variationsVbox.getChildren().add(variation.getPanel());
+                    controller.variationsVbox.getChildren().add(variation.getPane());
                 }
 
             }
@@ -306,11 +306,11 @@ public final class MainWindow {
             controller.audioInIndicatorL.update();
             controller.audioInIndicatorR.update();
         });
-        FlagProperty midiInVisible = FlagProperty.allOf(
+        FlagProperty2 midiInVisible = FlagProperty2.allOf(
                 ru.es.SelrorixStudio.Settings.get().showMidiIn, ablemidi);
         controller.midiInExternal.visibleProperty().bindBidirectional(midiInVisible);
         controller.midiInExternal.managedProperty().bindBidirectional(midiInVisible);
-        FlagProperty fullAudioInVisible = FlagProperty.anyOf(
+        FlagProperty2 fullAudioInVisible = FlagProperty2.anyOf(
                 ru.es.SelrorixStudio.Settings.get().showAudioInAlways, inMidi);
         controller.audioInFull.visibleProperty().bind(fullAudioInVisible);
         controller.audioInFull.managedProperty().bind(fullAudioInVisible);
@@ -362,7 +362,7 @@ public final class MainWindow {
         });
         controller.recBtn.selectedProperty().bindBidirectional(transport.recording);
         controller.playModeBtn.selectedProperty().bindBidirectional(
-                FlagProperty.ofRange(settings.playMode, 0, 1));
+                FlagProperty2.fromParameter(settings.playMode, 0, 1));
         if (timer != null) {
             controller.metronomeBtn.selectedProperty().bindBidirectional(timer.valueProperty);
         }
@@ -428,10 +428,10 @@ public final class MainWindow {
 
     private void installDragScrollers(ru.es.SelrorixStudio.MainWindow window) {
         RangeModel model = RangeModel.create(controller.channelsListScrollPane, false);
-        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.masterChannelBox, controller.arrangerHScrollBar).active = true;
-        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.channelsList, controller.arrangerHScrollBar).active = true;
+        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.masterChannelBox, controller.arrangerHScrollBar).locked = true;
+        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.channelsList, controller.arrangerHScrollBar).locked = true;
         new DragScroller(model, false, notifier, controller.arrangerRootInternal, null);
-        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.arrangerTimeSelectionHeader, null).active = true;
+        new DragScroller(controller.arrangerHScrollBar.model, true, notifier, controller.arrangerTimeSelectionHeader, null).locked = true;
     }
 
     private void bindStepSequencer(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
@@ -727,8 +727,8 @@ public final class MainWindow {
         controller.tipsExternal.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showTips);
         controller.tipsExternal.managedProperty().bind(ru.es.SelrorixStudio.Settings.get().showTips);
         controller.showTips.selectedProperty().bindBidirectional(ru.es.SelrorixStudio.Settings.get().showTips);
-        tipBinder.textTarget = controller.tipsText.textProperty();
-        tipBinder.headerTarget = controller.tipsHeader.textProperty();
+        tipBinder.valueProperty = controller.tipsText.textProperty();
+        tipBinder.textProperty = controller.tipsHeader.textProperty();
         hoverBinder.applyValues(controller.tipsExternal,
                 FxmlLib.lookup(""), "");
         hoverBinder.applyValues(controller.playStopBtn, TextLib.lookup(""),

@@ -104,7 +104,7 @@ public final class ChannelController {
 				pp = sizeRegulatorTop;
 			pp.setCursor(Cursor.H_RESIZE);
 			// dragging the regulator pane changes the track height
-			new DragValueControl(pp, false,channel.zoom,channel.isPreview,minZoom,maxZoom,1,1).snapEnabled=false;
+			new DragValueControl(pp, false,channel.zoom,channel.isPreview,minZoom,maxZoom,1,1).enabled=false;
 		}
 	}
 

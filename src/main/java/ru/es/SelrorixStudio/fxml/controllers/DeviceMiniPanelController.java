@@ -61,7 +61,7 @@ public final class DeviceMiniPanelController {
 
         ds.attach(nd,tr.app.rootNode);
 
-        deviceOn.selectedProperty().bindBidirectional(FlagProperty2.createRange(((ParameterControl) device.control).level,
+        deviceOn.selectedProperty().bindBidirectional(FlagProperty2.bindFloat(((ParameterControl) device.control).level,
                 0f,1f));
         if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
         {

@@ -1,0 +1,24 @@
+package com.selrorix.ui;
+
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyCodeCombination;
+import javafx.stage.Stage;
+
+import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.fxml.controllers.IndexController;
+
+// Space starts and stops playback, R toggles recording, M the metronome.
+public final class KeyboardShortcuts {
+    public final MainWindow window;
+    public final IndexController controller;
+    public final Stage stage;
+
+    public KeyboardShortcuts(MainWindow window, IndexController controller, Stage stage) {
+        this.window = window;
+        this.controller = controller;
+        this.stage = stage;
+        stage.getScene().getAccelerators().put(new KeyCodeCombination(KeyCode.SPACE), controller.playStopBtn::fire);
+        stage.getScene().getAccelerators().put(new KeyCodeCombination(KeyCode.R), controller.recBtn::fire);
+        stage.getScene().getAccelerators().put(new KeyCodeCombination(KeyCode.M), controller.metronomeBtn::fire);
+    }
+}

@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+public final class OL {
+    public static String decode(Object s) {
+        return (String) s;
+    }
+}
