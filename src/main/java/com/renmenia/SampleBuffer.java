@@ -1205,7 +1205,7 @@ public final class SampleBuffer {
 
 	public void scheduleSamples(float[] a) {
 		ParamValueUpdater var2;
-		ParamValueUpdater.init(var2 = (ParamValueUpdater)resamplePool.acquire(), a, this);
+		ParamValueUpdater.configure(var2 = (ParamValueUpdater)resamplePool.acquire(), a, this);
 		this.chain.push(var2);
 	}
 
@@ -1958,7 +1958,7 @@ public final class SampleBuffer {
 			this.addOffset(var4, a3);
 		} else {
 			PendingUpdate var5;
-			PendingUpdate.init(var5 = (PendingUpdate)gainPool.acquire(), a, a2, a3, this);
+			PendingUpdate.set(var5 = (PendingUpdate)gainPool.acquire(), a, a2, a3, this);
 			this.chain.push(var5);
 		}
 

@@ -38,7 +38,7 @@ import javolution.util.FastTable;
 import org.jdom2.Element;
 
 public final class VstHostModule extends ViewableModule implements com.synthbot.audioplugin.vst.vst2.AB {
-	public static MidiEvent resetEvent = new MidiEvent(MidiMessages.createMessage(0), 0L);
+	public static MidiEvent resetEvent = new MidiEvent(MidiMessages.allNotesOffMessage(0), 0L);
 	long blockStartPosition;
 	int blockSize;
 	public int blockCounter = 0;

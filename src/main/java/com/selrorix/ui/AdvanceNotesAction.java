@@ -11,7 +11,7 @@ public final class AdvanceNotesAction extends RunnableTask
    {
       // Integer halving: start 5 becomes 2, and length 1 becomes 0.
       SegmentStore store = this.panel.currentTrack().getStore();
-      Iterator iterator = store.getClips().iterator();
+      Iterator iterator = store.getEventSet().iterator();
       while(iterator.hasNext())
       {
          ClipRegion r = (ClipRegion)iterator.next();
@@ -20,7 +20,7 @@ public final class AdvanceNotesAction extends RunnableTask
       }
       // The span never drops below 1; for example, a span of 1 halves to 0 and is raised back to
       // 1.
-      store.setSpan(MathUtils.maxInt(1, store.getSpan() / 2));
+      store.setMeasureCount(MathUtils.maxInt(1, store.getMeasureCount() / 2));
    }
 
    public AdvanceNotesAction(PresetPanel panel)

@@ -23,7 +23,8 @@ import ru.dalravik.TimeContext;
 public class AudioTrack extends AbstractTrack implements Processor {
 
     public SharedProperty focused = new SharedProperty(null);
-    public SharedProperty activeSlot = focused;
+    public SharedProperty activeSlot = focused, deviceSlot = focused, holderProperty = focused, panelHolder = focused,
+            contentProperty = focused, primary = focused, holder = focused, selection = focused;
     public List plugins;
     public EnvelopeFollower longBuffer;
 
@@ -491,7 +492,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             view.device.shutdown();
         }
         if (toolPanel.selected.getValue() != null) {
-            ((MidiOutput) toolPanel.selected.getValue()).showError(MidiMessages.errorFor(toolPanel.getIndex()).getMessage());
+            ((MidiOutput) toolPanel.selected.getValue()).showError(MidiMessages.allNotesOffMessage(toolPanel.getIndex()).getMessage());
 
         }
 

@@ -72,8 +72,8 @@ implements GainControl {
 
     @Override
     public void refresh() {
-        if (this.getEnabledState().isEnabled()) {
-            this.analyzer.update();
+        if (this.isActive()) {
+            this.analyzer.decay();
             if (this.canvas != null && this.canvas.waveformLayer != null) {
                 this.canvas.waveformLayer.refresh();
             }
@@ -147,7 +147,7 @@ implements GainControl {
             fArray2 = envelopeUnit.render(fArray2, fArray2, 0, timeContext.getLength(), timeContext);
             ++n;
         }
-        this.analyzer.analyze(fArray2, timeContext.getSampleRate(), timeContext.getLength(), this.getEnabledState().isEnabled(), timeContext);
+        this.analyzer.update(fArray2, timeContext.getSampleRate(), timeContext.getLength(), this.isActive(), timeContext);
         return fArray2;
     }
 }

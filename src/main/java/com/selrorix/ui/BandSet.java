@@ -56,7 +56,7 @@ public final class BandSet implements XmlSerializable2 {
     @Override
     public Element createElement(String name) {
         Element e = new Element(name);
-        e.setAttribute(new Attribute(Genome.text(""), new StringBuilder().append("").append(CollectionUtils.joinWithSeparator(this.indices, MathUtils.text(""))).toString()));
+        e.setAttribute(new Attribute(Genome.text(""), new StringBuilder().append("").append(CollectionUtils.joinSet(this.indices, MathUtils.text(""))).toString()));
         e.setAttribute(new Attribute("name", new StringBuilder().append("").append(this.name).toString()));
         return e;
     }

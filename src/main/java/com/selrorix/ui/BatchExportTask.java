@@ -66,10 +66,10 @@ public final class BatchExportTask extends RunnableTask {
                     itemCount = controller.store.getMeasureCount();
                 }
                 if (intervalRange == null) {
-                    controller.store.resetRange();
+                    controller.store.clearEvents();
                     continue;
                 }
-                controller.store.transposeTo((long) (intervalRange[0] * 12), (long) (intervalRange[1] * 12), false);
+                controller.store.removeEvents((long) (intervalRange[0] * 12), (long) (intervalRange[1] * 12), false);
             }
             SequenceTrack tempSequence = new SequenceTrack();
             tempSequence.setMeasureCount(itemCount);
@@ -82,7 +82,7 @@ public final class BatchExportTask extends RunnableTask {
                 for (ClipRegion event : (Set<ClipRegion>) tempSequence.getEvents()) {
                     if (event.getStartTime() != minStart) continue;
                     selectedClips.add(event);
-                    controller.store.addClip(event);
+                    controller.store.addEvent(event);
                 }
                 remaining = tempSequence;
                 remaining.events.removeAll(selectedClips);

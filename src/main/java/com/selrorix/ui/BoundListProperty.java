@@ -12,8 +12,8 @@ public final class BoundListProperty extends BoundFloatProperty {
         this.items = items;
         this.source = source;
         this.selected = this.selection = this.property = source;
-        source.addListener(new ListSelectionSync(this, true, items));
-        addListener(new SelectionIndexSync(this, items, source));
+        source.addListener(new SelectionIndexSync(this, true, items));
+        addListener(new ListSelectionSync(this, items, source));
     }
 
     public final ObservableList items;

@@ -33,7 +33,7 @@ public final class CellLayout {
     }
     
     public void fill(final ItemGroup itemGroup, final ProjectTools drawing, final SlotBank slotGroup, final int cellSize) {
-        drawing.fill(slotGroup.headSlots, itemGroup, this.first, 60, 60);
+        drawing.fill(slotGroup.header, itemGroup, this.first, 60, 60);
         drawing.fill(slotGroup.footer, itemGroup, this.second, 60, 60);
         for (int i = 0; i < slotGroup.leadSlots.size(); ++i) {
             final SequencerTrack sequencer = (SequencerTrack)slotGroup.leadSlots.get(i);

@@ -369,7 +369,7 @@ public final class ClipCommand extends RunnableTask {
 
             PlaylistView playlist = this.presetPanel.getSelectionController().getView().getPlaylist();
             List notes = new FastTable();
-            notes.addAll(playlist.getNotes());
+            notes.addAll(playlist.getItems());
             Iterator regionIterator = regions.iterator();
 
             // replace each region with one of the same timing and a random note

@@ -20,7 +20,7 @@ public final class ConnectorLineUpdater extends RunnableTask
    {
       double topY, bottomY;
       topY = bottomY = 0.0;
-      NodeHost above = list.previous((NodeHost) list.selection.get());
+      NodeHost above = list.normalize((NodeHost) list.selection.get());
       NodeHost below = list.convert((NodeHost) list.selection.get());
       if (!list.horizontal)
          if (!vertical)
@@ -39,7 +39,7 @@ public final class ConnectorLineUpdater extends RunnableTask
                = ((NodeHost) list.selection.get()).getNode().getLocalToSceneTransform().getTy()
                - anchorPane.getLocalToSceneTransform().getTy();
       // place the line between the selection and its neighbour on the insertion side
-      if ((Boolean) list.insertBefore.get())
+      if ((Boolean) list.activeFlag.get())
       {
          if (above != null && above != list.selection.get())
          {

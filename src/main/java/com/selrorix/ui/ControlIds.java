@@ -69,4 +69,9 @@ public final class ControlIds {
     public static final ChannelSpec Center = new ChannelSpec(75);
     public static final ChannelSpec Filter = new ChannelSpec(76);
     public static final ChannelSpec Pitch = new ChannelSpec(77);
+    public static final ChannelSpec OscSync = new ChannelSpec(78);
+    public static final ChannelSpec SustainLevel = new ChannelSpec(79);
+    public static final ChannelSpec OutputMeter = new ChannelSpec(80);
+    public static final ChannelSpec OutputPan = new ChannelSpec(81);
+    public static final ChannelSpec OutputWidth = new ChannelSpec(82);
 }

@@ -166,7 +166,7 @@ public final class CurvePainter implements Painter {
             for (Geometry event : (List<Geometry>) e.getValue()) {
                 val p1 = state.pointFor((int) tick, event.value(), false);
 
-                if (event.kind() == Geometry.MARKER) {
+                if (event.kind() == Geometry.MAX_LEVEL) {
                     gc.setFill(ColorPalette.orangeRich);
                     gc.fillArc(p1[0] - 3.0, p1[1] - 3.0, 6, 6,
                             0, 360, ArcType.ROUND);

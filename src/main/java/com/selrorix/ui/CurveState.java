@@ -585,7 +585,7 @@ public final class CurveState extends BorderPane implements Flag {
 						value -= value % (Double) scaleModel.settings.stepProperty.get();
 					}
 					
-					selectedNote.setValue(value);
+					selectedNote.setScale(value);
 					
 					if ((Boolean) Settings.instance().syncDefaultValue.get()) {
 						scaleModel.defaultValue.change(Float.valueOf((float) value));
@@ -754,7 +754,7 @@ public final class CurveState extends BorderPane implements Flag {
 			session.selectionModel.select(track);
 		}
 		
-		session.editQueue.submit(EventMap.bindRefresh(getEvents(), new CurveEdit(this)));
+		session.editQueue.runOnceReady(EventMap.bindRefresh(getEvents(), new CurveEdit(this)));
 	}
 
 	public Pair nextPointAfter(long tick) {
@@ -840,7 +840,7 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 
 	public void submitRebuild() {
-		session.editQueue.submit(EventMap.bindRefresh(getEvents(), new RefreshAction3(this)));
+		session.editQueue.runOnceReady(EventMap.bindRefresh(getEvents(), new RefreshAction3(this)));
 	}
 
 	public static void openContextMenu(CurveState state, MouseEvent e) {
@@ -901,7 +901,7 @@ public final class CurveState extends BorderPane implements Flag {
 						List list = new FastTable();
 						
 						for (Geometry note : value) {
-							list.add(new Geometry(note.toData(ItemPool.text(""))));
+							list.add(new Geometry(note.toElement(ItemPool.text(""))));
 						}
 						
 						if (tick >= start && tick <= end) {
@@ -911,12 +911,12 @@ public final class CurveState extends BorderPane implements Flag {
 					
 					if (!notes.containsKey(selection.getStartValue().longValue())) {
 						if (!Float.isNaN(events.valueAt(selection.getStartValue().longValue()))) {
-							copy.put(0, CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_SHAPE, events.valueAt(selection.getStartValue().longValue())) }));
+							copy.put(0, CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_LEVEL, events.valueAt(selection.getStartValue().longValue())) }));
 						} else {
 							long following = events.findBounds(selection.getStartValue().longValue(), true, true)[1];
 							
 							if (notes.containsKey(following)) {
-								copy.put(0, CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_SHAPE, notes.get(Long.valueOf(following)).get(0).getValue()) }));
+								copy.put(0, CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_LEVEL, notes.get(Long.valueOf(following)).get(0).getValue()) }));
 							}
 						}
 					}
@@ -933,7 +933,7 @@ public final class CurveState extends BorderPane implements Flag {
 						double value;
 						
 						if (lastKey > selection.getMin() && !Double.isNaN(value = valueAtTick(selection.getMin(), true))) {
-							copy.put(selection.getMin() - selection.getMinInt(), CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_SHAPE, value) }));
+							copy.put(selection.getMin() - selection.getMinInt(), CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_LEVEL, value) }));
 						}
 					}
 				}

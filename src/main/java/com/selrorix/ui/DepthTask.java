@@ -12,7 +12,7 @@ public final class DepthTask extends RunnableTask
 	{
 		final Set selectedSet = source.getSelectedSet();
 
-		SegmentStore.applyDepth(store, selectedSet, true, depth);
+		SegmentStore.apply(store, selectedSet, true, depth);
 	}
 
 	public DepthTask(final PresetPanel view, final SegmentStore model, final int value)

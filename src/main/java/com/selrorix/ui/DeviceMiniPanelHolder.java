@@ -72,9 +72,9 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
   public SharedProperty getStyle() {
     if (this.state == null) {
       if (this.device.getModel().kind() == ClipKind.SECOND) {
-        this.state = OrderedItemList.create(this.parent.preSlots, this);
+        this.state = OrderedItemList.indexProperty(this.parent.preSlots, this);
       } else if (this.device.getModel().kind() == ClipKind.FOURTH) {
-        this.state = OrderedItemList.create(this.parent.postSlots, this);
+        this.state = OrderedItemList.indexProperty(this.parent.postSlots, this);
       } else {
         this.state = new IntegerValueProperty(0);
       }

@@ -19,7 +19,7 @@ public final class DragSelectHandler implements EventHandler {
         if (me.isConsumed()) {
             return;
         }
-        if (me.getX() >= ((Double) this.model.threshold.get()).doubleValue()) {
+        if (me.getX() >= ((Double) this.model.dropIndex.get()).doubleValue()) {
             return;
         }
         AppLog.logError(StringResources.decode((Object) ""));

@@ -27,7 +27,7 @@ public final class DropdownButton extends Button
       SeriesDataStore itemList = new SeriesDataStore(sourceList, null);
       ValueHolder item, nullItem = new ValueHolder(null);
 
-      itemList.valueByHolder.put(nullItem, null);
+      itemList.seriesByName.put(nullItem, null);
       itemList.index.put(null, nullItem);
       itemList.items.add(nullItem);
       Iterator iterator = sourceList.iterator();
@@ -35,7 +35,7 @@ public final class DropdownButton extends Button
       {
          Object obj = iterator.next();
          item = new ValueHolder(obj);
-         itemList.valueByHolder.put(item, obj);
+         itemList.seriesByName.put(item, obj);
          itemList.index.put(obj, item);
          itemList.items.add(item);
       }

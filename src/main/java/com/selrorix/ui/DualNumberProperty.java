@@ -2,13 +2,59 @@ package com.selrorix.ui;
 
 public final class DualNumberProperty implements MinMaxRange {
 
-    public final SharedProperty<Number> first = new SharedProperty();
+    public final SharedProperty first = new SharedProperty();
 
-    public final SharedProperty<Number> second = new SharedProperty();
+    public final SharedProperty second = new SharedProperty();
 
     public DeferredObservable binding = new DeferredObservable(
         this.first, this.second
     );
+
+    public final SharedProperty position = first;
+
+    public final SharedProperty length = second;
+
+    public DeferredObservable changeProperty = binding;
+
+    public int get() {
+        return getMinInt();
+    }
+
+    public void set(int value) {
+        setAll(value);
+    }
+
+    public int getStart() {
+        return getMinInt();
+    }
+
+    public int getEnd() {
+        return getMaxInt();
+    }
+
+    public long getStartTick() {
+        return getMinInt();
+    }
+
+    public long getEndTick() {
+        return getMaxInt();
+    }
+
+    public Number getStartValue() {
+        return getMin();
+    }
+
+    public Number getEndValue() {
+        return getMax();
+    }
+
+    public void setStart(Number value) {
+        setMin(value);
+    }
+
+    public void setEnd(Number value) {
+        setMax(value);
+    }
 
    public void setAll(Number paramNumber)
   {
@@ -19,7 +65,7 @@ public final class DualNumberProperty implements MinMaxRange {
   @Override
   public Number getMax()
   {
-    return ((Number)this.first.get());
+    return ((Number)this.second.get());
   }
 
   @Override
@@ -31,7 +77,7 @@ public final class DualNumberProperty implements MinMaxRange {
   @Override
   public Number getMin()
   {
-    return ((Number)this.second.get());
+    return ((Number)this.first.get());
   }
 
   @Override

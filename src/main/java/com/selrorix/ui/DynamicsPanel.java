@@ -168,7 +168,7 @@ public class DynamicsPanel extends PaneParameter
 			double fKnee = 1.0 - 1.0 / knee;
 
 			// Compute limiting level based on internal audio data and track.
-			float[][] sData = (referenceProperty.get() != null) ? ((SequencerTrack) referenceProperty.get()).grid.data : _data;
+			float[][] sData = (referenceProperty.get() != null) ? ((SequencerTrack) referenceProperty.get()).grid.cachedOutput : _data;
 			int numFrames = _timeSlice.getLength();
 
 			for(int i = 0; i < _data.length; i++)

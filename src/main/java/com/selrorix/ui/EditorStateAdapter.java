@@ -64,7 +64,7 @@ public final class EditorStateAdapter extends FocusableControl {
 
         sequence.reset();
 
-        owner.selectedItems.addAll(sequence.segments);
+        owner.selectedItems.addAll(sequence.events);
 
         owner.state.position.set(0);
 

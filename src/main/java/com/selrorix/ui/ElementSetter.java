@@ -26,9 +26,9 @@ public final class ElementSetter implements ValueSetter {
                 value = value.getChild(LimitedSetMap.key(""));
             }
             SegmentStore store = track.sequence().getStore();
-            final int prevSize = store.getSize();
+            final int prevSize = store.getMeasureCount();
             track.sequence().addElement(value);
-            store.restoreSize(prevSize);
+            store.setMeasureCount(prevSize);
         }
     }
 

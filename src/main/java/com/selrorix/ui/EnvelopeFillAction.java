@@ -37,7 +37,7 @@ public final class EnvelopeFillAction extends RunnableTask {
         int step = ((CurveMath) choice.getValue()).step;
         // one random value every step, stored at that step's index
         for (int k = 0; k < events.span(); k += step) {
-            events.put(k, new Geometry(Geometry.DEFAULT_POSITION, RandomUtil.nextGaussian() *  (tempo -  depth) +  depth));
+            events.put(k, new Geometry(Geometry.DEFAULT_LEVEL, RandomUtil.nextGaussian() *  (tempo -  depth) +  depth));
       }
         events.commit();
 	}

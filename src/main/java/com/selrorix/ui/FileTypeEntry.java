@@ -33,7 +33,7 @@ public final class FileTypeEntry extends DeviceModel
         {
             Constructor constructor =
                 moduleClass.getConstructor(new Class[] {DeviceModel.class, Playback.class});
-            ((AudioTrack) node).sequencer.app.stats.moduleCount++;
+            ((AudioTrack) node).app.stats.moduleCount++;
             return (ViewableModule) constructor.newInstance(this, node);
         }
         catch (Exception e)

@@ -129,6 +129,22 @@ public final class Geometry {
 	 * 
 	 * @param a Index to target.
 	 */
+	public double getValue() {
+		return getScale();
+	}
+
+	public int kind() {
+		return getIndex();
+	}
+
+	public double value() {
+		return getScale();
+	}
+
+	public Element withTag(final String name) {
+		return toElement(name);
+	}
+
 	public void setIndex(final int a) {
 		this.index = a;
 	}

@@ -50,7 +50,7 @@ public final class GridCanvas extends Canvas {
 		 int i = 0;
 		 int note = this.model.octave.get() * 12;
 
-		 Set pitches = this.model.bandProperty.getValue().pitches;
+		 Set pitches = this.model.bandProperty.getValue().indices;
 
 		// Draw intervals
 		while (i <= this.model.stepCount) {

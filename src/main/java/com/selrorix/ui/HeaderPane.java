@@ -6,7 +6,7 @@ import javafx.scene.layout.Pane;
 
 public final class HeaderPane extends BorderPane {
 
-	public HeaderPane(final NodeFactory c,  String title, final HeaderSide side,  final int size) {
+	public HeaderPane(final NodeFactory c,  String title, final HeaderStyle side,  final int size) {
 		super();
 
 		this.factory = c;
@@ -18,7 +18,7 @@ public final class HeaderPane extends BorderPane {
 		final Label label = new Label(title);
 		label.setTextFill(factory.textColor);
 
-		if (side == HeaderSide.LEFT) {
+		if (side == HeaderStyle.LEFT) {
 			this.setLeft(label);
 		} else {
 			this.setRight(label);

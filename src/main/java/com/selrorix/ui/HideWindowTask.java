@@ -8,7 +8,7 @@ public final class HideWindowTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        runner.owner.stage.hide();
+        runner.loader.logWindow.hide();
     }
 
     public final SequentialTaskRunner runner;

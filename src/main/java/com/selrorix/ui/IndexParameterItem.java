@@ -21,6 +21,6 @@ public final class IndexParameterItem extends AbstractParameterItem
     @Override
     public void setFromText(String text)
     {
-        pane.taskQueue.submit(new IndexedSelectAction(this, text));
+        pane.taskQueue.runOnceReady(new IndexedSelectAction(this, text));
     }
 }

@@ -213,11 +213,11 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
             }
             long lastStart = -1L;
             long minStart = Long.MAX_VALUE;
-            final int n2 = this.cachedSelection.store.getLoopLength();
+            final int n2 = this.cachedSelection.store.getLengthTicks();
             n %= n2;
             values = new ArrayList<Integer>();
             Iterator iterator;
-            for (iterator = this.cachedSelection.store.regions.iterator(); iterator.hasNext(); iterator = iterator) {
+            for (iterator = this.cachedSelection.store.events.iterator(); iterator.hasNext(); iterator = iterator) {
                 final ClipRegion next = (ClipRegion)iterator.next();
                 if (next.getStart() > n2 || next.getStart() < 0L || next.getRange().getKind() != NoteKind.NOTE) {
                     continue;

@@ -218,7 +218,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
         SequencerTrack track = new SequencerTrack(null, this, false, generated, mode);
         items.add(track);
         if ( parent != null ) {
-            itemList.insertAfter(false, parent, track);
+            itemList.reorder(false, parent, track);
         }
         else {
             track.getOrderProperty().set(itemList.indexOf(track.order()) + 1);

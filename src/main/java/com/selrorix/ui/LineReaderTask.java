@@ -19,7 +19,7 @@ public final class LineReaderTask extends RunnableTask {
         String line;
         try {
             while ((line = reader.reader.readLine()) != null) {
-                reader.server.handleMessage(reader, line);
+                reader.server.handleClient(reader, line);
             }
         } catch (IOException e) {
             AppLog.logError(ConnectionMessages.decode(""));

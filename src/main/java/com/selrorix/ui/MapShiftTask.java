@@ -51,7 +51,7 @@ public final class MapShiftTask extends RunnableTask {
 
                 for (Geometry point : entry.getValue()) {
                     // Replicate point
-                    points.add( new Geometry(point.withLabel(EffectsDialog.text(""))));
+                    points.add( new Geometry(point.toElement(EffectsDialog.text(""))));
                 }
 
                 // Append copies after the current span

@@ -29,7 +29,7 @@ public final class MidiDeviceManager {
 	public void refresh() {
 		AppLog.log(IndexController.text(""));
 		List<MidiDevice> devices;
-		devices=Midi.devices();
+		devices=Midi.scanDevices();
 		
 		List<MidiDevice> outputs = new FastTable<MidiDevice>();
 		List<MidiDevice> inputs = new FastTable<MidiDevice>();
@@ -37,7 +37,7 @@ public final class MidiDeviceManager {
 		for (MidiDevice dev : devices) {
 			if (Midi.hasUnlimitedTransmitters(dev)) {
 				outputs.add(dev);
-			} else if (Midi.hasReceivers(dev)) {
+			} else if (Midi.hasUnlimitedReceivers(dev)) {
 				inputs.add(dev);
 			}
 		}

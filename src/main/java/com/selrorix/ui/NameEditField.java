@@ -27,7 +27,7 @@ public final class NameEditField extends ParameterProperty {
     }
 
     @Override
-    public void validate() {
+    public void performAction() {
         String s = (String) get();
         if (s.isEmpty()) {
             AppLog.logError(DateTimeUtils.text(""));
@@ -41,7 +41,7 @@ public final class NameEditField extends ParameterProperty {
     }
 
     @Override
-    public String getDisplayText() {
+    public String toString() {
         if (selection.get() == null) {
             return "";
         }
@@ -50,8 +50,8 @@ public final class NameEditField extends ParameterProperty {
     }
 
     @Override
-    public Object createValue() {
-        return getDisplayText();
+    public Object getValueObject() {
+        return toString();
     }
 
 }

@@ -90,8 +90,12 @@ public class NodeFactory {
         return item;
     }
 
-    public HeaderPane createHeaderPane(String title, HeaderOptions options, int index) {
+    public HeaderPane createHeaderPane(String title, HeaderStyle options, int index) {
         return new HeaderPane(this, title, options, index);
+    }
+
+    public HeaderPane createHeader(String title, HeaderStyle style, int index) {
+        return createHeaderPane(title, style, index);
     }
 
     public Node createTitledItem(ParameterControl parameter, GaugeStyle gaugeStyle) {

@@ -33,7 +33,7 @@ public final class NoteSelectionHandler extends GridModel {
         if (_val) {
             boolean multiSelect1 = multiSelect.getValue();
             if (multiSelect1 && button != -1) {
-                Set k = bandSelection.getValue().name;
+                Set k = bandSelection.getValue().indices;
                 if (k.contains(button % 12)) k.remove(button % 12);
                 else k.add(button % 12);
             } else {

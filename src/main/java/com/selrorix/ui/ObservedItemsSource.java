@@ -12,7 +12,7 @@ public final class ObservedItemsSource implements ValueSupplier
       // The store is fetched on every call, so callers get the items of whichever store is
       // current.
       SegmentStore store = (SegmentStore)grid.storeSupplier.get();
-      return store.items;
+      return store.events;
    }
 
    public ObservedItemsSource(SequencerGrid grid)

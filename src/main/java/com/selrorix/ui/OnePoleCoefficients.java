@@ -3,7 +3,7 @@ package com.selrorix.ui;
 public final class OnePoleCoefficients extends BiquadFilter2 {
 
     @Override
-    public void updateCoefficients() {
+    public void computeCoefficients() {
         double a0val;
 
         a0val = 1.0 / (1.0 + warp);

@@ -117,8 +117,8 @@ public final class OrderedItemList implements SampleTransform {
     }
 
     @Override
-    public void moveEarlier(NodeHost lr) {
-        NodeHost neighbor = findPrevious(lr);
+    public void discard(NodeHost lr) {
+        NodeHost neighbor = normalize(lr);
         String id = TextSource.text("");
         AppLog.logError(id);
         if (neighbor != null) {
@@ -127,7 +127,7 @@ public final class OrderedItemList implements SampleTransform {
     }
 
     @Override
-    public NodeHost findPrevious(NodeHost lr) {
+    public NodeHost normalize(NodeHost lr) {
         NodeHost best = null;
         int bestOrder = -1;
         for (NodeHost le : (List<NodeHost>) items) {

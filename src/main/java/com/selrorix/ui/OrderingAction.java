@@ -24,7 +24,7 @@ public final class OrderingAction extends RunnableTask {
         for (Iterator trackIterator = controller.application.currentPanel.tracks
                 .iterator(); trackIterator.hasNext(); ) {
             SequencerTrack next = (SequencerTrack) trackIterator.next();
-            ChannelSelector selector = (ChannelSelector) next.grid.chain.value.get();
+            ChannelSelector selector = (ChannelSelector) next.grid.presenter.selectedProperty.get();
             if (selector == null) {
                 continue;
             }

@@ -44,7 +44,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         AppLog.logWarning(BooleanBufferCache.decode(""));
         window.counters.version++;
         window.counters.revision++;
-        multiSelect.insert(false, getSelected(), item);
+        multiSelect.reorder(false, getSelected(), item);
         return item;
     }
 
@@ -124,7 +124,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
                 item.getChildList().refresh();
             }
         });
-        window.sessionState.onChange(() -> getSelected().getChildList().refresh());
+        window.sessionState.runOnceReady(() -> getSelected().getChildList().refresh());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         window.activePage.set(this);
         window.currentItem.set(item);
         selected.set(item);
-        if (window.sessionState.isActive() && listPane.tree.getSelection().nodes.size() == 1) {
+        if (window.sessionState.isReady() && listPane.tree.getSelection().nodes.size() == 1) {
             ItemBase itemBase = ((ItemBase) listPane.tree.getSelection().nodes.get(0));
             if (itemBase instanceof ClipBlock) {
                 ClipBlock clip = (ClipBlock) itemBase;
@@ -162,9 +162,9 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         window.counters.version++;
         window.counters.revision++;
         if (parent != null) {
-            multiSelect.insert(false, parent, item);
+            multiSelect.reorder(false, parent, item);
         } else {
-            item.getStyle().set(multiSelect.indexOf(item.getOrder()) + 1);
+            item.getStyle().set(multiSelect.maxOrderOfKind(item.getOrder()) + 1);
         }
         return item;
     }

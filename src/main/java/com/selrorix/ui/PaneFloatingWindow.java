@@ -18,7 +18,7 @@ public final class PaneFloatingWindow extends FloatingWindowBase
     }
 
     @Override
-    public Pane getPane()
+    public Pane createContent()
     {
         return parameter.buildPane();
     }

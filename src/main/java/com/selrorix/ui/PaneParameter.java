@@ -13,7 +13,7 @@ public abstract class PaneParameter extends ViewableModule {
     }
 
     @Override
-    public void setValue(ParameterControl control, float value) {
+    public void setControlValue(ParameterControl control, float value) {
         if (control.parent == this) {
             control.level.set(Float.valueOf(value));
         } else {

@@ -17,7 +17,7 @@ public final class PaneTab extends FloatingWindowBase
     } // ctor
 
     @Override
-    public Pane buildContent() {
+    public Pane createContent() {
         return host.panel.getContentPane();
     }
     

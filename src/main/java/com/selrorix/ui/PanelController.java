@@ -57,7 +57,7 @@ public final class PanelController extends XmlBinder {
 		win.getSession().sizeProperty.addListener(
 						new RunnableInvalidationListener(this));		
 		
-		win.sessionState.register(new AppActionTask(this, win));
+		win.sessionState.addOrdered(new AppActionTask(this, win));
 		
 		refreshObservable.addCallback(refreshTask);
 

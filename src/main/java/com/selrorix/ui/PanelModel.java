@@ -9,7 +9,7 @@ public final  class PanelModel extends ParameterBinding
 	{
 		super(source.context,null);
 		this.source = source;
-		this.context = source.getModel();
+		this.context = source.toBinding();
 		items = context.items;
 		value = items.currentValue();
 		

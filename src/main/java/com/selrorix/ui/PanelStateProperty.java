@@ -19,7 +19,7 @@ public final class PanelStateProperty   extends ParameterProperty
     }
 
     @Override
-    public void applyDefault()
+    public void notifyLoaded()
     {
         if (!(Boolean) get())
         {

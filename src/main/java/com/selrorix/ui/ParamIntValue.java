@@ -13,7 +13,7 @@ public final class ParamIntValue extends AbstractActionParameter
 	}
 
 	@Override
-    public void onValueChanged()
+    public void performAction()
 	{
         editor.notes.get(0).position.set(get());
 	}

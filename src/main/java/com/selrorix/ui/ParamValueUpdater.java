@@ -19,14 +19,14 @@ public final class ParamValueUpdater extends UpdateBase {
     }
 
     @Override
-    public void recycle() {
+    public void release() {
         SampleBuffer.getResamplePool().release(this);
     }
 
     private void update(float[] values, SampleBuffer buffer) {
         this.buffer = buffer;
         this.values = values;
-        this.state = 1;
+        this.addr = 1;
     }
 
     @Override

@@ -124,7 +124,12 @@ public enum ParameterKey {
     GLOBAL_PITCH,
     OSC_FINE,
     REPLACED_ID,
-    REPLACEMENT_ID;
+    REPLACEMENT_ID,
+    OSC_SYNC,
+    SUSTAIN_LEVEL,
+    OUTPUT_METER,
+    OUTPUT_PAN,
+    OUTPUT_WIDTH;
 
     public final int id = ordinal();
 }

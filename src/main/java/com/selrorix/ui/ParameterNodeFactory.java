@@ -31,6 +31,6 @@ public final class ParameterNodeFactory extends ViewableModule {
 		if (track.grid.holderProperty.getValue() != null) {
 			((DeviceMiniPanelHolder)track.grid.holderProperty.getValue()).device.applyParameter(item, value);
 		}
-		track.grid.applyValue(item.key, value);
+		track.grid.applyParam(item.key, value);
 	}
 }

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 public final class PassThroughFilter extends FilterState {
   @Override
-  public double render(final int index, final double value, final double delta, final double range, WrappedValue state) {
+  public double process(final int index, final double value, final double delta, final double range, WrappedValue state) {
     if (state.dirty) return state.getCurrent();
     double v = value + delta;
         
@@ -21,7 +21,7 @@ public final class PassThroughFilter extends FilterState {
   }
 
   @Override
-  public float apply(float v) {
+  public float shape(float v) {
     return v;
   }
 }

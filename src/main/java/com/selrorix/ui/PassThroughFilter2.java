@@ -2,9 +2,9 @@ package com.selrorix.ui;
 
 public final class PassThroughFilter2 extends FilterState {
     @Override
-    public float apply(float value) { return value; }
+    public float shape(float value) { return value; }
     @Override
-    public double compute(int priority, double value, double gainAmount, double excitationAmount, WrappedValue state) {
+    public double process(int priority, double value, double gainAmount, double excitationAmount, WrappedValue state) {
         value = DspHelper.fold(value + gainAmount, this);
         state.step = value;
         return value;

@@ -54,7 +54,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 	}
 
 	@Override
-	public void handle(boolean pressing, boolean dragging, boolean releasing, boolean clicked, boolean imeArmed, boolean imeRemoved,
+	public void dispatch(boolean pressing, boolean dragging, boolean releasing, boolean clicked, boolean imeArmed, boolean imeRemoved,
 			ParamBinding bindings, MouseEvent currentMouseEvent) {
 		selected = owner.rows;
 		sequence = (SegmentStore) owner.viewState.get();
@@ -371,12 +371,12 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						if (!owner.isCollapsible()) {
 							added.add(sequence.addNote(
 									owner.barStart, playlist.getVoice(), itemDuration, new ScaleNote(rowIndex),
-									((Boolean) playlist.extendNotes.get()).booleanValue()));
+									((Boolean) playlist.enabled.get()).booleanValue()));
 						} else {
 							for (ScaleNote rb : (Set<ScaleNote>) playlist.getSelectedNotes()) {
 								added.add(sequence.addNote(
 										owner.barStart, playlist.getVoice(), itemDuration, rb,
-										((Boolean) playlist.extendNotes.get()).booleanValue()));
+										((Boolean) playlist.enabled.get()).booleanValue()));
 							}
 						}
 
@@ -428,7 +428,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 								&& !imeRemoved) {
 							// remember the rows so they can be restored on release
 							owner.savedRows = playlist
-									.captureRows(true,
+									.collect(true,
 											true);
 						}
 					}
@@ -646,7 +646,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 		} else if (owner.getHitTarget() == owner.clipboard.toggleTarget && currentMouseEvent.getButton() == MouseButton.PRIMARY) {
 			if (pressing) {
 
-				List<ClipRegion> intersections = sequence.findInRange(
+				List<ClipRegion> intersections = sequence.collectEvents(
 						(int) pressValueX, (int) pressValueX, rowIndex,
 						rowIndex, true);
 
@@ -703,22 +703,22 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						sequence.addNote(owner.barStart,
 								playlist.getVoice(), itemDuration,
 								new ScaleNote(rowIndex),
-								((Boolean) playlist.extendNotes.get()).booleanValue());
+								((Boolean) playlist.enabled.get()).booleanValue());
 
 						if (soloRequested)
-							editor.getPlaylist().flashKey(
+							editor.getPlaylist().selectIndexDelayed(
 									rowIndex);
 					} else {
 						int i = 0;
 						for (ScaleNote rb : (Set<ScaleNote>) playlist.getSelectedNotes()) {
 							sequence.addNote(owner.barStart,
 									playlist.getVoice(), itemDuration, rb,
-									((Boolean) playlist.extendNotes.get()).booleanValue());
+									((Boolean) playlist.enabled.get()).booleanValue());
 
 							if (soloRequested && i < 4) {
 								PlaylistView currentPlaylist = editor.getPlaylist();
 								i++;
-								currentPlaylist.flashKey(rb.getNote());
+								currentPlaylist.selectIndexDelayed(rb.getNote());
 							}
 						}
 					}
@@ -787,7 +787,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 					if (editor.getSelectionState().snapshots != null)
 						velocity = (int) MathUtils.clamp(((TrackSnapshot) editor.getSelectionState().snapshots.get(0)).velocity
 								- volume, 1.0, 127.0);
-					playlist.setVelocity(velocity);
+					playlist.setLimit(velocity);
 
 					int endDelta = 6;
 					int cursorWidth = Integer.MAX_VALUE;
@@ -869,7 +869,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 					if (((Integer) Settings
 							.load().drawMode.get()).intValue() == 0) {
-						editor.getPlaylist().setVelocity(v);
+						editor.getPlaylist().setLimit(v);
 					}
 
 					if (((Integer) Settings

@@ -16,18 +16,18 @@ public final class PendingUpdate extends UpdateBase {
     }
 
     @Override
-    public void execute() {
+    public void release() {
         SampleBuffer.getGainPool().release(this);
     }
 
     @Override
-    public void process(boolean added) {
-        SampleBuffer.process(buffer, added, index, amount, kind);
+    public void apply(boolean added) {
+        SampleBuffer.process(buffer, added, addr, amount, kind);
     }
 
     private void assign(FloatArrayStore kind, float amount, int index, SampleBuffer buffer) {
         this.buffer = buffer;
-        this.index = index;
+        this.addr = index;
         this.kind = kind;
         this.amount = amount;
     }

@@ -20,7 +20,7 @@ public final class PianoRollCanvas extends Canvas {
     }
 
     public void redraw() {
-        if (grid.scale.getNotes() == null) {
+        if (grid.scale.get() == null) {
             return;
         }
         GraphicsContext gc = getGraphicsContext2D();
@@ -54,7 +54,7 @@ public final class PianoRollCanvas extends Canvas {
                         gc.fillRect(posX + pivot, 0, grid.cellWidth, grid.noteHeight);
                     }
                 } else {
-                    if (grid.scale.getNotes().contains(new ScaleNote(curNote))) {
+                    if (grid.scale.get().contains(new ScaleNote(curNote))) {
                         gc.fillRect(posX + pivot, 0, grid.cellWidth, grid.noteHeight);
                     }
                 }

@@ -20,6 +20,7 @@ public final class PlaylistView extends XmlBinder
 	public final ObservableSet<ScaleNote> items = FXCollections.<ScaleNote> observableSet(new FastSet<ScaleNote>());
 	public final UpdateListener listener;
 	public ParameterProperty spacing;
+	public ParameterProperty noteLength;
 	public ParameterProperty limit;
 	public AbstractParameterItem display;
 	public ParameterProperty offset;
@@ -137,6 +138,7 @@ public final class PlaylistView extends XmlBinder
 		this.limit   = new ParameterProperty(this, 100,			  FileExporter.format(""));
 		this.columns = new ParameterProperty(this, 4, TextUtils.text(""));
 		this.spacing = new ParameterProperty(this, 12, FileExporter.format(""));
+		this.noteLength = this.spacing;
 		this.enabled = new ParameterProperty(this, false, TextUtils.text(""));
 		this.offset  = new ParameterProperty(this, 0, FileExporter.format(""));
 		this.display = new EnumParamValue(this, NoteKind.DEFAULT,					TextUtils.text(""));
@@ -152,13 +154,23 @@ public final class PlaylistView extends XmlBinder
             setItem(new ScaleNote(ClipRegion.getDefaultDuration()));
 		}
 
-			addItemList(itemFilter);
+			addChild(itemFilter);
 		
 	}
 
 	public int getLimit()
 	{
 		return (Integer) limit.get();
+	}
+
+	public int getVoice()
+	{
+		return getLimit();
+	}
+
+	public Set<ScaleNote> getSelectedNotes()
+	{
+		return getItems();
 	}
 	
 

@@ -31,6 +31,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     public static final Comparator noteComparator = new DescendingOrderComparator();
     public ChildContainerNode attackParam;
     public static Signal zeroSmoothedValue = new Signal(0.0F);
+    public static final Signal ZERO_SIGNAL = zeroSmoothedValue;
     public ChildContainerNode releaseParam;
     public ParamControl sustainParam;
     public ParamControl glideParam;

@@ -29,8 +29,8 @@ public final class PresetLabelConverter extends StringConverter<Number> {
         // 0 means off
         if (preset == 0) {
             name = "Off";
-        } else if (synth.presets.containsKey(preset)) {
-            name = synth.presets.get(preset).setting.title.get();
+        } else if (synth.cache.containsKey(preset)) {
+            name = (String) ((ChildContainerNode) synth.cache.get(preset)).settings.nameProperty.get();
         } else {
             name = EnvelopeFollower.decode("") + preset;
         }

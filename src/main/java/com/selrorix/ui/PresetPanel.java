@@ -347,7 +347,7 @@ public final class PresetPanel extends BasePanel {
                 events.add(event);
             }
         } else {
-            events = getStore().allEvents();
+            events = getStore().getEventSet();
         }
 
         return events;

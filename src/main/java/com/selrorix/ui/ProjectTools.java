@@ -125,7 +125,7 @@ public final class ProjectTools {
                result.applyChunk(chunk, value, position);
                int currentOffset = value + position;
                ++chunkIndex;
-               List created = storage.addSegment(currentOffset, chunk);
+               List created = storage.addBeatEvents(currentOffset, chunk);
                if (genome.scores.containsKey(value)) {
                   Iterator segmentIterator = created.iterator();
 
@@ -149,7 +149,7 @@ public final class ProjectTools {
          }
       }
 
-      storage.setBarCount(position / 16);
+      storage.setMeasureCount(position / 16);
    }
 
    public ModePanel createModePanel(SequencerTrack track) {
@@ -214,7 +214,7 @@ public final class ProjectTools {
 
    public ViewableModule createDeviceView(SequencerTrack track, DeviceModel device) {
       DeviceMiniPanelHolder result = new DeviceMiniPanelHolder(device.connect(track.grid), track.grid);
-      track.grid.addPanel(result);
+      track.grid.setActiveSlot(result);
       return result.device;
    }
 
@@ -228,13 +228,13 @@ public final class ProjectTools {
    public Object createInstance(SequencerTrack track, String name) {
       DeviceModel factory = this.app.registry.findDevice(name);
       DeviceMiniPanelHolder instance = new DeviceMiniPanelHolder(factory.connect(track.grid), track.grid);
-      track.grid.addPanel(instance);
+      track.grid.setActiveSlot(instance);
       return instance.device;
    }
 
    public PianoRollEditor createPianoRoll(SequencerTrack track) {
       DeviceMiniPanelHolder created = ru.es.SelrorixStudio.ProjectFiles.createPianoRollPanel(track.grid.velocityHolder, track.grid);
-      track.grid.addPanel(created);
+      track.grid.setActiveSlot(created);
       return (PianoRollEditor)created.device;
    }
 

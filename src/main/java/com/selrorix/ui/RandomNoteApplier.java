@@ -45,12 +45,12 @@ public final class RandomNoteApplier extends RunnableTask
         }
         int advance = (handler.typeChoice.getValue()).resolution;
         AppLog.logError(TextDecoder.decode("") + advance);
-        for (int stamp = 0 ; stamp < (segments.getMeasures() * 192); stamp += advance)
+        for (int stamp = 0 ; stamp < (segments.getMeasureCount() * 192); stamp += advance)
             if (RandomUtil.nextInt(0, 100) <= frequency) // chance in percent for each step
             {
                 int adv = advance;
                 if (RandomUtil.nextInt(0, 1) == 1) adv /= 2;
-                segments.addNote(stamp,RandomUtil.nextInt(random[0], random[1]), adv, RandomUtil.pickOne(choices), false);
+                segments.addNote(stamp,RandomUtil.nextInt(random[0], random[1]), adv, (ScaleNote) RandomUtil.pickOne(choices), false);
             }
     }
 }

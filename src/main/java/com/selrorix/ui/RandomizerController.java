@@ -69,12 +69,12 @@ public final class RandomizerController
 
 			SegmentStore segments = group.getRange(t);
 						
-			for (ClipRegion ir : segments.regions)
+			for (ClipRegion ir : segments.events)
 			{
 				if (ir.isEnabled() || ir.getStartTime() < 0)
 					continue;							
 							
-				if (ir.getEndTime() > segments.getCount())
+				if (ir.getEndTime() > segments.getLengthTicks())
 					continue;
 		
 					int start = (int)ir.getStartTime();					
@@ -214,11 +214,11 @@ public final class RandomizerController
 			writer.applyLayout(segments, layout.groups[RandomUtil.nextInt(0, alternateSize - 1)], 60, 60);			
 		}
 	
-		int stepSize = segments.getCount();
+		int stepSize = segments.getLengthTicks();
 		if (patternClip)
 		{
 			segments.setStep(clip.getTicks() / 192);
-			segments.stepProperty.set(stepSize);
+			segments.lengthProperty.set(stepSize);
 		}
 	}
 	

@@ -75,7 +75,7 @@ public final class RefreshAction extends RunnableTask {
                 Map.Entry point = (Map.Entry) copied;
                 List values = new ArrayList();
                 for (Object value : (List) point.getValue()) {
-                    values.add(new Geometry(((Geometry) value).toData(ItemPool.text(""))));
+                    values.add(new Geometry(((Geometry) value).toElement(ItemPool.text(""))));
                 }
                 events.events.put(start + (Integer) point.getKey(), values);
             }

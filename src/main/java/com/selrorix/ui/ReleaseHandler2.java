@@ -25,7 +25,7 @@ public final class ReleaseHandler2 implements EventHandler
 		{
 			if(list.selection.get() != list.lastItem)
 			{
-				list.commit((Boolean) list.activeFlag.get(), (NodeHost) list.selection.get(), list.lastItem);
+				list.reorder((Boolean) list.activeFlag.get(), (NodeHost) list.selection.get(), list.lastItem);
 			}
 		}
 		

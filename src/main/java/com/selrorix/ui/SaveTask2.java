@@ -16,7 +16,7 @@ public final class SaveTask2 extends RunnableTask {
     public void run() {
 
         try {
-            storage.sender.send(message);
+            storage.connection.send(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

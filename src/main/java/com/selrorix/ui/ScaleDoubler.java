@@ -10,7 +10,7 @@ public final class ScaleDoubler extends RunnableTask {
             sv.setStartTime(sv.getStartTime() * 2L);
             sv.setLength(sv.getLength() * 2);
         }
-        zk.setLength(MathUtils.minInt(32, zk.getLength() * 2));
+        zk.setMeasureCount(MathUtils.minInt(32, zk.getMeasureCount() * 2));
     }
 
     public ScaleDoubler(PresetPanel panel) {

@@ -14,6 +14,8 @@ public final class SegmentStore extends SequenceTrack {
 
 	public static final int MAX_TIME = 98304;
 
+	public final Set<ClipRegion> events = sections;
+
 	public boolean hasEventsAt(
 			int min,
 			int max,
@@ -26,7 +28,7 @@ public final class SegmentStore extends SequenceTrack {
 			int min,
 			int max,
 			boolean nonzeroEdges) {
-		return !findEventsBetween(min, max, nonzeroEdges, false).isEmpty();
+		return !findEvents(min, max, nonzeroEdges, false).isEmpty();
 	}
 
 	public void quantizeEvents(Set<ClipRegion> source, boolean aligned, int min, int shift,
@@ -273,11 +275,11 @@ public final class SegmentStore extends SequenceTrack {
 			if (notesHere) {
 				ClipRegion[] paramContainer = selectItems;
 				for (ClipRegion tl : paramContainer) {
-					selectDegreeBetween((int) selectionMinX,
+					removeEvents((int) selectionMinX,
 							(int) selectionMaxX, tl.getNote().getDegree(), true);
 				}
 			} else
-				selectBetween(selectionMinX, selectionMaxX, true);
+				removeEvents(selectionMinX, selectionMaxX, true);
 		}
 
 		ClipRegion[] paramContainer = selectItems;
@@ -306,5 +308,69 @@ public final class SegmentStore extends SequenceTrack {
 	public void reset() {
 		this.events.clear();
 		this.measureCount.set(1);
+	}
+
+	public Set<ClipRegion> getEventSet() {
+		return events;
+	}
+
+	public Set<ClipRegion> getSegments() {
+		return events;
+	}
+
+	public void fromXml(Element element) {
+		readXml(element);
+	}
+
+	public void apply(Element element) {
+		readXml(element);
+	}
+
+	public Element toXml(String name) {
+		return save(name);
+	}
+
+	public static Refreshable create(SegmentStore notes, SequencerTrack track, RunnableTask updateAction) {
+		return createStateAction(notes, track, updateAction);
+	}
+
+	public static Refreshable createCommand(SegmentStore notes, SequencerTrack track, RunnableTask updateAction) {
+		return createStateAction(notes, track, updateAction);
+	}
+
+	public static void apply(SegmentStore segment, Set<ClipRegion> clips, boolean resetTo, int timeMax) {
+		quantize(segment, clips, resetTo, timeMax);
+	}
+
+	public void clear() {
+		clearEvents();
+	}
+
+	public int getLength() {
+		return getLengthTicks();
+	}
+
+	public int getLimit() {
+		return getLengthTicks();
+	}
+
+	public int getStep() {
+		return getLengthTicks();
+	}
+
+	public int getBarCount() {
+		return getMeasureCount();
+	}
+
+	public java.util.List<ClipRegion> findAt(int time, int noteOffset) {
+		return eventsAt(time, noteOffset);
+	}
+
+	public void deleteNotes(java.util.Collection notes) {
+		removeEvents(notes);
+	}
+
+	public ClipRegion addNote(int time, int velocity, int length, ScaleNote note, boolean onOff) {
+		return putEvent(time, velocity, length, note, onOff);
 	}
 }

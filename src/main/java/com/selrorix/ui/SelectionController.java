@@ -79,7 +79,7 @@ public final class SelectionController implements ValueSetter2 {
             if(region.getNote().getKind()!= NoteKind.NONE) {
                 context.getPlaylist().display.set(region.getNote().getKind());
             }
-            playlist.addItem(region.getOffset());
+            playlist.setLimit(region.getOffset());
             chords.add(region.getNote());
             if (region.isLocked()) {
                 anyLocked = true;
@@ -150,12 +150,12 @@ public final class SelectionController implements ValueSetter2 {
                 if(!found){
                     ranges.add(new SectionRange(this, region.getOffset(), region.getLength(), (int)region.getLength(), region.isEnabled()));
                 }
-                getStore().removeSegment(region);
+                getStore().removeEvent(region);
             }
             selectedItems.clear();
             for(SectionRange dr:ranges) {
                 for (ScaleNote note : getContext().getPlaylist().getItems()) {
-                    ClipRegion region = getStore().createSegment(dr.length, dr.startIndex, dr.endIndex, note, (Boolean) playlist.enabled.get());
+                    ClipRegion region = getStore().addEvent(dr.length, dr.startIndex, dr.endIndex, note, (Boolean) playlist.enabled.get());
                     region.setEnabled(dr.closed);
                     region.refresh();
                     selectedItems.add(region);                }

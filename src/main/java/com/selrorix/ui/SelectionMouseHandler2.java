@@ -31,12 +31,12 @@ public final class SelectionMouseHandler2 implements EventHandler {
 
       if (event.getEventType() == MouseEvent.MOUSE_PRESSED) {
          if (!event.isControlDown()) {
-            playlist.addItem(new ScaleNote(index));
-            ChartPanel.setPending(this.owner, playlist.collectSelection(true, false));
+            playlist.setItem(new ScaleNote(index));
+            ChartPanel.setPending(this.owner, playlist.collect(true, false));
          } else if (playlist.items.contains(new ScaleNote(index))) {
             playlist.items.remove(new ScaleNote(index));
          } else {
-            playlist.includeItem(new ScaleNote(index));
+            playlist.add(new ScaleNote(index));
             playlist.selectIndexDelayed(index);
          }
 
@@ -52,8 +52,8 @@ public final class SelectionMouseHandler2 implements EventHandler {
             playlist.select(ChartPanel.getItems(this.owner), false);
          }
 
-         playlist.addItem(new ScaleNote(index));
-         ChartPanel.setPending(this.owner, playlist.collectSelection(true, false));
+         playlist.add(new ScaleNote(index));
+         ChartPanel.setPending(this.owner, playlist.collect(true, false));
          if (this.owner.selectionProperty.getValue() != null) {
             ((ValueSetter2)this.owner.selectionProperty.getValue()).apply(Deobfuscator.decode(""));
          }

@@ -180,7 +180,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          this.selectedValue.set(value);
       }
 
-      if(this.window.sync.isEnabled()) {
+      if(this.window.sync.isReady()) {
          if(storeInMap) {
             boolean found = false;
             Iterator iterator = this.noteMap.curves.keySet().iterator();
@@ -272,7 +272,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          ((ItemGroup)iterator.next()).items.remove(Long.valueOf(this.getUid()));
       }
 
-      this.grid.dispose();
+      this.grid.release();
       this.window.getTrackView().refreshTracks();
       iterator = this.pendingTasks.iterator();
 
@@ -336,10 +336,10 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       if(preview && pressed && ((Boolean)Settings.getInstance().previewNotes.get()).booleanValue()) {
          if(this.timestamp2 + 150L > System.currentTimeMillis()) {
-            this.getPlaylist().queue(key);
+            this.getPlaylist().add(key);
          } else {
             this.timestamp2 = System.currentTimeMillis();
-            this.getPlaylist().play(key);
+            this.getPlaylist().selectIndexDelayed(key.getDegree());
             if(fromInput && ((Boolean)this.hidden.get()).booleanValue()) {
                TaskScheduler3.getInstance().scheduleOnce(new NoteReleaseTask(this, pressed), 150L);
             }
@@ -696,7 +696,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void handleMidiEvent(MidiEvent event) {
-      this.grid.handleMidiEvent(event);
+      this.grid.sendMidi(event);
    }
 
    public void updateTitle(ItemListPane list) {
@@ -843,14 +843,14 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       SyncState syncState = new SyncState(this);
       SyncTask syncTask = new SyncTask(this, syncState);
-      this.window.sync.addHandler(new SyncListener(this, syncTask, syncState));
+      this.window.sync.addTask(new SyncListener(this, syncTask, syncState));
       this.baseName.set(NameFormat.trackName(list.tracks.indexOf(this)));
       if(element != null) {
          this.loadXml(element);
       }
 
       mode = (TrackState)this.mode.get();
-      this.window.sync.addHandler(new PatternSyncHandler(this));
+      this.window.sync.addTask(new PatternSyncHandler(this));
       this.mapHolder.set(new ItemSyncController(this, this.window.getSong().timing, false, true));
       this.syncBinder = new ElementForwarder(this, (ItemSyncController)this.mapHolder.getValue(), xmlAttrName);
       this.refreshSelection();
@@ -858,7 +858,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.addBinder(this.slotHistory);
       this.noteMap = new LivePatternData(this, this, this.window.getSong().timing, false, false);
       this.menu = new FloatBufferQueue();
-      this.window.sync.addHandler(new NoteSyncHandler(this));
+      this.window.sync.addTask(new NoteSyncHandler(this));
       if(((Integer)this.index.get()).intValue() == -1 && list != null) {
          int number = list.tracks.size() + 1;
          Log.warn(FileHelper.decode((Object)"") + number + PathSeparators.decode("") + this.getName());
@@ -921,7 +921,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       Set steps = new HashSet<>();
       List keys = this.getPageTree().getKeys();
       Iterator iterator;
-      if(this.slotHistory.getActiveKeys().contains(ScaleNote.EMPTY)) {
+      if(this.slotHistory.getItems().contains(ScaleNote.EMPTY)) {
          if(!pressed) {
             iterator = this.pendingIds.iterator();
 
@@ -945,7 +945,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             this.pendingIds.add(step);
          }
       } else {
-         iterator = this.slotHistory.getActiveKeys().iterator();
+         iterator = this.slotHistory.getItems().iterator();
 
          while(iterator.hasNext()) {
             steps.add(((ScaleNote)iterator.next()).resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()));

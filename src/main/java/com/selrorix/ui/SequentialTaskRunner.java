@@ -12,7 +12,7 @@ public final class SequentialTaskRunner implements StatusListener {
     }
 
     @Override
-    public void onResult(boolean ok, String message) {
+    public void onStatus(boolean ok, String message) {
         if (!ok) {
             loader.listBox.addMessage(message, ButtonTypes.ERROR);
             return;

@@ -16,7 +16,7 @@ public final class ServerAcceptLoop extends RunnableTask {
          AppLog.log(new StringBuilder()
                .insert(0, ItemCollector.decode(""))
                .append(this.server.port).toString());
-         this.server.shutdown();
+         this.server.stop();
          return;
       }
 
@@ -26,12 +26,12 @@ public final class ServerAcceptLoop extends RunnableTask {
                .append(this.server.port).toString());
          while(this.running) {
             Socket socket = this.server.serverSocket.accept();
-            SocketServer2.acceptClient(this.server, socket);
+            SocketServer2.accept(this.server, socket);
             AppLog.log(ItemCollector.decode(""));
          }
       } catch (IOException e) {
          AppLog.log(TextDecoder.decode(""));
-         this.server.shutdown();
+         this.server.stop();
       }
    }
 

@@ -115,7 +115,7 @@ public final class SessionUpdater implements Listener
     Iterator< SequencerTrack > gridIterator = session.currentPanel.tracks.iterator(); while (gridIterator.hasNext())
     {
       SequencerTrack track = gridIterator.next();
-      track.grid.setStep(step, time);
+      track.grid.dispatchTick(step, time);
     }
     
     if (event == ChangeEvent.TRACKS)

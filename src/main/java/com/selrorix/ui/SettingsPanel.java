@@ -231,9 +231,9 @@ public final class SettingsPanel extends AnchorPane {
             if ((controller = track.getSyncController(s)) == null) continue;
 
             store = controller.store;
-            for (iterator = controller.store.segments.iterator(); iterator.hasNext();) {
+            for (iterator = controller.store.events.iterator(); iterator.hasNext();) {
                 // skip regions outside the store's range
-                if (((region = (ClipRegion) iterator.next()).getStartTime() > store.getEnd()) ||
+                if (((region = (ClipRegion) iterator.next()).getStartTime() > store.getLengthTicks()) ||
                         (region.getStartTime() < 0)) continue;
                 if (region.isEnabled()) {
                     continue;

@@ -327,11 +327,11 @@ public final class SpectrumEngine {
 
 		if (!this.useDb) {
 			for (i = 0; i < voices; i++)
-				this.channels[i].amplitude = ShapeCurve.shape(this.channels[i].velocity, 1f);
+				this.channels[i].amplitude = ShapeCurve.apply(this.channels[i].velocity, 1f);
 			this.width = (qe - 0.5f) * 1.95f;
 		} else {
 			for (i = 0; i < voices; i++) {
-				this.channels[i].amplitude = ShapeCurve.shape(this.channels[i].velocity, 1f);
+				this.channels[i].amplitude = ShapeCurve.apply(this.channels[i].velocity, 1f);
 			}
 
 			this.width = qe;

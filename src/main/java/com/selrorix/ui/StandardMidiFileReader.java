@@ -289,7 +289,7 @@ public final class StandardMidiFileReader extends MidiFileReader
         }
         Sequence seq = new Sequence(dataFormat.getDivisionType(), dataFormat.getResolution());
         int numtracks = 0;
-        while (numtracks < mfr.resolution && mfr.hasNextTrack()) {
+        while (numtracks < mfr.resolution && mfr.seekTrack()) {
             numtracks++;
             mfr.readTrack(seq.createTrack());
         }

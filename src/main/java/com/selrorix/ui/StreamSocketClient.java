@@ -44,7 +44,7 @@ public abstract class StreamSocketClient
 
 		this.worker = new ResetTask(this, null);
 
-		TaskScheduler2.getInstance().execute(this.worker);
+		TaskScheduler2.getInstance().schedule(this.worker);
 	}
 	
 	public StreamSocketClient(SharedProperty paramSharedProperty1, SharedProperty paramSharedProperty2)
@@ -54,7 +54,7 @@ public abstract class StreamSocketClient
 
 		this.worker = new ResetTask(this, null);
 
-		TaskScheduler2.getInstance().execute(this.worker);
+		TaskScheduler2.getInstance().schedule(this.worker);
 	}
 
 	public void send(byte[] paramArrayOfByte)

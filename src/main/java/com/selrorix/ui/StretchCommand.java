@@ -21,24 +21,24 @@ public final class StretchCommand
 	public void execute() throws Exception {
 		SegmentStore store = controller.getStore();
 		if (extend) {
-			if (store.cursor.get() >= store.getLimit())
+			if ((Integer) store.lengthProperty.get() >= store.getLimit())
 				return;
 				
 			controller.selectedItems.clear();
 			List sourceTrace = new ArrayList();
 			
-			int fromIndex = store.cursor.get();
-			int toIndex = MathUtils.minInt(store.cursor.get() * 2, store.getLimit());
+			int fromIndex = (Integer) store.lengthProperty.get();
+			int toIndex = MathUtils.minInt((Integer) store.lengthProperty.get() * 2, store.getLimit());
 			
-			for (Iterator it = store.clips.iterator(); it.hasNext(); ) {
+			for (Iterator it = store.events.iterator(); it.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)it.next();
 				if (segment.getStartTime() >= fromIndex)
 					sourceTrace.add(segment);
 			}
 			
-			store.clips.removeAll(sourceTrace);
+			store.events.removeAll(sourceTrace);
 			List targetTrace = new ArrayList();
-			for (Iterator it = store.clips.iterator(); it.hasNext(); ) {
+			for (Iterator it = store.events.iterator(); it.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)it.next();
 				long trackLength = segment.getStartTime();
 				if (trackLength < 0)
@@ -57,10 +57,10 @@ public final class StretchCommand
 				}
 			}
 			
-			store.clips.addAll(targetTrace);
-			store.cursor.set(toIndex);
+			store.events.addAll(targetTrace);
+			store.lengthProperty.set(toIndex);
 		} else {
-			if (store.getLength() >= 64)
+			if (store.getMeasureCount() >= 64)
 				return;
 			
 			controller.selectedItems.clear();
@@ -72,7 +72,7 @@ public final class StretchCommand
 				tmpSegments.add(segment);
 			}
 			
-			int currentLength = store.getLength();
+			int currentLength = store.getMeasureCount();
 			List intersectingSegments = new FastTable();
 			
 			// remove all segments beyond limit
@@ -84,19 +84,19 @@ public final class StretchCommand
 
 			for (Iterator iterator = intersectingSegments.iterator(); iterator.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)iterator.next();
-				store.removeSegment(segment);
+				store.removeEvent(segment);
 			}
 			
 			int segmentSpan = 192;
 			
 			// double the length
-			store.resize(currentLength * 2);
+			store.setMeasureCount(currentLength * 2);
 			
 			for (Iterator it = tmpSegments.iterator(); it.hasNext(); ) {
 				ClipRegion segment = (ClipRegion)it.next();
 				ClipRegion newSegment = new ClipRegion(segment.getStartTime() + currentLength * segmentSpan, 
 					segment.getOffset(), segment.getLength(), segment.isEnabled(), segment.getRange());
-				store.addSegment(newSegment);
+				store.addEvent(newSegment);
 			}
 		}
 		if (SelectionController.getTrack(controller).mode.get() == PlaybackMode.RECORDING 

@@ -6,7 +6,7 @@ public SymmetricCurve() {
 @Override
 public float apply(float value) {
 value = MathUtils.clampFloat(0.5F - value, 0.0F, 0.5F) * 2.0F;
-value = MathUtils.signedPow(value, SynthPanel.curveExponent);
+value = MathUtils.signedPow(value, SynthPanel.levelFactor);
 return value;
 }
 }

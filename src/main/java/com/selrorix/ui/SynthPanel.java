@@ -77,7 +77,7 @@ public class SynthPanel extends PolySynthEngine {
     public static Signal[] twoSteps;
     public static Signal[] threeSteps;
     public static Signal[] fourSteps;
-    public static Signal unitSignal;
+    public static Signal filterMode;
 
     public static NodeFactory factory = new NodeFactory();
 
@@ -145,6 +145,7 @@ public class SynthPanel extends PolySynthEngine {
     public ParamControl oscCount;
     public ChildContainerNode oscSpread;
     public ChildContainerNode oscFine;
+    public ChildContainerNode oscSync;
 
     // Sub
     public ChildContainerNode subPitch;
@@ -277,6 +278,7 @@ public class SynthPanel extends PolySynthEngine {
     public AutomationParameter breathLevel;
     public AutomationParameter aftertouchLevel;
     public AutomationParameter footLevel;
+    public ChildContainerNode sustainLevel;
 
     // Output
     public ChildContainerNode postFilterVolume;
@@ -284,6 +286,9 @@ public class SynthPanel extends PolySynthEngine {
     public ChildContainerNode effectAmount;
     public ChildContainerNode patchVolume;
     public MultibandProcessorPanel multiband;
+    public ChildContainerNode outputMeter;
+    public ChildContainerNode outputPan;
+    public ChildContainerNode outputWidth;
 
     private ChangeListener filterModeListener;
 
@@ -295,25 +300,25 @@ public class SynthPanel extends PolySynthEngine {
         sharedState = new SharedState();
         secondTransform = new SymmetricCurve();
         thirdTransform = new BipolarCurve();
-        fourthTransform = new FourthTransform();
-        fifthTransform = new FifthTransform();
+        fourthTransform = new SmoothStepEasing();
+        fifthTransform = new SoftCurve();
         sixthTransform = new ClampCurve();
         seventhTransform = new ClampedCurve();
-        eighthTransform = new EighthTransform();
+        eighthTransform = new InvertedPowerCurve();
         ninthTransform = new TriangleCurve();
         levelFactor = 1.3F;
         tenthTransform = new CurveMapper2();
-        eleventhTransform = new EleventhTransform();
+        eleventhTransform = new SemitoneRatio();
         twelfthTransform = new CurveMapper3();
         thirteenthTransform = new DampedCurve();
-        fourteenthTransform = new FourteenthTransform();
-        fifteenthTransform = new FifteenthTransform();
+        fourteenthTransform = new ScaleCurve();
+        fifteenthTransform = new PiecewiseCurve();
         sixteenthTransform = new DimCurve();
         twoSteps = new Signal[] { new Signal(0.0F), new Signal(2.0F) };
         threeSteps = new Signal[] { new Signal(0.0F), new Signal(1.0F), new Signal(2.0F) };
         fourSteps = new Signal[] { new Signal(0.0F), new Signal(0.6666667F), new Signal(1.3333334F), new Signal(2.0F) };
         globalTicks = 0L;
-        unitSignal = new Signal(1.0F);
+        filterMode = new Signal(1.0F);
         filterTypes = FXCollections.observableArrayList(
                 new CurveKind[] { CurveKind.LOWPASS, CurveKind.BANDPASS, CurveKind.HIGHPASS, CurveKind.NOTCH });
         filter1TypeOption = new ChoiceSlider(FileHelper.decode((Object) ""), filterTypes);
@@ -546,7 +551,7 @@ public class SynthPanel extends PolySynthEngine {
         lfo2CustomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_CUSTOM_DEPTH, ParameterKey.LFO2_CUSTOM_DEPTH.id,
                 Texts.decode(""), ControlIds.Lfo2CustomDepth, 1.0F, -0.503937F);
 
-        routeConverter = new RouteConverter(this);
+        routeConverter = new PresetLabelConverter(this);
         sourceConverter = new OffableSliderConverter(this);
         firstModSource = new SourceSelector(this, this, 0.0F,
                 new ParameterModel(FileHelper.decode((Object) ""), 0.0, 127.0, 1.0, sourceConverter),
@@ -657,10 +662,20 @@ public class SynthPanel extends PolySynthEngine {
 
         oscFine = new ChildContainerNode(this, 0.0F, SettingDefaults.OSC_FINE, ParameterKey.OSC_FINE.id, "",
                 ControlIds.OscFine, 1.0F, 0.0F);
+        oscSync = new ChildContainerNode(this, 0.0F, SettingDefaults.OSC_SYNC, ParameterKey.OSC_SYNC.id, Texts.decode(""),
+                ControlIds.OscSync, 1.0F, 0.0F);
+        sustainLevel = new ChildContainerNode(this, 0.0F, SettingDefaults.SUSTAIN_LEVEL, ParameterKey.SUSTAIN_LEVEL.id,
+                FileHelper.decode((Object) ""), ControlIds.SustainLevel, 1.0F, 0.0F);
+        outputMeter = new ChildContainerNode(this, 0.0F, SettingDefaults.OUTPUT_METER, ParameterKey.OUTPUT_METER.id,
+                Texts.decode(""), ControlIds.OutputMeter, 1.0F, 0.0F);
+        outputPan = new ChildContainerNode(this, 64.0F, SettingDefaults.OUTPUT_PAN, ParameterKey.OUTPUT_PAN.id,
+                FileHelper.decode((Object) ""), ControlIds.OutputPan, 1.0F, 0.0F);
+        outputWidth = new ChildContainerNode(this, 64.0F, SettingDefaults.OUTPUT_WIDTH, ParameterKey.OUTPUT_WIDTH.id,
+                Texts.decode(""), ControlIds.OutputWidth, 1.0F, 0.0F);
 
-        filterModeListener = new FilterModeListener(this);
+        filterModeListener = new ValueLabelListener(this);
 
-        finishSetup();
+        initBuffers();
     }
 
     @Override
@@ -692,7 +707,7 @@ public class SynthPanel extends PolySynthEngine {
                 voiceCountLabel.setText("" + activeVoices.size());
             }
             if (loadLabel != null) {
-                loadLabel.setText("" + TextUtils.formatDecimals(cpuLoad, 3));
+                loadLabel.setText("" + TextUtils.formatDecimals(renderTimeMs, 3));
             }
         }
     }
@@ -715,7 +730,7 @@ public class SynthPanel extends PolySynthEngine {
 
         Pane module = factory.createControl(lfo1Rate);
         ValueBinding k;
-        InvertedBinding v = InvertedBinding.of(k = new ValueBinding(new Lfo1RateVisibility(this),
+        InvertedBinding v = InvertedBinding.of(k = new ValueBinding(new ZeroValueSupplier(this),
                 ((ParamControl) lfo1TempoSync.control).value));
         module.visibleProperty().bind(k);
         module.managedProperty().bind(k);
@@ -744,7 +759,7 @@ public class SynthPanel extends PolySynthEngine {
         spread.getChildren().add(factory.createSlider(lfo1ThirdDepth, SliderStyle.REGULAR, FileHelper.decode((Object) "")));
         spread.getChildren().add(factory.createSlider(lfo1FourthDepth, SliderStyle.REGULAR, Texts.decode("")));
         spread.getChildren().add(factory.createSlider(lfo1CustomDepth, SliderStyle.REGULAR, FileHelper.decode((Object) "")));
-        spread.getChildren().add(factory.createRouteView(lfo1CustomRoute.target, routeTargets, cm, lfo1CustomRoute));
+        spread.getChildren().add(factory.createRouteView(lfo1CustomRoute.target, queue, cm, lfo1CustomRoute));
 
         HBox voice_box2 = new HBox(5.0);
         factory.styleSection(voice_box2);
@@ -754,7 +769,7 @@ public class SynthPanel extends PolySynthEngine {
         voice_box2.getChildren().add(intervals2);
 
         ValueBinding k2;
-        InvertedBinding v2 = InvertedBinding.of(k2 = new ValueBinding(new Lfo2RateVisibility(this),
+        InvertedBinding v2 = InvertedBinding.of(k2 = new ValueBinding(new ZeroCheckSupplier(this),
                 ((ParamControl) lfo2TempoSync.control).value));
         Pane module3 = factory.createControl(lfo2Rate);
         Pane module4 = factory.createControl(lfo2Division.control);
@@ -784,7 +799,7 @@ public class SynthPanel extends PolySynthEngine {
         spread2.getChildren().add(factory.createSlider(lfo2FourthDepth, SliderStyle.REGULAR, Texts.decode("")));
         spread2.getChildren().add(factory.createSlider(lfo2FifthDepth, SliderStyle.REGULAR, FileHelper.decode((Object) "")));
         spread2.getChildren().add(factory.createSlider(lfo2CustomDepth, SliderStyle.REGULAR, Texts.decode("")));
-        spread2.getChildren().add(factory.createRouteView(lfo2CustomRoute.target, routeTargets, cm, lfo2CustomRoute));
+        spread2.getChildren().add(factory.createRouteView(lfo2CustomRoute.target, queue, cm, lfo2CustomRoute));
 
         HBox matrixV = new HBox(5.0);
         factory.styleSection(matrixV);
@@ -806,8 +821,8 @@ public class SynthPanel extends PolySynthEngine {
                 { thirdSourceTopDepth, thirdSourceMiddleDepth, thirdSourceBottomDepth } };
 
         List combo_items = new ArrayList<>();
-        for (int i = 0; i < sourceNames.count(); i++) {
-            combo_items.add(sourceNames.nameAt(i));
+        for (int i = 0; i < primary.size(); i++) {
+            combo_items.add(primary.valueAt(i));
         }
 
         int k4 = 0;
@@ -827,7 +842,7 @@ public class SynthPanel extends PolySynthEngine {
             for (int i = 0; i < 3; i++) {
                 VBox w = new VBox(2.0);
                 w.setStyle(FileHelper.decode((Object) ""));
-                Node winddisp = factory.createRouteView(winds[k4 - 1][i].target, routeTargets, cm, winds[k4 - 1][i]);
+                Node winddisp = factory.createRouteView(winds[k4 - 1][i].target, queue, cm, winds[k4 - 1][i]);
                 winddisp.setStyle(Texts.decode(""));
                 w.getChildren().add(winddisp);
                 w.getChildren().add(factory.createCompactSlider(chim[k4 - 1][i], SliderStyle.LARGE));
@@ -902,7 +917,7 @@ public class SynthPanel extends PolySynthEngine {
         poly_h.getChildren().add(factory.createSmallKnob(polyMode));
         poly_h.getChildren().add(factory.createSmallKnob(polyDetune));
         poly_h.getChildren().add(factory.createSmallKnob(polyDrift));
-        poly_h.getChildren().add(factory.createSmallKnob(polyVoices));
+        poly_h.getChildren().add(factory.createSmallKnob(arpRateParam));
         poly_h.getChildren().add(factory.createSmallKnob(polyPriority));
 
         factory.styleSection(modTimelines);
@@ -1081,11 +1096,11 @@ public class SynthPanel extends PolySynthEngine {
 
         factory.styleSection(ampTimesH);
 
-        ampTimesH.getChildren().add(factory.createValueKnob(ampDelay, FileHelper.decode((Object) "")));
-        ampTimesH.getChildren().add(factory.createValueKnob(ampAttack, Texts.decode("")));
-        ampTimesH.getChildren().add(factory.createValueKnob(ampDecay, FileHelper.decode((Object) "")));
-        ampTimesH.getChildren().add(factory.createValueKnob(ampSustain, Texts.decode("")));
-        ampTimesH.getChildren().add(factory.createValueKnob(ampRelease, FileHelper.decode((Object) "")));
+        ampTimesH.getChildren().add(factory.createValueKnob(filterCutoffParam, FileHelper.decode((Object) "")));
+        ampTimesH.getChildren().add(factory.createValueKnob(filterResonanceParam, Texts.decode("")));
+        ampTimesH.getChildren().add(factory.createValueKnob(attackParam, FileHelper.decode((Object) "")));
+        ampTimesH.getChildren().add(factory.createValueKnob(sustainParam, Texts.decode("")));
+        ampTimesH.getChildren().add(factory.createValueKnob(decayParam, FileHelper.decode((Object) "")));
 
         ampRootV.getChildren().add(factory.createHeader(Texts.decode(""), HeaderStyle.DEFAULT, 0));
 
@@ -1110,10 +1125,10 @@ public class SynthPanel extends PolySynthEngine {
         HBox h3 = new HBox(2.0);
         HBox h4 = new HBox(2.0);
         ml_stat.getChildren().addAll(h1, h2, h3, h4);
-        h1.getChildren().add(factory.createStatSlider(compThreshold, SliderStyle.SMALL));
-        h1.getChildren().add(factory.createStatSlider(compRatio, SliderStyle.SMALL));
-        h2.getChildren().add(factory.createStatSlider(compAttack, SliderStyle.SMALL));
-        h2.getChildren().add(factory.createStatSlider(compRelease, SliderStyle.SMALL));
+        h1.getChildren().add(factory.createStatSlider(ampEnvParam, SliderStyle.SMALL));
+        h1.getChildren().add(factory.createStatSlider(releaseParam, SliderStyle.SMALL));
+        h2.getChildren().add(factory.createStatSlider(portamentoParam, SliderStyle.SMALL));
+        h2.getChildren().add(factory.createStatSlider(lfoRateParam, SliderStyle.SMALL));
 
         ml.addSection(new SectionView(FileHelper.decode((Object) ""), null, ml_stat));
         ml.populate();
@@ -1139,11 +1154,11 @@ public class SynthPanel extends PolySynthEngine {
         VBox deb = new VBox(5.0);
         factory.styleSection(deb);
         deb.getChildren().add(factory.createLabel(Texts.decode(""), true));
-        deb.getChildren().add(factory.createSlider(diagnosticLevel, SliderStyle.REGULAR, FileHelper.decode((Object) "")));
+        deb.getChildren().add(factory.createSlider(glideParam, SliderStyle.REGULAR, FileHelper.decode((Object) "")));
 
-        deb.getChildren().add(factory.createToggle(diagnosticMode.control, ToggleStyle.BUTTON, Texts.decode("")));
-        deb.getChildren().add(factory.createToggle(diagnosticSource.control, ToggleStyle.BUTTON, FileHelper.decode((Object) "")));
-        deb.getChildren().add(factory.createToggle(diagnosticView.control, ToggleStyle.BUTTON, Texts.decode("")));
+        deb.getChildren().add(factory.createToggle(monoModeParam.control, ToggleStyle.BUTTON, Texts.decode("")));
+        deb.getChildren().add(factory.createToggle(filterModeParam.control, ToggleStyle.BUTTON, FileHelper.decode((Object) "")));
+        deb.getChildren().add(factory.createToggle(voiceStealParam.control, ToggleStyle.BUTTON, Texts.decode("")));
 
         HBox dbgFootH = new HBox(5.0);
         factory.styleSection(dbgFootH);
@@ -1235,22 +1250,22 @@ public class SynthPanel extends PolySynthEngine {
             lfo1Signal.setBuffer(lfo1Buffer);
             lfo2Signal.setBuffer(lfo2Buffer);
             lfo3Signal.setBuffer(lfo3Buffer);
-            this.graph.connect(lfo1Port, lfo1Signal);
-            this.graph.connect(lfo2Port, lfo2Signal);
-            this.graph.connect(lfo3Port, lfo3Signal);
+            this.secondary.connect(lfo1Port, lfo1Signal);
+            this.secondary.connect(lfo2Port, lfo2Signal);
+            this.secondary.connect(lfo3Port, lfo3Signal);
         }
 
         // Without active voices the auxiliary ports carry the silent signal
         if (activeVoices.isEmpty()) {
-            this.graph.connect(firstAuxPort, silentSignal);
-            this.graph.connect(secondAuxPort, silentSignal);
-            this.graph.connect(idlePort, silentSignal);
+            this.secondary.connect(firstAuxPort, silentSignal);
+            this.secondary.connect(secondAuxPort, silentSignal);
+            this.secondary.connect(idlePort, silentSignal);
         } else {
             firstAuxSignal.setBuffer(firstAuxBuffer);
-            this.graph.connect(firstAuxPort, firstAuxSignal);
+            this.secondary.connect(firstAuxPort, firstAuxSignal);
             secondAuxSignal.setBuffer(secondAuxBuffer);
-            this.graph.connect(secondAuxPort, secondAuxSignal);
-            this.graph.connect(idlePort, silentSignal);
+            this.secondary.connect(secondAuxPort, secondAuxSignal);
+            this.secondary.connect(idlePort, silentSignal);
         }
     }
 
@@ -1262,7 +1277,7 @@ public class SynthPanel extends PolySynthEngine {
         lfoInUse[1] = false;
         lfoInUse[2] = false;
 
-        for (TimelineClip wr : (Iterable<TimelineClip>) routes) {
+        for (TimelineClip wr : (Iterable<TimelineClip>) extra) {
             if (wr.target.get() != null) {
                 if (wr.target.get() == lfo1Rate) {
                     lfoInUse[0] = true;
@@ -1285,7 +1300,7 @@ public class SynthPanel extends PolySynthEngine {
 
             if (lfoInUse[2] == a3 && lfo3Port.usage.isActive()) {
                 lfo3Pool.render((Constants) lfo3Waveform.selection.get(), lfo3Buffer, 0.0F,
-                        lfo3Rate.modulate(this.graph, blockStart, blockEnd, 16, a).render(blockStart, blockEnd, a),
+                        lfo3Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a),
                         a.frames(), false, 0, true, a);
             }
 
@@ -1299,18 +1314,18 @@ public class SynthPanel extends PolySynthEngine {
                 Signal rate;
                 boolean z = ((ParamControl) lfo2TempoSync.control).value.getFloat() == 0.0F;
                 if (z) {
-                    Signal be = this.graph.getSignal(lfo3Port);
-                    if (this.graph.getSignal(lfo3Port) != lfo3Signal) {
+                    Signal be = this.secondary.getSignal(lfo3Port);
+                    if (this.secondary.getSignal(lfo3Port) != lfo3Signal) {
                         AppLog.logError(Texts.decode(""));
                     }
-                    rate = lfo2Rate.modulate(this.graph, blockStart, blockEnd, 16, a).render(blockStart, blockEnd, a);
+                    rate = lfo2Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a);
                 } else {
                     lfo2SyncSignal.setValue((float) CurveMath.rateOf((CurveMath) lfo2Division.selection.get(), a.tempo()));
                     rate = lfo2SyncSignal;
                 }
 
                 lfo2Pool.render((Constants) lfo2Waveform.selection.get(), lfo2Buffer,
-                        lfo2Control.modulate(this.graph, blockStart, blockEnd, 16, a).render(blockStart, blockEnd, a)
+                        lfo2Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
                                 .valueAt(0) * 2.0F - 1.0F,
                         rate, a.frames(), false, 0, z, a);
             }
@@ -1325,13 +1340,13 @@ public class SynthPanel extends PolySynthEngine {
                 boolean z = ((ParamControl) lfo1TempoSync.control).value.getFloat() == 0.0F;
                 Signal rate;
                 if (z) {
-                    rate = lfo1Rate.modulate(this.graph, blockStart, blockEnd, 16, a).render(blockStart, blockEnd, a);
+                    rate = lfo1Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a);
                 } else {
                     rate = lfo1SyncSignal;
                     lfo1SyncSignal.setValue((float) CurveMath.rateOf((CurveMath) lfo1Division.selection.get(), a.tempo()));
                 }
                 lfo1Pool.render((Constants) lfo1Waveform.selection.get(), lfo1Buffer,
-                        lfo1Control.modulate(this.graph, blockStart, blockEnd, 16, a).render(blockStart, blockEnd, a)
+                        lfo1Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
                                 .valueAt(0) * 2.0F - 1.0F,
                         rate, a.frames(), false, 0, z, a);
             }
@@ -1340,11 +1355,11 @@ public class SynthPanel extends PolySynthEngine {
 
     @Override
     public float[][] postProcess(float[][] buffers, TimeContext context) {
-        buffers = multiband.process(buffers, this.graph, blockStart, blockEnd, context);
+        buffers = multiband.process(buffers, this.secondary, voices, outputBuffers, context);
         if (buffers != null) {
-            SampleBuffer volume = patchVolume.modulate(this.graph, blockStart, blockEnd, 1, context);
+            SampleBuffer volume = patchVolume.modulate(this.secondary, voices, outputBuffers, 1, context);
             volume.applyTransform(volumeTransform, 1);
-            FloatArrayUtils.scaleMatrixBySignal(buffers, volume.render(blockStart, blockEnd, context));
+            FloatArrayUtils.scaleMatrixBySignal(buffers, volume.render(voices, outputBuffers, context));
         }
         return buffers;
     }
@@ -1424,7 +1439,7 @@ public class SynthPanel extends PolySynthEngine {
 
     @Override
     public Voice createVoice(MidiNoteEvent event, int index) {
-        return new SynthVoice(this, event.note(), event.velocity(), event.channel, index);
+        return new UnisonVoice(this, event.note(), event.velocity(), event.channel, index);
     }
 
     @Override
@@ -1444,12 +1459,12 @@ public class SynthPanel extends PolySynthEngine {
         }
     }
 
-    public static Curve curve() {
-        return defaultCurve;
+    public static Combiner curve() {
+        return unusedDefaultValues;
     }
 
-    public static Curve defaultCurve() {
-        return defaultCurve;
+    public static Combiner defaultCurve() {
+        return unusedDefaultValues;
     }
 
     public static Voice voiceTemplateOf(SynthPanel panel) {
@@ -1457,7 +1472,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     public static SignalGraph graphOf(SynthPanel panel) {
-        return panel.graph;
+        return panel.secondary;
     }
 
     public static Signal lfo1SignalOf(SynthPanel panel) {

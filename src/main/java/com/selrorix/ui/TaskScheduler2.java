@@ -55,4 +55,6 @@ public final class TaskScheduler2 {
     public void execute(RunnableTask callback) {
         executor.execute(callback);
     }
+
+    public void schedule(RunnableTask callback) { execute(callback); }
 }

@@ -277,7 +277,7 @@ public final class TimelinePainter implements Painter {
 			for (SequencerTrack i : (List<SequencerTrack>) block.source.group.tracks.selectTracks(true)){
 				ItemSyncController controller = block.source.controllerFor(i);
 				if (controller.loaded.get()) continue;
-				if (controller.store.isEmpty()) continue;
+				if (controller.store.events.isEmpty()) continue;
 				visibleItems.add(controller.store);
 			}
 			final int limit = minInt(6, visibleItems.size());
@@ -292,7 +292,7 @@ public final class TimelinePainter implements Painter {
 				visibleIndex++;
 				if (visibleIndex>limit) visibleIndex = 0;
 				
-				for (ClipRegion item2 : store.regions){
+				for (ClipRegion item2 : store.events){
 					if (item2.isEnabled()) continue;
 					final double item2VCenter = pixelVerticalCenter+(127-item2.getNote().getVelocity())/127.0*height;
 					int start2 = TrackPane.dragActive ? block.getStart() - store.getStep() : block.getStart();

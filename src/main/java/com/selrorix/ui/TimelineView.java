@@ -90,7 +90,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 						this.chartModel.scale.setValue(192);
 					} else {
 						this.chartModel.scale.setValue(((SegmentStore) viewState.get())
-								.length());
+								.getLengthTicks());
 					}
 				});
 	}

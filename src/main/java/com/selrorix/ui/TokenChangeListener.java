@@ -45,7 +45,7 @@ public final class TokenChangeListener extends FlagChangeListener {
                 ((SharedProperty) this.settings.properties.get(ch)).set(valueString);
               }
 
-              if (this.context.sessionState.isDebug()) {
+              if (this.context.sessionState.isReady()) {
                 Iterator iterator = this.context.documentModel.tracks.iterator();
 
                 while (iterator.hasNext()) {

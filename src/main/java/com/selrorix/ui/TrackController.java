@@ -144,8 +144,8 @@ public final class TrackController extends ControllerBase {
             }
         }
         for (SequencerTrack sequencerTrack : (List<SequencerTrack>) this.application.documentModel.getTracks(false)) {
-            if (sequencerTrack.grid.chain.outputSelection.get() == null) {
-                sequencerTrack.grid.chain.outputSelection.set(channelSelector);
+            if (sequencerTrack.grid.presenter.selectedProperty.get() == null) {
+                sequencerTrack.grid.presenter.selectedProperty.set(channelSelector);
             }
         }
         this.application.documentModel.masterTrack.grid.chain.outputSelection.set(channelSelector);
@@ -190,7 +190,7 @@ public final class TrackController extends ControllerBase {
     }
 
     public void scheduleUpdate() {
-        this.taskQueue.submit(this.updateTask);
+        this.taskQueue.runOnceReady(this.updateTask);
     }
 
     public Canvas2 createCanvas(AudioPlayer audioPlayer) {

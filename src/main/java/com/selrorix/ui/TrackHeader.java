@@ -52,7 +52,7 @@ public final class TrackHeader extends StackPane {
         jr.setStyle(PatternRegistry.text(""));
         getChildren().add(jr);
 
-        project.sessionState.addListener(new ListenerTask(this, track));
+        project.sessionState.runOnceReady(new ListenerTask(this, track));
 
         ContextMenu menu = new ContextMenu();
         setOnContextMenuRequested(e -> {

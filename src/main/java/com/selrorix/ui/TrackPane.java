@@ -100,7 +100,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 			new TimelineMarkerPainter(this,track),
 			studio.markers
 		);
-		studio.sessionState.attach(new MouseHandlerAttacher(this,layer,track));
+		studio.sessionState.runOnceReady(new MouseHandlerAttacher(this,layer,track));
 		layer.setOnDragDetected(new DragStartHandler(this,layer));
 		layer.addEventHandler(MouseDragEvent.MOUSE_DRAG_OVER, new MouseDragOverHandler(this));
 		ResetAction resetAction = new ResetAction(this, track);

@@ -23,6 +23,6 @@ public final class TrackPanelBuilder extends PageTreeModel
     public TrackPanelBuilder(MainWindow mainwindow, ItemListPane2 relationeditor)
     {
         super(mainwindow, relationeditor);
-        mainwindow.sessionState.addListener(new SaveAction2(this, mainwindow));
+        mainwindow.sessionState.runOnceReady(new SaveAction2(this, mainwindow));
     }
 }

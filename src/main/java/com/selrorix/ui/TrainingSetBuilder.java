@@ -59,9 +59,9 @@ public final class TrainingSetBuilder {
 			CollectionUtils.addAllVarargs(groups, cellLayout2.sides);
 			CollectionUtils.addAllVarargs(groups, cellLayout2.groups);
 			final ArrayList collection = new ArrayList();
-			for (final GlyphGroup glyphGroup : (List<GlyphGroup>) groups) {
-				if (glyphGroup.glyphs.size() > i) {
-					collection.add(glyphGroup.glyphs.get(i));
+			for (final VariationSequence glyphGroup : (List<VariationSequence>) groups) {
+				if (glyphGroup.segments.size() > i) {
+					collection.add(glyphGroup.segments.get(i));
 				}
 			}
 			candidates.add(RandomUtil.pickOne(collection));

@@ -9,7 +9,7 @@ public final class TriangleCurve
     {
             f = 0.5F - Math.abs(f - 0.5F);
             f = 2.0F * MathUtils.maxFloat(0.0F, f);
-            f = MathUtils.signedPow(f, SynthPanel.SHAPE_POWER);
+            f = MathUtils.signedPow(f, SynthPanel.levelFactor);
             return f;
     }
 

@@ -577,7 +577,7 @@ public final class UnisonVoice extends Voice {
         if (owner.filter1Type.property.get() != CurveKind.BANDPASS) {
             gainBuilder.addShaped(resonance, 16, SynthPanel.sixteenthTransform);
         } else {
-            gainBuilder.addShaped(resonance, 16, SynthPanel.fifthTransform);
+            gainBuilder.addShaped(resonance, 16, SynthPanel.fourteenthTransform);
         }
         gainBuilder.evaluate(clock, context);
         // The mapping runs only after the gain has been evaluated, so the gain follows the
@@ -919,7 +919,7 @@ public final class UnisonVoice extends Voice {
         Signal level = levelBuilder.build(modContext, clock, context);
         Signal spread = ModuleRenderer.evaluate(owner.globalPitch, modulations, modContext, 16, clock, context);
         SampleBuffer spreadBuilderA = (SampleBuffer) SampleBuffer.POOL.obtain();
-        spreadBuilderA.addMapped(spread, SynthPanel.fourthTransform, PolySynthEngine.LEVEL_RESOLUTION);
+        spreadBuilderA.addMapped(spread, SynthPanel.eighthTransform, PolySynthEngine.LEVEL_RESOLUTION);
         Signal spreadA = spreadBuilderA.build(modContext, clock, context);
         SampleBuffer spreadBuilderB = (SampleBuffer) SampleBuffer.POOL.obtain();
         spreadBuilderB.addMapped(spread, SynthPanel.seventhTransform, PolySynthEngine.LEVEL_RESOLUTION);
@@ -993,7 +993,7 @@ public final class UnisonVoice extends Voice {
             }
             applyRetrigger(startTime, extraData);
             SampleBuffer subLevelBuilder = owner.sustainLevel.modulate(modulations, modContext, clock, 16, context);
-            subLevelBuilder.map(SynthPanel.eleventhTransform, PolySynthEngine.LEVEL_RESOLUTION);
+            subLevelBuilder.map(SynthPanel.fourthTransform, PolySynthEngine.LEVEL_RESOLUTION);
             subSound.render(subPhase, outputBuffer, size, panAmp, subLevelBuilder.build(modContext, clock, context),
                     extraData, null, null, 0.0, true, 0.5F, Signal.NEUTRAL, true, null, context);
             if (profiling) {
@@ -1006,7 +1006,7 @@ public final class UnisonVoice extends Voice {
             }
         }
         SampleBuffer noiseBuilder = owner.globalNoise.modulate(modulations, modContext, clock, 16, context);
-        noiseBuilder.map(SynthPanel.fourteenthTransform, PolySynthEngine.LEVEL_RESOLUTION);
+        noiseBuilder.map(SynthPanel.fifthTransform, PolySynthEngine.LEVEL_RESOLUTION);
         Signal panner = noiseBuilder.build(modContext, clock, context);
         if (!panner.constant || panner.value != 0.0F) {
             // With oscillators skipped, noise overwrites tempBuffer instead of adding to it, and
@@ -1129,7 +1129,7 @@ public final class UnisonVoice extends Voice {
         boolean appliedPan = false;
         SampleBuffer sharpnessBuilder = owner.oscDrift.modulate(modulations, modContext, clock,
                 PolySynthEngine.PITCH_RESOLUTION, context);
-        sharpnessBuilder.map(SynthPanel.eighthTransform, PolySynthEngine.PITCH_RESOLUTION);
+        sharpnessBuilder.map(SynthPanel.eleventhTransform, PolySynthEngine.PITCH_RESOLUTION);
         Signal offset = sharpnessBuilder.build(modContext, clock, context);
         float factor = ModuleRenderer.evaluate(owner.oscSpread, modulations, modContext, 128, clock, context).get(0)
                 * 0.059463143F * 0.25F;

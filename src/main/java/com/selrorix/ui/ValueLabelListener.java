@@ -11,8 +11,8 @@ public final class ValueLabelListener implements ChangeListener<Float>
 	@Override
 	public void changed(ObservableValue<? extends Float> observable, Float oldValue, Float newValue)
 	{
-    	 final StringConverter converment = panel.node.settings.converter.get();
-    	 panel.valueDisplay.valueLabel.setText( converment.toString(panel.node.value.getFloat()) );	
+    	 final StringConverter converment = (StringConverter) panel.filter2Cutoff.settings.converterProperty.get();
+    	 panel.filter2CutoffControl.valueLabel.setText( converment.toString(panel.filter2Cutoff.value.getFloat()) );	
 	}
 
 	public ValueLabelListener(SynthPanel panel) 

@@ -5,7 +5,7 @@ public final class ValueMapper implements Transformer<Object, ValueHolder> {
 
 	@Override
 	public Object transform(ValueHolder a) {
-		return store.values.get(a);
+		return store.seriesByName.get(a);
 	}
 
 	@Override

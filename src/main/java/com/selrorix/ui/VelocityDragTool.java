@@ -40,7 +40,7 @@ public final class VelocityDragTool extends AbstractMouseDragHandler {
                     velocity = MathUtils.clampInt(velocity, 1, 127);
                     note.setOffset(velocity);
                     if (pane.labelSupplier != null)
-                        ((PlaylistView) pane.labelSupplier.get()).showVelocity(velocity);
+                        ((PlaylistView) pane.labelSupplier.get()).setLimit(velocity);
                 }
             }
         }

@@ -130,7 +130,7 @@ public abstract class Voice extends AbstractFrameSource {
                }
 
                if (((ParamControl) this.host.monoModeParam.control).value.floatValue() == 0.0F) {
-                  this.envelope.apply((float)this.velocity / 127.0F, release, this.envelopeParamA, timeContext);
+                  this.envelope.processDepth((float)this.velocity / 127.0F, release, this.envelopeParamA, timeContext);
                   this.activeParam = this.envelopeParamA;
                   this.host.gainEnvelope = null;
                } else {
@@ -139,7 +139,7 @@ public abstract class Voice extends AbstractFrameSource {
                   }
 
                   if (this.retriggering) {
-                     this.host.gainEnvelope.apply((float)this.velocity / 127.0F, 1.0E-6F, 1.0F, release, this.envelopeParamA, timeContext);
+                     this.host.gainEnvelope.processClamped((float)this.velocity / 127.0F, 1.0E-6F, 1.0F, release, this.envelopeParamA, timeContext);
                      this.activeParam = this.envelopeParamA;
                   } else {
                      this.host.gainEnvelope = new SmoothedValue((float)this.velocity / 127.0F);
@@ -176,7 +176,7 @@ public abstract class Voice extends AbstractFrameSource {
                this.pendingStarts.removeAll(this.finishedStarts);
             }
 
-            synchronized(this.host.syncLock) {
+            synchronized(this.host.renderLock) {
                FloatArrayUtils.addArrays(frame[0], new float[][]{this.currentBuffers[0]});
                FloatArrayUtils.addArrays(frame[1], new float[][]{this.currentBuffers[1]});
             }
@@ -237,7 +237,7 @@ public abstract class Voice extends AbstractFrameSource {
 
    @Override
    public void finalize() throws Throwable {
-      PolySynthEngine.activeVoiceCount--;
+      PolySynthEngine.instanceCounter--;
    }
 
    public void reset() {
@@ -284,7 +284,7 @@ public abstract class Voice extends AbstractFrameSource {
          }
 
          this.tremoloParam.setValue(this.host.heldNotes.isEmpty() ? 2.0F : 0.0F);
-         this.binder.put(this.host.tremoloTarget, this.tremoloParam);
+         this.binder.put(this.host.auxTarget, this.tremoloParam);
          this.binder.put(this.host.channelTarget, this.pitchParam);
          this.binder.put(this.host.gainTarget, this.expressionParam);
          this.binder.put(this.host.volumeTarget, this.host.pitchBendParam.getSignal());
@@ -328,7 +328,7 @@ public abstract class Voice extends AbstractFrameSource {
       this.totalParts = (int)((ParamControl) this.host.arpRateParam).value.floatValue() + 1;
       this.partials = new ObjectStack(new SampleBuffer[host2.getPolyphony()]);
       this.scratch = new ObservableArrayList();
-      this.binder = new ChannelArrayFactory(this, host2.layout.getChannels());
+      this.binder = new ChannelArrayFactory(this, host2.primary.capacity);
       this.initialised = false;
       this.started = this.skipped = this.retriggering = this.paused = this.profiling = false;
       this.startTime = 0L;
@@ -343,7 +343,7 @@ public abstract class Voice extends AbstractFrameSource {
       this.released = false;
       this.disposed = false;
       this.voiceIndex = voiceIndex2;
-      ++PolySynthEngine.activeVoiceCount;
+      ++PolySynthEngine.instanceCounter;
       this.reset();
       int spread = (int)((ParamControl) host2.panParam).value.floatValue();
       initialLevel = MathUtils.clampInt(initialLevel + RandomUtil.nextInRange(-spread, spread), 1, 127);
@@ -354,7 +354,7 @@ public abstract class Voice extends AbstractFrameSource {
       this.velocity = velocity2;
       if (startTick2 == 0L) {
          this.startTick = 0L;
-         AppLog.logError(host2.getDescriptor().getName() + LogStrings.transform("") + velocity2 + LogFormat.transform(""));
+         AppLog.logError(host2.getModel().getName() + LogStrings.transform("") + velocity2 + LogFormat.transform(""));
       } else {
          this.startTick = startTick2;
       }

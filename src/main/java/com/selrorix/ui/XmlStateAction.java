@@ -30,6 +30,6 @@ public final class XmlStateAction implements Refreshable {
 	@Override
 	public void clear() {
 		task.run();
-		savedState = store.capture(HttpClientUtil.decode((Object) ""));
+		savedState = store.toXml(HttpClientUtil.decode((Object) ""));
 	}
 }

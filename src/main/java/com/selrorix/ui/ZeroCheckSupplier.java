@@ -6,7 +6,7 @@ public final class ZeroCheckSupplier implements ValueSupplier {
 
     @Override
     public Boolean get() {
-        return ((ParamControl) panel.paramHolder.owner).value.getValue() == 0f;
+        return ((ParamControl) panel.lfo2TempoSync.control).value.getValue() == 0f;
     }
 
     public ZeroCheckSupplier(final SynthPanel border) {

@@ -14,7 +14,7 @@ public final class ZeroValueSupplier implements ValueSupplier
 	@Override
 	public Boolean get()
 	{
-		return (panel.holder.control.value.getFloat() == 0f);
+		return (((ParamControl) panel.lfo1TempoSync.control).value.getValue() == 0f);
 	}
 
 }

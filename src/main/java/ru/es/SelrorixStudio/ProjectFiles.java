@@ -49,7 +49,7 @@ public final class ProjectFiles {
       List tracks;
 
       try {
-         tracks = Midi.readFile(file, true);
+         tracks = Midi.loadTracks(file, true);
       } catch (Exception e) {
          stage.showError(ResizeController.text(""), e.getMessage());
          e.printStackTrace();

@@ -64,7 +64,7 @@ final class ChannelBindingListener extends FlagChangeListener<SequencerTrack> {
         parent.controller.masterTextInfo.setVisible(t1.isPreview);
         parent.controller.masterTextInfo.setManaged(t1.isPreview);
 
-        parent.controller.mediaRackContainer.getChildren().setAll(t1.grid.getView());
+        parent.controller.mediaRackContainer.getChildren().setAll(t1.grid.getOrCreateView());
 
         flag.set(t1.mode.getValue().sequencerVisible);
 

@@ -29,7 +29,7 @@ final class ChildrenRefresher implements InvalidationListener {
 			return;
 		}
         if (!(Boolean) owner.window.toolbar.singleTrackOnly.get()) {
-            Iterator iterator = OrderedItemList.sortedView(pane.items).iterator();
+            Iterator iterator = OrderedItemList.sortedCopy(pane.items).iterator();
             while (iterator.hasNext()) {
                 SequencerTrack track = (SequencerTrack) iterator.next();
                 box.getChildren().add(track.getPane());

@@ -259,9 +259,9 @@ public final class EditorBindings {
 			}
 		} else if (type == AutomationMode.PASTE) {
 			// append a note about the selected control to the clip comment
-			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.panel.selectedOutput.getValue() != null
-					&& ((MidiOutput) currentTrack.grid.panel.selectedOutput.getValue()).info.get() != null) {
-				MidiOutput output = (MidiOutput) currentTrack.grid.panel.selectedOutput.getValue();
+			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.toolPanel.selectedOutput.getValue() != null
+					&& ((MidiOutput) currentTrack.grid.toolPanel.selectedOutput.getValue()).info.get() != null) {
+				MidiOutput output = (MidiOutput) currentTrack.grid.toolPanel.selectedOutput.getValue();
 				String msgDitry = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
 						selControl.key.toString());
 				((StudioSettings) output.info.get()).comment.set((String) ((StudioSettings) output.info.get()).comment.get()
@@ -315,7 +315,7 @@ public final class EditorBindings {
 		ListRebuildTask patternState = new ListRebuildTask(this, _trackList, cate);
 		window.documentModel.changes.addListener(new InvalidationRunner(this, patternState));
 		window.documentModel.listeners.register(patternState);
-		window.sessionState.register(patternState);
+		window.sessionState.addOrdered(patternState);
 		cate.binder.bind(_trackList, new DerivedDoubleProperty(LayoutSizes.DEFAULT));
 		cate.binder.bind(_infoPane, LayoutFlags.DEFAULT, true);		
 	}
@@ -409,7 +409,7 @@ public final class EditorBindings {
 		area.textProperty().bindBidirectional(window.toolbar.infoText);
 		Stage stage = window.dialogs.createStage(StringCipher.decode(""),
 				new Scene(area), StageStyle.UTILITY, owner, false);
-		tasks.add(new TextAreaShower(this, area, owner));
+		tasks.addTask(new TextAreaShower(this, area, owner));
 		return stage;
 	}
 

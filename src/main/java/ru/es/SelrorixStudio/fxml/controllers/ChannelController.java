@@ -118,7 +118,7 @@ public final class ChannelController {
 	private void setupContextMenu(SequencerTrack channel) {
 		channelControlsRoot.setOnMouseClicked((e)->{
 			if(e.getButton() == MouseButton.SECONDARY) {
-				ViewUtils.showMenu(e, channelControlsRoot,MenuBuilder2.build(channel));
+				ViewUtils.showMenu(e, channelControlsRoot,MenuBuilder2.createContextMenu(channel));
 			}
 		});
 	}

@@ -65,11 +65,11 @@ public final class DeviceMiniPanelController {
                 0f,1f));
         if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
         {
-            tr.inputBus.attach(ds,deviceName,nd);
+            tr.inputBus.wireDrag(ds,deviceName,nd);
         }
         else if (device.getDescriptor().getKind() == ClipKind.EFFECT)
         {
-            tr.outputBus.attach(ds,deviceName,nd);
+            tr.outputBus.wireDrag(ds,deviceName,nd);
         }
         tr.session.ui.bindings.bind(deviceOn, EnvelopeFollower.decode(""),ObservableWatcher.decode(""));
         tr.session.ui.bindings.bind(showWndButton, EnvelopeFollower.decode(""),"");

@@ -69,12 +69,12 @@ public final class MediaRackController {
         final boolean istmode = track.session.instrumentMode.get();
 
         track.inputBus.attach(effectsStackPane,  AttachMode.DEFAULT, false);
-        track.inputBus.attach(audioEffectsList, new DerivedDoubleProperty(9999));
+        track.inputBus.setupDropTarget(audioEffectsList, new DerivedDoubleProperty(9999));
 
 
 
         track.outputBus.attach(midiEffectsStackPane, AttachMode.DEFAULT, false);
-        track.outputBus.attach(midiEffectsList, new DerivedDoubleProperty(9999));
+        track.outputBus.setupDropTarget(midiEffectsList, new DerivedDoubleProperty(9999));
         instrumentExternal.setVisible(audioInputsVisible);
         instrumentExternal.setManaged(audioInputsVisible);
 
@@ -263,8 +263,8 @@ public final class MediaRackController {
             }
         };
 
-        subItems.addAll(MenuBuilder2.buildItems(track2.session.mainWindow,  kind, cl));
-        subItems.addAll(MenuBuilder2.buildItems(track2,  kind));
+        subItems.addAll(MenuBuilder2.createMenus(track2.session.mainWindow,  kind, cl));
+        subItems.addAll(MenuBuilder2.createTrackMenu(track2,  kind));
 
 
         return subItems;

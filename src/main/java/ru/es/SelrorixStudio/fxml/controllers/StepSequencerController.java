@@ -41,7 +41,7 @@ public final class StepSequencerController {
             AppLog.logError((new StringBuilder()).insert(0, SpectrumWindow.label("")).append(track.getName()).toString());
          }
 
-         return ((SegmentStore) grid.rangeProperty.get()).segments;
+         return ((SegmentStore) grid.rangeProperty.get()).events;
       }, new Property[]{grid.rangeProperty});
       this.miniViewBtn.selectedProperty().bindBidirectional(track.locked);
       linesCount.addListener(new StepSequencerController$1(this, true));
