@@ -25,7 +25,7 @@ public final class LoadSelectedItemTask extends RunnableTask {
       }
     } else {
       File f = ((FileNode) n).file;
-      if (f != null && !f.isDirectory() && FileTypes.isSupportedFile(f)) {
+      if (f != null && !f.isDirectory() && FileTypes.isSupported(f)) {
         if (track.activeSlot.get() == null
             || !(((DeviceMiniPanelHolder) track.activeSlot.get()).device instanceof AudioSource)) {
           track.activate(ru.es.SelrorixStudio.ProjectFiles.createBinding(track.app, track));

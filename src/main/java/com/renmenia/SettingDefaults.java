@@ -179,6 +179,20 @@ public final class SettingDefaults {
     public static final ParameterModel primaryChoice1;
     public static final ParameterModel amount11;
     public static final ParameterModel level30;
+    public static final ParameterModel LEVEL_RANGE;
+    public static final ParameterModel KNEE_RANGE;
+    public static final ParameterModel CUTOFF_RANGE;
+    public static final ParameterModel MODE_RANGE;
+    public static final ParameterModel RELEASE_RANGE;
+    public static final ParameterModel ATTACK_RANGE;
+    public static final ParameterModel RATIO_RANGE;
+    public static final ParameterModel DEFAULT_POLY;
+    public static final ParameterModel DEFAULT_PITCH;
+    public static final ParameterModel DEFAULT_GATE;
+    public static final ParameterModel DEFAULT_VOLUME;
+    public static final ParameterModel DEFAULT_VELOCITY;
+    public static final ParameterModel INPUT_LEVEL;
+    public static final ParameterModel OUTPUT_LEVEL;
 
     static {
         secondaryChoiceConverter = Converters.forList(DefaultConfig.secondaryChoices);
@@ -395,5 +409,19 @@ public final class SettingDefaults {
                 SecondaryLabels.resolve(""), 0.0, 127.0, 1.0, Converters.PAIRED);
         dualLevel13 = new ParameterModel(PrimaryLabels.resolve(""),
                 SecondaryLabels.resolve(""), 0.0, 127.0, 1.0, Converters.PAIRED);
+        LEVEL_RANGE = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        KNEE_RANGE = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        CUTOFF_RANGE = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        MODE_RANGE = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        RELEASE_RANGE = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        ATTACK_RANGE = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        RATIO_RANGE = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        DEFAULT_POLY = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        DEFAULT_PITCH = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        DEFAULT_GATE = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        DEFAULT_VOLUME = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        DEFAULT_VELOCITY = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        INPUT_LEVEL = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
+        OUTPUT_LEVEL = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
     }
 }

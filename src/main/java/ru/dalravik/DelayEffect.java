@@ -308,8 +308,8 @@ public final class DelayEffect extends PaneParameter {
     @Override
     public synchronized void sendNote(MidiNoteEvent msg) {
         // round the event time up to the next 16-sample step
-        if (msg.time != 0) {
-            msg.time = msg.time - msg.time % 16 + 16;
+        if (msg.timestamp != 0) {
+            msg.timestamp = msg.timestamp - msg.timestamp % 16 + 16;
         }
         if (msg.isNoteOn())
             notes.add(msg.getNote());
@@ -320,9 +320,9 @@ public final class DelayEffect extends PaneParameter {
             boolean on = msg.isNoteOn();
             if (on) {
                 for (NoteDuration note : (Iterable<NoteDuration>) voices) {
-                    note.minTime = msg.time;
+                    note.minTime = msg.timestamp;
                 }
-                voices.add(new NoteDuration(this, msg.time, msg.getNote()));
+                voices.add(new NoteDuration(this, msg.timestamp, msg.getNote()));
             } else
                 try {
                     for (NoteDuration note : (Iterable<NoteDuration>) voices) {

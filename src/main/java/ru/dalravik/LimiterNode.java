@@ -60,7 +60,7 @@ public final class LimiterNode
             anti = this.gain.getSignal();
         }
 
-        samples = resonator.process(samples, this.delay.getSignal(),
+        samples = resonator.render(samples, this.delay.getSignal(),
                 ((ParamControl) this.volume).level.getLevel(),
                 ((ParamControl) this.cutoff).level.getFloat().floatValue() / 127.0f,
                 ((ParamControl) this.pitch).level.getLevel() / 127.0f,

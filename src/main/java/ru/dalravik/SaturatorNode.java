@@ -148,8 +148,8 @@ public final class SaturatorNode
 
         lowPass = ProcessorFactory.create(CurveKind.LOW_PASS);
         highShelf = ProcessorFactory.create(CurveKind.LOW_PASS);
-        lowPass.setScale(0.5f, 15.0f, 0.0f);
-        highShelf.setScale(0.5f, 15.0f, 0.0f);
+        lowPass.setGains(0.5f, 15.0f, 0.0f);
+        highShelf.setGains(0.5f, 15.0f, 0.0f);
         window = new Signal(0.0f);
 
         lowShelf = ProcessorFactory.create(CurveKind.SHELF, new BoundFloatProperty(0.7f), ((AudioNode2) owner.curve).parameter, new BoundFloatProperty(1.0f));

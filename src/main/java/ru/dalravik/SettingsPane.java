@@ -103,7 +103,7 @@ public final class SettingsPane extends PaneParameter implements ValueModule {
     @Override
     public void setScale(float scale) {
         ((AudioNode2) unit.envelope).level.set(
-                ParamUtils.bound(0.1f, scale)
+                ParamUtils.computeRange(0.1f, scale)
         );
     }
 

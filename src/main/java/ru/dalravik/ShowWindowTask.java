@@ -1,21 +1,22 @@
 package ru.dalravik;
 
 import com.selrorix.ui.RunnableTask;
+import com.selrorix.ui.ToolPanel;
 
 final class ShowWindowTask
         extends RunnableTask {
 
-    final ParentOwner parent;
+    final ToolPanel parent;
 
     @Override
     public void run() throws Exception {
-        parent.owner.view.node.waveform
-                .openWindow()
+        parent.owner.session.context.dialogHost
+                .getStage()
                 .show();
-        parent.owner.view.node.waveform.choice.value.set(parent.owner.view.node.waveform.initial);
+        parent.owner.session.context.dialogHost.titleHolder.valueProperty.set(parent.owner.session.context.dialogHost.defaultTitle);
     }
 
-    ShowWindowTask(ParentOwner parent) {
+    ShowWindowTask(ToolPanel parent) {
         super();
         this.parent = parent;
     }

@@ -109,9 +109,9 @@ public final class SynthPanel2 extends AbstractProcessor {
 	@Override
 	public void sendNote(MidiNoteEvent event) {
 		if (event.isActive()) {
-			pendingIds.add(Long.valueOf(event.time));
+			pendingIds.add(Long.valueOf(event.timestamp));
 		} else if (!event.isActive()) {
-			engine.nextOnset = event.time;
+			engine.nextOnset = event.timestamp;
 		}
 	}
 

@@ -3,5 +3,5 @@ package com.selrorix.ui;
 import ru.dalravik.Processor;
 
 public abstract class AbstractFrameSource implements Processor {
-  public long frameIndex;
+  public long startTick;
 }

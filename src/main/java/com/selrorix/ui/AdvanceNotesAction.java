@@ -10,7 +10,7 @@ public final class AdvanceNotesAction extends RunnableTask
    public void run() throws java.lang.Exception
    {
       // Integer halving: start 5 becomes 2, and length 1 becomes 0.
-      SegmentStore store = this.panel.currentTrack().getStore();
+      SegmentStore store = this.panel.getStore();
       Iterator iterator = store.getEventSet().iterator();
       while(iterator.hasNext())
       {

@@ -10,7 +10,7 @@ public final class ApplyToTracks extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        Set selectedTracks = panel.getTracks();
+        Set selectedTracks = panel.selectedEvents();
         SegmentStore.apply(tracks, selectedTracks, false, mode);
         SegmentStore.apply(tracks, selectedTracks, true, mode);
     }

@@ -14,11 +14,11 @@ public final class AudioBlockBuffer {
     }
 
     public void clear(){
-        this.writeQueue.available.clear();
-        this.writeQueue.inUse.clear();
+        this.writeQueue.sharedPool.clear();
+        this.writeQueue.localPool.clear();
 
-        this.readQueue.available.clear();
-        this.readQueue.inUse.clear();
+        this.readQueue.sharedPool.clear();
+        this.readQueue.localPool.clear();
     }
 
     public void writeAll(DirectFloatBuffer[] buffers){

@@ -262,9 +262,9 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
         {
             MidiNoteEvent conv = new MidiNoteEvent(note.getNote() + (Integer)app.toolbar.transpose.get(), note.getValue(), note
-                    .getChannel());
+                    .isActive());
 
-            conv.sustained = note.sustained;
+            conv.timestamp = note.timestamp;
             conv.channel = note.channel;
             note = conv;
 
@@ -649,7 +649,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
         }
 
         if ((Boolean) session.muteState.getValue()) {
-            session.menu.process(buffer, timeContext);
+            session.menu.push(buffer, timeContext);
         }
 
 

@@ -14,7 +14,7 @@ public final class AutomationPoint extends UpdateBase {
 	}
 	@Override
 	public void release() {
-		SampleBuffer.getDitherPool().enqueue(this);	
+		SampleBuffer.getDitherPool().release(this);	
 	}
 	@Override
 	public void apply(boolean parallel) {

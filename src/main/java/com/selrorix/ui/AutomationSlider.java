@@ -19,7 +19,7 @@ public final class AutomationSlider extends ValueSlider
     public void setValue(double value)
     {
     if(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard != null)
-                ((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.applyState(ru.dalravik.StringUnmasker.unmask(""));
+                ((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.set(ru.dalravik.StringUnmasker.unmask(""));
     }
 
     @Override

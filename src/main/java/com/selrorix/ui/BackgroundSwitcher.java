@@ -38,14 +38,14 @@ public final class BackgroundSwitcher extends
 			
 				Boolean newValue) {
 		if (newValue) {
-			if (!((PlaybackMode) this.owner.mode.get()).focused)
+			if (!((TrackState) this.owner.mode.get()).active)
 			{
 					this.region.setBackground(this.selectedBackground);
 			} else {
 				this.region.setBackground(this.selectedBackground);
 			}
 		} else {
-			if (!((PlaybackMode) this.owner.mode.get()).frozen) {
+			if (!((TrackState) this.owner.mode.get()).frozen) {
 				
 				this.region.setBackground(normalBackground);
 			} else {

@@ -139,12 +139,12 @@ implements GainControl {
         if (this.needsInit) {
             this.needsInit = false;
             for (EnvelopeUnit envelopeUnit : this.bands) {
-                envelopeUnit.render(null, null, 0, 1024, timeContext);
+                envelopeUnit.process(null, null, 0, 1024, timeContext);
             }
         }
         int n = 0;
         for (EnvelopeUnit envelopeUnit : this.bands) {
-            fArray2 = envelopeUnit.render(fArray2, fArray2, 0, timeContext.getLength(), timeContext);
+            fArray2 = envelopeUnit.process(fArray2, fArray2, 0, timeContext.getLength(), timeContext);
             ++n;
         }
         this.analyzer.update(fArray2, timeContext.getSampleRate(), timeContext.getLength(), this.isActive(), timeContext);

@@ -25,10 +25,10 @@ public final class BandSetChangeListener implements ChangeListener {
 			BandSet oldSkin, BandSet newSkin) {
 		this.canvas.refresh();
 		if (newSkin != null) {
-			newSkin.refreshTimer.addListener(this.invalidationListener);
+			newSkin.indices.addListener(this.invalidationListener);
 		}
 		if (oldSkin != null) {
-			oldSkin.refreshTimer.removeListener(this.invalidationListener);
+			oldSkin.indices.removeListener(this.invalidationListener);
 		}
 	}
 }

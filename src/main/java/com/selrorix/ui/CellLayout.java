@@ -33,12 +33,12 @@ public final class CellLayout {
     }
     
     public void fill(final ItemGroup itemGroup, final ProjectTools drawing, final SlotBank slotGroup, final int cellSize) {
-        drawing.fill(slotGroup.header, itemGroup, this.first, 60, 60);
-        drawing.fill(slotGroup.footer, itemGroup, this.second, 60, 60);
+        drawing.fillFromGroup(slotGroup.header, itemGroup, this.first, 60, 60);
+        drawing.fillFromGroup(slotGroup.footer, itemGroup, this.second, 60, 60);
         for (int i = 0; i < slotGroup.leadSlots.size(); ++i) {
             final SequencerTrack sequencer = (SequencerTrack)slotGroup.leadSlots.get(i);
             final VariationSequence cellGrid = this.sides[i];
-            drawing.fill(sequencer, itemGroup, cellGrid, cellSize, 60);
+            drawing.fillFromGroup(sequencer, itemGroup, cellGrid, cellSize, 60);
         }
         for (int i = 0; i < slotGroup.bodySlots.size(); ++i) {
             final VariationSequence[] groups = this.groups;
@@ -46,7 +46,7 @@ public final class CellLayout {
             for (int i2 = 0; i2 < length; ++i2) {
                 final SequencerTrack sequencer2 = (SequencerTrack)slotGroup.bodySlots.get(i);
                 final VariationSequence cellGrid3 = this.groups[i];
-                drawing.fill(sequencer2, itemGroup, cellGrid3, cellSize, 60);
+                drawing.fillFromGroup(sequencer2, itemGroup, cellGrid3, cellSize, 60);
             }
         }
     }

@@ -92,7 +92,7 @@ public class ChannelRenderer extends Voice {
     public boolean reversed;
 
     public double computeIncrement(final float pitchOffset) {
-        return PianoRollEditor.pitchRatio(velocity, baseRate, pitchOffset);
+        return PianoRollEditor.scaledPitch(velocity, baseRate, pitchOffset);
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ChannelRenderer extends Voice {
             }
         }
 
-        mixer = engine2.resonance.evaluate(binder, partials, scratch, 16, host);
+        mixer = engine2.filterResonanceParam.evaluate(binder, partials, scratch, 16, host);
         mixer.scaleBy(0.56692916f, 16);
-        mixer.setOffset(((60f + ((ParamControl) slot.transposeParam).control.getFloat().floatValue()) - 36) / 127f, 16);
+        mixer.setOffset(((60f + ((ParamControl) slot.pitchSlider).control.getFloat().floatValue()) - 36) / 127f, 16);
 
         if (!engine2.compactMode && !bypassed) {
             if ((effect != null) && ((cachedOutput == null) || (host.getPosition() != lastFrame)))     {
@@ -151,22 +151,22 @@ public class ChannelRenderer extends Voice {
 
             if (((PianoRollEditor) engine2).stereoOutput) {
                 binder.set(engine2.keyPan, engine.panValue);
-                binder.set(engine2.bridge, new Signal(mixBuffer));
+                binder.set(engine2.signalSource, new Signal(mixBuffer));
 
                 if (phaseParam == null) {
                     phaseParam = new Signal(0f);
                 }
                 phaseParam.setValue(amplitude / 64f);
-                binder.set(engine2.phaseKey, phaseParam);
+                binder.set(engine2.channelTarget, phaseParam);
 
                 if (gainParam == null) {
                     gainParam = new Signal(0f);
                 }
                 gainParam.setValue((backgroundIndex - 60) / 32f);
-                binder.set(engine2.gainKey, gainParam);
-                binder.set(engine2.tremoloKey, tremoloParam);
-                binder.set(engine2.pitchBendKey, engine2.pitchBend.getSignal());
-                binder.set(engine2.lfoKey, engine2.lfoDepth.getSignal());
+                binder.set(engine2.gainTarget, gainParam);
+                binder.set(engine2.auxTarget, tremoloParam);
+                binder.set(engine2.volumeTarget, engine2.pitchBendParam.getSignal());
+                binder.set(engine2.channelGainTarget, engine2.modulationParam.getSignal());
             }
 
             envelope2 = ModuleRenderer.render(engine2.levelCurve, binder, partials, 16, scratch, host);
@@ -201,7 +201,7 @@ public class ChannelRenderer extends Voice {
         renderBlock(first, last, channels2, host);
 
         if (!bypassed && engine2.ready)   {
-            final float gain = (float) AudioMath.curve(((ParamControl) slot.gainSlider).control.getValue(), 0.0, slot.maxGain, NormalizingPow.Pow2);
+            final float gain = (float) AudioMath.curve(((ParamControl) slot.gainSlider).control.getValue(), 0.0, slot.gainLimit, NormalizingPow.Pow2);
             FloatArrayUtils.multiplyScaled(cachedBuffers[0], engine.silence, this.gainScale * gain);
             FloatArrayUtils.multiplyScaled(cachedBuffers[1], engine.silence, this.gainScale * gain);
         }  else
@@ -290,11 +290,11 @@ public class ChannelRenderer extends Voice {
     @Override
     public void adjustRate(TimeContext context) {
         if (cachedOutput != null)   {
-            engine2.currentContext.encoding.buffers.releaseFloats(cachedOutput, 30);
+            engine2.lastContext.encoding.buffers.releaseFloats(cachedOutput, 30);
         }
 
         if (positions != null)   {
-            engine2.currentContext.encoding.controller.returnBuffer(positions, 0);
+            engine2.lastContext.encoding.controller.returnBuffer(positions, 0);
         }
 
         super.adjustRate(context);
@@ -387,7 +387,7 @@ public class ChannelRenderer extends Voice {
         if (!engine2.compactMode) {
             super.updateParams();
             if (((PianoRollEditor) engine2).stereoOutput) {
-                binder.set(engine2.bridge, PianoRollEditor.createBridgeValue(engine2));
+                binder.set(engine2.signalSource, PianoRollEditor.getBridge(engine2));
             }
         }
     }
@@ -465,7 +465,7 @@ public class ChannelRenderer extends Voice {
 
     public ChannelRenderer(final PianoRollEditor host, SampleSlot slot, final int id,
                            final MidiNoteEvent event, final int faders) {
-        super(host, event.getNote(), id, event.getValue(), event.startOffset, faders);
+        super(host, event.getNote(), id, event.getValue(), event.timestamp, faders);
         engine2 = host;
         PianoRollEditor.instanceCount++;
 

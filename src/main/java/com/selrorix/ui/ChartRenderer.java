@@ -21,13 +21,13 @@ public final class ChartRenderer implements Painter {
 
         int index = 0;
 
-        for(Map.Entry seriesEntry : (Set<Map.Entry>) chart.getSeriesMap().entrySet()){
+        for(Map.Entry seriesEntry : (Set<Map.Entry>) chart.getSeries().entrySet()){
 
             String seriesName = (String) seriesEntry.getKey();
 
             gc.setFill(chart.palette[index % chart.palette.length]);
             // draw series label in the top-left corner
-            String label = seriesName + ScaleRegistry.separator((Object) "") + chart.getValueLabel(seriesName);
+            String label = seriesName + ScaleRegistry.separator((Object) "") + chart.lookupValue(seriesName);
             gc.fillText(label, 5, 12 + index * 12);
             index++;
 
@@ -41,13 +41,13 @@ public final class ChartRenderer implements Painter {
                     continue;
                 }
 
-                if((Long) point.getKey() < TimeSeriesChart.getStartMillisOf(chart)){
+                if((Long) point.getKey() < TimeSeriesChart.getWindowStartOf(chart)){
                     continue;
                 }
 
                 int x = (int)(chart.getWidth() - (System.currentTimeMillis() - (Long) point.getKey()) / TimeSeriesChart.getWindowMillisOf(chart));
 
-                int y = (int)((TimeSeriesChart.getMinValueOf(chart) - ((Integer) point.getValue()).intValue()) / TimeSeriesChart.getValueScaleOf(chart));
+                int y = (int)((TimeSeriesChart.getMaxValueOf(chart) - ((Integer) point.getValue()).intValue()) / TimeSeriesChart.getUnitsPerPixelOf(chart));
 
                 gc.fillArc(x, y, chart.spacing, chart.spacing, 0, 360, ArcType.ROUND);
             }

@@ -12,7 +12,7 @@ public final class ClearHandler implements EventHandler {
    public final PresetPanel panel;
 
    public void clear(MouseEvent event) {
-      this.panel.setClips(ResizeController.label(""));
+      this.panel.runCommand(ResizeController.label(""));
    }
 
    @Override

@@ -17,7 +17,7 @@ public final class  ClickHandler3 implements EventHandler
    
     
     public void handleClick(final MouseEvent mouseEvent) {
-        panel.select(UndoHistory.text(""));
+        panel.runCommand(UndoHistory.text(""));
     }
    
    

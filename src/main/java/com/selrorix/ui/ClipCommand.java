@@ -131,7 +131,7 @@ public final class ClipCommand extends RunnableTask {
 
                while(noteIterator.hasNext()) {
                   ScaleNote note = (ScaleNote)noteIterator.next();
-                  this.presetPanel.getRange().insertRegion(start, averageOffset, end - start, note, false);
+                  this.presetPanel.getRange().putEvent(start, averageOffset, end - start, note, false);
                }
             }
          } else if(this.command.startsWith(UndoHistory.lookup(""))) {
@@ -163,7 +163,7 @@ public final class ClipCommand extends RunnableTask {
 
                   while(candidateIterator.hasNext()) {
                      ClipRegion candidate;
-                     if((candidate = (ClipRegion)candidateIterator.next()) != region && candidate.getStart() > region.getStart() && candidate.getStart() <= this.presetPanel.getRange().getStep() * this.presetPanel.getScale() && !candidate.isEnabled() && (next == null || next.getStart() > candidate.getStart())) {
+                     if((candidate = (ClipRegion)candidateIterator.next()) != region && candidate.getStart() > region.getStart() && candidate.getStart() <= this.presetPanel.getRange().getLengthTicks() && !candidate.isEnabled() && (next == null || next.getStart() > candidate.getStart())) {
                         next = candidate;
                      }
                   }
@@ -289,13 +289,13 @@ public final class ClipCommand extends RunnableTask {
 
                   for(int step = 0; step < this.presetPanel.getRange().getCapacity(); step++) {
                      List items = group.getItems(step);
-                     generated.addAll(this.presetPanel.getTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.getTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true));
+                     generated.addAll(this.presetPanel.host.getActiveTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.host.getActiveTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true));
                   }
 
                   AppLog.logError(UndoHistory.lookup("") + generated.size());
                   this.presetPanel.getRange().clearRegions();
                   this.presetPanel.getRange().setRegions(generated);
-                  this.presetPanel.getTrackSource().getMode().kindProperty.set(NoteKind.PITCHED);
+                  this.presetPanel.host.getActiveTrackSource().getMode().kindProperty.set(NoteKind.PITCHED);
                } else if(this.command.startsWith(UndoHistory.lookup(""))) {
                   Iterator regionIterator = this.presetPanel.getRange().getRegions().iterator();
 
@@ -315,7 +315,7 @@ public final class ClipCommand extends RunnableTask {
 
                   while(step < this.presetPanel.getRange().getCapacity()) {
                      List items = group.getItems(step);
-                     List built = this.presetPanel.host.getActiveTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.getTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true);
+                     List built = this.presetPanel.host.getActiveTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.host.getActiveTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true);
                      Iterator builtIterator = built.iterator();
 
                      while(builtIterator.hasNext()) {
@@ -328,7 +328,7 @@ public final class ClipCommand extends RunnableTask {
 
                   this.presetPanel.getRange().clearRegions();
                   this.presetPanel.getRange().setRegions(generated);
-                  this.presetPanel.getTrackSource().getMode().kindProperty.set(NoteKind.PITCHED);
+                  this.presetPanel.host.getActiveTrackSource().getMode().kindProperty.set(NoteKind.PITCHED);
                }
             }
          }
@@ -376,8 +376,8 @@ public final class ClipCommand extends RunnableTask {
             while(regionIterator.hasNext()) {
                ClipRegion region = (ClipRegion)regionIterator.next();
                ScaleNote note = (ScaleNote)notes.get(RandomUtil.nextInRange(0, notes.size() - 1));
-               this.presetPanel.getRange().cutRange(region.getStart(), region.getStart() + 1L, false);
-               this.presetPanel.getRange().pasteRegion((int)region.getStart(), region.getOffset(), region.getLength(), note, false);
+               this.presetPanel.getRange().removeEvents(region.getStart(), region.getStart() + 1L, false);
+               this.presetPanel.getRange().putEvent((int)region.getStart(), region.getOffset(), region.getLength(), note, false);
             }
 
          }

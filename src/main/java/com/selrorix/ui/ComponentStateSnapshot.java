@@ -22,7 +22,7 @@ public final class ComponentStateSnapshot extends ItemHolder {
 
         while (iterator.hasNext()) {
             XmlSerializable2 component = (XmlSerializable2) iterator.next();
-            component.fromXml((Element) snapshot.get(component));
+            component.loadFromElement((Element) snapshot.get(component));
         }
 
     }
@@ -33,7 +33,7 @@ public final class ComponentStateSnapshot extends ItemHolder {
 
         while (iterator.hasNext()) {
             XmlSerializable2 component = (XmlSerializable2) iterator.next();
-            component.fromXml((Element) defaults.get(component));
+            component.loadFromElement((Element) defaults.get(component));
         }
 
     }
@@ -44,7 +44,7 @@ public final class ComponentStateSnapshot extends ItemHolder {
 
         while (iterator.hasNext()) {
             XmlSerializable2 component = (XmlSerializable2) iterator.next();
-            snapshot.put(component, component.toXml(SocketClient.decode("")));
+            snapshot.put(component, component.createElement(SocketClient.decode("")));
         }
 
     }

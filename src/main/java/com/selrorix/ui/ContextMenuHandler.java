@@ -24,10 +24,10 @@ public final class ContextMenuHandler implements EventHandler {
     }
 
     public void showMenu(MouseEvent mouseevent) {
-        node.view.requestFocus();
-        ((TrackMixer) node.owner).selectedTrack.set(node);
+        node.root.requestFocus();
+        ((TrackMixer) node.mixer).selectedTrack.set(node);
         if (mouseevent.getButton() == MouseButton.SECONDARY) {
-            ViewUtils.showContextMenu(node.view, menu, Side.BOTTOM);
+            ViewUtils.showContextMenu(node.root, menu, Side.BOTTOM);
         }
     }
 

@@ -34,6 +34,7 @@ public abstract class ControllerBase extends XmlBinder {
     public final SharedProperty slowPassNanos = new SharedProperty(Long.valueOf(0L));
     public final SharedProperty underruns = new SharedProperty(Integer.valueOf(0));
     public final SettingsHub renderer = new SettingsHub();
+    public final ReadyGate gate = new ReadyGate(this);
     public Thread runner;
     public String lastError;
 

@@ -10,6 +10,6 @@ public final class CurveAdapter extends ru.es.audio.basics.AbstractFloatParamete
 
     @Override
     public float computeValue(float value) {
-        return EnvelopeCalculator.compute(value);
+        return EnvelopeCalculator.attackCurve(value);
     }
 }

@@ -41,7 +41,7 @@ public final class CurveRenderer implements Painter {
 			if (band.amount.param.getValue() != (float) 1) {
 				continue;
 			}
-			bandCenterX = this.space.secondaryLayer.toScreen(band.release.param.getValue(), true);
+			bandCenterX = this.space.secondaryLayer.toScreen(((Number) band.release.param.getValue()).doubleValue(), true);
 			double bandCenterY = this.space.primaryLayer.toScreen(((Float)band.bindings.get()).floatValue(), true);
 			double x = bandCenterX - (bandHandleDiameter * 0.5f);
 			double anylayer = bandCenterY - (0.5f * bandHandleDiameter);
@@ -228,7 +228,7 @@ public final class CurveRenderer implements Painter {
 			if (band.amount.param.getValue() != (float) 1) {
 				continue;
 			}
-			bandCenterX = this.space.secondaryLayer.toScreen(band.release.param.getValue(), true);
+			bandCenterX = this.space.secondaryLayer.toScreen(((Number) band.release.param.getValue()).doubleValue(), true);
 			double bandCenterY = this.space.primaryLayer.toScreen(((Float)band.bindings.get()).floatValue(), true);
 			double x = bandCenterX - (bandHandleDiameter * 0.5f);
 			double anylayer = bandCenterY - (0.5f * bandHandleDiameter);

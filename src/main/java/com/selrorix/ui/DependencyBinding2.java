@@ -14,6 +14,6 @@ public final class DependencyBinding2 extends ObservableWatcher {
 
 	@Override
 	public void onChanged() {
-		canvas.redrawContent();
+		canvas.draw();
 	}
 }

@@ -10,7 +10,7 @@ public final class DepthTask extends RunnableTask
 
 	public void execute() throws Exception
 	{
-		final Set selectedSet = source.getSelectedSet();
+		final Set selectedSet = source.selectedEvents();
 
 		SegmentStore.apply(store, selectedSet, true, depth);
 	}

@@ -11,7 +11,7 @@ public final class DeviceChannel extends MidiDeviceBase {
 	public final MainWindow window;
 	@Override
 	public List getPorts() {
-		return window.devices.ports;
+		return window.devices.extraItems;
 	}
 
 	public DeviceChannel(ViewTabsController tabsController, MidiDevice aDevice, String string, AbstractMidiReceiver channel, MainWindow window) {

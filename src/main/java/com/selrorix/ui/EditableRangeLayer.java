@@ -81,7 +81,7 @@ public final class EditableRangeLayer extends LayeredPane implements ValueRange 
       this.layerCount = 0;
       this.layer = this.createLayer(new SpectrumRenderer(this));
       new DependencyBinding(this, this.isActive, this.showGuides, this.strokeColor, this.heightValue, this.leftInset, this.enabled, this.visibleFlag, this.topInset, this.draggable, this.indexValue, this.scaleValue, this.lineColor, this.widthValue);
-      ItemListAdapter adapter = new ItemListAdapter(this, this, this, null);
+      RangeDragHandler adapter = new RangeDragHandler(this, this, this, null);
       this.addEventHandler(MouseEvent.ANY, adapter);
    }
 

@@ -15,7 +15,7 @@ public final class ElementSelectionSetter implements ValueSetter {
             return;
         }
 
-        Element root = FileHelper.loadXmlGz(fileNode.file);
+        Element root = FileHelper.readXmlGz(fileNode.file);
 
         chooser.fileProperty.set(root);
     }

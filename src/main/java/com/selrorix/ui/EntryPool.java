@@ -22,6 +22,10 @@ public final class EntryPool extends ObjectPool<CheckedListIterator> {
     public void onRelease(CheckedListIterator entry) {
     }
 
+    public void invalidate(CheckedListIterator entry) {
+        release(entry);
+    }
+
     public CheckedListIterator acquireWith(ObservableArrayList source) {
         CheckedListIterator entry = acquire();
         entry.init(source);

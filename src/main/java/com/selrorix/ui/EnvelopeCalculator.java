@@ -19,6 +19,10 @@ public final class EnvelopeCalculator {
         return x * x * x * 2;
     }
 
+    public static float calculate(CurveType2 curveType, float rateParam, float phaseParam, float timeParam, float factorParam) {
+        return envelopeGain(curveType, rateParam, phaseParam, timeParam, factorParam);
+    }
+
     /**
      * Calculates the envelope gain value based on the curve type and parameters.
      * 

@@ -9,6 +9,7 @@ public final class EnvelopeFollower {
 
     public Smoother[] smoothers = {new Smoother(0), new Smoother(0)};
     public Smoother[] outputs = {new Smoother(0), new Smoother(0)};
+    public Smoother[] channels = smoothers;
 
     public int stride = 8;
     private FloatHistory[] histories = new FloatHistory[2];
@@ -36,6 +37,10 @@ public final class EnvelopeFollower {
 
     public EnvelopeFollower(int  sampleStride) {
         stride = sampleStride;
+    }
+
+    public float[][] record(float[][] samples, int framesPerChannel, float timeWindowSeconds) {
+        return update(samples, framesPerChannel, timeWindowSeconds);
     }
 
     public synchronized float[][] update(float[][] samples, int framesPerChannel, float timeWindowSeconds) {
@@ -98,9 +103,9 @@ public final class EnvelopeFollower {
         // The output is the largest value still held in each channel's history.
         for (int ch = 0; ch < 2; ch++) {
             var peak = 0F;
-            for (int i = 0; i < histories[ch].length(); i++) {
-                if (histories[ch].values[i] > peak) {
-                    peak = histories[ch].values[i];
+            for (int i = 0; i < histories[ch].size(); i++) {
+                if (histories[ch].buffer[i] > peak) {
+                    peak = histories[ch].buffer[i];
                 }
             }
             outputs[ch].setTarget(peak);

@@ -12,7 +12,7 @@ public final class ExecuteTask2 extends RunnableTask
 	@Override
 	public void execute() throws Exception
 	{
-		this.action.target.host.release();
+		this.action.target.host.refresh();
 	}
 	
 }

@@ -143,7 +143,7 @@ public final class ExplorerTreeController {
             }
             if (f.isDirectory()) {
 
-                if (((FileNode) item).empty) {
+                if (((FileNode) item).pending) {
                     ViewUtils.showPopup(event, treeView, emptyFolderMenu);
                 } else if (((FileNode) item).loaded) {
                     ViewUtils.showPopup(event, treeView, sceneMenu);
@@ -232,7 +232,7 @@ public final class ExplorerTreeController {
         TreeItem<TextValue> emptyMidi = new TreeItem<>(new TextValue(ParamUtils.text(""), true));
         midi.getChildren().add(emptyMidi);
 
-        project.registry.changes.addListener(new TreeChildrenRefresher(this, empty, emptyMidi));
+        project.registry.items.addListener(new TreeChildrenRefresher(this, empty, emptyMidi));
 
         TreeItem<TextValue> files = new TreeItem<>();
         files.setValue(new TextValue(SpectrumWindow.text(""), true));

@@ -44,7 +44,7 @@ public final class ExportTask2 extends RunnableTask
         FloatBufferSink[] waveFiles = null;
         try
         {
-            waveFiles = context.exporter.export(ratio, blockSize, view.progressBar.progressProperty(),
+            waveFiles = context.renderTask.run(ratio, blockSize, view.progressBar.progressProperty(),
                     new PlatformTextSetter(this), true, new WavWriter(sourceFile, size, ratio, blockSize));
             AppLog.logError(ExportStrings.decode("") + waveFiles);
         }
@@ -69,7 +69,7 @@ public final class ExportTask2 extends RunnableTask
         AppLog.logError(ExportStrings.decode("") + waveFiles);
         final FloatBufferSink[] waveFilesFinal = waveFiles;
         Platform.runLater(() -> {
-            context.finish();
+            context.cancel();
             if (waveFilesFinal != null)
                 view.statusLabel.setText(ExportMessages.decode(""));
             System.gc();

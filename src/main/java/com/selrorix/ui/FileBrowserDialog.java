@@ -24,7 +24,7 @@ public final class FileBrowserDialog {
 
 	public FileBrowserDialog(final FileChooserDialog owner, String initialDirectory, boolean targetPrimary, final ValueSetter pathSetter) {
 		this.owner = owner;
-		final CommandSet cm = targetPrimary ? owner.primaryCommands : owner.secondaryCommands;
+		final CommandSet cm = targetPrimary ? owner.primaryRoot : owner.secondaryRoot;
 		TreeView browser;
 		if (initialDirectory != null) {
 			browser = new TreeView(cm.getRoot(initialDirectory));

@@ -18,7 +18,7 @@ public final class FileChooserDialog
       fileProperty.set(xml);
    }
 
-   public static boolean saveFile(FileChooserDialog dialog, XmlSerializable model, File target, String pathName,
+   public static boolean saveFile(FileChooserDialog dialog, XmlSerializable2 model, File target, String pathName,
          boolean inEditor, ValueSetter listener)
    {
       return dialog.saveFile(model, target, pathName, inEditor, listener);
@@ -26,7 +26,7 @@ public final class FileChooserDialog
 
    @SuppressWarnings("deprecation")
    @Deprecated
-   public void openBrowser(XmlSerializable model, String title, String name, boolean saving, ValueSetter listener)
+   public void openBrowser(XmlSerializable2 model, String title, String name, boolean saving, ValueSetter listener)
    {
       FileBrowserDialog d = createBrowserDialog(title, saving, listener);
       d.open(name, model);
@@ -37,14 +37,14 @@ public final class FileChooserDialog
       return new FileBrowserDialog(this, title, includeEditor, listener);
    }
 
-   private boolean saveFile(XmlSerializable model, File target, String pathName, boolean inEditor, ValueSetter listener)
+   private boolean saveFile(XmlSerializable2 model, File target, String pathName, boolean inEditor, ValueSetter listener)
    {
       String chosen = stageFactory.promptText(TextUtils.decode((Object) ""), StereoPan.decode(""),
             pathName);
       AppLog.logError(new StringBuilder().append(TextUtils.decode((Object) "")).append(target.getPath()).toString());
       if (chosen == null)
          return false;
-      Element xml = model.toXml(StereoPan.decode(""));
+      Element xml = model.createElement(StereoPan.decode(""));
       try
       {
          CommandSet root = inEditor ? primaryRoot : secondaryRoot;
@@ -72,7 +72,7 @@ public final class FileChooserDialog
       target.showFile(f);
    }
 
-   public boolean saveInRoot(XmlSerializable model, String relativePath, String name, boolean includeEditor,
+   public boolean saveInRoot(XmlSerializable2 model, String relativePath, String name, boolean includeEditor,
          ValueSetter listener)
    {
       CommandSet root = includeEditor ? primaryRoot : secondaryRoot;
@@ -149,6 +149,9 @@ public final class FileChooserDialog
    public DeviceInfo stageFactory;
 
    public ValueSetter fileProperty;
+
+   public Runnable afterSave;
+   public Runnable afterClose;
 
    public FileDialog primaryTree;
    public FileDialog secondaryTree;

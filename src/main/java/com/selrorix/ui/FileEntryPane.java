@@ -46,8 +46,13 @@ public final class FileEntryPane extends ToolWindowBase
 		return result;
 	}
 
+	public static AbstractParameter stateOf(FileEntryPane pane)
+	{
+		return pane.parameter;
+	}
+
 	public void setModule(ViewableModule module)
 	{
-		viewModule = this.module = module;
+		this.module = module;
 	}
 }

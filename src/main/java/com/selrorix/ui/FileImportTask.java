@@ -18,7 +18,7 @@ public final class FileImportTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		if (FileTypes.isProjectFile(sourceFile)) {
+		if (FileTypes.isSupported(sourceFile)) {
 			StringPair aSt = new StringPair(Pair.of(""), LcgRandom.of(""));
 			StringPair bSt = new StringPair(Pair.of(""), LcgRandom.of(""));
 			StringPair importTarget = (track == null || !((TrackState) track.mode.get()).active) ?

@@ -30,7 +30,7 @@ public final class FileRenameHandler implements EventHandler{
         final File file = par.file;
         final String name = dialog.dialogs.promptText(SpringChain.decode(""), 
             StringResources.decode((Object) "")
-          , par.getName());
+          , par.getText());
 
         if(name == null || name.isEmpty()) {
             return;
@@ -45,7 +45,7 @@ public final class FileRenameHandler implements EventHandler{
         final File renamedFile = new File(file.getParent(), newName);
         if(file.renameTo(renamedFile)) {
           par.file = renamedFile;
-          par.name = name;
+          par.text = name;
           dialog.refresh();
           return;
         } else {

@@ -10,7 +10,7 @@ public final class FileSelectionField extends AbstractParameterItem {
    @Override
    public void setFromText(String path) {
       if (!path.isEmpty()) {
-         this.slot.sample.set(this.slot.bank.loader.load(new File(PathUtils.expand(path)), this.slot));
+         this.slot.sample.set(this.slot.bank.sampleBrowser.findOrCreateTrack(new File(PathUtils.expand(path)), this.slot));
       }
    }
 

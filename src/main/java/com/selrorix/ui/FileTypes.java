@@ -7,7 +7,7 @@ public final class FileTypes {
     /** поддерживаемые типы */
     public static final String[] extensions = new String[] {
                     MaskedExtension.unmask(""),
-                    pattern.unmask(""),
+                    MaskedExtension.unmask(""),
                     MaskedExtension.unmask(""),
                     "" };
 

@@ -45,14 +45,14 @@ public abstract class FloatingWindowBase extends AbstractParameter {
         if (this.content == null) {
             this.stage = this.app.windows.createStage(settings.getName(), StageStyle.UNDECORATED, app.windows.owner, true);
             this.showing.bind(this.stage.showingProperty());
-            Scene scene = new Scene(this.contentHost.buildRoot(this.stage));
+            Scene scene = new Scene(this.contentHost.buildContent(this.stage));
             this.stage.setScene(scene);
             StudioApp.applyStyles(scene);
-            this.contentHost.attach(settings);
+            this.contentHost.setModule(settings);
             this.content = this.createContent();
-            this.contentHost.body.getChildren().add(this.content);
+            this.contentHost.footerBox.getChildren().add(this.content);
             if (this.settings.getSidebar() != null) {
-                this.contentHost.sidebar.getChildren().add(this.settings.getSidebar());
+                this.contentHost.buttonBar.getChildren().add(this.settings.getSidebar());
             }
         }
         if (this.previousValue != -1.0 && this.currentValue != -1.0) {

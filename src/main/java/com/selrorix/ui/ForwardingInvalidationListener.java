@@ -10,7 +10,7 @@ public final class ForwardingInvalidationListener
   public void invalidated(Observable observable)
   {
     owner.currentSet.set(supplier.get());
-    ObservableSetView.refresh(owner);
+    ObservableSetView.fireChanged(owner);
   }
 
   public ForwardingInvalidationListener(ObservableSetView observablesetview, ValueSupplier valuesupplier)

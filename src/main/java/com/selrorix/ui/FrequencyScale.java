@@ -27,6 +27,14 @@ public final class FrequencyScale {
         return new ScaledIntConverter(flag, factor);
     }
 
+    public static double convert(double pos) {
+        return toFrequency(pos);
+    }
+
+    public static double toRatio(double pos) {
+        return toFrequency(pos);
+    }
+
     public static double toFrequency(double pos) {
         double base = 1.5D;
         double exp = pos;

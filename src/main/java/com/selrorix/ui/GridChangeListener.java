@@ -21,7 +21,7 @@ public final class GridChangeListener implements ChangeListener {
     }
 
     public void onChanged(final ObservableValue observableValue, final BandSet set, final BandSet set2) {
-        this.owner.update();
+        this.owner.draw();
         if (set2 != null) {
             set2.indices.addListener(this.listener);
         }

@@ -29,7 +29,7 @@ public final class HelpPane extends TrackMixer {
         r.offsetParam.setValue(0.0f);
 
         if (StudioApp.runStartupCheck()) {
-            this.deferredFile = mainWindow.files.loadFile(Listener2.read(""));
+            this.deferredFile = mainWindow.files.getFile(Listener2.read(""));
             this.deferredFile.whenReady(new LoadFilesTask(this));
         }
     }

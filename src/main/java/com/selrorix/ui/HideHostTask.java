@@ -11,6 +11,6 @@ public final class HideHostTask extends RunnableTask
 
     @Override public void run() throws Exception
     {
-        listener.owner.host.hide();
+        listener.owner.logWindow.hide();
     }
 }

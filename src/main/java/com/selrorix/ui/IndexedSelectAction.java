@@ -3,9 +3,9 @@ package com.selrorix.ui;
 public final class IndexedSelectAction extends RunnableTask {
   public final String index;
 
-  public final IndexStringField field;
+  public final IndexParameterItem field;
 
-  public IndexedSelectAction(IndexStringField field, String index) {
+  public IndexedSelectAction(IndexParameterItem field, String index) {
     this.field = field;
     this.index = index;
   }
@@ -13,10 +13,10 @@ public final class IndexedSelectAction extends RunnableTask {
   @Override
   public void run() throws Exception {
     int val = Integer.parseInt(this.index);
-    if ((val >= 0) && (val < this.field.source.values.length)) {
-      this.field.set(this.field.source.values[val]);
+    if ((val >= 0) && (val < this.field.pane.listItems(true).size())) {
+      this.field.set(this.field.pane.listItems(true).get(val));
     } else {
-      this.field.set(this.field.source.fallback);
+      this.field.set(null);
     }
   }
 }

@@ -60,7 +60,7 @@ public final class ItemListPainter implements Painter {
 
 						yPos += pane.spacing;
 						FileNode node = (FileNode) pane.items.get(itemIndex);
-						gc.fillText(node.getName(), xPos + 2.0D, yPos - 2.0D);
+						gc.fillText(node.getText(), xPos + 2.0D, yPos - 2.0D);
 						++itemIndex;
 						if(itemIndex >= pane.items.size())
 							break;

@@ -188,7 +188,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
     grids = FXCollections.observableList(new FastTable());
     items.addListener(new RunOnInvalidate(this));
     itemsById = new HashMap();
-    selectedTrack = new IndexStringField(this, null, Deobfuscator.text(""));
+    selectedTrack = new IndexParameterItem(this, null, Deobfuscator.text(""));
     selectedTrack.addListener(new NullTraceListener(this));
     deferredRefresh = new DeferredObservable();
     scale = new ParameterProperty(this, 0.0, ScoreRow.text(""));

@@ -9,7 +9,7 @@ public final  class  ItemsRefreshAction extends RunnableTask
 	public void run() throws Exception {
 		final GridModel m = model; 
 		GridModel.items.clear();
-		    GridModel.items.addAll(m.source.getItems());
+		    GridModel.items.addAll(m.source.getCurrentSet());
 	}
 	
 	public ItemsRefreshAction(final GridModel model2) {

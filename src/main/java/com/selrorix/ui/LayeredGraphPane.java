@@ -50,7 +50,7 @@ public final class LayeredGraphPane extends LayeredPane {
     }
 
     public double xFromFrequency(final double x) {
-        return FrequencyScale.toFraction(x) * getWidth();
+        return FrequencyScale.toPosition(x) * getWidth();
     }
 
 }

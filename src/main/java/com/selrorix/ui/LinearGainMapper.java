@@ -8,7 +8,7 @@ public final class LinearGainMapper implements GainFunction
     @Override
     public float apply(float value, final TimeContext time) {
         value= MathUtils.clampFloat(value, 0.0f, 1.0f);
-        return EnvelopeCalculator.compute(CurveType2.LINEAR, 1.0f, 0.0f, value, time.getSampleRate());
+        return EnvelopeCalculator.envelopeGain(CurveType2.LINEAR, 1.0f, 0.0f, value, time.getSampleRate());
     }
 
 }

@@ -18,7 +18,7 @@ public final class ListRefresher extends RunnableTask {
         do {
             if (iterator.hasNext()) {
                 ProjectItemView bt = (ProjectItemView) iterator.next();
-                container.getChildren().add(((ProjectItemView) (bt)).view);
+                container.getChildren().add(((ProjectItemView) (bt)).root);
                 continue;
             }
             VBox vbox = new VBox();

@@ -15,6 +15,6 @@ public final class LogVelocityCurve extends AbstractFloatParameter
 	@Override
     public float computeValue(float value)
 	{
-        return (float) FrequencyScale.scaleValue((127f - value * 0.5f) / 127f);
+        return (float) FrequencyScale.toFrequency((127f - value * 0.5f) / 127f);
 	}
 }

@@ -14,13 +14,13 @@ public final class Mappings {
 		Map data = new FastMap();
 	    for(Iterator itemIt = items.iterator();itemIt.hasNext();)  {
 	    	XmlSerializable2 item = (XmlSerializable2) itemIt.next();
-	    	data.put(item, item.getChild(UndoHistory.decode("")));
+	    	data.put(item, item.createElement(UndoHistory.decode("")));
 	    }
 	    return new ElementSyncTask(items, task, data);
 	}
 	
 	public static Refreshable createRefreshable(XmlSerializable2 item, Runnable listener) {
-		Element element = item.getChild(ToolbarModel.decode(""));
+		Element element = item.createElement(ToolbarModel.decode(""));
 		return new ElementStateHolder(listener, item , element);
 	}
 	
@@ -28,7 +28,7 @@ public final class Mappings {
 		Map data = new FastMap();
 	    for(Iterator itemIt = items.iterator();itemIt.hasNext();)  {
 	    	XmlSerializable2 item = (XmlSerializable2) itemIt.next();
-	    	data.put(item, item.getChild(UndoHistory.decode("")));
+	    	data.put(item, item.createElement(UndoHistory.decode("")));
 	    }
 	    return new ComponentStateSnapshot(items, data);
 	}

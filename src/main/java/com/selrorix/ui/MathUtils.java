@@ -555,8 +555,8 @@ public final class MathUtils {
         return scaledPow(base, factor, exponent);
     }
 
-    public static float scaledPowFloat(float from, float to, float length, float value, float exponent) {
-        return inversePowerFloat(from, to, length, value, exponent);
+    public static float scaledPowFloat(float from, float to, float length, float position, float exponent) {
+        return mixPowFloat(from, to, length, position, exponent);
     }
 
     public static float segmentCurve(float from, float to, float length, float position, float exponent) {

@@ -59,6 +59,14 @@ public final class MidiNoteEvent {
         this.timestamp = timestamp;
     }
 
+    public int getTick() {
+        return (int) timestamp;
+    }
+
+    public boolean isNoteOn() {
+        return isActive();
+    }
+
     public int getNote() {
         return note;
     }

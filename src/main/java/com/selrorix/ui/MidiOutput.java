@@ -73,7 +73,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 
 	public void sendCommand(MidiCommand command, Indexed model) {
 		int ch = model.getIndex();
-		model.apply(command);
+		model.setCommand(command);
 
 		switch (command.getType()) {
 		case 0:

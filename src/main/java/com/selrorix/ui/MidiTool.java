@@ -15,7 +15,7 @@ public final class MidiTool extends DeviceModel {
 	@Override
 	public ViewableModule build(Playback playback) {
 		PaneParameter module = new DynamicsPanel(window, this, playback);
-		module.setPane(new PaneFloatingWindow(this, window, module, module));
+		module.setParameter(new PaneFloatingWindow(this, window, module, module));
 		return module;
 	}
 }

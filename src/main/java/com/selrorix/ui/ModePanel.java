@@ -30,7 +30,7 @@ public final class ModePanel extends TrackMixer {
     }
 
     public DeviceMiniPanelHolder createHolder(ProjectItemView a, String a2) {
-        return studio.deviceFactory.create(a2, null, a.model, ClipKind.DEFAULT);
+        return studio.deviceFactory.createPanel(a2, null, a.model, ClipKind.DEFAULT);
     }
 
     private void randomizeSetup(ProjectItemView a) {
@@ -46,8 +46,8 @@ public final class ModePanel extends TrackMixer {
         ((KnobControl)lEditor.cutoffKnob).value.set(10+RandomUtil.nextFloat() * 32);
         ((KnobControl)lEditor.rateKnob).value.set(12+RandomUtil.nextFloat() * 16);
         ((ParamControl)lEditor.modeSelector).value.set(0f);
-        ((KnobControl)lEditor.resonance).value.set(36f + RandomUtil.nextInRange(-6, 2));
-        lEditor.resonance.refresh();
+        ((KnobControl)lEditor.filterResonanceParam).value.set(36f + RandomUtil.nextInRange(-6, 2));
+        lEditor.filterResonanceParam.refresh();
 
         DeviceMiniPanelHolder lSecondHolder = createHolder(a, UiText.text(""));
         a.model.items.add(lSecondHolder);
@@ -57,14 +57,14 @@ public final class ModePanel extends TrackMixer {
     public void setMode(PanelMode a, boolean a1) {
         clearTracks();
 
-        final ProjectItemView lFirstTrack = createItem(Genome.text(""));
+        final ProjectItemView lFirstTrack = addTrack(Genome.text(""));
         populate(lFirstTrack, a);
 
-        final ProjectItemView lSecondTrack = createItem(UiText.text(""));
+        final ProjectItemView lSecondTrack = addTrack(UiText.text(""));
         randomizeSetup(lSecondTrack);
 
         if (a1) {
-            addNote(new MidiNoteEvent(60, 100, true));
+            handleNote(new MidiNoteEvent(60, 100, true));
             TaskScheduler.getInstance().scheduleDelayed(new RequestTask(this), 400);
         }
     }
@@ -80,7 +80,7 @@ public final class ModePanel extends TrackMixer {
                 final List<FileNode> lItems = (List<FileNode>) library.files.get(new File(library.root, UiText.text("")));
                 final List<FileNode> lReduced = new LinkedList<FileNode>();
                 for (FileNode c : lItems) {
-                    if (c.tags.contains(Genome.text("")) || c.tags.contains(UiText.text(""))) {
+                    if (c.text.contains(Genome.text("")) || c.text.contains(UiText.text(""))) {
                         lReduced.add(c);
                     }
                 }
@@ -95,7 +95,7 @@ public final class ModePanel extends TrackMixer {
             for (File c : (Set<File>) studio.statusBar.files.files.keySet()) {
                 if (c.toString().contains(UiText.text(""))) {
                     for (FileNode d : (ObservableList<FileNode>) studio.statusBar.files.files.get(c)) {
-                        if (d.tags.equals(Genome.text(""))) {
+                        if (d.text.equals(Genome.text(""))) {
                             lSamplerDevice.load(d.file);
                             break outer;
                         }

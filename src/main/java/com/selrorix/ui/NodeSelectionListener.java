@@ -42,7 +42,7 @@ public final class NodeSelectionListener extends FlagChangeListener {
     public void updateSelection(ObservableValue observable, SampleSlot oldNode, SampleSlot newNode) {
         // If there is a new selected node, update the center pane to show its content
         if (newNode != null) {
-            this.centerPane.setCenter(newNode.getContent());
+            this.centerPane.setCenter(newNode.getDetailView());
         }
 
         // Remove background color from the previously selected node's row

@@ -39,7 +39,7 @@ public final class NotePainter implements Painter {
                 continue;
             if(clip.getStartTime() + clip.getLength() < ((RangeValue)layer.primaryBinding).range.min.get())
                 continue;
-            if(clip.getStartTime() > ((RangeValue)layer.primaryBinding).range.min.get() + ((RangeValue)layer.primaryBinding).range.span.get())
+            if(clip.getStartTime() > ((RangeValue)layer.primaryBinding).range.min.get() + ((RangeValue)layer.primaryBinding).range.scale.get())
                 continue;
             if((y = ColoredLayerPane.getModel(layer).pitchToY(clip.getNote().getNote())) + rowHeight < 0)
                 continue;

@@ -54,7 +54,7 @@ public class ObservableArrayList<E> implements List, Observable {
     }
 
     public Iterator iterator() {
-        return iteratorFactory.newIterator(this);
+        return iteratorFactory.acquireWith(this);
     }
 
     public Object[] toArray() {

@@ -21,7 +21,7 @@ public final class ObservableSetListener implements ChangeListener {
             current.addListener(listener);
         }
 
-        ObservableSetView.refresh(owner);
+        ObservableSetView.fireChanged(owner);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class OpenFileHandler3 implements EventHandler {
             AppLog.logError(LogSink.message((Object) ""));
         }
         dialog.messages.confirm(SettingsHub.text(""),
-                LogSink.message((Object) "") + node.label() + SettingsHub.text(""),
+                LogSink.message((Object) "") + node.getText() + SettingsHub.text(""),
                 new FileOpenCallback(this, file, node));
     }
 

@@ -17,11 +17,11 @@ public final class OpenSecondaryTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		if (owner.secondaryTree.view.getSelectionModel().getSelectedItems().isEmpty()) {
+		if (owner.secondaryTree.tree.getSelectionModel().getSelectedItems().isEmpty()) {
 			owner.stageFactory.showError(PaneUtils.decode(""), (""));
 			return;
 		}
-		File filename = ((File)((TreeItem)owner.secondaryTree.view.getSelectionModel().getSelectedItems().get(0)).getValue());
-		FileChooserDialog.openFileChooser(owner, (XmlSerializable2)itemSupplier.get(), filename, (String)nameSupplier.get(), false, value -> { });
+		File filename = ((File)((TreeItem)owner.secondaryTree.tree.getSelectionModel().getSelectedItems().get(0)).getValue());
+		FileChooserDialog.saveFile(owner, (XmlSerializable2)itemSupplier.get(), filename, (String)nameSupplier.get(), false, value -> { });
 	}
 }

@@ -17,11 +17,11 @@ public final class OpenSelectedTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		if (owner.primaryTree.view.getSelectionModel().getSelectedItems().isEmpty()) {
+		if (owner.primaryTree.tree.getSelectionModel().getSelectedItems().isEmpty()) {
 			owner.stageFactory.showError(PaneUtils.decode(""), (""));
 			return;
 		}
-		File filename = ((File)((TreeItem)owner.primaryTree.view.getSelectionModel().getSelectedItems().get(0)).getValue());
-		FileChooserDialog.openFileChooser(owner, (XmlSerializable2)itemSupplier.get(), filename, (String)nameSupplier.get(), true, new NoOpStringSetter(this));
+		File filename = ((File)((TreeItem)owner.primaryTree.tree.getSelectionModel().getSelectedItems().get(0)).getValue());
+		FileChooserDialog.saveFile(owner, (XmlSerializable2)itemSupplier.get(), filename, (String)nameSupplier.get(), true, new NoOpStringSetter(this));
 	}
 }

@@ -13,10 +13,10 @@ public final class OscTypeChangeListener extends FlagChangeListener {
         public void apply(ObservableValue observable, CurveKind oldValue, CurveKind newValue) {
             ru.es.audio.basics.AbstractFloatParameter seconds = ((AudioNode2) unit.envelope).parameter;
             if (newValue == CurveKind.STEP || newValue == CurveKind.HOLD) {
-                seconds = unit.secondary;
+                seconds = unit.rangeParam;
             }
-            unit.buffers.set(ProcessorFactory.create(newValue, seconds, ((AudioNode2) unit.releaseDelay).parameter, ((AudioNode2) unit.rate).parameter));
-            unit.lastOutput.set(ProcessorFactory.create(newValue, seconds, ((AudioNode2) unit.releaseDelay).parameter, ((AudioNode2) unit.rate).parameter));
+            unit.buffers.set(ProcessorFactory.create(newValue, seconds, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));
+            unit.lastOutput.set(ProcessorFactory.create(newValue, seconds, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));
         }
 
         @Override

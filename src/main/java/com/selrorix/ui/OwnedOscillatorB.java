@@ -12,6 +12,6 @@ public final class OwnedOscillatorB extends AudioNode2 {
 
     @Override
     public AbstractFloatParameter createParameter(SharedProperty sp) {
-        return ParamUtils.bindRange(sp, 0.1f, 1.0f);
+        return ParamUtils.createFilter(sp, 0.1f, 1.0f);
     }
 }

@@ -10,9 +10,9 @@ public final class PairLayoutListener implements InvalidationListener {
 
     @Override
     public void invalidated(Observable observable) {
-        if (helpPane.items.size() == 1) {
+        if (helpPane.tracks.size() == 1) {
             pane.getChildren().clear();
-            PianoRollEditor knobSet = (PianoRollEditor) ((DeviceMiniPanelHolder) ((ProjectItemView) helpPane.items.get(0)).model.holder.get()).device;
+            PianoRollEditor knobSet = (PianoRollEditor) ((DeviceMiniPanelHolder) ((ProjectItemView) helpPane.tracks.get(0)).model.holder.get()).device;
             ArcKnobNode beatNode = new ArcKnobNode(knobSet.startRange, KnobMode.b);
             beatNode.baseFill.set(Color.web(WrappedValue.decode("")));
             pane.getChildren().add(beatNode);

@@ -20,6 +20,6 @@ public final class PaneFloatingWindow extends FloatingWindowBase
     @Override
     public Pane createContent()
     {
-        return parameter.buildPane();
+        return parameter.createPane();
     }
 }

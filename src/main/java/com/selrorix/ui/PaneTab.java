@@ -18,7 +18,7 @@ public final class PaneTab extends FloatingWindowBase
 
     @Override
     public Pane createContent() {
-        return host.panel.getContentPane();
+        return host.panel.createPane();
     }
     
 } // class

@@ -40,15 +40,15 @@ public final class PanelController extends XmlBinder {
 
 		rangeValue = new RangeValue();
 		
-		this.rangeValue.range.valueProperty.bindBidirectional(win.toolbar.
+		this.rangeValue.range.scale.bindBidirectional(win.toolbar.
 				zoom);
 						
-		this.rangeValue.range.scroll.bindBidirectional(win.toolbar.
+		this.rangeValue.range.value.bindBidirectional(win.toolbar.
 				scroll);
 		
-		this.rangeValue.range.size.bind(widthProperty);
+		this.rangeValue.range.max.bind(widthProperty);
 		
-		this.rangeValue.range.step.setValue(1);
+		this.rangeValue.range.increment.setValue(1);
 		
 		heightProperty.addListener(new ZoomChangeListener(this, true));
 		

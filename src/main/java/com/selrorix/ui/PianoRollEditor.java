@@ -92,6 +92,7 @@ implements AudioSource {
    public AudioNode2 sustainLevel;
    public LevelMeter primaryMeter;
    public Voice voice;
+   public ChannelRenderer activeNote;
    public static ObservableList modes;
    public static ParameterModel monoModel;
    public int activeCount;
@@ -131,9 +132,9 @@ implements AudioSource {
             Converters.withZeroLabel(Oc.anyValidIdentifierName(""), "Off"));
       modes = FXCollections.observableArrayList(PlaybackMode.values());
       playbackModeModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, modes.size() - 1, 1.0, Converters.ofList(modes));
-      waveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), waveChoices);
+      waveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), modeChoices);
       curveTypeOption = new ChoiceSlider(JS.anyValidIdentifierName(""), DefaultConfig.ALL);
-      pitchCurveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), pitchCurveChoices);
+      pitchCurveOption = new ChoiceSlider(Oc.anyValidIdentifierName(""), choiceLabels);
       labelConverter = new ValueStringConverter2();
       attackModel = new ParameterModel(JS.anyValidIdentifierName(""), labelConverter);
       sustainModel = new ParameterModel(Oc.anyValidIdentifierName(""), labelConverter);
@@ -149,7 +150,7 @@ implements AudioSource {
    }
 
    @Override
-   public ItemContext getItemContext() {
+   public ItemContext getContext() {
       return ItemContext.EDITOR;
    }
 
@@ -158,13 +159,13 @@ implements AudioSource {
    }
 
    @Override
-   public Pane createPanel() {
+   public Pane createPane() {
       AppLog.logError(JS.anyValidIdentifierName(""));
       VBox root = new VBox(0.0);
       root.setStyle(Oc.anyValidIdentifierName("")
             + ParameterStyles.LABEL_COLOR_STYLE + JS.anyValidIdentifierName("") + ColorPalette.toHex(PianoRollEditor.factory.textColor));
       VBox content = new VBox(5.0);
-      String accent = ColorPalette.toHex(this.getAccentColor());
+      String accent = ColorPalette.toHex(this.getColor());
       content.setStyle(new StringBuilder()
             .insert(0, Oc.anyValidIdentifierName(""))
             .append(accent).append(JS.anyValidIdentifierName("")).append(accent)
@@ -495,7 +496,7 @@ implements AudioSource {
    }
 
    @Override
-   public Node getToolbarNode() {
+   public Node getView() {
       if (this.toolbar == null) {
          this.toolbar = new HBox(5.0);
          this.toolbar.setStyle(JS.anyValidIdentifierName(""));
@@ -521,7 +522,7 @@ implements AudioSource {
    }
 
    @Override
-   public List getSlots() {
+   public List getChildren() {
       return this.notes;
    }
 
@@ -552,7 +553,7 @@ implements AudioSource {
       this.lastContext = time;
       if (this.getEnabledParam() != null && this.getEnabledParam().getProperty() != null
             && (Boolean) this.getEnabledParam().getProperty().getValue()) {
-         this.smoothingBuffer.follow(buffers, time.getBufferSize(), time.getSampleRate());
+         this.smoothingBuffer.update(buffers, time.getBufferSize(), time.getSampleRate());
       }
 
       if (buffers != null && this.activeCount > 0) {
@@ -604,8 +605,8 @@ implements AudioSource {
 
             for (int index = 0; index < this.notes.size(); index++) {
                SampleSlot slot = (SampleSlot) this.notes.get(index);
-               if (event.getVelocity() >= ((Integer) slot.minLow.get()).intValue() - overlap
-                     && event.getVelocity() <= ((Integer) slot.maxHigh.get()).intValue() + overlap
+               if (event.getValue() >= ((Integer) slot.minLow.get()).intValue() - overlap
+                     && event.getValue() <= ((Integer) slot.maxHigh.get()).intValue() + overlap
                      && event.getNote() >= ((Integer) slot.minHigh.get()).intValue()
                      && event.getNote() <= ((Integer) slot.maxLow.get()).intValue()) {
                   if (slot.sample.get() == null || ((AudioFileTrack) slot.sample.get()).channels == null) {
@@ -663,7 +664,7 @@ implements AudioSource {
 
    private void onPreviewClicked(ManagedProperty playing, MouseEvent event) {
       if (!(Boolean) playing.get()) {
-         ((SampleSlot) this.selectedNote.getValue()).play(this.lastContext.getSampleRate());
+         ((SampleSlot) this.selectedNote.getValue()).assignAt(this.lastContext.getSampleRate());
          AppLog.logError(Oc.anyValidIdentifierName(""));
          return;
       }
@@ -672,8 +673,8 @@ implements AudioSource {
    }
 
    @Override
-   public void refreshDisplay() {
-      super.refreshDisplay();
+   public void refresh() {
+      super.refresh();
       if (PlatformDetector.isPrimaryPlatform() && this.getEnabledParam() != null && this.getEnabledParam().isEnabled()) {
          if (this.countLabel != null) {
             this.countLabel.setText(new StringBuilder().insert(0, "").append(TextUtils.round(this.cpuLoad, 3)).toString());
@@ -709,12 +710,12 @@ implements AudioSource {
    }
 
    @Override
-   public void applyParameter(AbstractParameter parameter) {
-      super.applyParameter(parameter);
+   public void setParameter(AbstractParameter parameter) {
+      super.setParameter(parameter);
       Iterator iterator = this.notes.iterator();
 
       while (iterator.hasNext()) {
-         ((SampleSlot) iterator.next()).applyParameter(parameter);
+         ((SampleSlot) iterator.next()).onParameter(parameter);
       }
    }
 
@@ -782,9 +783,9 @@ implements AudioSource {
       this.lfoHolder = new LfoParameter(this, new SharedProperty(Float.valueOf(0.0F)), JS.anyValidIdentifierName(""));
       this.addParameter(this.lfoHolder);
       this.lfoRateKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_RATE, ModeConstants.Lfo1Rate.id, "", ControlIds.Lfo1Rate, 1.0F, 0.0F);
-      this.oscillatorWave = new ProcessingStage(this, waveChoices.get(0), ModeConstants.WAVE.id, waveOption, Oc.anyValidIdentifierName(""));
+      this.oscillatorWave = new ProcessingStage(this, modeChoices.get(0), ModeConstants.WAVE.id, waveOption, Oc.anyValidIdentifierName(""));
       this.envelopeCurve = new ProcessingStage(this, DefaultConfig.DEFAULT, ModeConstants.ENVELOPE_CURVE.id, curveTypeOption, JS.anyValidIdentifierName(""));
-      this.pitchCurve = new ProcessingStage(this, pitchCurveChoices.get(1), ModeConstants.PITCH_CURVE.id, pitchCurveOption, Oc.anyValidIdentifierName(""));
+      this.pitchCurve = new ProcessingStage(this, choiceLabels.get(1), ModeConstants.PITCH_CURVE.id, pitchCurveOption, Oc.anyValidIdentifierName(""));
       this.releaseKnob = new ParamControl(this, 0.0F, com.renmenia.SettingDefaults.RELEASE, ModeConstants.RELEASE.id, JS.anyValidIdentifierName(""));
       this.lfoContour = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_CONTOUR, ModeConstants.LFO_CONTOUR.id, "", ControlIds.Lfo1Cont, 1.0F, 0.0F);
       this.filterKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.FILTER, ModeConstants.FILTER.id, Oc.anyValidIdentifierName(""), ControlIds.Filter, 1.0F,
@@ -838,7 +839,7 @@ implements AudioSource {
    }
 
    @Override
-   public Color getAccentColor() {
+   public Color getColor() {
       return ColorStyle.fromAwt(new java.awt.Color(11, 125, 169));
    }
 

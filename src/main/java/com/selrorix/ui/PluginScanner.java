@@ -55,7 +55,7 @@ public final class PluginScanner {
 
       AppLog.logError(SocketClient.decode("") + instruments + ListenerList.decode("") + effects + SocketClient.decode("") + failed);
       TaskScheduler3.getInstance().executeAsync((Runnable) new CountLabelUpdater(statusLabel, instruments, effects));
-      presets.rebuild();
+      presets.refresh();
       scanThread.set(null);
    }
 

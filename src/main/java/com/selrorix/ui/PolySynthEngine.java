@@ -189,7 +189,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
         this.lfoShapeParam = new ParamControl(this, 0.0F, PolySynthEngine.defaultLfoShape, ParamHelp.LFO_SHAPE.key, ViewUtils.text((Object) ""));
     }
     
-    public void onStart() {
+    public void commit() {
         this.sendNote(new MidiNoteEvent(60, 100, true));
         TaskScheduler3.getInstance().scheduleOnce(new AddItemTask(this), 400L);
     }
@@ -233,7 +233,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
         }
     }
     
-    public float[][] applyEffects(final float[][] array, final TimeContext timeContext) {
+    public float[][] postProcess(final float[][] array, final TimeContext timeContext) {
         return array;
     }
     
@@ -318,9 +318,9 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                         continue;
                     }
                     final ChildContainerNode child = (ChildContainerNode)timelineClip.sourceProperty.get();
-                    if (child != null && (((ChildContainerNode)timelineClip.parameter).property.floatValue() != 64.0f
-                            || (Boolean) timelineClip.parameter.duration.get()
-                            || !timelineClip.parameter.getSignal().enabled)) {
+                    if (child != null && (((ChildContainerNode)timelineClip.container).property.floatValue() != 64.0f
+                            || (Boolean) timelineClip.container.duration.get()
+                            || !timelineClip.container.getSignal().enabled)) {
                         final List resource = (List) this.ticker.get(child);
                         if (resource != null) {
                             resource.add(timelineClip);
@@ -333,8 +333,8 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                         this.activeSources.add(timelineClip.target.get());
                     }
                 }
-                for (int i = 0; i < this.outlets.size(); ++i) {
-                    final NodeHandle nodeHandle = ((NodeHandle[]) ((HandleArray) this.outlets).values)[i];
+                for (int i = 0; i < this.primary.size(); ++i) {
+                    final NodeHandle nodeHandle = ((NodeHandle[]) ((IntKeyArrayMap) this.primary).values)[i];
                     if (this.activeSources.contains(nodeHandle)) {
                         nodeHandle.name.set(Boolean.valueOf(true));
                     }
@@ -345,7 +345,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             }
             this.updateParams(timeContext);
             this.onBuffer(timeContext);
-            final SampleBuffer sampleBuffer = (SampleBuffer)SampleBuffer.touchPool.obtain();
+            final SampleBuffer sampleBuffer = (SampleBuffer)SampleBuffer.touchPool.acquire();
             sampleBuffer.add(this.pitchBendParam.getSignal(), 8);
             final float n = (this.panParam.property.floatValue() - 64.0f) / 127.0f * 64.0f / 63.0f;
             sampleBuffer.add(new GainCurve(this, n), 8);
@@ -413,14 +413,14 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             else if (((ParamControl)this.arpRateParam).property.floatValue() == 4.0f) {
                 FloatArrayUtils.scaleAll(array, 0.3f);
             }
-            array = this.applyEffects(array, timeContext);
+            array = this.postProcess(array, timeContext);
             ++this.silentBlockCount;
             if (!FloatArrayUtils.allBelowToleranceRows(array, timeContext.getChannels(), 16)) {
                 this.silentBlockCount = 0;
             }
             synchronized (this.releasingVoices) {
                 for (final Voice voice2 : (ConcurrentLinkedQueue<Voice>) this.releasingVoices) {
-                    voice2.finishBlock(timeContext);
+                    voice2.registerBuffers(timeContext);
                 }
                 this.voiceQueue.removeAll(this.releasingVoices);
                 this.releasingVoices.clear();
@@ -480,7 +480,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                     voice2.release(key.timestamp, true);
                 }
                 else {
-                    voice2.engine.finishedStarts = true;
+                    voice2.voiceEnvelope.muted = true;
                 }
             }
         }
@@ -494,7 +494,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                         if (voice3.released) {
                             continue;
                         }
-                        if (key.timestamp != 0L && voice3.timestamp > key.timestamp) {
+                        if (key.timestamp != 0L && voice3.startTick > key.timestamp) {
                             continue;
                         }
                         voice3.release(key.timestamp, false);
@@ -520,7 +520,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                 int n2 = 0;
                 for (final Voice voice4 : (ConcurrentLinkedQueue<Voice>) this.voiceQueue) {
                     if (n2 < n) {
-                        if (voice4.timestamp == key.timestamp) {
+                        if (voice4.startTick == key.timestamp) {
                             continue;
                         }
                         if (this.heldNotes.size() == 1 || b2) {
@@ -547,7 +547,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                 if (this.heldNotes.isEmpty()) {
                     for (final Voice voice5 : (ConcurrentLinkedQueue<Voice>) this.voiceQueue) {
                         if (key.timestamp != 0L) {
-                            if (voice5.timestamp > key.timestamp) {
+                            if (voice5.startTick > key.timestamp) {
                                 continue;
                             }
                         }

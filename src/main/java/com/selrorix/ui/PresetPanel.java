@@ -28,6 +28,7 @@ import javafx.util.StringConverter;
 
 import javolution.util.FastSet;
 
+import com.core.StringTable;
 import ru.dalravik.CurveMath;
 
 /**
@@ -417,6 +418,18 @@ public final class PresetPanel extends BasePanel {
 
     public SegmentStore getStore() {
         return ((ItemSyncController) host.currentTrack().currentPattern.get()).store;
+    }
+
+    public SegmentStore getRange() {
+        return getStore();
+    }
+
+    public SelectionController getSelectionController() {
+        return pendingSelection();
+    }
+
+    public void showMessage(String text) {
+        setTitle(text);
     }
 
     /** @return target track from the host main window */

@@ -88,4 +88,8 @@ public final class PresetTree extends XmlBinder {
 		}
 		return null;
 	}
+
+	public DeviceModel createModule(String name) {
+		return findDevice(name);
+	}
 }

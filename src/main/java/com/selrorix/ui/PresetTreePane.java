@@ -10,7 +10,7 @@ public final class PresetTreePane extends FloatingWindowBase {
 
   @Override
   public Pane createContent() {
-    return ((PaneParameter)this.holder.device).getContentNode();
+    return ((PaneParameter)this.holder.device).createPane();
   }
 
   public PresetTreePane(PresetTree tree, MainWindow context, ViewableModule device,

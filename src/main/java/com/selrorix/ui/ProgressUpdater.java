@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import ru.es.SelrorixStudio.ImportTask;
+
 public final class ProgressUpdater implements Runnable
 {
 	@Override

@@ -7,6 +7,7 @@ import org.jdom2.Element;
 public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 {
 	public final AudioTrack track;
+	public final AudioTrack model;
 
 	@Override
 	public boolean isDebug()
@@ -48,24 +49,46 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 	private void initModels()
 	{
 		holder = new DeviceMiniPanelHolder(ZeroToken.decode(track, XorStringTransform.decode(""), PerfBench.decode("")), track);
-		bind(holder);
+		addChild(holder);
 		volume = new VolumeController(1f, XorStringTransform.decode(""), ru.es.audio.basics.PowerParameters.gain, PerfBench.decode(""), holder.device, 0);
+		volumeControl = volume;
 	}
 
 	public VolumeController volume;
+	public VolumeController volumeControl;
 	public DeviceMiniPanelHolder holder; 
 	public final TrackMixer mixer;
 
 	private void duplicate()
 	{
 		ProjectItemView task = mixer.addTrack(mixer.getTitle() + PerfBench.decode(""));
-		task.loadXml(saveXml(XorStringTransform.decode("")));
+		task.readXml(save(XorStringTransform.decode("")));
 		task.titleProperty.set(mixer.getTitle() + PerfBench.decode(""));
 		mixer.selectedTrack.set(task);
 	}
 
 	public ru.telledor.binding.ParameterProperty titleProperty = new ru.telledor.binding.ParameterProperty(this, XorStringTransform.decode(""), "");
 	public ru.telledor.binding.ParameterProperty enabledProperty = new ru.telledor.binding.ParameterProperty(this, true, PerfBench.decode(""));
+
+	public static void disposeView(ProjectItemView view)
+	{
+		view.removeItem();
+	}
+
+	public static void deleteItem(ProjectItemView view)
+	{
+		view.removeItem();
+	}
+
+	public static void showEditorOf(ProjectItemView view)
+	{
+		view.showEditor();
+	}
+
+	public static void duplicateOf(ProjectItemView view)
+	{
+		view.duplicate();
+	}
 
 	private void showEditor()
 	{
@@ -77,7 +100,7 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 	public ProjectItemView(TrackMixer mixer, Element description)
 	{
 		this(mixer, new AudioTrack(mixer.session), XorStringTransform.decode(""));
-		loadXml(description);
+		readXml(description);
 		mixer.selectedTrack.set(this);
 		track.updateActivity();
 	}
@@ -87,8 +110,9 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 		super();
 		this.mixer = mixer;
 		this.track = track;
+		this.model = track;
 		track.bypassed = true;
-		bind(track);
+		addChild(track);
 
 		track.updateActivity();
 		

@@ -196,7 +196,7 @@ public final class ProjectTools {
 
                for(int index = 0; index < tagCount; ++index) {
                   String tag = tagArray[index];
-                  if (node.tags.contains(tag)) {
+                  if (node.text.contains(tag)) {
                      filtered.add(node);
                   }
                }
@@ -250,7 +250,7 @@ public final class ProjectTools {
 
       File file = this.resolveFile(source, player.getSource().getFolderName(), path, tags);
       player.setFile(file);
-      ((FloatingWindowBase)player.getView()).contentHost.pathProperty.set(FileHelper.toPathString(file));
+      ((FloatingWindowBase)player.getView()).contentHost.pathProperty.set(FileHelper.getParentPath(file));
    }
 
    public SequencerTrack createDefaultTrack() {

@@ -23,7 +23,7 @@ public final class QueueDrainer extends RunnableTask {
 						if(!queue.localPool.offer(item)) {
 							queue.localCapacity *= 2;
 							AppLog.logError(label + WrappedValue.text("") + queue.localCapacity);
-							ObjectPool.resizeLocal(queue, queue.localCapacity);
+							ObjectPool.resizeLocalPool(queue, queue.localCapacity);
 							queue.localPool.offer(item);
 						}
 					}

@@ -18,7 +18,7 @@ public final class RandomNoteApplier extends RunnableTask
         if (handler.enabledBox.isSelected() && handler.fillChoice.getValue() != FillMode.SCALE)
             handler.owner.scaleControl.scaleModel.selectedScale.set(RandomUtil.pickOne(CollectionUtils.toList(ScaleRegistry.getInstance().scaleByKey.values())));
         SegmentStore segments;
-        (segments = handler.owner.getSegments()).clear();
+        (segments = handler.owner.getStore()).clear();
         int frequency = handler.scaleSlider.valueProperty.getValue().intValue();	// percent frequency
         int random[] = { handler.rootSlider.valueProperty.getValue().intValue(), handler.velocitySlider.valueProperty.getValue().intValue()};
         ScaleNote scales[] = null;

@@ -32,7 +32,7 @@ public final class RandomTrackPane extends TrackMixer {
     public RandomTrackPane(DeviceModel model, Playback playback) {
         super(model, playback);
         this.studio = ((AudioTrack)playback).session.context;
-        this.instrumentModel = studio.devices.findModel(
+        this.instrumentModel = studio.devices.findDevice(
                 SlotBank.decode(""));
 
         this.commandSet = studio.library.commandSet;
@@ -126,7 +126,7 @@ public final class RandomTrackPane extends TrackMixer {
                 ((GainControl) eff.device).setGain(
                         MathUtils.interpolate(500f, 3000f, 1f,
                                 (float) RandomUtil.nextDouble(), 2f));
-                ((GainControl) eff.device).setParameters(
+                ((GainControl) eff.device).setGainRange(
                         MathUtils.interpolate(500f, 3000f, 1f,
                                 (float) RandomUtil.nextDouble(), 2f),
                         0.25f + RandomUtil.nextFloat() * 0.25f);
@@ -180,7 +180,7 @@ public final class RandomTrackPane extends TrackMixer {
 
             MidiNoteEvent transport = new MidiNoteEvent(60, 100, true);
 
-            addNote(transport);
+            handleNote(transport);
 
             TaskScheduler3.getInstance().schedule(
                     new SendNoteTask(this), 400);

@@ -148,12 +148,12 @@ public final class RandomizerController
 		if (trackMode == Mode.SINGLE)
 		{
 			layout.setup(alternateSize, null, null);
-			writer.applyLayout(segments, layout.first, 60, 60);
+			writer.fillSegments(segments, layout.first, 60, 60);
 		}
 		else if (trackMode == Mode.DOUBLE)
 		{
 			layout.setup(alternateSize, null, null);
-			writer.applyLayout(segments, layout.second, 60, 60);
+			writer.fillSegments(segments, layout.second, 60, 60);
 		}
 		else if (trackMode == Mode.LEAD || trackMode == Mode.PAD || trackMode == Mode.BASS)
 		{
@@ -193,7 +193,7 @@ public final class RandomizerController
 		else if (params.sizeBias >= 0.75)
 			doubled = (RandomUtil.nextInt(0, 3) != 0);
 		
-		writer.applyLayout(segments, layout.sides[doubled ? 0 : 1], 60, 60);
+		writer.fillSegments(segments, layout.sides[doubled ? 0 : 1], 60, 60);
 		}
 		else if (trackMode == Mode.ARP)
 		{
@@ -211,7 +211,7 @@ public final class RandomizerController
 			else
 				octaves = collectOctaves(track.context, track, ((ItemSyncController)track.currentPattern.getValue()).items, secondKindPool);					
 			layout.setup(alternateSize, octaves, secondKindPool);					
-			writer.applyLayout(segments, layout.groups[RandomUtil.nextInt(0, alternateSize - 1)], 60, 60);			
+			writer.fillSegments(segments, layout.groups[RandomUtil.nextInt(0, alternateSize - 1)], 60, 60);			
 		}
 	
 		int stepSize = segments.getLengthTicks();
@@ -261,7 +261,7 @@ public final class RandomizerController
 					
 	if (kind == Mode.SINGLE)
 	{
-		ModePanel dp = writer.modePanel(track);
+		ModePanel dp = writer.createModePanel(track);
 		switch (RandomUtil.nextInt(0, 2))
 		{																 	
 			case 0: dp.fill(Placement.LEFT, shouldSave); break;
@@ -277,7 +277,7 @@ public final class RandomizerController
 		track.setDensity(0.4f);
 		track.grid.cells.clear();
 								 				
-		for (SequencerTrack s : writer.tracksOf(Mode.SINGLE))
+		for (SequencerTrack s : (List<SequencerTrack>) writer.tracksInMode(Mode.SINGLE))
 			{
 				DynamicsPanel dynamics = (DynamicsPanel)writer.createNamedInstance(track, SelectionModel3.localize(""));
 				dynamics.attach(s);
@@ -288,7 +288,7 @@ public final class RandomizerController
 	{
 			String preset = "";
 			
-			PianoRollEditor pe = (PianoRollEditor)writer.create(track, writer.forwardAction);
+			PianoRollEditor pe = (PianoRollEditor)writer.createDeviceView(track, writer.forwardAction);
 							
 			switch(kind)						 
 			{						 
@@ -361,7 +361,7 @@ public final class RandomizerController
 					 SelectionModel3.localize(""),
 					 };							 									 
 								 								 
-					 PianoRollEditor pe = (PianoRollEditor)writer.create(track, writer.forwardAction);
+					 PianoRollEditor pe = (PianoRollEditor)writer.createDeviceView(track, writer.forwardAction);
 		
 						pe.volumeKnob.setValue(RandomUtil.nextInt(20, 60));
 						pe.panKnob.setValue(RandomUtil.nextInt(30, 60));
@@ -387,7 +387,7 @@ public final class RandomizerController
 		  		 }							 
 		  					
 		  		 SynthPanel synth = (SynthPanel)wt.createInstance(track, SelectionModel3.localize(""));
-		  		 writer.bind(synth, preset, null);
+		  		 writer.assignFile(synth, preset, null);
 					
 		  		 if (track.grid.cells.isEmpty())
 		  		 {
@@ -399,7 +399,7 @@ public final class RandomizerController
 					
 		  			 track.grid.cells.clear();
 								
-		  			 for (SequencerTrack s : writer.tracksOf(Mode.SINGLE))
+		  			 for (SequencerTrack s : (List<SequencerTrack>) writer.tracksInMode(Mode.SINGLE))
 		  			 		 {
 		  						 DynamicsPanel linked = (DynamicsPanel)writer.createNamedInstance(track, SelectionModel3.localize(""));							 
 		  						 linked.attach(s);

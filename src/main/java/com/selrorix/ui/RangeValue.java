@@ -5,6 +5,7 @@ import javafx.beans.property.ReadOnlyProperty;
 public class RangeValue implements ValueRange {
 
     public final RangeModel range = new RangeModel();
+    public final RangeModel binding = range;
     
     public ReadOnlyProperty valueProperty = new SharedProperty(100.);
 
@@ -21,6 +22,22 @@ public class RangeValue implements ValueRange {
 
         return ref;
     } // create
+
+    public static RangeValue createDefault() {
+        return create();
+    }
+
+    public double toPixel(double value, boolean includeMin) {
+        return positionToValue(value, includeMin);
+    }
+
+    public double toScreen(double value, boolean includeMin) {
+        return positionToValue(value, includeMin);
+    }
+
+    public double valueToPixel(double value, boolean includeMin) {
+        return positionToValue(value, includeMin);
+    }
 
 
     @Override

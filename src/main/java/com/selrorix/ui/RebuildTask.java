@@ -18,7 +18,7 @@ public final class RebuildTask extends RunnableTask
     @Override
     public void run() throws Exception
     {
-        Set set = this.panel.getSelection();
+        Set set = this.panel.selectedEvents();
         SegmentStore.apply( this.store, set, false, this.index );
     }
 }

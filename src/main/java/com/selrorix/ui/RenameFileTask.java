@@ -13,12 +13,12 @@ public final class RenameFileTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		File newFile = new File(handler.directory, file.getName() + ChangeNotifier.decode("") + DateTimeUtils.currentTimeString());
+		File newFile = new File(handler.file, file.getName() + ChangeNotifier.decode("") + DateTimeUtils.currentTimeString());
 		if (file.renameTo(newFile)) {
-			handler.owner.busy.setAndPropagate(false);
+			handler.dialog.busy.setAndPropagate(false);
 		}
 		else {
-			handler.owner.messages.showError(EqualizerSettings.decode(""), ChangeNotifier.decode("") + file.getAbsolutePath());
+			handler.dialog.messages.showError(EqualizerSettings.decode(""), ChangeNotifier.decode("") + file.getAbsolutePath());
 		}
 	}
 }

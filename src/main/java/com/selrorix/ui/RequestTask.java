@@ -9,6 +9,6 @@ public final class RequestTask extends RunnableTask {
 
     @Override
     public void run() throws Exception {
-        this.panel.dispatch(new MidiNoteEvent(60, 100, false));
+        this.panel.handleNote(new MidiNoteEvent(60, 100, false));
     }
 }

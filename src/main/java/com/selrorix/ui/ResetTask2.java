@@ -15,9 +15,9 @@ public final class ResetTask2 implements Runnable {
     public void run() {
         renderTask.running.set(false);
         AbstractMidiReceiver.ignoreMessages = false;
-        OfflineRenderTask.getSession(renderTask).engine.mixer.channel.bus.volume.set(renderTask.previousHandler);
+        OfflineRenderTask.getApp(renderTask).documentModel.project.mixer.route.output.set(renderTask.previousHandler);
         OfflineRenderTask.getPlayer(renderTask).stop();
-        for (Iterator iterator = OfflineRenderTask.getSession(renderTask).tracks.items.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = OfflineRenderTask.getApp(renderTask).currentPanel.tracks.iterator(); iterator.hasNext(); ) {
             ((SequencerTrack) iterator.next()).grid.getPatternName();
         }
         OfflineRenderTask.getContext(renderTask).busy = false;

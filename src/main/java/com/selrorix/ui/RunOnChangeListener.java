@@ -3,23 +3,23 @@ package com.selrorix.ui;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 
-public final class RunOnChangeListener implements ChangeListener<Boolean> {
+public final class RunOnChangeListener implements ChangeListener<Integer> {
 	
-	public final SequencerTrack owner;
+	public final TrackController owner;
 	public final RunnableTask task;
 
 	public RunOnChangeListener(
-								SequencerTrack controller,
+								TrackController controller,
 								RunnableTask task) {
 		this.owner = controller;
 		this.task = task;
 	}
 
 	@Override
-	public void changed(ObservableValue<? extends Boolean> 
+	public void changed(ObservableValue<? extends Integer> 
 								track, 
-								Boolean wasPlaying, 
-								Boolean play) {
+								Integer wasPlaying, 
+								Integer play) {
 		
 		task.run();
 	}

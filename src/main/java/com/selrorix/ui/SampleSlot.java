@@ -93,7 +93,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     // Creates a new sample for this slot, resets the markers and starts the periodic refresh.
     public void assignAt(final float time) {
         this.bank.activeCount++;
-        this.sample.set(this.bank.eventBus.createSample(bank.nextSampleIndex(), this, time));
+        this.sample.set(this.bank.sampleBrowser.createTrack(bank.nextRecordFile(), this, time));
         this.position.set(0);
         this.lastFrame.set(this.sample.get().frameCount.get() - 1);
         this.loopStart.set((this.sample.get().frameCount.get() - 1) / 4 * 1);
@@ -231,9 +231,9 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
 
     public void loadFile(final File file) {
         AppLog.logWarning(Messages.getString("") + file.getName());
-        final AudioFileTrack sample = this.bank.eventBus.loadSample(file, this);
-        AppLog.logError(HexParser.format((Object) "") + this.bank.eventBus + Messages.getString("") + sample);
-        this.sample.set(this.bank.eventBus.loadSample(file, this));
+        final AudioFileTrack sample = this.bank.sampleBrowser.findOrCreateTrack(file, this);
+        AppLog.logError(HexParser.format((Object) "") + this.bank.sampleBrowser + Messages.getString("") + sample);
+        this.sample.set(this.bank.sampleBrowser.findOrCreateTrack(file, this));
         this.position.set(0);
         this.loopStart.set(this.sample.getValue().frameCount.getValue() / 4);
         this.loopEnd.set(this.loopStart.getValue() * 3);
@@ -264,11 +264,11 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
         this.active = new SharedProperty(Boolean.valueOf(false));
 
         if (xml != null) this.loadState(xml);
-        this.pitchSlider = new ParamControl(drums, 36f, PianoRollEditor.gainRange,
+        this.pitchSlider = new ParamControl(drums, 36f, PianoRollEditor.pitchModel,
                 new MidiPatchMessage(2, this.slotIndex.get(), 0), HexParser.format((Object) "") + this.slotIndex.get());
         this.pitchSlider.snap = false;
         this.gainSlider = new ParamControl(drums, AudioMath.scaleRange(1, 0, gainLimit, NormalizingPow.Pow2),
-                PianoRollEditor.volumeRange, new MidiPatchMessage(2, this.slotIndex.get(), 1),
+                PianoRollEditor.volumeModel, new MidiPatchMessage(2, this.slotIndex.get(), 1),
                 Messages.getString("") + this.slotIndex.get());
         this.gainSlider.snap = false;
 
@@ -295,10 +295,10 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     public void activateCursor() {
         if (this.sample.get() == null) return;
         if (bank.displayState.enabled.get()) {
-            if (bank.activeNote != null) bank.events.remove(bank.activeNote);
+            if (bank.activeNote != null) bank.voiceQueue.remove(bank.activeNote);
             bank.activeNote = new ChannelRenderer(bank, this, -1, new MidiNoteEvent(60, 100, true), 0);
             bank.activeNote.bypassed = true;
-            bank.events.add(bank.activeNote);
+            bank.voiceQueue.add(bank.activeNote);
         }
     }
 

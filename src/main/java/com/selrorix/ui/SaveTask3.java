@@ -46,7 +46,7 @@ public final class SaveTask3 extends RunnableTask {
         try{
             saver.save(dir.getAbsoluteFile(),
                     form.pathField.getText(),
-                    FileBrowserDialog.getKeyMap(form).toKey(ScoreRow.style("")));
+                    FileBrowserDialog.getPendingItem(form).createElement(ScoreRow.style("")));
 
             if(closeAfter && form.owner.afterSave != null){
                 form.owner.afterSave.run();

@@ -5,7 +5,7 @@ public final class ScaleDoubler extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        SegmentStore zk = panel.getHost().getSegments();
+        SegmentStore zk = panel.getStore();
         for (ClipRegion sv : zk.getEvents()) {
             sv.setStartTime(sv.getStartTime() * 2L);
             sv.setLength(sv.getLength() * 2);

@@ -8,7 +8,7 @@ public final class ScaledTransferFunction extends AbstractFloatParameter {
 
    @Override
    public float computeValue(float value) {
-      return ParamUtils.clamp(this.limit, value / this.scale);
+      return ParamUtils.computeRangeInverse(this.limit, value / this.scale);
    }
 
    public ScaledTransferFunction(SharedProperty property, float limit, float scale) {

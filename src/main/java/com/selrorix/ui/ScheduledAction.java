@@ -8,7 +8,7 @@ public final class ScheduledAction extends RunnableTask
     public void run() throws Exception
     {
         // Does no work itself; it only queues an ExecuteTask2 on the host dispatcher.
-        target.host.dispatcher.submit(new ExecuteTask2(this));
+        target.host.taskQueue.runOnceReady(new ExecuteTask2(this));
     }
     
     public ScheduledAction(RedrawOnInvalidate target)

@@ -373,4 +373,20 @@ public final class SegmentStore extends SequenceTrack {
 	public ClipRegion addNote(int time, int velocity, int length, ScaleNote note, boolean onOff) {
 		return putEvent(time, velocity, length, note, onOff);
 	}
+
+	public Set<ClipRegion> getRegions() {
+		return events;
+	}
+
+	public void setRegions(java.util.Collection regions) {
+		events.addAll(regions);
+	}
+
+	public void clearRegions() {
+		clearEvents();
+	}
+
+	public int getCapacity() {
+		return getLengthTicks();
+	}
 }

@@ -26,7 +26,7 @@ public final class SelectablePane extends LayeredPane {
 			        layoutState.viewport.end, hoverProperty());
 
 		VelocityDragTool hw = new VelocityDragTool(this, this, layoutState,
-		        RangeValue.defaultOptions()); 
+		        RangeValue.create()); 
 		addEventHandler(MouseEvent.ANY, hw);
 
 	}

@@ -21,7 +21,7 @@ public final class SelectedFileAction extends RunnableTask {
         final TreeItem selected = (TreeItem) dialog.secondaryTree.treeView.getSelectionModel().getSelectedItems().get(0);
         final File parent = (File) selected.getValue();
 
-        FileChooserDialog.chooseFile(dialog, (XmlSerializable2) itemSupplier.get(), parent, (String) nameSupplier.get(), false,
+        FileChooserDialog.saveFile(dialog, (XmlSerializable2) itemSupplier.get(), parent, (String) nameSupplier.get(), false,
                 new StringValueSetter2(SelectedFileAction.this));
     }
 

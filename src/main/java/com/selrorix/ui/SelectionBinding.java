@@ -20,7 +20,7 @@ public final class SelectionBinding extends ObservableWatcher
 	
 	
 	@Override
-	public void update() {
+	public void onChanged() {
 		final StyledButton b = button;
 		final TableView t = table;
 		final TableSelectionModel model = t.getSelectionModel();

@@ -10,6 +10,6 @@ public final class SelectionCondition implements ValueSupplier  {
 	}
 	@Override
 	public Boolean get() {
-		return item.owner.soloTrack.get() == item;
+		return item.mixer.soloTrack.get() == item;
 	}
 }

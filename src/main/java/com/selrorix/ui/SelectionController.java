@@ -123,7 +123,7 @@ public final class SelectionController implements ValueSetter2 {
     }
 
     @Override
-    public synchronized void apply(String action) {
+    public synchronized void set(String action) {
         if (selectedItems.isEmpty()) return;
         PlaylistView playlist = getContext().getPlaylist();
         if (action.equals(RandomParams.key(""))) {

@@ -45,11 +45,11 @@ public final class SelectionMouseHandler2 implements EventHandler {
          }
       } else if (event.getEventType() == MouseEvent.MOUSE_RELEASED) {
          if (!ChartPanel.getItems(this.owner).isEmpty()) {
-            playlist.select(ChartPanel.getItems(this.owner), false);
+            playlist.refreshAll(ChartPanel.getItems(this.owner), false);
          }
       } else if (event.getEventType() == MouseEvent.MOUSE_DRAGGED && changed) {
          if (!ChartPanel.getItems(this.owner).isEmpty()) {
-            playlist.select(ChartPanel.getItems(this.owner), false);
+            playlist.refreshAll(ChartPanel.getItems(this.owner), false);
          }
 
          playlist.add(new ScaleNote(index));

@@ -7,7 +7,7 @@ public final class SelectionPredicate implements ValueSupplier {
 
    @Override
    public Boolean get() {
-      return ((TrackMixer)this.item.owner).selectedTrack.get() == this.item;
+      return ((TrackMixer)this.item.mixer).selectedTrack.get() == this.item;
    }
 
    public SelectionPredicate(ProjectItemView item, TrackMixer mixer) {

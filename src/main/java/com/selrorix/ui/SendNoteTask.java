@@ -5,7 +5,7 @@ public final class SendNoteTask extends RunnableTask {
 
    @Override
    public void execute() throws Exception {
-      this.pane.play(new MidiNoteEvent(60, 100, false));
+      this.pane.handleNote(new MidiNoteEvent(60, 100, false));
    }
 
    public SendNoteTask(RandomTrackPane pane) {

@@ -345,7 +345,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       double width = viewState.get().getLength();
       gc.setLineWidth(2);
       gc.setStroke(ColorPalette.orangeRich);
-      for(ClipRegion seg : segmentList.snapshot()) {
+      for(ClipRegion seg : segmentList.getCurrentSet()) {
         if(seg.isEnabled()) {
           
         }

@@ -70,7 +70,7 @@ public final class SessionUpdater implements Listener
 
 
   @Override
-  public void onUpdate(boolean playing, int step, long time, boolean flag, ChangeEvent event)
+  public void onChange(boolean playing, int step, long time, boolean flag, ChangeEvent event)
   {
     boolean viewFlag = flag;
     boolean updateTracks = false;

@@ -14,17 +14,17 @@ public final class SettingsItem extends StudioToolBase {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTagName() {
         return PerfBench.decode("");
     }
 
     @Override
-    public String getHint(StudioParam ctx) {
+    public String build(StudioParam ctx) {
         return PerfBench.decode("");
     }
 
     @Override
-    public void attach(SelectionController panel) {
+    public void build(SelectionController panel) {
     }
 
     public SettingsItem(ru.es.SelrorixStudio.MainWindow appContext) {

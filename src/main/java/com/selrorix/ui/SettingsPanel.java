@@ -96,7 +96,7 @@ public final class SettingsPanel extends AnchorPane {
         pane2.setVisible(true);
         pane2.setManaged(true);
 
-        enabled.bind(new SharedProperty(selectionSet.getSelection().contains(new ScaleNote())));
+        enabled.bind(new SharedProperty(selectionSet.getCurrentSet().contains(new ScaleNote())));
 
         preview.bands.set(new BandSet("", 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11));
 

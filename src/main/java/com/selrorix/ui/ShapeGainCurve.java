@@ -15,7 +15,7 @@ public final class ShapeGainCurve implements GainFunction {
     // Clamp input;
     aFloat = MathUtils.clampFloat(aFloat, 0, 1);
 
-    return EnvelopeCalculator.envelope(CurveType2.SHAPE, timeFactor, slideFactor, aFloat, timeContext.getFrameRate());
+    return EnvelopeCalculator.envelopeGain(CurveType2.SHAPE, timeFactor, slideFactor, aFloat, timeContext.getFrameRate());
   }
 
   // A sliding effect factor;

@@ -11,7 +11,7 @@ public final class ShapedVoice extends AbstractFloatParameter {
 
   @Override
   public float compute(float index) {
-    return EnvelopeCalculator.envelope(index);
+    return EnvelopeCalculator.attackCurve(index);
   }
 
   public final ToneSourceFactory factory;

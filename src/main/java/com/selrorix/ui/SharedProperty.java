@@ -7,7 +7,7 @@ import java.util.Set;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ChangeListener;
 
-public class SharedProperty extends SimpleObjectProperty implements CompositeSource {
+public class SharedProperty<T> extends SimpleObjectProperty<T> implements CompositeSource {
 	public static int instanceCount = 0;
 
 	private Set bindings;
@@ -27,7 +27,7 @@ public class SharedProperty extends SimpleObjectProperty implements CompositeSou
 			if (get() instanceof Number && (get().equals(object))) {
 				return;
 			}
-			super.set(object);
+			super.set((T) object);
 		}
 	}
 
@@ -41,7 +41,7 @@ public class SharedProperty extends SimpleObjectProperty implements CompositeSou
 		}
 	}
 
-	public SharedProperty(Object object) {
+	public SharedProperty(T object) {
 
 		super(object);
 	}
@@ -61,7 +61,7 @@ public class SharedProperty extends SimpleObjectProperty implements CompositeSou
 	public synchronized void addListener(ChangeListener v) {
 		super.addListener(v);
 		if (v instanceof FlagChangeListener) {
-			if (((FlagChangeListener) v).isFlagged()) v.changed(SharedProperty.this, getValue(), getValue());
+			if (((FlagChangeListener) v).getFlag()) v.changed(SharedProperty.this, getValue(), getValue());
 		}
 	}
 }

@@ -13,7 +13,7 @@ public final  class SharedPropertyXmlConverter implements XmlConverter<SharedPro
 	}
 
 	@Override
-	public Element toElement(SharedProperty property, String capacityExceptions)
+	public Element toXml(SharedProperty property, String capacityExceptions)
 	{
 		final Element res = new Element(capacityExceptions);
 		res.setAttribute(ru.dalravik.StringUnmasker.unmask(""), property.get() + "");
@@ -21,7 +21,7 @@ public final  class SharedPropertyXmlConverter implements XmlConverter<SharedPro
 	}
 
 	@Override
-	public SharedProperty fromElement(Element information)
+	public SharedProperty fromXml(Element information)
 	{
 		return new SharedProperty( Integer.valueOf(information.getAttributeValue(PanelController2.unmask(""))) );
 	}

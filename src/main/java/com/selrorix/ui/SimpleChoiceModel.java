@@ -24,17 +24,17 @@ public final class SimpleChoiceModel extends StudioToolBase {
 	}
 
 	@Override
-	public String getHint() {
+	public String getTagName() {
 		return HintText.text("");
 	}
 
 	@Override
-	public void clearSelection(final SelectionController selectionController) {
+	public void build(final SelectionController selectionController) {
 		selectionController.selectedItems.clear();
 	}
 
 	@Override
-	public String describe(final StudioParam param) {
+	public String build(final StudioParam param) {
 		return ChoiceText.text((Object) "");
 	}
 }

@@ -11,7 +11,7 @@ public final class SizeBinding extends ObservableWatcher {
 	}
 
 	@Override
-	public void update() {
+	public void onChanged() {
 		this.group.cellCount = this.group.maxFrames.get() == -1 ? this.group.getLevel() * 192 : this.group.maxFrames.get();
 	}
 }

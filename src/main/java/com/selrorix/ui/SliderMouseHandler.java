@@ -14,7 +14,7 @@ public final class SliderMouseHandler extends MouseDragHandler {
 	 * @param aEvent Mouse event.
 	 */
 	@Override
-	public void handle(final MouseEvent aEvent) {
+	public void handleDrag(final javafx.event.Event event) { final MouseEvent aEvent = (MouseEvent) event;
 		final boolean pressed = aEvent.getEventType() == MouseEvent.MOUSE_PRESSED;
 		final boolean released = aEvent.getEventType() == MouseEvent.MOUSE_RELEASED;
 		final boolean dragged = aEvent.getEventType() == MouseEvent.MOUSE_DRAGGED;
@@ -28,7 +28,7 @@ public final class SliderMouseHandler extends MouseDragHandler {
 		if (aEvent.isAltDown()) mod = 0;
 		
 
-		int point = (int) panel.model.xToValue((long)aEvent.getX(), true);
+		int point = (int) panel.model.valueToPosition((long)aEvent.getX(), true);
 		
 		if (mod != 0) {
 			point -= point % mod;

@@ -19,18 +19,18 @@ public final class SlotBank {
 
         bodySlots = new ArrayList();
 
-        settings = tools.getApp().root;
-        this.header = tools.createTrack(settings.model, PlaybackMode.DEFAULT);
-        this.footer = tools.createTrack(settings.model, PlaybackMode.DEFAULT);
+        settings = tools.app.root;
+        this.header = tools.createTrack(settings.model, TrackState.DEFAULT);
+        this.footer = tools.createTrack(settings.model, TrackState.DEFAULT);
 
         for (int i = 0; i < 2; i++) {
-            SequencerTrack playingFx = tools.createTrack(settings.model, PlaybackMode.DEFAULT);
+            SequencerTrack playingFx = tools.createTrack(settings.model, TrackState.DEFAULT);
             leadSlots.add(playingFx);
         }
 
         AppLog.logError(DragScroller.decode("") + colCount);
         for (int i = 0; i < colCount; i++) {
-            SequencerTrack fx = tools.createTrack(settings.model, PlaybackMode.DEFAULT);
+            SequencerTrack fx = tools.createTrack(settings.model, TrackState.DEFAULT);
             bodySlots.add(fx);
         }
 

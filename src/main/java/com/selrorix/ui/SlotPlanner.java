@@ -131,7 +131,7 @@ public final class SlotPlanner {
 					this.owner.pattern = values;
 				}
 
-				if (!((PlaybackMode) this.owner.mode.get()).frozen
+				if (!((TrackState) this.owner.mode.get()).frozen
 						
 						&& !this.owner.automatedParameters.isEmpty() 
 						&& !this.currentSource.isLocked()

@@ -2,7 +2,7 @@ package com.selrorix.ui;
 
 public final class SmoothedDelayLine extends FilterState {
     @Override
-    public float smooth(float lastOutput)
+    public float shape(float lastOutput)
     {
         if(enabled)
         {

@@ -6,7 +6,7 @@ public final class SmoothedParam implements GainFunction {
 
     @Override
     public float apply(float value, TimeContext context) {
-       return EnvelopeCalculator.smooth(CurveType2.DEFAULT_CURVE,1f,0.006f,MathUtils.clampFloat(value,0f,1f), context.getSampleRate());
+       return EnvelopeCalculator.envelopeGain(CurveType2.DEFAULT_CURVE,1f,0.006f,MathUtils.clampFloat(value,0f,1f), context.getSampleRate());
     }
 
 }

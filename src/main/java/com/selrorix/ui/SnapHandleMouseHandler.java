@@ -30,7 +30,7 @@ public final class SnapHandleMouseHandler extends AbstractMouseDragHandler {
     }
 
     @Override
-    public final void onMouseEvent(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final ParamBinding dragHandle, final MouseEvent e) {
+    public final void dispatch(final boolean pressed, final boolean primaryButton, final boolean secondaryButton, final boolean shiftDown, final boolean altDown, final boolean ctrlDown, final ParamBinding dragHandle, final MouseEvent e) {
 
         if (owner.activeItem.get() != null) {
             if (pressed) {

@@ -24,7 +24,7 @@ public final class SpectrogramPanel extends PaneParameter {
 
     static {
         defaultInstance.ready = true;
-        defaultInstance.setHandler(new NoOpHandler());
+        defaultInstance.setParameter(new NoOpHandler());
     }
 
     public ObservableArrayList layers = new ObservableArrayList();
@@ -73,8 +73,8 @@ public final class SpectrogramPanel extends PaneParameter {
     }
 
     @Override
-    public void updateLayers() {
-        if (getNode().isEnabled()) {
+    public void refresh() {
+        if (getParameter().isOpen()) {
             for (Iterator layer = layers.iterator(); layer.hasNext(); ((ChartUpdateTask) layer.next()).refresh()) ;
         }
     }

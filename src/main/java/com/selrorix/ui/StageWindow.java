@@ -21,7 +21,7 @@ public final class StageWindow extends ViewModelBase {
             TextValue.text(""));
 
     @Override
-    public void show() {
+    public void init() {
         stage.show();
     }
 
@@ -31,12 +31,12 @@ public final class StageWindow extends ViewModelBase {
     }
 
     @Override
-    public ObservableValue showingProperty() {
+    public ObservableValue valueProperty() {
         return stage.showingProperty();
     }
 
     @Override
-    public String getTitle() {
+    public String getTagName() {
         return ModuleRenderer.text("");
     }
 

@@ -99,7 +99,7 @@ public final class StretchCommand
 				store.addEvent(newSegment);
 			}
 		}
-		if (SelectionController.getTrack(controller).mode.get() == PlaybackMode.RECORDING 
+		if (((TrackState) SelectionController.getTrack(controller).mode.get()).recording 
 			&& !SelectionController.getTrack(controller).getPane().clipList.isEmpty()) {
 			final PagedTaskView clipBlock = (PagedTaskView)SelectionController.getTrack(controller).getPane().clipList.get(0);
 			if (clipBlock.store == store) {

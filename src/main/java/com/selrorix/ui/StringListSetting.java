@@ -15,12 +15,12 @@ public final class StringListSetting implements XmlSerializable2 {
    }
 
    @Override
-   public String getTagName() {
+   public String xmlName() {
       return this.name;
    }
 
    @Override
-   public void readXml(Element atr) {
+   public void loadFromElement(Element atr) {
       Iterator iterator = atr.getChildren(EqualizerSettings.decode("")).iterator();
 
       while(iterator.hasNext()) {
@@ -31,7 +31,7 @@ public final class StringListSetting implements XmlSerializable2 {
    }
 
    @Override
-   public Element writeXml(String tagName) {
+   public Element createElement(String tagName) {
       Element atr = new Element(tagName);
       Iterator iterator = this.values.iterator();
 

@@ -6,12 +6,12 @@ public final class StringListXmlCodec implements XmlSerializable2 {
     public final ChannelItem channel;
 
     @Override
-    public String getXmlNodeName() {
+    public String xmlName() {
         return BooleanBufferCache.text("");
     }
 
     @Override
-    public void loadXml(Element node) {
+    public void loadFromElement(Element node) {
         for (Element child : node.getChildren(ProjectTools.text(""))) {
             channel.values.add(child.getAttributeValue(BooleanBufferCache.text("")));
         }
@@ -19,7 +19,7 @@ public final class StringListXmlCodec implements XmlSerializable2 {
     }
 
     @Override
-    public Element saveXml(String nodeName) {
+    public Element createElement(String nodeName) {
         Element _this = new Element(nodeName);
         for (Object value : channel.values) {
             Element current = new Element(ProjectTools.text(""));

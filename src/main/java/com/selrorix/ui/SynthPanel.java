@@ -121,7 +121,7 @@ public class SynthPanel extends PolySynthEngine {
     public long subPhaseClock = 0L;
     public long unisonPhaseClock = 0L;
 
-    public SoundModel soundModel = SoundModels.create(Constants.DEFAULT_SOUND, SoundKind.BASIC);
+    public FilterProcessor soundModel = DspHelper.createSound(ru.dalravik.DefaultConfig.L, Constants.Standard);
 
     // Velocity
     public ChildContainerNode velocityAmount;
@@ -1439,7 +1439,7 @@ public class SynthPanel extends PolySynthEngine {
 
     @Override
     public Voice createVoice(MidiNoteEvent event, int index) {
-        return new UnisonVoice(this, event.note(), event.velocity(), event.channel, index);
+        return new UnisonVoice(this, event.getNote(), event.getValue(), event.channel, index);
     }
 
     @Override

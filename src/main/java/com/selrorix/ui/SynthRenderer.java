@@ -28,7 +28,7 @@ public final class SynthRenderer extends FilterProcessor {
         context.getSampleRate();
         final float timeInv = 2.0f / rateCoeff;
         this.oscillator.prepare(activeFlags, rateCoeff, frequency, scale, bend, wrapped);
-        if (clipFlags == null && DspHelper.tryFastPath(output, start, end, gain, frequency, wrapped, this.oscillator, commit, accumulate, this.previousSample, sampleStep)) {
+        if (clipFlags == null && DspHelper.processIfSilent(output, start, end, gain, frequency, wrapped, this.oscillator, commit, accumulate, this.previousSample, sampleStep)) {
             return;
         }
         final boolean high = timeInv > 48000.0f;

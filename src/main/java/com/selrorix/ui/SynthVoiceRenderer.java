@@ -34,7 +34,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 		
 		this.state.init(eval, step, freqRange, dataLimit, powTune, state);
 		
-		if(DspHelper.fastPath(outData, from, to, ntSamples, freqRange, state, this.state, frontier, adjacent, cookie, period))
+		if(DspHelper.processIfSilent(outData, from, to, ntSamples, freqRange, state, this.state, frontier, adjacent, cookie, period))
 		{
 			return;
 		}

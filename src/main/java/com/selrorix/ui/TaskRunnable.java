@@ -9,7 +9,7 @@ public final class TaskRunnable extends RunnableTask {
     }
 
     @Override
-    public void perform() throws Exception {
+    public void execute() throws Exception {
         eventMap.dispatch();
     }
 }

@@ -23,9 +23,10 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
 
     public boolean secondThumbHeld = false;
     public boolean firstThumbHeld = false;
+    public int markerPixelX;
 
     @Override
-    public void handleDrag(boolean clicked, boolean released, boolean transitioned, boolean started, boolean justUpdate, boolean justRun, ParamBinding binding, MouseEvent e) {
+    public void dispatch(boolean clicked, boolean released, boolean transitioned, boolean started, boolean justUpdate, boolean justRun, ParamBinding binding, MouseEvent e) {
         SequenceTrack track = (SequenceTrack) owner.track.get();
         int relevantGrid = (Integer) owner.fileProvider.get();
         if (e.isAltDown()) relevantGrid = 1;
@@ -183,7 +184,7 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
         }
     }
     @Override
-    public List items() {
+    public List getHandles() {
         return null;
     }
 

@@ -2,13 +2,13 @@ package com.selrorix.ui;
 
 import com.renmenia.*;
 import static com.selrorix.ui.Fonts.tinyFont;
-import static com.ui.MathUtil.clampInt;
-import static com.ui.MathUtil.maxDouble;
-import static com.ui.MathUtil.minDouble;
-import static com.ui.MathUtil.minInt;
-import static com.ui.MathUtil.signedPow;
-import static com.ui.TextDrawing.drawClipped;
-import static com.ui.TextDrawing.isTooWide;
+import static com.selrorix.ui.MathUtils.clampInt;
+import static com.selrorix.ui.MathUtils.maxDouble;
+import static com.selrorix.ui.MathUtils.minDouble;
+import static com.selrorix.ui.MathUtils.minInt;
+import static com.selrorix.ui.MathUtils.signedPow;
+import static com.selrorix.ui.CanvasPainter2.drawTruncatedText;
+import static com.selrorix.ui.CanvasPainter2.overflows;
 import static ru.telledor.binding.ColorPalette.blackHalf;
 import static ru.telledor.binding.ColorPalette.orangeBright;
 import static ru.telledor.binding.ColorPalette.orangeFaded;
@@ -248,14 +248,14 @@ public final class TimelinePainter implements Painter {
 			final double pixelTextVCenter = vCent-5;
 			final double boundary = trackPixelTime+trackPixelSpan;
 			
-			if (isTooWide(g, name, pixelTextTime, pixelTextVCenter, boundary)) {
+			if (overflows(g, name, pixelTextTime, pixelTextVCenter, boundary)) {
 				if (name.startsWith(StudioMessages.text("")) || name.startsWith(Messages.text("")) ) {
 					if (name.startsWith(StudioMessages.text(""))) name = name.substring(Messages.text("").length());
 					else
 						name = name.substring(StudioMessages.text("").length());
-					drawClipped(g, name, pixelTextTime, pixelTextVCenter, boundary);
+					drawTruncatedText(g, name, pixelTextTime, pixelTextVCenter, boundary);
 				} else {
-					drawClipped(g, name, pixelTextTime, pixelTextVCenter, boundary);
+					drawTruncatedText(g, name, pixelTextTime, pixelTextVCenter, boundary);
 				}
 
 			} else 
@@ -321,7 +321,7 @@ public final class TimelinePainter implements Painter {
 			String name = blob.getSource().getAudioTrack() == null ? "" : blob.getSource().getAudioTrack().file.getName() + Messages.text("")+blob.offset.get();
 			g.setFont(tinyFont);
 			
-			drawClipped(g, name, trackPixelTime+3, vCent-5, trackPixelTime+trackPixelSpan);
+			drawTruncatedText(g, name, trackPixelTime+3, vCent-5, trackPixelTime+trackPixelSpan);
 			
 			Adjustable[] audio = blob.getSource().getAudioTrack() == null ? null : blob.getSource().getAudioTrack().channels;
 			AudioFileTrack sampleData = blob.getSource().getAudioTrack();

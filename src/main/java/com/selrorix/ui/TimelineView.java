@@ -13,7 +13,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 
 	@Override
 	public double positionOf(long time, boolean snap) {
-		return chartModel.positionOf(time, true);
+		return chartModel.positionToValue(time, true);
 	}
 	
 	@Override
@@ -98,7 +98,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	@Override
 	public double toPixels(double row, double column, boolean onKeyboard,
 			boolean onTimeline) {
-		return this.chartModel.toPixels(row, column, onKeyboard, onTimeline);
+		return this.chartModel.convert(row, column, onKeyboard, onTimeline);
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import com.renmenia.*;
 import ru.dalravik.TimeContext;
 
 public final class ToneShaper {
-   public FilterBank leftFilter;
-   public FilterBank rightFilter;
+   public FilterBank2 leftFilter;
+   public FilterBank2 rightFilter;
    public AudioNode2 settings;
    public AbstractProcessor host;
-   public FilterBank leftShaper;
-   public FilterBank rightShaper;
+   public FilterBank2 leftShaper;
+   public FilterBank2 rightShaper;
    public int channels;
    public float[][] history;
    public boolean hasHistory;
@@ -198,7 +198,7 @@ public final class ToneShaper {
             this.drive = 1.6F;
          }
 
-         SampleBuffer pooled = (SampleBuffer)SampleBuffer.touchPool.pop();
+         SampleBuffer pooled = (SampleBuffer)SampleBuffer.touchPool.acquire();
          pooled.init(intensity, this.curve, 64);
          Signal gain = pooled.compute(stack, items, context);
          float level = 0.0F;
@@ -348,8 +348,8 @@ public final class ToneShaper {
    public ToneShaper(AbstractProcessor host, AudioNode2 settings) {
       this.leftFilter = ProcessorFactory.create(CurveKind.LINEAR);
       this.rightFilter = ProcessorFactory.create(CurveKind.LINEAR);
-      this.leftFilter.configure(0.5F, 15.0F, 0.0F);
-      this.rightFilter.configure(0.5F, 15.0F, 0.0F);
+      this.leftFilter.setGains(0.5F, 15.0F, 0.0F);
+      this.rightFilter.setGains(0.5F, 15.0F, 0.0F);
       this.channels = 2;
       this.envelope = new EnvelopeState(0.0F);
       this.heldSamples = new float[]{0.0F, 0.0F};

@@ -173,6 +173,15 @@ public final class TrackController extends ControllerBase {
         return this.lastUpdate;
     }
 
+    public double getTempo() {
+        return ((Double) this.application.transport().tempo.bpm.get()).doubleValue();
+    }
+
+    @Override
+    public String getTagName() {
+        return LineConnection.decode("");
+    }
+
     public double getZoom() {
         return ((Double) this.application.getPrefs().zoom.value.get()).doubleValue();
     }

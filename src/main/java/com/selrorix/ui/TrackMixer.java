@@ -114,7 +114,7 @@ public class TrackMixer extends PaneParameter {
                 else {
                     this.lastOutput = trackIt.model.process(null, ti);
                 }
-                trackIt.contentView.renderer.process(null, ti);
+                trackIt.holder.device.process(null, ti);
                 if (this.lastOutput == null) {
                     continue;
                 }

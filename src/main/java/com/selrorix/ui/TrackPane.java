@@ -117,7 +117,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 	public void clearOtherTracks() {
 		List<SequencerTrack> otherTracks = studio.documentModel.getTracks(false);
 		for(SequencerTrack iTrack : otherTracks) {
-			if(((PlaybackMode) iTrack.mode.get()).active && iTrack != track) {
+			if(((TrackState) iTrack.mode.get()).active && iTrack != track) {
 				iTrack.getPane().clipList.clear();
 				iTrack.getPane().overlayLayer.refresh();
 			}
@@ -127,7 +127,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		List orthoTracks = new FastTable();
 		List<SequencerTrack> otherTracks = studio.documentModel.getTracks(false);
 		for(SequencerTrack iTrack : otherTracks) {
-			if(((PlaybackMode) iTrack.mode.get()).active && iTrack != track) {
+			if(((TrackState) iTrack.mode.get()).active && iTrack != track) {
 				orthoTracks.add(iTrack);
 			}
 		}

@@ -10,7 +10,7 @@ public final class TransposeSetter implements ValueSetter {
    }
 
    public void transpose(Number amount) {
-      Iterator iterator = this.panel.getSelection().getClips().getEvents().iterator();
+      Iterator iterator = this.panel.selectedEvents().iterator();
 
       while(iterator.hasNext()) {
          ClipRegion region = (ClipRegion)iterator.next();

@@ -25,7 +25,7 @@ public final class TreeChildrenRefresher implements InvalidationListener {
 
         secondaryItems.getChildren().clear();
 
-        for (DeviceModel device : explorer.project.library.devices) {
+        for (DeviceModel device : (java.util.List<DeviceModel>) explorer.project.library.items) {
 
             if (device.getKind() == DeviceKind.PRIMARY) {
                 primaryItems.getChildren().add(new TreeItem(new AssetNode(device)));

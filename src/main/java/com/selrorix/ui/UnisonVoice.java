@@ -25,7 +25,7 @@ public final class UnisonVoice extends Voice {
     public float[] envelopeOutC;
     public WrappedValue filterPhaseTwo;
     public CurveKind filterTypeA;
-    public final SynthPanel owner;
+    public SynthPanel owner;
     public WrappedValue oscPhase;
     public Signal ampFilterA;
     public float[] cutoffBufferB;
@@ -96,10 +96,17 @@ public final class UnisonVoice extends Voice {
     public Combiner detuneSetter;
     public WrappedValue noisePhase;
     public Signal envelopeRate;
+    public float[][] output;
+    public final ArrayMap modulations = binder;
+    public final ObjectStack modContext = partials;
+    public final ObservableArrayList clock = scratch;
+    public final List triggerTimes = pendingStarts;
+    public final int unisonMode = totalParts;
+    public final int unisonIndex = voiceIndex;
 
     @Override
-    public void bindModulations() {
-        super.bindModulations();
+    public void updateParams() {
+        super.updateParams();
         modulations.put(owner.lfo1Port, SynthPanel.lfo1SignalOf(owner));
         modulations.put(owner.lfo2Port, SynthPanel.lfo2SignalOf(owner));
         modulations.put(owner.lfo3Port, SynthPanel.lfo3SignalOf(owner));
@@ -191,7 +198,7 @@ public final class UnisonVoice extends Voice {
             cutoffSignalA = new Signal(cutoffBufferA);
             cutoffSignalB = new Signal(cutoffBufferB);
         }
-        modulations.put(owner.outputTarget, noteState.pitch);
+        modulations.put(owner.outputTarget, voiceEnvelope.outputBuffer);
         // detuneKey is mapped to driftSignal and driftKey to secondaryDriftSignal. They are
         // written before the envelope loop so that envelope rate and phase evaluations read this
         // block's values.
@@ -255,7 +262,7 @@ public final class UnisonVoice extends Voice {
         envelopeOutA = envelopeA == null ? owner.lfo1Buffer : envelopeBufferA;
         envelopeOutB = envelopeB == null ? owner.lfo2Buffer : envelopeBufferB;
         envelopeOutC = envelopeC == null ? owner.lfo3Buffer : envelopeBufferC;
-        modulations.put(owner.outputTarget, noteState.pitch);
+        modulations.put(owner.outputTarget, voiceEnvelope.outputBuffer);
         modulations.put(owner.firstAuxPort, driftSignal);
         modulations.put(owner.secondAuxPort, secondaryDriftSignal);
         envelopeSignalA.setBuffer(envelopeOutA);
@@ -264,9 +271,9 @@ public final class UnisonVoice extends Voice {
         modulations.put(owner.lfo2Port, envelopeSignalB);
         envelopeSignalC.setBuffer(envelopeOutC);
         modulations.put(owner.lfo3Port, envelopeSignalC);
-        modulations.put(owner.channelTarget, velocityMod);
-        modulations.put(owner.gainTarget, keyMod);
-        modulations.put(owner.auxTarget, noteMod);
+        modulations.put(owner.channelTarget, pitchParam);
+        modulations.put(owner.gainTarget, expressionParam);
+        modulations.put(owner.auxTarget, tremoloParam);
         modulations.put(owner.volumeTarget, owner.pitchBendParam.baseValue());
         modulations.put(owner.channelGainTarget, owner.modulationParam.baseValue());
         modulations.put(owner.modTarget, owner.masterGainParam.baseValue());
@@ -454,7 +461,7 @@ public final class UnisonVoice extends Voice {
             // with center 60 and keyTrack 0.5 gives 2^1, which doubles the cutoff.
             if (useKeyTrack != 0) {
                 result = MathUtils.max(frequency * (float) Math.pow(2.0,
-                        (note - ((ParamControl) owner.filterSaturation).value.floatValue()) * keyTrack.get(index) * 2.0F
+                        (velocity - ((ParamControl) owner.filterSaturation).value.floatValue()) * keyTrack.get(index) * 2.0F
                                 / 12.0),
                         minFrequency);
             } else {
@@ -465,8 +472,8 @@ public final class UnisonVoice extends Voice {
     }
 
     @Override
-    public void prepare(ru.dalravik.TimeContext context) {
-        super.prepare(context);
+    public void adjustRate(ru.dalravik.TimeContext context) {
+        super.adjustRate(context);
         if (drift == null) {
             drift = new DriftGenerator(DriftMode.Standard, owner.ampDelay, owner.ampAttack, owner.ampDecay,
                     owner.ampSustain, owner.ampRelease, this, 16, true);
@@ -641,8 +648,8 @@ public final class UnisonVoice extends Voice {
     }
 
     @Override
-    public void noteOff(long time) {
-        super.noteOff(time);
+    public void scheduleOnset(long time) {
+        super.scheduleOnset(time);
         // Null drifts and envelopes are skipped.
         if (secondaryDrift != null) {
             secondaryDrift.noteOff(time);
@@ -662,8 +669,8 @@ public final class UnisonVoice extends Voice {
     }
 
     public UnisonVoice(SynthPanel owner, int key, int velocity, long startTime, int channel) {
-        this.owner = owner;
         super(owner, key, key, velocity, startTime, channel);
+        this.owner = owner;
         voiceCount = 0;
         voices = new ObjectList(16);
         waveIndex = -1;
@@ -753,6 +760,8 @@ public final class UnisonVoice extends Voice {
 
     @Override
     public void reset() {
+        // Voice's constructor calls reset before this constructor has set owner.
+        owner = (SynthPanel) host;
         // Envelope A is dropped only when it is not looping, its bypass control is non-zero and
         // its start is 0.
         if (((ParamControl) owner.lfo1KeySync.control).value.floatValue() != 1.0F
@@ -827,7 +836,8 @@ public final class UnisonVoice extends Voice {
     }
 
     @Override
-    public float[][] render(int numSamples, long startTime, int extraData, ru.dalravik.TimeContext context) {
+    public float[][] renderBlock(int numSamples, long startTime, int extraData, ru.dalravik.TimeContext context) {
+        output = cachedBuffers;
         if (profiling) {
             startTimes[0] = System.nanoTime();
         }
@@ -875,7 +885,7 @@ public final class UnisonVoice extends Voice {
             startTimes[2] = System.nanoTime();
         }
         SampleBuffer buf = (SampleBuffer) SampleBuffer.POOL.obtain();
-        buf.add(basePitch, PolySynthEngine.PITCH_RESOLUTION);
+        buf.add(activeParam, PolySynthEngine.PITCH_RESOLUTION);
         buf.addShaped(panMod, PolySynthEngine.PITCH_RESOLUTION, SynthPanel.curve());
         Signal widthpanMod = buf.build(modContext, clock, context);
         if (profiling) {
@@ -949,7 +959,7 @@ public final class UnisonVoice extends Voice {
                 startTimes[8] = System.nanoTime();
             }
             SampleBuffer subPitchBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-            subPitchBuilder.add(basePitch, 4);
+            subPitchBuilder.add(activeParam, 4);
             subPitchBuilder.addShaped(filterFreq, 4, SynthPanel.defaultCurve());
             Signal filterFreqStereo = subPitchBuilder.build(modContext, clock, context);
             Signal width = ModuleRenderer.evaluateAt(owner.lfo1SecondDepth, modulations, modContext,
@@ -1024,10 +1034,10 @@ public final class UnisonVoice extends Voice {
         // apart for the per-side filters.
         if (synthesisMode != CurveKind.Stereo) {
             FloatArrayUtils.addAll(outputBuffer, new float[][]{tempBuffer});
-            FloatArrayUtils.multiplyBy(outputBuffer, noteState.amplitude);
+            FloatArrayUtils.multiplyBy(outputBuffer, voiceEnvelope.outputBuffer);
         } else {
-            FloatArrayUtils.multiplyBy(outputBuffer, noteState.amplitude);
-            FloatArrayUtils.multiplyBy(tempBuffer, noteState.amplitude);
+            FloatArrayUtils.multiplyBy(outputBuffer, voiceEnvelope.outputBuffer);
+            FloatArrayUtils.multiplyBy(tempBuffer, voiceEnvelope.outputBuffer);
         }
         if (profiling) {
             startTimes[12] = System.nanoTime();
@@ -1068,7 +1078,7 @@ public final class UnisonVoice extends Voice {
         // Retrigger burst length depends on note plus coarse tune. Note 0 gives (1+1)^7 + 7 = 135,
         // clamped to 28. Note 60 gives about 8.45, which truncates to 8. Note 64 gives 8 -
         // 1.008^7, about 6.94, which truncates to 6. Note 96 goes negative and clamps to 1.
-        float width = (note + ((ParamControl) owner.globalBalance).value.floatValue() - 64.0F) / 127.0F;
+        float width = (velocity + ((ParamControl) owner.globalBalance).value.floatValue() - 64.0F) / 127.0F;
         if (width > 0.5) {
             retriggerLength = (int) MathUtils.clampDouble(8.0 - Math.pow(width * 2.0F, 7.0), 1.0, 8.0);
         } else {
@@ -1150,7 +1160,7 @@ public final class UnisonVoice extends Voice {
                 panOffset *= factor;
                 distance += panOffset;
             }
-            voice.detune = distance;
+            voice.level = distance;
         }
         appliedPan = false;
         // The first render call into outputBuffer replaces its contents (appliedPan false). Every
@@ -1158,8 +1168,8 @@ public final class UnisonVoice extends Voice {
         if (activeFlags[0]) {
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
-                voice.lowSound.render(voice.phase, outputBuffer, blockSize, panAmp, midTen, extraData, null, syncFlags,
-                        unisonPhase, appliedPan, voice.detune, SynthPanel.eighthSilentSignal(owner), enabledFlags[0], offset,
+                voice.lowBand.render(voice.envelope, outputBuffer, blockSize, panAmp, midTen, extraData, null, syncFlags,
+                        unisonPhase, appliedPan, voice.level, SynthPanel.eighthSilentSignal(owner), enabledFlags[0], offset,
                         context);
                 appliedPan = true;
             }
@@ -1167,8 +1177,8 @@ public final class UnisonVoice extends Voice {
         if (activeFlags[1]) {
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
-                voice.midSound.render(voice.phase, outputBuffer, blockSize, panAmp, highTen, extraData, dephaseFlags,
-                        null, unisonPhase, appliedPan, voice.detune, SynthPanel.ninthSilentSignal(owner), enabledFlags[1],
+                voice.bandProcessor.render(voice.envelope, outputBuffer, blockSize, panAmp, highTen, extraData, dephaseFlags,
+                        null, unisonPhase, appliedPan, voice.level, SynthPanel.ninthSilentSignal(owner), enabledFlags[1],
                         offset, context);
                 appliedPan = true;
             }
@@ -1182,8 +1192,8 @@ public final class UnisonVoice extends Voice {
             Signal curveB = shapeBuilder.build(modContext, clock, context);
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
-                voice.highSound.render(voice.phase, outputBuffer, blockSize, panAmp, lowTen, extraData, null, null,
-                        unisonPhase, appliedPan, voice.detune, curveB, enabledFlags[2], offset, context);
+                voice.highBand.render(voice.envelope, outputBuffer, blockSize, panAmp, lowTen, extraData, null, null,
+                        unisonPhase, appliedPan, voice.level, curveB, enabledFlags[2], offset, context);
                 appliedPan = true;
             }
         }
@@ -1401,7 +1411,7 @@ public final class UnisonVoice extends Voice {
         }
         // Every voice in the list gets the wave, including any beyond voiceCount.
         for (FilterBandSelector voice : (Iterable<FilterBandSelector>) voices) {
-            voice.setWave(voiceWave);
+            voice.setBand(voiceWave);
         }
         boolean filterTypeChanged = false;
         if (waveIndex != unisonFilterIndex) {
@@ -1660,8 +1670,8 @@ public final class UnisonVoice extends Voice {
     }
 
     @Override
-    public void recycle(ru.dalravik.TimeContext context) {
-        super.recycle(context);
+    public void registerBuffers(ru.dalravik.TimeContext context) {
+        super.registerBuffers(context);
         SampleBuffers floats = context.encoding.buffers;
         floats.release(outputBuffer, 7);
         floats.release(tempBuffer, 8);

@@ -18,7 +18,7 @@ public final class VelocityDragTool extends AbstractMouseDragHandler {
     }
 
     @Override
-    public void handleDrag(boolean mouseDragged, boolean mouseReleased, boolean isDragged, boolean dragReleased, boolean invalidVelocity, boolean validAxis, ParamBinding coordinates, MouseEvent mouseEvent) {
+    public void dispatch(boolean mouseDragged, boolean mouseReleased, boolean isDragged, boolean dragReleased, boolean invalidVelocity, boolean validAxis, ParamBinding coordinates, MouseEvent mouseEvent) {
         int velocity = dragReleased ? 1 : 0;
         if (mouseDragged || isDragged) {
             long minTime = pane.layoutState.getMin().longValue();

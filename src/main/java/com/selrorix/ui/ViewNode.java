@@ -14,7 +14,7 @@ public final class ViewNode extends DeviceModel {
     @Override
     public ViewableModule connect(Playback a) {
         PaneParameter sg = new TrackMixer(this, a);
-        sg.setPane(new ContentPaneNode(this, mainWindow, sg, sg));
+        sg.setParameter(new ContentPaneNode(this, mainWindow, sg, sg));
         return sg;
     }
 

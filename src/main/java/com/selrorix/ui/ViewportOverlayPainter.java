@@ -19,8 +19,8 @@ public final class ViewportOverlayPainter
 	@Override
 	public void paint(GraphicsContext gc, double w, double h) {
 
-		int startPosition = view.model.getStartTick();
-		int viewWidth = view.model.getVisibleTicks();
+		int startPosition = view.model.getMin().intValue();
+		int viewWidth = view.model.getSpan().intValue();
 
 		// Clear the canvas before repainting
 		gc.clearRect(0, 0, w, h);
@@ -101,7 +101,7 @@ public final class ViewportOverlayPainter
 		// Cursor marker
 		if (view.cursorMode.getValue() == 1) {
 			gc.setFill(ColorPalette.purpleAccent);
-			int cursorX = (int) view.model.toPixel(view.selectedIndex.getValue(), true);
+			int cursorX = (int) view.model.toPixel(((Number) view.selectedIndex.getValue()).doubleValue(), true);
 			gc.fillPolygon(
 					new double[] { cursorX, cursorX + h / 1.75, cursorX }, new double[] { 2, h / 2, h - 2 }, 3);
 		}

@@ -8,7 +8,7 @@ public final class VisibilityChangeListener implements ChangeListener {
 
     public void onChanged(ObservableValue value, Boolean old, Boolean visible) {
         if (owner.editor.activeNote != null) {
-            owner.editor.activeNotes.remove(owner.editor.activeNote);
+            owner.editor.voiceQueue.remove(owner.editor.activeNote);
         }
     }
 

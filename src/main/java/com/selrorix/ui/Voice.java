@@ -9,13 +9,13 @@ import javolution.util.FastTable;
 public abstract class Voice extends AbstractFrameSource {
     public boolean started;
     public float gainScale;
-    public int phase;
+    public int retriggerPosition;
     public int velocity;
     public List pendingStarts;
     public VoiceEnvelope2 voiceEnvelope;
     public final int voiceIndex;
     public boolean paused;
-    public int currentNote;
+    public int retriggerLength;
     public Signal tremoloParam;
     public Signal altLevel;
     public float amplitude;
@@ -24,7 +24,7 @@ public abstract class Voice extends AbstractFrameSource {
     public boolean retriggering;
     public boolean profiling;
     public Signal expressionParam;
-    public float[][] lastOutput;
+    public float[][] stereoScratch;
     public ArrayMap binder;
     public ObjectStack partials;
     public long lastUpdate;
@@ -73,13 +73,13 @@ public abstract class Voice extends AbstractFrameSource {
 
          voice = this;
       }
-      voice.voiceEnvelope.render(i2, this.partials, this.binder, this.scratch, this.pendingStarts, this.phase, this.currentNote, this.startTick, timeContext);
+      voice.voiceEnvelope.render(i2, this.partials, this.binder, this.scratch, this.pendingStarts, this.retriggerPosition, this.retriggerLength, this.startTick, timeContext);
    }
 
    public abstract float[][] renderBlock(int noteVelocity, long sampleTime, int offset, ru.dalravik.TimeContext timeContext);
 
    @Override
-   public final float[][] processBuffer(float[][] frame, ru.dalravik.TimeContext timeContext) {
+   public final float[][] process(float[][] frame, ru.dalravik.TimeContext timeContext) {
       float amp1 = MathUtils.clampFloat(this.amplitude / 127.0F, 0.0F, 1.0F);
       float amp2 = amp1 * ((ParamControl) this.host.glideParam).value.floatValue() + (1.0F - ((ParamControl) this.host.glideParam).value.floatValue());
       long startFrame = timeContext.length;
@@ -225,6 +225,10 @@ public abstract class Voice extends AbstractFrameSource {
       }
    }
 
+   public float[][] render(float[][] frame, ru.dalravik.TimeContext timeContext) {
+      return this.process(frame, timeContext);
+   }
+
    public void addStart(long startFrame) {
       if (startFrame == 0L) {
          startFrame = this.host.blockTimestamp + PolySynthEngine.startOffset(this.host);
@@ -260,7 +264,7 @@ public abstract class Voice extends AbstractFrameSource {
    }
 
    public void scheduleOnset(long releaseFrame) {
-      this.voiceEnvelope.releaseFrame = releaseFrame;
+      this.voiceEnvelope.nextOnset = releaseFrame;
       if (releaseFrame == 0L && !this.pendingStarts.isEmpty()) {
          this.pendingStarts.clear();
       }
@@ -305,8 +309,8 @@ public abstract class Voice extends AbstractFrameSource {
             timeContext.encoding.buffers.releaseFloats(this.voiceEnvelope.buffer, 0);
          }
 
-         if (this.lastOutput != null) {
-            timeContext.encoding.buffers.releaseMatrix(this.lastOutput, 1);
+         if (this.stereoScratch != null) {
+            timeContext.encoding.buffers.releaseMatrix(this.stereoScratch, 1);
          }
 
          if (this.envelopeParamA != null && this.envelopeParamA.value != null) {
@@ -334,8 +338,8 @@ public abstract class Voice extends AbstractFrameSource {
       this.startTime = 0L;
       this.finishedStarts = new HashSet();
       this.levelParamA = new Signal(0.0F);
-      this.phase = 0;
-      this.currentNote = -1;
+      this.retriggerPosition = 0;
+      this.retriggerLength = -1;
       this.voiceEnvelope = new GuardedArrayWriter(this, host2.filterCutoffParam, host2.filterResonanceParam, host2.attackParam, host2.sustainParam, host2.decayParam, host2.velocityParam);
       this.failed = false;
       this.silentFrames = 0;

@@ -104,7 +104,7 @@ public final class VoiceEnvelope {
 	
 	private float computeLevel(long globalTime, int length, int startingIndex) {
 		// Frames before the region start return 0 and leave the envelope state unchanged.
-		if (globalTime < region.frameIndex)
+		if (globalTime < region.startTick)
 			return 0.0f;
 		
 		

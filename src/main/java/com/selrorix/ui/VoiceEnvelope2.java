@@ -121,12 +121,12 @@ int count = context.channels;
 if (((ParamControl)this.pitchParam).value.getValue() != this.lastPitch) {
 this.lastPitch = ((ParamControl)this.pitchParam).value.getValue();
 this.reachedSustain = false;
-this.pitchFactor = pitchCurve.compute(this.lastPitch, context);
+this.pitchFactor = pitchCurve.apply(this.lastPitch, context);
 }
 
 if (((ParamControl)this.gainParam).value.getValue() != this.lastGain) {
 this.lastGain = ((ParamControl)this.gainParam).value.getValue();
-this.decayRate = rateCurve.compute(this.lastGain, context);
+this.decayRate = rateCurve.apply(this.lastGain, context);
 }
 
 if (!this.started) {

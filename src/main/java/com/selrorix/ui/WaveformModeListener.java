@@ -55,7 +55,7 @@ public final class WaveformModeListener extends FlagChangeListener {
     public void onModeChanged(ObservableValue observable, CurveKind oldMode, CurveKind newMode) {
         AbstractFloatParameter modeParam = ((AudioNode2) unit.envelope).parameter;
         if(newMode == CurveKind.KIND_1 || newMode == CurveKind.KIND_2) {
-            modeParam = unit.altParameter;
+            modeParam = unit.rangeParam;
         }
         unit.buffers.set(ProcessorFactory.create(newMode, modeParam, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));
         unit.lastOutput.set(ProcessorFactory.create(newMode, modeParam, ((AudioNode2) unit.release).parameter, ((AudioNode2) unit.rate).parameter));

@@ -9,12 +9,12 @@ public final class XmlBooleanProperty implements XmlSerializable2 {
    public String name;
 
    @Override
-   public void load(Element xml) {
+   public void loadFromElement(Element xml) {
       this.property.setValue(Boolean.parseBoolean(xml.getAttributeValue(ItemPool.decode(""))));
    }
 
    @Override
-   public Element save(String name) {
+   public Element createElement(String name) {
       Element element = new Element(name);
       element.setAttribute(ObjectBuffer.decodeAttribute(""), "" + this.property.getValue());
       return element;
@@ -26,7 +26,7 @@ public final class XmlBooleanProperty implements XmlSerializable2 {
    }
 
    @Override
-   public String getName() {
+   public String xmlName() {
       return this.name;
    }
 }

@@ -19,7 +19,7 @@ public final class XmlElementSetter implements ValueSetter
 	public void setFile(FileNode n)
 	{
 		if (n==null) return;
-		Element f=FileHelper.loadElement(n.file);
+		Element f=FileHelper.readXml(n.file);
 		chooser.fileProperty.set(f);
 	}
 }

@@ -13,7 +13,7 @@ public class XmlItemList implements XmlSerializable2 {
     public FunctionBase itemFactory;
 
     @Override
-    public String getName() {
+    public String xmlName() {
         return this.name;
     }
 
@@ -22,13 +22,13 @@ public class XmlItemList implements XmlSerializable2 {
     }
 
     @Override
-    public Element toXml(final String id) {
+    public Element createElement(final String id) {
         final Element el = new Element(id);
         final Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
             final XmlSerializable2 iv = (XmlSerializable2) iterator.next();
             if (this.accepts(iv)) {
-                el.addContent(iv.toXml(this.childTagName));
+                el.addContent(iv.createElement(this.childTagName));
             }
             this.afterItem();
         }
@@ -36,7 +36,7 @@ public class XmlItemList implements XmlSerializable2 {
     }
 
     @Override
-    public void fromXml(final Element el) {
+    public void loadFromElement(final Element el) {
         this.items.clear();
         final List<Element> childDevices = (List<Element>) el.getChildren(this.childTagName);
         for (final Element deviceElement : childDevices) {

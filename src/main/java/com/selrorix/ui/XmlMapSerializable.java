@@ -21,13 +21,13 @@ public class XmlMapSerializable implements XmlSerializable2
     }
 
     @Override
-    public String getName()
+    public String xmlName()
     {
         return name;
     }
 
     @Override
-    public Element toXml(String maskExceptions )
+    public Element createElement(String maskExceptions )
     {
         Element info = new Element( maskExceptions );
         for (Map.Entry<Object,Object> e : map.entrySet())
@@ -41,7 +41,7 @@ public class XmlMapSerializable implements XmlSerializable2
     }
 
     @Override
-    public void fromXml(Element e)
+    public void loadFromElement(Element e)
     {
         map.clear();
         for (Object item : e.getChildren(ChangeNotifier.unmask("")))

@@ -5,7 +5,7 @@ import org.jdom2.Element;
 public final class XmlStateAdapter implements XmlSerializable2
 {
 	@Override
-	public Element toXml (String context)
+	public Element createElement (String context)
 	{
 		Element element = new Element(context);
 		if (reloadTask.presenter.selectedProperty.get() != null) element.addContent(((ChannelSelector)reloadTask.presenter.selectedProperty.get()).createElement(EnvelopeFollower.decode("")));
@@ -13,13 +13,13 @@ public final class XmlStateAdapter implements XmlSerializable2
 	}	
 
 	@Override
-	public String getXmlName()
+	public String xmlName()
 	{
 		return DesktopUtils.decode("");
 	}
 
 	@Override
-	public void loadXml(Element xml)
+	public void loadFromElement(Element xml)
 	{
 		Element element = xml.getChild(EnvelopeFollower.decode(""));
 		if (element != null)

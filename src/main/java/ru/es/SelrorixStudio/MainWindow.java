@@ -321,7 +321,7 @@ public final class MainWindow extends
 	public ReflectiveStringDecoder stringDecoder;
 
 	public String getProjectPath() {
-		return FileHelper.pathOf((File) fileProperty
+		return FileHelper.getParentPath((File) fileProperty
 				.get());
 	}
 

@@ -252,7 +252,7 @@ public final class Settings extends ParameterRegistry {
     void load() {
         com.selrorix.ui.AppLog.logInfo(StringDecoder.decode("") + this.settingsFile.getAbsolutePath());
         Element root;
-        if ((root = FileHelper.loadXmlGz(this.settingsFile)) != null) {
+        if ((root = FileHelper.readXmlGz(this.settingsFile)) != null) {
             this.readXml(root.getChild(StringCipher.decipher("")));
         } else {
             com.selrorix.ui.AppLog.logError(StringDecoder.decode(""));

@@ -47,7 +47,7 @@ public final class SettingsModel extends XmlBinder {
    }
 
    public SettingsModel(MainWindow window) {
-      this.listener = new ElementBinding(this, ((BandSet)ItemCatalog.getInstance().getItems().get(0)).name, Level.text(""));
+      this.listener = new ElementBinding(this, ((BandSet)ItemCatalog.getInstance().getItems().get(0)).copy(), Level.text(""));
       this.history = new FileListXml(FXCollections.observableList(new FastTable()), Keys.text(""), CollectionUtils.arrayToList(new File[0]));
       this.name = new ParameterProperty(this, "", Level.text(""));
       this.frame = new ParameterProperty(this, 0, Keys.text(""));

@@ -361,7 +361,7 @@ public final class EditorBindings {
 
 		FileChooser midiFileChooser = new FileChooser();
 		midiFileChooser.setInitialDirectory((File) Settings.instance().lastOpenedFile.getValue());
-		midiFileChooser.getExtensionFilters().add(FileFilters.midiFilter);
+		midiFileChooser.getExtensionFilters().add(FileFilters.selectedFilter);
 		
 		export.setOnAction(event -> {
 			File dstFileName = midiFileChooser.showSaveDialog(window.startupView);

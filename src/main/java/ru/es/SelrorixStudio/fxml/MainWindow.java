@@ -237,7 +237,7 @@ public final class MainWindow {
             controller.showImpro.setManaged(false);
         }
         if (StudioApp.musicGeneratorEnabled) {
-            bindings.bindVisibility(controller.showMusicGenerator.selectedProperty(), window.generatorState.getMusicGenerator());
+            bindings.bindVisibility(controller.showMusicGenerator.selectedProperty(), window.generatorState.getToolWindow());
         } else {
             controller.showMusicGenerator.setVisible(false);
             controller.showMusicGenerator.setManaged(false);
@@ -256,7 +256,7 @@ public final class MainWindow {
             controller.patternToolsBtn.setManaged(false);
         }
         bindings.bindVisibility(controller.patternToolsBtn.selectedProperty(), window.patternTools.
-                createStage(TextLib.lookup(""), new Scene(window.generatorState.getRoot()),
+                createStage(TextLib.lookup(""), new Scene(window.generatorState.buildContent()),
                         StageStyle.UTILITY, window.patternTools.owner, true));
     }
 
@@ -267,7 +267,7 @@ public final class MainWindow {
         controller.audioInIndicatorL.parameters = PowerParameters.inputParameters;
         controller.audioInIndicatorR.parameters = PowerParameters.inputParameters;
 
-        controller.channelAudioInput.setItems(window.audioDevices().inputs);
+        controller.channelAudioInput.setItems(window.audioDevices().selectedItems);
         controller.channelAudioInput.setConverter(ChannelItem.converter);
         controller.midiIn.setItems(window.midiInputs.devices);
         controller.midiIn.setConverter(new MidiDeviceConverter(this));
@@ -285,7 +285,7 @@ public final class MainWindow {
         };
         controller.channelAudioOutput.setOnMouseClicked((ev) -> {
             ContextMenu items = new ContextMenu();
-            for (var candidate : window.audioDevices().outputs) {
+            for (var candidate : window.audioDevices().segments) {
                 ChannelSelector selector = (ChannelSelector) candidate;
                 if (selector != null) {
                     items.getItems().add(new ActionMenuItem((String) selector.displayText.get(), (ev2) -> {
@@ -554,8 +554,8 @@ public final class MainWindow {
                 ru.es.SelrorixStudio.Settings.get().rollHalfLength);
         controller.rollModeType.valueProperty().bindBidirectional(
                 ru.es.SelrorixStudio.Settings.get().rollModeType);
-        controller.rollModeType.setConverter(SimpleChoiceModel.converter);
-        controller.rollModeType.setItems(SimpleChoiceModel.items);
+        controller.rollModeType.setConverter(SimpleChoiceModel.INDEX_CONVERTER);
+        controller.rollModeType.setItems(SimpleChoiceModel.choices);
         controller.authorizeSelrorix.setOnAction((ev)->{
             window.loginDialog.show(false);
         });
@@ -588,7 +588,7 @@ public final class MainWindow {
         bindRecordButton(window);
         bindTips(window.shortcutsHost, window.shortcutsHost);
         bindPlayModeButton(window);
-        window.helpMenu.bindHelp(controller.browser);
+        window.helpMenu.install(controller.browser);
         registerListeners(window, bindings);
     }
 
@@ -597,7 +597,7 @@ public final class MainWindow {
                 controller.pianoRollVScrollBar.model.getTotal()  * 0.14);
         controller.pianoRollVScrollBar.model.position.setValue(
                 controller.pianoRollVScrollBar.model.getTotal()  * 0.45);
-        controller.pianoRollHScrollBar.model.step.setValue(192);
+        controller.pianoRollHScrollBar.model.increment.setValue(192);
         ((RangeValue) controller.pianoRollNotesList.verticalRange).binding.bindTo(
                 controller.pianoRollVScrollBar.model);
         ((RangeValue) controller.pianoRollCenter.verticalRange).binding.bindTo(

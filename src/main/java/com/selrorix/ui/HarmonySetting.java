@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public final class HarmonySetting {
+    public ParamHolder scale;
+}

@@ -1,0 +1,6 @@
+package com.selrorix.ui;
+
+public enum HorizontalEdge {
+    LEFT,
+    RIGHT
+}
