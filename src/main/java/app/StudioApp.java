@@ -29,12 +29,12 @@ public final class StudioApp extends Application {
     public static boolean T;
     public static boolean allowAll;
     public static boolean experimental;
-    public static boolean effectsEnabled;
-    public static boolean mixerEnabled;
-    public static boolean accordsEnabled;
-    public static boolean musicGeneratorEnabled;
-    public static boolean patternToolsEnabled;
-    public static boolean tipsEnabled;
+    public static boolean effectsEnabled = true;
+    public static boolean mixerEnabled = true;
+    public static boolean accordsEnabled = true;
+    public static boolean musicGeneratorEnabled = true;
+    public static boolean patternToolsEnabled = true;
+    public static boolean tipsEnabled = true;
     public static boolean showExperimentalItems;
     public static boolean showDebugItems;
     public static boolean showBrowserItems;

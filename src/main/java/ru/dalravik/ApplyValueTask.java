@@ -18,7 +18,7 @@ final class ApplyValueTask extends RunnableTask {
    }
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       ParameterControl control;
       if ((control = this.vstHostModule.findControl(new MidiPatchMessage(4, this.cc))) != null) {
          this.vstHostModule.onParameterChanged(control, this.value, false, true, true);

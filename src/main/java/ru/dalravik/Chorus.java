@@ -223,7 +223,7 @@ public final class Chorus extends PaneParameter {
                 }
             }
             {
-                FloatArrayUtils.applyGain(buffer, this.meter.audioParams);
+                FloatArrayUtils.applyGain(buffer, this.meter.signal);
             }
         } else {
             buffer = null;

@@ -24,7 +24,7 @@ public final class FilterModule extends PaneParameter {
 
    @Override
    public float[][] processBuffer(float[][] buffers, TimeContext context) {
-      FloatArrayUtils.scaleBuffers(buffers, this.volume.audioParams);
+      FloatArrayUtils.scaleBuffers(buffers, this.volume.signal);
       return super.processBuffer(buffers, context);
    }
 

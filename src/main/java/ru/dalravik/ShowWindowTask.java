@@ -9,7 +9,7 @@ final class ShowWindowTask
     final ToolPanel parent;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         parent.owner.session.context.dialogHost
                 .getStage()
                 .show();

@@ -59,7 +59,7 @@ public final class SpectrumPanel extends AbstractProcessor {
     @Override
     public float[][] processBuffer(float[][] buffer, TimeContext secondary) {
         this.voice.process(buffer, this.secondary, this.samples, secondary);
-        FloatArrayUtils.applyGain(buffer, this.volume.audioParams);
+        FloatArrayUtils.applyGain(buffer, this.volume.signal);
         BufferPool.release(this.samples);
         return buffer;
     }

@@ -10,12 +10,12 @@ public final class ActivityUpdateTask extends RunnableTask
     }
 
     @Override
-    public void run() throws Exception
+    public void execute() throws Exception
     {
-        if (!panel.checkReady(true))
+        if (!panel.validate(true))
             return;
-        ((StudioSettings) ((MidiOutput) panel.outputProperty.getValue()).settings.get()).updateActivity(panel.getIndex());
+        ((StudioSettings) ((MidiOutput) panel.selected.getValue()).settings.get()).updateActivity(panel.getIndex());
         panel.host.notifier.show(LcgRandom.decode(""), StatusText.decode("") +
-            ((MidiOutput) panel.outputProperty.getValue()).name.get() + LcgRandom.decode(""), new ConfirmAction(this));
+            ((MidiOutput) panel.selected.getValue()).name.get() + LcgRandom.decode(""), new ConfirmAction(this));
     }
 }

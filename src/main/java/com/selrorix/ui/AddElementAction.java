@@ -15,7 +15,7 @@ public final class AddElementAction extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        AppLog.logError(EnvelopeFollower.text("") + SelectionController.stateOf(owner).getLabel()
+        AppLog.logError(EnvelopeFollower.text("") + SelectionController.getContext(owner).getLabel()
                 + ItemPickerView.text("") + owner.getPending().items.size
                 ());
         owner.getPending().addItem(this.element);

@@ -12,7 +12,7 @@ public final class AddNodeTask extends RunnableTask
   public final SequencerTrack item;
 
   @Override
-  public void run()
+  public void execute()
     throws Exception
   {
     Node view = TrackStrip.createView(source);

@@ -7,7 +7,7 @@ public final class AdvanceNotesAction extends RunnableTask
    public final PresetPanel panel;
 
    @Override
-   public void run() throws java.lang.Exception
+   public void execute() throws java.lang.Exception
    {
       // Integer halving: start 5 becomes 2, and length 1 becomes 0.
       SegmentStore store = this.panel.getStore();

@@ -10,7 +10,7 @@ public final class AlignNotesAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         val start = handler.owner.view.viewport.getStart();
         val end = (handler.owner.view.viewport.getEnd() - start);
         val task = new PagedTaskView(start, end,

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 public final class ApplyAction2 extends RunnableTask {
     public final ParameterTarget target;
 
-    @Override public void run() throws Exception {
+    @Override public void execute() throws Exception {
         ParameterTarget.getOwner(target).setting.reset(ParameterTarget.getOwner(target));
     }
 

@@ -38,10 +38,10 @@ public final class ArcKnobNode extends LayeredPane
         strokeWidth=8;
         this.kindProperty=new SharedProperty(KnobMode.DEFAULT);
         this.kindProperty.set((Object)mode);
-        this.layerModel=viewport.getModel();
-        this.minValue=((ParameterModel)viewport.getParameter()).minProperty.getFloat().floatValue();
-        this.maxValue=viewport.getParameter().maxProperty.getFloat().floatValue();
-        this.valueProperty.set((Object)viewport.getParameter().valueProperty.getValue());
+        this.layerModel=viewport.getProperty();
+        this.minValue=((ParameterModel)viewport.getModel()).minProperty.getFloat().floatValue();
+        this.maxValue=viewport.getModel().maxProperty.getFloat().floatValue();
+        this.valueProperty.set((Object)viewport.getModel().converterProperty.getValue());
         if (mode == KnobMode.RING) {
             this.strokeWidth=2;
             this.setStyle(ProjectTools.text(""));
@@ -58,7 +58,7 @@ public final class ArcKnobNode extends LayeredPane
         }
         final ChartUpdateTask io = this.createLayer(new KnobPainter(this, mode));
         ViewUtils.listen((InvalidationListener) observable -> io.refresh(), new Observable[]{});
-        new DragValueControl(this, false, viewport.getModel(), true , viewport.getParameter());
+        new DragValueControl(this, false, viewport.getProperty(), true , viewport.getModel());
     }
     
     public static void drawCap(final ArcKnobNode node, final double centerX, final double centerY, final double radiusX, final double radiusY) {

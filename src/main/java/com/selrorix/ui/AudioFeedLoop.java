@@ -15,7 +15,7 @@ public final class AudioFeedLoop extends RunnableTask {
 
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         int position = 1024;
         int passes = 0;
         long lastLogTime = System.currentTimeMillis();

@@ -17,7 +17,7 @@ public final class AudioProcessor extends ViewableModule {
 
   @Override
   public float[][] processBuffer(float[][] buffer, TimeContext cycle) {
-    FloatArrayUtils.scaleMatrixBySignal(buffer, this.effectChain.audioParams);
+    FloatArrayUtils.scaleMatrixBySignal(buffer, this.effectChain.signal);
     return super.processBuffer(buffer, cycle);
   }
 

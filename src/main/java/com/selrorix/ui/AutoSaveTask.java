@@ -13,7 +13,7 @@ public final class AutoSaveTask extends RunnableTask {
     }
 
     @Override
-    public void run() {
+    public void execute() throws Exception {
 
         Settings s = Settings.getInstance();
         int delay = s.tabWidth.get() * 60 * 1000;

@@ -18,21 +18,21 @@ public final class AutomationSlider extends ValueSlider
     @Override
     public void setValue(double value)
     {
-    if(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard != null)
-                ((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.set(ru.dalravik.StringUnmasker.unmask(""));
+    if(section.getTrack().clipboard != null)
+                section.getTrack().clipboard.set(ru.dalravik.StringUnmasker.unmask(""));
     }
 
     @Override
     public void reset()
     {
         super.reset();
-        ((SequencerTrack)section.pane.sequencerProperty.get()).applyState(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.copyState());
+        section.getTrack().applyState(section.getTrack().clipboard.copyState());
     }
 
     @Override
     public void release()
     {
         super.release();
-        ((SequencerTrack)section.pane.sequencerProperty.get()).applyState(((SequencerTrack)section.pane.sequencerProperty.get()).clipboard.copyState());
+        section.getTrack().applyState(section.getTrack().clipboard.copyState());
     }
 }

@@ -34,7 +34,7 @@ public final class BatchExportTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         int[] intervalRange;
         int[] size = new int[]{Integer.parseInt(this.widthField.getText()), Integer.parseInt(this.heightField.getText())};
         int count = Integer.parseInt(this.countField.getText());

@@ -56,7 +56,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
         if (!track.mode.get().overview) {
             valueProperty = new ObservableBinding(new ItemSupplier(this, control), getProject().currentPattern);
         } else {
-            valueProperty = new SharedProperty(getProject().viewState.get().mapping.get(control));
+            valueProperty = new SharedProperty(getProject().currentPattern.get().mapping.get(control));
         }
         if (valueProperty.getValue() == null) {
             AppLog.logError(EP.anyValidIdentifierName(""));
@@ -87,7 +87,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
             HBox hBox = new HBox(5);
             hBox.getChildren().add(valueButton);
 
-            hBox.getChildren().add(SelectionController.create(context, true, saveTask));
+            hBox.getChildren().add(SelectionController.createButton(context, true, saveTask));
             hBox.getChildren().add(controlButtonsBox);
             hBox.setStyle(EP.anyValidIdentifierName(""));
 
@@ -132,10 +132,10 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
 
         if (track.mode.get().overview) {
             if (!track.compact) {
-                leftBorderPaneChild.setBottom(new ResizableBorderPane(track.viewState.getValue().mapping.get(control).property, true, false, 44, 200, false));
+                leftBorderPaneChild.setBottom(new ResizableBorderPane(track.currentPattern.getValue().mapping.get(control).property, true, false, 44, 200, false));
             } else {
                 labelContainer.getChildren().add(1,
-                        new ResizableBorderPane(track.viewState.getValue().mapping.get(control)
+                        new ResizableBorderPane(track.currentPattern.getValue().mapping.get(control)
                                 .property, true, true, 44, 200, false));
             }
         }

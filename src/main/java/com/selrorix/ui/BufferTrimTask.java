@@ -16,7 +16,7 @@ public final class BufferTrimTask
 	}
 
 	@Override
-	public void run()
+	public void execute()
 			throws Exception {
 
 		buffer.reservedCount++;

@@ -8,7 +8,7 @@ import javafx.scene.layout.Pane;
 public final class ButtonGridBuilder extends RunnableTask {
 
     @Override
-    public void run()
+    public void execute()
             throws Exception {
         host.pane.getChildren().clear();
         BoundedHistory trackablelist = host.keys.getSlot().getBoundedHistory();

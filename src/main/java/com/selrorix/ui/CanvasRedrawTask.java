@@ -14,7 +14,7 @@ public final class CanvasRedrawTask extends RunnableTask {
    }
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       this.painter.paint(this.canvas.getGraphicsContext2D(), this.owner.getWidth(), this.owner.getHeight());
    }
 }

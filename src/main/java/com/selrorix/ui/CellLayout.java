@@ -69,7 +69,7 @@ public final class CellLayout {
         }
         else {
             AppLog.logError(ByteBufferInputStream.decode(""));
-            pair = GenomeFactory.fromSeeds(set);
+            pair = GenomeFactory.splitIntoGenomes(set);
             this.sides = new VariationSequence[] { new VariationSequence(pair), new VariationSequence(pair) };
             layoutMode = LayoutMode.FIXED;
         }
@@ -112,7 +112,7 @@ public final class CellLayout {
                         n4 = 1;
                         n5 = jitter;
                     }
-                    GenomeFactory.adjust(pickOne[0], n4, n5, n2, new Collection[] { pickOne[1].valueSet() });
+                    GenomeFactory.mutateGenome(pickOne[0], n4, n5, n2, new Collection[] { pickOne[1].valueSet() });
                     --a;
                 }
             }
@@ -134,7 +134,7 @@ public final class CellLayout {
                         n6 = 1;
                         n7 = spread;
                     }
-                    GenomeFactory.adjust(pickOne2[0], n6, n7, n2, new Collection[] { pickOne2[1].valueSet() });
+                    GenomeFactory.mutateGenome(pickOne2[0], n6, n7, n2, new Collection[] { pickOne2[1].valueSet() });
                     --a2;
                 }
             }
@@ -147,7 +147,7 @@ public final class CellLayout {
                     final Collection[] array = new Collection[2];
                     array[0] = this.second.genome(n8).valueSet();
                     array[1] = this.first.genome(n8).valueSet();
-                    GenomeFactory.adjustSet(valueSet, 0, 0, array);
+                    GenomeFactory.removeFromSets(valueSet, 0, 0, array);
                 }
                 final VariationSequence[] groups = this.groups;
                 final int length2 = groups.length;
@@ -157,7 +157,7 @@ public final class CellLayout {
                     final Collection[] array2 = new Collection[2];
                     array2[0] = this.second.genome(n8).valueSet();
                     array2[1] = this.first.genome(n8).valueSet();
-                    GenomeFactory.adjustSet(valueSet2, 0, 0, array2);
+                    GenomeFactory.removeFromSets(valueSet2, 0, 0, array2);
                 }
             }
         }
@@ -182,7 +182,7 @@ public final class CellLayout {
                 genome = this.second.cloneChunkAt(0);
             }
             final Genome evolved = GenomeFactory.createFromSet(this.settings.skew, this.settings.count, genome.valueSet());
-            this.first.cloneChunkAt(0).mergeFrom(evolved);
+            this.first.cloneChunkAt(0).copyFrom(evolved);
             final Genome[] evolveSingle = GenomeFactory.createFromSets(this.settings.thickness, this.settings.sizeBias, new Set[] { ((Genome)this.first.genomes.get(1)).valueSet(), ((Genome)this.second.genomes.get(1)).valueSet() });
             for (int k = 0; k < this.sides.length; ++k) {
                 this.sides[k].addGenome(evolveSingle[k]);

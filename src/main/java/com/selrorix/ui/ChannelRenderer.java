@@ -325,7 +325,7 @@ public class ChannelRenderer extends Voice {
         } else {
             WaveTableInterpolator.advancePositions(offset, count, positions, playPosition,
                     computeIncrement(pitchOffset), sampleLength, cursor);
-            playPosition = cursor.position;
+            playPosition = cursor.level;
             if (cursor.active) {
                 failed = true;
             }

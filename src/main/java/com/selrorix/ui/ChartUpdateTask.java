@@ -10,7 +10,7 @@ public abstract class ChartUpdateTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         this.refresh();
     }
 

@@ -5,7 +5,7 @@ public final class ClearCollectionsAction extends RunnableTask
     public final ProjectOpenAction action;
 
     @Override
-    public void run() throws Exception
+    public void execute() throws Exception
     {
         // activeTrack() is looked up separately for each clear, so both clears follow the track
         // active at that moment.

@@ -10,7 +10,7 @@ public final class ClearSelectionAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         for (final SequencerTrack sessions : (List<SequencerTrack>) ((SequencerTrack) this.track.context.statusProperty.getValue()).song.getTracks(false)) {
             if (!this.track.context.currentPanel.selection.contains(sessions)) {
                 sessions.getPatternInfo().getRegistry().findFor(sessions).enabled.set(true);

@@ -5,7 +5,7 @@ public final class ClearTask extends RunnableTask {
 	public final DeferredObservable observable;
 	
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		observable.pendingRefresh = null;
 		observable.fire();
 	}

@@ -8,7 +8,7 @@ public final class ClearValueTask extends RunnableTask {
    }
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       this.binder.property.setValue(null);
       this.binder.anchor.onSelected(null);
    }

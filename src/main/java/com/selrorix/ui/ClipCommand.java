@@ -18,7 +18,7 @@ public final class ClipCommand extends RunnableTask {
    }
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       if(this.command.startsWith(UndoHistory.lookup(""))) {
          // work on a copy of the selection, or on every region of the range when nothing is selected
          Set targets;
@@ -367,7 +367,7 @@ public final class ClipCommand extends RunnableTask {
                }
             }
 
-            PlaylistView playlist = this.presetPanel.getSelectionController().getView().getPlaylist();
+            PlaylistView playlist = this.presetPanel.getSelectionController().getContext().getPlaylist();
             List notes = new FastTable();
             notes.addAll(playlist.getItems());
             Iterator regionIterator = regions.iterator();

@@ -39,7 +39,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 	{
 		this.owner=owner;
 		this.context=owner.context;
-		this.playbackEnabled=owner.visible;
+		this.playbackEnabled=owner.visibleFlag;
 		initialized=true;
 	}
 	@Override
@@ -111,7 +111,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		return input;
 	}
 	public boolean isPlaybackActive() {
-	    return (Boolean)context.getTransport().running.get()&&(Boolean)owner.soloed.get()&&(Boolean)context.getTransport().ready.getValue()&&context.toolbar.mode==ChangeEvent.PLAYING;
+	    return (Boolean)context.getTransport().running.get()&&(Boolean)owner.soloState.get()&&(Boolean)context.getTransport().ready.getValue()&&context.toolbar.mode==ChangeEvent.PLAYING;
 	}
 	@Override
 	public void setItem(ItemBase view)
@@ -378,7 +378,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		        }
 		    }
 		   
-		    for (Map.Entry e: (Set<Map.Entry>) (Set) ((ItemSyncController)owner.eventMaps.get()).mapping.entrySet())
+		    for (Map.Entry e: (Set<Map.Entry>) (Set) ((ItemSyncController)owner.currentPattern.get()).mapping.entrySet())
 		    {
 		    	EventMap curve=(EventMap)e.getValue();
 		    	double next=curve.valueAt(frame);
@@ -416,7 +416,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 			activeClip.getHandler().process(owner.context.getAudioConfig().getSampleClock());
 		}
 		skipNextRefresh=true;
-		for (Map.Entry e:(Set<Map.Entry>) (Set) ((ItemSyncController)owner.eventMaps.get()).mapping.entrySet())
+		for (Map.Entry e:(Set<Map.Entry>) (Set) ((ItemSyncController)owner.currentPattern.get()).mapping.entrySet())
 		{
 			EventMap curve=(EventMap)e.getValue();
 			Geometry g=null;

@@ -16,7 +16,7 @@ public final class CollectionSupplier2 implements ValueSupplier {
 
 	@Override
 	public Collection get() {
-		return panel.selectionItems();
+		return panel.buildContextItems();
 	}
 
 }

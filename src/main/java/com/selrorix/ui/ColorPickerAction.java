@@ -11,7 +11,7 @@ public final class ColorPickerAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         final ColorPicker colorPicker = new ColorPicker();
         final Alert alert = new Alert(Alert.AlertType.CONFIRMATION);
         alert.initOwner(track.context.startupView);

@@ -9,7 +9,7 @@ public final class CompletionCheckTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         for ( EventMap map : (Collection<EventMap>) (Collection) controller.mapping.values() ) {
             if ( !map.isReady() ) {
                 controller.dirty.set(false);

@@ -9,7 +9,7 @@ public final class ConditionalTask extends RunnableTask {
 	@Override
 	public void execute() throws Exception {
 		if ( (Boolean) sequencerTrack.selectable.get() ) {
-			new TrackAction(this, panel.level, panel.selected);
+			new TrackAction(this, panel.index, panel.selected);
 		}
 	}
 

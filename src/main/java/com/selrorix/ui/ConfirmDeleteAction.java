@@ -20,7 +20,7 @@ public final class ConfirmDeleteAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         if (this.panel.pendingFiles.isEmpty()) {
             return;
         }

@@ -8,7 +8,7 @@ public final class ConnectionBroadcastTask extends RunnableTask
     public final String message;
     
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         final ConcurrentLinkedQueue<ClientConnection> clients = (ConcurrentLinkedQueue<ClientConnection>) this.server.getClients();
         for (final ClientConnection clnt : clients) {
             try {

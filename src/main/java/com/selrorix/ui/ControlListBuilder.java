@@ -23,7 +23,7 @@ public final class ControlListBuilder extends RunnableTask
 		StudioSettings settings = (StudioSettings) output.deviceRef.get();
 		for (Object key : settings.properties.keySet())
 		{
-			ParameterControl control = panel.getControl((MidiPatchMessage) key);
+			ParameterControl control = panel.findControl((MidiPatchMessage) key);
 			content.getChildren().add(SynthPanel.factory.createDefaultTitledItem(control));
 		}
 	}

@@ -19,7 +19,7 @@ public final class CreateItemAction  extends RunnableTask
 		final SettingsPanel settingsPanel = this.panel;
 		final ru.es.SelrorixStudio.MainWindow studioBase = settingsPanel.studio;
 		final SequencerTrack pane = (SequencerTrack) studioBase.statusProperty.get();
-		pane.listeners.add(chordPlacer);
+		pane.generators.add(chordPlacer);
 		ManagedProperty selectedItem = target;
 		
 	    selectedItem.set(chordPlacer);

@@ -8,7 +8,7 @@ public final class CreateSequenceAction extends RunnableTask {
     public final ClipEditMouseHandler handler;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         val track =
                 handler.owner.sequencer.parent.tracks.find((TrackMatcher) null);
         val length =

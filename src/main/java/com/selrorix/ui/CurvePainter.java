@@ -23,12 +23,12 @@ public final class CurvePainter implements Painter {
     public void paint(GraphicsContext gc,
                       double width, double height) {
         if (!(Boolean) state.enabled.get()) {
-            ((ChartTask) state.rendererLayer).dirtyFlag.set(true);
+            state.rendererLayer.active.set(true);
 
             return;
         }
 
-        ((ChartTask) state.rendererLayer).dirtyFlag.set(false);
+        state.rendererLayer.active.set(false);
 
         val events = (EventMap) eventsProperty.getValue();
 

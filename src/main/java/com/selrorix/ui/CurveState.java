@@ -686,7 +686,7 @@ public final class CurveState extends BorderPane implements Flag {
 		this.track = track;
 		session = track.context;
 		
-		if (((TrackState) appContext.modeProperty.get()).aggregate) {
+		if (((TrackState) appContext.mode.get()).aggregate) {
 			selection = session.sharedState.selection;
 		} else {
 			selection = new DualNumberProperty();
@@ -696,7 +696,7 @@ public final class CurveState extends BorderPane implements Flag {
 		getStyleClass().add(ItemPool.text(""));
 		setBorder(ViewUtils.createBorder(ColorPalette.grayFrame, 1.0));
 		
-		if (appContext != null && ((TrackState) appContext.modeProperty.get()).aggregate) {
+		if (appContext != null && ((TrackState) appContext.mode.get()).aggregate) {
 			setBorder(ViewUtils.createSideBorder(ColorPalette.grayFrame, 1.0, 0.0, 0.0, 0.0));
 		}
 		
@@ -704,10 +704,10 @@ public final class CurveState extends BorderPane implements Flag {
 		this.trackProperty = trackProperty;
 		AppLog.logError(FileExporter.text("") + trackProperty.getValue());
 		trackProperty.addListener(new TrackChangeListener(this, true));
-		enabled = appContext.enabledProperty;
+		enabled = appContext.enabledFlag;
 		
 		if (appContext != null) {
-			if (((TrackState) appContext.modeProperty.get()).aggregate) {
+			if (((TrackState) appContext.mode.get()).aggregate) {
 				readOnly = true;
 			}
 			

@@ -8,9 +8,9 @@ public final class DelayedCancelAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         if (controller.lastTickTime + 500L < System.currentTimeMillis()) {
-            SelectionController.getApp(controller).store.flush(controller.selection);
+            SelectionController.getApp(controller).store.flush(controller.timer);
             controller.refreshTask.cancel(false);
             controller.refreshTask = null;
         }

@@ -9,7 +9,7 @@ public final class DelegatingAction extends RunnableTask {
 	}
 
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		property.refresh();
 	}
 

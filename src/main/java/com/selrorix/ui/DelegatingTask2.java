@@ -5,7 +5,7 @@ public final class DelegatingTask2 extends RunnableTask {
 	public final EventMap eventMap;
 	
 	@Override
-	public void run() throws Exception { 
+	public void execute() throws Exception { 
 		eventMap.dispatch();
 	}
 	

@@ -23,7 +23,7 @@ public final class DetachedElementWindow extends PaneParameter {
             Element element) {
         super(deviceModel, playback);
         Scene scene = new Scene(root);
-        stage = getWindowFactory().getManager().createStage(title, scene,
+        stage = getDevice().getState().createStage(title, scene,
                 StageStyle.UTILITY, true);
         root.setStyle(Bootstrap.decode(""));
         root.setCenter(

@@ -14,7 +14,7 @@ public final class DeviceListRefresher extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		toolPanel.patches.setValue(FXCollections.observableArrayList());
-		((MidiOutput) toolPanel.device.getValue()).bridge.scan((List) toolPanel.patches.getValue(), 9999, 60000, new ListValidationHandler(this));
+		toolPanel.editing.setValue(FXCollections.observableArrayList());
+		((MidiOutput) toolPanel.selected.getValue()).bridge.scan((List) toolPanel.editing.getValue(), 9999, 60000, new ListValidationHandler(this));
 	}
 }

@@ -40,7 +40,7 @@ public final class DragTargetHandler implements EventHandler {
             if (target == null) {
                 return;
             }
-            if (event.getY() < target.getView().getLayoutY() + target.getView().getHeight()) {
+            if (event.getY() < target.getPane().getLayoutY() + target.getPane().getHeight()) {
                 return;
             }
             this.state.activeFlag.set(false);

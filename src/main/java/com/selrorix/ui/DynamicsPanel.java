@@ -143,7 +143,7 @@ public class DynamicsPanel extends PaneParameter
 		// Create Reference Track selector dialog
 		new DialogLauncher(this,
 			OfflineRenderTask.textOf(""),
-			((AudioTrack)getTrack()).session,
+			((AudioTrack)getDevice()).session,
 			referenceProperty,
         	studioContext.sessionState,
         	studioContext.currentPanel);
@@ -156,7 +156,7 @@ public class DynamicsPanel extends PaneParameter
 
 		if(_data!=null)
 		{
-			FloatArrayUtils.applyParams(_data, inputMeter.audioParams);
+			FloatArrayUtils.applyParams(_data, inputMeter.signal);
 
 			double threshold = ((AudioNode2)thresholdControl).parameter.getValue();
 			double attackTime = _timeSlice.getFrameRate() * ((AudioNode2)attackControl).parameter.getValue();
@@ -205,7 +205,7 @@ public class DynamicsPanel extends PaneParameter
 			inputLevel.setTarget((float)(gainMatrix[0][numFrames-1]));
 			outputLevel.setTarget((float)(gainMatrix[1][numFrames-1]));
 
-			FloatArrayUtils.applyParams(_data, outputMeter.audioParams);
+			FloatArrayUtils.applyParams(_data, outputMeter.signal);
 		}
 		else
 		{
@@ -242,8 +242,8 @@ public class DynamicsPanel extends PaneParameter
 		inputRightMeter = new LevelMeter( inputMeterBuffer.channels[1], getDevice().getSource());
 		inputRightMeter.scaleMode.set(ScaleMode.DECIBELS);
 
-		inputLeftMeter.peakColor = Palette.tintDark;
-		inputRightMeter.peakColor = Palette.tintDark;
+		inputLeftMeter.peakColor = ru.telledor.binding.ColorPalette.tintDark;
+		inputRightMeter.peakColor = ru.telledor.binding.ColorPalette.tintDark;
 
 		cpp.getChildren().add(inputRightMeter);
 
@@ -344,8 +344,8 @@ public class DynamicsPanel extends PaneParameter
 		outputLeftMeter = new LevelMeter( outputMeterBuffer.channels[1], getDevice().getSource());
 		outputLeftMeter.scaleMode.set(ScaleMode.DECIBELS);
 
-		outputLeftMeterGauge.peakColor = Palette.tintDark;
-		outputLeftMeter.peakColor      = Palette.tintDark;
+		outputLeftMeterGauge.peakColor = ru.telledor.binding.ColorPalette.tintDark;
+		outputLeftMeter.peakColor      = ru.telledor.binding.ColorPalette.tintDark;
 
 		tnd.getChildren().add(outputLeftMeter);
 

@@ -114,6 +114,10 @@ public final class EditableRangeLayer extends LayeredPane implements ValueRange 
       return (Number)this.indexValue.get();
    }
 
+   public void setLayerSupplier(ValueSupplier renderer) {
+      this.renderer = renderer;
+   }
+
    public final SampleBuffer[] getAdjustables() {
       return this.renderer == null ? null : (SampleBuffer[])this.renderer.get();
    }

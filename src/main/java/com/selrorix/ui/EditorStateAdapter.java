@@ -14,7 +14,7 @@ public final class EditorStateAdapter extends FocusableControl {
 
     @Override
     public void copy() {
-        owner.clearSelection();
+        owner.resetClipboard();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class EditorStateAdapter extends FocusableControl {
         if (owner.selectedItems.isEmpty()) {
             owner.refreshLater();
         } else {
-            owner.refresh();
+            owner.syncSelection();
         }
     }
 
@@ -58,7 +58,7 @@ public final class EditorStateAdapter extends FocusableControl {
     public void selectAll() {
         SegmentStore sequence = null;
 
-        sequence = ((ItemSyncController) owner.currentTrack().currentPattern.get()).store;
+        sequence = ((ItemSyncController) owner.getContext().currentPattern.get()).store;
 
         owner.selectedItems.clear();
 

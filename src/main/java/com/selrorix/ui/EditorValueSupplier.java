@@ -7,8 +7,8 @@ public final class EditorValueSupplier implements ValueSupplier
    @Override
    public String get()
    {
-      return ((StringConverter) viewport.getConverterProperty().value.get())
-            .toString(Float.valueOf(viewport.getZoomRange().getValueAsFloat()));
+      return ((StringConverter) viewport.getModel().converterProperty.get())
+            .toString(Float.valueOf(viewport.getProperty().getFloat()));
    }
 
    public EditorValueSupplier(Viewport viewport2)

@@ -10,7 +10,7 @@ public final class EmptyTrackChecker extends RunnableTask
     }
 
     @Override
-    public void run() throws Exception
+    public void execute() throws Exception
     {
         // The track is empty unless a region starts within its length
         for (ClipRegion m : track.events)

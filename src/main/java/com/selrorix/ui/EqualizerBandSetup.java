@@ -19,9 +19,9 @@ public final class EqualizerBandSetup extends TrackMixer {
         float[] sc = {0.56f, 0.54f, 0.53f, 0.52f, 0.51f};
 
         for (int i = 0; i < 5; i++) {
-            ProjectItemView clip = createItem(Integer.toString(i));
+            ProjectItemView clip = addTrack(Integer.toString(i));
 
-            clip.volumeControl.setScale((float) ru.es.audio.basics.AudioMath.toDecibels(0.0));
+            clip.volumeControl.setValue((float) ru.es.audio.basics.AudioMath.toDecibels(0.0));
 
             if (n[i] != 0) {
                 ViewableModule m = ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(FileHelper.decodeText((Object) "")).build(clip.model);

@@ -8,7 +8,7 @@ public final class ErrorReportTask extends RunnableTask {
     public final Class type;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         ViewUtils.showAlert(null, AlertStrings.unmask(""),
                 ErrorStrings.unmask("") + type.getName() + AlertStrings.unmask("")
                         + Arrays.toString(exception.getStackTrace()));

@@ -7,7 +7,7 @@ public final class ExecuteActionTask extends RunnableTask
   public final OpenDialogTask dialog;
 
   @Override
-  public void run() throws Exception
+  public void execute() throws Exception
   {
     ClipTransform.apply(dialog.track);
   }

@@ -34,7 +34,7 @@ public final class ExportTask2 extends RunnableTask
     }
 
     @Override
-    public void run() throws Exception
+    public void execute() throws Exception
     {
         // Block size is at least 256
         int blockSize = project.getEngine().getBlockSize();

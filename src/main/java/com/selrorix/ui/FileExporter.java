@@ -70,7 +70,7 @@ public final class FileExporter {
    }
 
     public void cancel() {
-        this.renderTask.stop();
+        this.renderTask.requestStop();
         this.view.statusLabel.setText("");
         this.view.cancelButton.setDisable(true);
         this.view.exportButton.setDisable(false);

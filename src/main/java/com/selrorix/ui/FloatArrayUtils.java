@@ -347,6 +347,10 @@ public final class FloatArrayUtils {
         System.arraycopy(source, 0, dest[1], 0, source.length);
     }
 
+    public static void copyToChannels(float[][] dest, float[] source) {
+        copyToBothRows(dest, source);
+    }
+
     public static void addConstant(float[] dest, float value) {
         for (int i = 0; i < dest.length; i++) {
             dest[i] += value;

@@ -66,6 +66,11 @@ public final class FxTaskQueue
          deferredSet.add(r);
    }
 
+   public void addListener(Runnable r)
+   {
+      runOnceReady(r);
+   }
+
    public FxTaskQueue()
    {
       deferredSet = new FastSet();

@@ -4,7 +4,7 @@ public final class GarbageCollectTask extends RunnableTask {
   public final ChannelSettings settings;
 
   @Override
-  public void run() throws Exception
+  public void execute() throws Exception
   {
     System.gc();
   }

@@ -34,9 +34,9 @@ public final class GaugeRenderer implements Painter {
             this.drawBackgroundArc(ctx, width, height, 7.0);
         }
 
-        NumericValueLabel.getTextNode(this.value)
-            .setFill(NumericValueLabel.isEnabled(this.value) ? Theme.accentColor : Theme.highlightColor);
-        NumericValueLabel.getTextNode(this.value).setText(
+        NumericValueLabel.getLabel(this.value)
+            .setFill(NumericValueLabel.isAtValue(this.value) ? Theme.accentColor : Theme.highlightColor);
+        NumericValueLabel.getLabel(this.value).setText(
             NumericValueLabel.format(this.value, (Number) this.value.value.get()));
 
         this.drawArcs(ctx, width, height, NumericValueLabel.getRadius(this.value) / 2.0);
@@ -47,7 +47,7 @@ public final class GaugeRenderer implements Painter {
         ctx.setLineWidth(NumericValueLabel.getRadius(this.value) + 1.0);
         ctx.strokeArc(offset, offset, width - 2.0 * offset, height - 2.0 * offset, 270.0, this.getTrackAngle(),
                 ArcType.OPEN);
-        ctx.setStroke(NumericValueLabel.isEnabled(this.value) ? Theme.borderColor : Theme.accentColor);
+        ctx.setStroke(NumericValueLabel.isAtValue(this.value) ? Theme.borderColor : Theme.accentColor);
         ctx.strokeArc(offset, offset, width - 2.0 * offset, height - 2.0 * offset, 270.0, this.getValueAngle(),
                 ArcType.OPEN);
     }

@@ -52,6 +52,10 @@ public final class Genome{
 		return genes;
 	}
 
+	public Set valueSet(){
+		return genes();
+	}
+
 	public void setValue(int position, int value){
 		genes.add(position);
 		values.put(position, value);

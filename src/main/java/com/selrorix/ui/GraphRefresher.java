@@ -8,7 +8,7 @@ public final class GraphRefresher extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         pane.settings.refresh();
     }
 }

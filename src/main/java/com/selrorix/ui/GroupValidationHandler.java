@@ -9,11 +9,11 @@ public final class GroupValidationHandler implements StatusListener {
     @Override
     public void onStatus(boolean success, String message) {
         if (!success) {
-            owner.pane.view.messages.showError(message, "");
+            owner.pane.host.messages.showError(message, "");
             return;
         }
         if (!ToolPanel.items.isEmpty()) {
-            owner.pane.view.messages.showError(SyncedValueMap.text(""), "");
+            owner.pane.host.messages.showError(SyncedValueMap.text(""), "");
         }
     }
 

@@ -50,4 +50,8 @@ public final class HexParser {
     public static String text(Object s) {
         return (String) s;
     }
+
+    public static String toText(Object s) {
+        return (String) s;
+    }
 }

@@ -9,7 +9,7 @@ public final class HideHostTask extends RunnableTask
         this.listener = listener;
     }
 
-    @Override public void run() throws Exception
+    @Override public void execute() throws Exception
     {
         listener.owner.logWindow.hide();
     }

@@ -6,7 +6,7 @@ public final class IdleCondition implements ValueSupplier {
 
     @Override
     public Boolean get() {
-        return ((ParamControl) panel.distortionSection.content.control).source.currentValue() == 0f;
+        return ((ParamControl) panel.distortionSection.modeControl.control).source.currentValue() == 0f;
     }
 
     public IdleCondition(MultibandProcessorPanel panel) {

@@ -11,7 +11,7 @@ public final class IndexedSelectAction extends RunnableTask {
   }
 
   @Override
-  public void run() throws Exception {
+  public void execute() throws Exception {
     int val = Integer.parseInt(this.index);
     if ((val >= 0) && (val < this.field.pane.listItems(true).size())) {
       this.field.set(this.field.pane.listItems(true).get(val));

@@ -6,7 +6,7 @@ public final class IndexedTask extends RunnableTask
     public final int index;
     
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         playlist.items.insert(new ScaleNote(index), false, playlist.getLimit(), false, false, 0L);
     }
     

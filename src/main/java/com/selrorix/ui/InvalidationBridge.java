@@ -15,6 +15,6 @@ public final class InvalidationBridge implements InvalidationListener
 	@Override
 	public void invalidated( Observable observable )
 	{
-		ObservableBinding.update(target, supplier.get());
+		ObservableBinding.applyValue(target, supplier.get());
 	}
 }

@@ -4,7 +4,7 @@ public final class InvokeTask extends RunnableTask {
   public final ItemListPane2 list;
 
   @Override
-  public void run() throws Exception {
+  public void execute() throws Exception {
     this.list.rebuildIndex();
   }
 

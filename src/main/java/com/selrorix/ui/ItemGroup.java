@@ -65,7 +65,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     @Lookup
     public ItemSyncController syncFor(SequencerTrack track) {
         try {
-            if (track.container.project != this.project) {
+            if (track.itemList.project != this.project) {
                 if (track.ownerText != null && track.ownerText.project == this.project && track.shared) {
                     return null;
                 }
@@ -73,18 +73,18 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
                 Thread.dumpStack();
                 AppLog.logError(ListenerList.decode("") + track.getName());
                 AppLog.logError(PatternRegistry.decode("") + track.getName() + ListenerList.decode("") + this.project.context.owner.getName());
-                AppLog.logError(PatternRegistry.decode("") + track.container.owner.getName());
+                AppLog.logError(PatternRegistry.decode("") + track.itemList.owner.getName());
                 return null;
             }
         } catch (Exception e) {
             AppLog.logError(ListenerList.decode("") + track);
             if (track != null) {
                 AppLog.logError(PatternRegistry.decode("") + track.getName());
-                AppLog.logError(ListenerList.decode("") + track.container);
-                if (track.container != null) {
-                    AppLog.logError(PatternRegistry.decode("") + track.container.owner);
-                    if (track.container.owner != null) {
-                        AppLog.logError(ListenerList.decode("") + track.container.owner.getName());
+                AppLog.logError(ListenerList.decode("") + track.itemList);
+                if (track.itemList != null) {
+                    AppLog.logError(PatternRegistry.decode("") + track.itemList.owner);
+                    if (track.itemList.owner != null) {
+                        AppLog.logError(ListenerList.decode("") + track.itemList.owner.getName());
                     }
                 }
             }

@@ -9,7 +9,7 @@ public final class ItemListNode extends TextValue {
 
     public void release(MainWindow project) {
         if (workspace != null) {
-            workspace.getSelectionModel().update(false, true, true);
+            workspace.getPlaylist().update(false, true, true);
         }
         try {
             ((DeviceMiniPanelHolder) workspace.grid.holder.getValue()).device.select(0L);
@@ -22,11 +22,11 @@ public final class ItemListNode extends TextValue {
     public void populate(MainWindow project) {
         this.workspace = project.getWorkspace();
 
-        workspace.getSelectionModel().items.clear();
+        workspace.getPlaylist().items.clear();
         for (int n : values) {
-            workspace.getSelectionModel().items.add(new ScaleNote(n));
+            workspace.getPlaylist().items.add(new ScaleNote(n));
         }
-        workspace.getSelectionModel().update(true, true, true);
+        workspace.getPlaylist().update(true, true, true);
     }
 
     public ItemListNode(String label, Integer[] values, MainWindow workspace) {

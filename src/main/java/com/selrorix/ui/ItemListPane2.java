@@ -48,7 +48,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 		if ( initialTrack == null ) {
 			return Deobfuscator.text("");
 		}
-		return initialTrack.title();
+		return initialTrack.getTitle();
 	}
 
 	public long getCurrentId() {
@@ -126,7 +126,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 		List gridList = new ArrayList(tracks.size());
 		for ( Iterator trackIter = tracks.iterator(); trackIter.hasNext(); ) {
 			SequencerTrack track = (SequencerTrack) trackIter.next();
-			itemTable.put(track.key(), track);
+			itemTable.put(track.getUid(), track);
 			gridList.add(track.grid);
 		}
 		grids.setAll(gridList);
@@ -221,7 +221,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
             itemList.reorder(false, parent, track);
         }
         else {
-            track.getOrderProperty().set(itemList.indexOf(track.order()) + 1);
+            track.getIndexHolder().set(itemList.indexOf(track.order()) + 1);
         }
         track.grid.view.refresh();
         track.getPane().requestFocus();

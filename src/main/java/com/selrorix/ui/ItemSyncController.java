@@ -41,7 +41,7 @@ public class ItemSyncController extends XmlBinder {
         this(new SegmentStore(), options, shared);
         this.loadXml(element);
         if (this.selected.get() == null && this.model != null) {
-            this.selected.set(this.model.listeners.get(0));
+            this.selected.set(this.model.generators.get(0));
             Thread.dumpStack();
         }
 
@@ -88,7 +88,7 @@ public class ItemSyncController extends XmlBinder {
         this(new SegmentStore(), options, shared);
         this.model = model;
         this.selectedId.set(model.getId());
-        this.selected.set(model.listeners.get(0));
+        this.selected.set(model.generators.get(0));
         this.attachListener();
         if (populate) {
             Iterator it = model.pieces.iterator();
@@ -107,7 +107,7 @@ public class ItemSyncController extends XmlBinder {
     public ItemSyncController(SequencerTrack model, SegmentStore store, ItemGroup options, boolean shared) {
         this(store, options, shared);
         this.model = model;
-        this.selected.set(model.listeners.get(0));
+        this.selected.set(model.generators.get(0));
         this.attachListener();
     }
 

@@ -6,7 +6,7 @@ public final  class  ItemsRefreshAction extends RunnableTask
    
 
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		final GridModel m = model; 
 		GridModel.items.clear();
 		    GridModel.items.addAll(m.source.getCurrentSet());

@@ -12,7 +12,7 @@ public final class LabelUpdater extends RunnableTask {
    }
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       this.label.setText("" + this.settings.volume.getController().value.get());
    }
 }

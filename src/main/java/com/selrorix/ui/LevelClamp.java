@@ -11,7 +11,7 @@ public final class LevelClamp extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         if (maxLength.owner.source.getMaxValue().value.get() == -1) {
             maxLength.owner.limit.bound.set(level);
         } else if (maxLength.owner.source.getMaxValue().value.get() > level) {

@@ -13,10 +13,10 @@ public final class ListValidationHandler implements StatusListener {
     @Override
     public void onStatus(boolean success, String message) {
         if (!success) {
-            refresher.toolPanel.view.messages.showError(message, "");
+            refresher.toolPanel.host.messages.showError(message, "");
         }
-        if (refresher.toolPanel.values != null && !((ObservableList) refresher.toolPanel.values.getValue()).isEmpty()) {
-            refresher.toolPanel.refresh((List) refresher.toolPanel.values.getValue());
+        if (refresher.toolPanel.editing != null && !((ObservableList) refresher.toolPanel.editing.getValue()).isEmpty()) {
+            refresher.toolPanel.recordHistory((List) refresher.toolPanel.editing.getValue());
         }
     }
 

@@ -23,7 +23,7 @@ public final class LookupEntryField extends AbstractParameterItem
     catch (Exception e) {
       AppLog.logError(LogMessages.decode("") + id);
       String str2 = "";
-      for (Iterator i = ((ParameterControl)control).owner.nodes.keySet().iterator(); i.hasNext(); ) {
+      for (Iterator i = ((ParameterControl)control).owner.entries.keySet().iterator(); i.hasNext(); ) {
         AudioNode node = (AudioNode)i.next();
         str2 = str2 + node.idProperty.get() + TextFormat.decode("");
       }

@@ -17,7 +17,7 @@ public final class LoudnessCompensator extends FilterProcessor {
       if (DspHelper.initialized) {
          FloatArrayUtils.fill(output, 0.0F);
       } else {
-         double phase = wrapped.getWrapped();
+         double phase = wrapped.getValue();
          float sampleInterval = FloatArrayUtils.reciprocal(time.getSampleRate());
          time.getSampleRate();
          this.phaseTracker.advance(resetFlags, sampleInterval, frequency, modulation, syncSignal, wrapped);

@@ -109,7 +109,7 @@ public final class MenuBuilder extends RunnableTask {
 			paramTitle = tUnit.nextToken();
 			try {
 				MidiCommand command = new MidiCommand(paramName);
-				ParameterControl param = panel.createControl(command);
+				ParameterControl param = panel.findControl((MidiPatchMessage) command);
 				if (tUnit.countTokens() == 0) {
 					/* no value list: a plain control for the parameter*/
 					final ControlPanel controlPanel = new ControlPanel(param);

@@ -4,7 +4,7 @@ public final class MergeClipsAction extends RunnableTask {
     public final ClipEditMouseHandler handler;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         handler.owner.sequencer.context.account.track.flush();
     }
 

@@ -51,12 +51,12 @@ public abstract class MidiDeviceBase extends SharedProperty implements XmlSerial
     }
 
     @Override
-    public String getTagName() {
+    public String xmlName() {
         return this.tagName;
     }
 
     @Override
-    public void readXml(Element e) {
+    public void loadFromElement(Element e) {
         String name = e.getText();
         for (Object port : getPorts()) {
             MidiDevice device = (MidiDevice) port;
@@ -68,7 +68,7 @@ public abstract class MidiDeviceBase extends SharedProperty implements XmlSerial
     }
 
     @Override
-    public Element writeXml(String n) {
+    public Element createElement(String n) {
         Element e = new Element(n);
         if (get() != null) {
             e.setText(get().getDeviceInfo().getName());

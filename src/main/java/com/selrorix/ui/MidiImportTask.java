@@ -30,7 +30,7 @@ public final class MidiImportTask extends RunnableTask
     }
 
     @Override
-    public void run()
+    public void execute() throws Exception
     {
         List list = new FastTable();
         StringTokenizer stringTokenizer = new StringTokenizer(((String) ((StudioSettings) output.settings.get()).bodyText.get()).replace(System.lineSeparator(), ""), ToolbarModel.decode(""));

@@ -8,7 +8,7 @@ public final class MidiSendTask extends RunnableTask {
   public final MidiOutput output;
 
   @Override
-  public void run() throws Exception {
+  public void execute() throws Exception {
     if (((MidiDevice) this.output.midiDeviceProp.get()).getReceiver() != null) {
       ((MidiDevice) this.output.midiDeviceProp.get()).getReceiver().send(this.message, -1L);
     }

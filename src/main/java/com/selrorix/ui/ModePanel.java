@@ -34,7 +34,7 @@ public final class ModePanel extends TrackMixer {
     }
 
     private void randomizeSetup(ProjectItemView a) {
-        a.volumeControl.setGain(RandomUtil.nextFloat() * 0.3f + 0.3f);
+        a.volumeControl.setValue(RandomUtil.nextFloat() * 0.3f + 0.3f);
 
         DeviceMiniPanelHolder lDev = createHolder(a, device);
         a.model.setHolder(lDev);
@@ -70,7 +70,7 @@ public final class ModePanel extends TrackMixer {
     }
 
     private void populate(ProjectItemView a, PanelMode a2) {
-        a.volumeControl.setGain(0.8f);
+        a.volumeControl.setValue(0.8f);
         if (a2 == PanelMode.FIRST_MATCH || a2 == PanelMode.FILTERED) {
             final DeviceMiniPanelHolder lDev = createHolder(a, device);
             a.model.setHolder(lDev);

@@ -22,7 +22,7 @@ public final class ModelChoiceBox extends ChoiceBox
 			if( valueNew != list.selected.getValue() )
 	    	{
 	    		list.selected.set((ListItem1)valueNew);
-	    		model.update(list.currentValue());
+	    		model.setValue(list.currentValue());
 	    	}
 		}  );
 			

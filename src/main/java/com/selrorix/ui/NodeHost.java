@@ -6,6 +6,10 @@ public interface NodeHost {
 
 	Pane getPane();
 
+	default Pane getNode() {
+		return getPane();
+	}
+
 	SharedProperty getStyle();
 
 	default boolean isCollapsible() {

@@ -38,9 +38,9 @@ public final class NumericValueLabel extends LayeredPane {
         this.mode = mode;
         this.padding = mode == PaneMode.FULL ? 6D : 4D;
         this.value = labels.getProperty();
-        this.minValue = ((ParameterModel) labels.getParameter()).minProperty.getValue().floatValue();
-        this.maxValue = labels.getParameter().maxProperty.getValue().floatValue();
-        converter.set(labels.getParameter().converterProperty.getValue());
+        this.minValue = ((ParameterModel) labels.getModel()).minProperty.getValue().floatValue();
+        this.maxValue = labels.getModel().maxProperty.getValue().floatValue();
+        converter.set(labels.getModel().converterProperty.getValue());
         NodeSupport.setWidth(this, mode == PaneMode.FULL ? 70D : 25D);
         NodeSupport.attach(this, labels);
         setAlignment(Pos.CENTER);
@@ -54,12 +54,16 @@ public final class NumericValueLabel extends LayeredPane {
         }
 
         ViewUtils.addListener((InvalidationListener) ___ -> updater.refresh(), new Observable[]{});
-        new DragValueControl(this, false, labels.getProperty(), true, labels.getParameter());
+        new DragValueControl(this, false, labels.getProperty(), true, labels.getModel());
     }
 
 
     public static double getPadding(NumericValueLabel thisObj) {
         return thisObj.padding;
+    }
+
+    public static double getRadius(NumericValueLabel thisObj) {
+        return getPadding(thisObj);
     }
 
     public static String formatValue(NumericValueLabel thisObj, Number value) {

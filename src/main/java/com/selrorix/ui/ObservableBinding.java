@@ -32,6 +32,13 @@ public final class ObservableBinding extends SharedProperty {
 
    }
 
+   public void addDependencies(Observable... observables) {
+      InvalidationListener listener = new BindingInvalidationListener(this, supplier);
+      for (Observable obs : observables) {
+         obs.addListener(listener);
+      }
+   }
+
    public static void applyValue(ObservableBinding binder, Object value) {
       binder.applyValue(value);
    }

@@ -6,17 +6,17 @@ public final class OnePoleCoefficients extends BiquadFilter2 {
     public void computeCoefficients() {
         double a0val;
 
-        a0val = 1.0 / (1.0 + warp);
+        a0val = 1.0 / (1.0 + lastOutput);
 
-        b0 = warp * a0val;
+        b0 = lastOutput * a0val;
 
-        a0 = -2 * cosTerm * a0val;
+        a0 = -2 * gainDb * a0val;
 
         a1 = 0.0;
 
         b1 = -b0;
 
-        a2Coeff = (1.0 - warp) * a0val;
+        a2 = (1.0 - lastOutput) * a0val;
 
     }
 

@@ -24,6 +24,11 @@ public final class OnePoleFilter
         return value;
     }
 
+    public static float setOutput(final OnePoleFilter filter, final float value) {
+        filter.output = value;
+        return value;
+    }
+
     public static float setFeedback(final OnePoleFilter filter, final float value) {
         filter.feedback = value;
         return value;

@@ -14,7 +14,7 @@ public final class OpenFileAction extends RunnableTask {
     public FileChooser chooser = new FileChooser();
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         val selected = chooser.showOpenDialog(window.startupView);
 
         if (selected != null) {

@@ -9,7 +9,7 @@ public final class PaneRefreshTask extends RunnableTask
         this.pane = pane;
     }
 
-    @Override public void run() throws Exception
+    @Override public void execute() throws Exception
     {
         pane.editor.refresh();
     }

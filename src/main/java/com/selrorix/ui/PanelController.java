@@ -19,6 +19,7 @@ public final class PanelController extends XmlBinder {
 	
 	public final RangeValue rangeValue;
 	public RunnableTask refreshTask;
+	public RunnableTask refresher;
 		
 	public int getHeight() {
 		return (Integer) heightProperty.get();
@@ -53,6 +54,7 @@ public final class PanelController extends XmlBinder {
 		heightProperty.addListener(new ZoomChangeListener(this, true));
 		
 		refreshTask = new ReloadTask3(this, win);
+		refresher = refreshTask;
 		
 		win.getSession().sizeProperty.addListener(
 						new RunnableInvalidationListener(this));		

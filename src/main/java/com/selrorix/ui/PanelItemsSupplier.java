@@ -14,6 +14,6 @@ public final class PanelItemsSupplier implements ValueSupplier<Collection>
     @Override
     public Collection get()
     {
-        return panel.getItems();
+        return panel.buildMenuItems();
     }
 }

@@ -4,6 +4,7 @@ public final  class PanelModel extends ParameterBinding
 {
 	public final SourceBinding source;
 	public final ParameterEntry context;
+	public BoundListProperty items;
 
 	public PanelModel(SourceBinding source) 
 	{

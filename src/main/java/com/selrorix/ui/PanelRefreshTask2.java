@@ -12,7 +12,7 @@ public final class PanelRefreshTask2 extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         container.getChildren().clear();
         for (SampleSlot slot : editor.notes) {
             container.getChildren().add(slot.rowBox);

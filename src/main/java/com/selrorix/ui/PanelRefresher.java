@@ -12,7 +12,7 @@ public final class PanelRefresher extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         Pane panel = this.refresher.pane;
         SequencerTrack track = this.refresher.project;
         Platform.runLater(() -> {

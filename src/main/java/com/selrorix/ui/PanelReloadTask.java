@@ -9,6 +9,6 @@ public final class PanelReloadTask extends RunnableTask {
 
    @Override
    public void execute() throws Exception {
-      ToolPanel.reload(this.panel, this.panel.history, true);
+      ToolPanel.showHistoryOf(this.panel, this.panel.history, true);
    }
 }

@@ -15,10 +15,10 @@ public final class PathNameSupplier implements ValueSupplier {
     public String buildName() {
         String result;
 
-        if (track.label.get() != null && !track.label.get().isEmpty()) {
-            result = track.label.get();
+        if (track.channel.get() != null && !((String) track.channel.get()).isEmpty()) {
+            result = (String) track.channel.get();
         } else {
-            result = track.name.get();
+            result = (String) track.baseName.get();
         }
 
         if (pane.folder != null) {

@@ -4,7 +4,7 @@ public final class PatternLoadTask extends RunnableTask {
     public final SequencerTrack track;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         track.noteMap.owner = track;
         track.load(track.noteMap, SequencerTrack.xmlChildName);
         track.noteMap.owner = track;

@@ -33,6 +33,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 	public boolean hitNote = false;
 	public SequencerTrack editor;
 	public boolean controlPressedDrag = false;
+	public boolean hasMoved;
 	public final TimeMapper timeMapper;
 	public final ValueRange widthProperty;
 
@@ -463,13 +464,13 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 					if (owner.getHitTarget() == owner.clipboard.barTarget)
 						selectionModifier = 1;
 
-					int deltaX = (int) (owner.toTime(mouseX, mouseY, false, true) - owner.marqueeHandler.pressTick);
+					int deltaX = (int) (owner.toTime(mouseX, mouseY, false, true) - owner.marqueeHandler.pressValueX);
 					if (selectionModifier != 0)
 						deltaX = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
 
 					int deltaStart;
 					if (owner.resizing) {
-						deltaStart = (int) (owner.toTime(mouseX, mouseY, false, true) - owner.marqueeHandler.pressTick);
+						deltaStart = (int) (owner.toTime(mouseX, mouseY, false, true) - owner.marqueeHandler.pressValueX);
 						if (selectionModifier != 0)
 							deltaStart = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
 					} else {
@@ -509,7 +510,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 					}
 
 					if (alignedStarts) {
-						commonLength = MathUtils.maxInt(MathUtils.clampInt((int) MathUtils.roundToStep(
+						commonLength = MathUtils.maxInt(MathUtils.clampInt((int) MathUtils.roundToMultiple(
 								pendingItem.cachedLength + deltaX + pendingItem.startFrame, stepWidth),
 								stepWidth / 2, Integer.MAX_VALUE) - pendingItem.startFrame, 1);
 					}
@@ -542,7 +543,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 							if (!alignedStarts) {
 								newLength = MathUtils.maxInt(
-										MathUtils.clampInt((int) MathUtils.roundToStep(sv.cachedLength + deltaX, stepWidth), stepWidth / 2, 9999), 1);
+										MathUtils.clampInt((int) MathUtils.roundToMultiple(sv.cachedLength + deltaX, stepWidth), stepWidth / 2, 9999), 1);
 								if (sv.getStart()
 										+ newLength > sequence
 										.getBarCount()
@@ -772,7 +773,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 					double dragXDelta = mouseX - ((AbstractMouseDragHandler) owner.marqueeHandler).pressX;
 					double dragYDelta = mouseY - owner.marqueeHandler.pressY;
 
-					int X = (int) (owner.toTime(mouseX, 0.0, false, true) - pressTick);
+					int X = (int) (owner.toTime(mouseX, 0.0, false, true) - pressValueX);
 					if (selectionModifier != 0)
 						X = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
 
@@ -845,7 +846,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						owner.context.changeCount++;
 					}
 
-					int X = (int) (owner.toTime(mouseX, 0.0, false, true) - pressTick);
+					int X = (int) (owner.toTime(mouseX, 0.0, false, true) - pressValueX);
 
 					List<ClipRegion> newNote = new FastTable<ClipRegion>();
 

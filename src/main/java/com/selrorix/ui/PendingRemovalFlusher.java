@@ -10,7 +10,7 @@ public final class PendingRemovalFlusher extends RunnableTask {
     public final TaskScheduler3 scheduler;
 
     @Override
-    public void run() {
+    public void execute() throws Exception {
         this.pendingKeys.clear();
 
         Map.Entry entry;

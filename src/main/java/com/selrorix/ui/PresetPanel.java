@@ -108,7 +108,7 @@ public final class PresetPanel extends BasePanel {
 
         final HBox tones = new HBox(5);
 
-        final Pane toneSection = new ToneSection(host).build("");
+        final Pane toneSection = new ToneSection(host).getSlider("");
         toneSection.setMinWidth(50);
         toneSection.setMaxWidth(50);
         final LayoutRefresher transposeControl = new LayoutRefresher(this, StringTable.lookup(""), false, LayoutOrientation.HORIZONTAL, Alignment.START, true, 2,
@@ -370,8 +370,8 @@ public final class PresetPanel extends BasePanel {
     }
 
     public void runCommand(String command) {
-        host.commands.execute(SegmentStore.createCommand(pendingSelection().getStart(),
-                pendingSelection().getEnd(), new ClipCommand(this, command)));
+        host.commands.execute(SegmentStore.createCommand(pendingSelection().getStore(),
+                pendingSelection().getContext(), new ClipCommand(this, command)));
     }
 
     public Stage getToolWindow() {

@@ -6,7 +6,7 @@ public final class PresetWriteTask extends RunnableTask {
   public final Labels2 labels;
 
   @Override
-  public void run() throws Exception {
+  public void execute() throws Exception {
     ClipTransform.apply(this.labels.data.getValues(), 16, new int[][]{{0, 2, 4}});
   }
 

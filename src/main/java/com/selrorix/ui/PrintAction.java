@@ -7,7 +7,7 @@ public final class PrintAction extends RunnableTask {
     public final DeferredRunner runner;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         System.out.println(ConsoleMessages.describe(""));
         runner.task.execute();
     }

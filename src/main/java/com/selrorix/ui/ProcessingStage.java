@@ -9,7 +9,7 @@ public final class ProcessingStage extends ParameterEntry {
     public final SharedProperty modeProperty = value;
 
     public ProcessingStage(final AudioNode audioNode, final PanelModel panelModel, final MidiPatchMessage midiPatchMessage, final String s) {
-        super(panelModel.control.name, panelModel.context.source, panelModel.control.label);
+        super(panelModel.context.name, panelModel.context.source, panelModel.context.level);
         this.control = new ParamControl(audioNode, panelModel.context.name, panelModel.context.level, midiPatchMessage, s);
         this.parameter = this.control;
         this.param = this.control;

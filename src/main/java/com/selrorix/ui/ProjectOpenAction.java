@@ -7,7 +7,7 @@ public final class ProjectOpenAction  extends RunnableTask {
 	} 
    
 	@Override
-    	public void run() throws Exception {
+    	public void execute() throws Exception {
 		SequencerTrack pane = this.sequencer;
 		pane.context.projects.open(SegmentOutputStream.text((Object) ""), Bounds2.text(""), new ClearCollectionsAction(this));
 	}

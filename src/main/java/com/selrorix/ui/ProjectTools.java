@@ -45,7 +45,7 @@ public final class ProjectTools {
 
          while(genomeIterator.hasNext()) {
             Genome genome = (Genome)genomeIterator.next();
-            Iterator valueIterator = genome.getOffsets().iterator();
+            Iterator valueIterator = genome.genes().iterator();
 
             while(valueIterator.hasNext()) {
                Integer value = (Integer)valueIterator.next();
@@ -120,7 +120,7 @@ public final class ProjectTools {
          while(genomeIterator.hasNext()) {
             Genome genome = (Genome)genomeIterator.next();
 
-            for(Integer value : (Set<Integer>)genome.getOffsets()) {
+            for(Integer value : (Set<Integer>)genome.genes()) {
                List chunk = (List)chunks.get(chunkIndex);
                result.applyChunk(chunk, value, position);
                int currentOffset = value + position;

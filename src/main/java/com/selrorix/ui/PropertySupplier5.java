@@ -7,7 +7,7 @@ public final class PropertySupplier5 implements ValueSupplier {
 
     @Override
     public Property get() {
-        return ((SequencerTrack) section.editor.voice.get()).getPatternState().property;
+        return section.getTrack().getPatternState().property;
     }
 
     public PropertySupplier5(ToneSection section) {

@@ -11,7 +11,7 @@ public final class QueueDrainer extends RunnableTask {
 	}
 	
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		int count = 0;
 		while(!queue.sharedPool.isEmpty()) {
 			Object item = queue.sharedPool.poll();

@@ -13,7 +13,7 @@ public final class RandomNoteApplier extends RunnableTask
         this.handler = handler;
     }
 
-    @Override public void run() throws Exception
+    @Override public void execute() throws Exception
     {
         if (handler.enabledBox.isSelected() && handler.fillChoice.getValue() != FillMode.SCALE)
             handler.owner.scaleControl.scaleModel.selectedScale.set(RandomUtil.pickOne(CollectionUtils.toList(ScaleRegistry.getInstance().scaleByKey.values())));

@@ -262,7 +262,7 @@ public final class RandomTrackPane extends TrackMixer {
     public DeviceMiniPanelHolder createInstrument(
             ProjectItemView view, DeviceModel model) {
 
-        return new DeviceMiniPanelHolder(model.instantiate(view.model), view.model);
+        return new DeviceMiniPanelHolder(model.connect(view.model), view.model);
     }
 
     public File randomFile(CommandSet commandSet) {

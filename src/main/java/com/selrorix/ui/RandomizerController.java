@@ -114,9 +114,9 @@ public final class RandomizerController
 			mainWindow.toolbar.refresh();
 			track.getSyncController().shared.add(pattern);								
 			track.currentPattern.set(pattern.pageView);
-			apply(track.noteState);
-			randomizeItem(pattern, track, noteWriter, track.noteState);											  						
-			track.label.set(TextUtils.uniqueName(track.song.getTracks(false), ((Mode)track.noteKind.get()).toString() ));
+			apply(track.randomParams);
+			randomizeItem(pattern, track, noteWriter, track.randomParams);											  						
+			track.channel.set(TextUtils.uniqueName(track.song.getTracks(false), ((Mode)track.noteKind.get()).toString() ));
 		});
 	}
 	
@@ -249,10 +249,10 @@ public final class RandomizerController
 		
 		ui.rndPatternBtn.setOnAction((e) -> 
 		{ 
-			RandomParams params = ((SequencerTrack) mainWindow.statusProperty.get()).noteState;
+			RandomParams params = ((SequencerTrack) mainWindow.statusProperty.get()).randomParams;
 			apply(params);
 			randomizeItem(
-					(ItemBase)mainWindow.getSession().getSelection().selectedItem.get(), (SequencerTrack) mainWindow.statusProperty.get(), noteWriter, ((SequencerTrack) mainWindow.statusProperty.get()).noteState);
+					(ItemBase)mainWindow.getSession().getSelection().selectedItem.get(), (SequencerTrack) mainWindow.statusProperty.get(), noteWriter, ((SequencerTrack) mainWindow.statusProperty.get()).randomParams);
 		});
 	}
 	
@@ -280,7 +280,7 @@ public final class RandomizerController
 		for (SequencerTrack s : (List<SequencerTrack>) writer.tracksInMode(Mode.SINGLE))
 			{
 				DynamicsPanel dynamics = (DynamicsPanel)writer.createNamedInstance(track, SelectionModel3.localize(""));
-				dynamics.attach(s);
+				dynamics.setReference(s);
 				dynamics.thresholdControl.setValue(0.5f);
 			}								 
 	}
@@ -393,7 +393,7 @@ public final class RandomizerController
 		  		 {
 		  			 DynamicsPanel dynamics = (DynamicsPanel)writer.createNamedInstance(track, ParamUtils.localize(""));							 														
 		  			 dynamics.thresholdControl.setValue(AudioMath.mapCurve(0.3 / 2.0, DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2));		   			 
-		  			 dynamics.inputMeter.setLevel(1.75f);
+		  			 dynamics.inputMeter.setValue(1.75f);
 		  			 dynamics.releaseControl.setValue(CurveUtils.create(CurveType.EXPONENTIAL, 0.5f));
 		  			 dynamics.attackControl.setValue(CurveUtils.create(CurveType.LINEAR, 0.02f));		
 					
@@ -402,7 +402,7 @@ public final class RandomizerController
 		  			 for (SequencerTrack s : (List<SequencerTrack>) writer.tracksInMode(Mode.SINGLE))
 		  			 		 {
 		  						 DynamicsPanel linked = (DynamicsPanel)writer.createNamedInstance(track, SelectionModel3.localize(""));							 
-		  						 linked.attach(s);
+		  						 linked.setReference(s);
 		  						 linked.thresholdControl.setValue(0.5f);
 		  			 		 }											 
 		  		}

@@ -13,7 +13,7 @@ public final class RangeCheckTask extends RunnableTask
   }
 
   @Override
-  public void run() throws Exception {
+  public void execute() throws Exception {
     if (this.eventMap.events.isEmpty()) {
       this.eventMap.result.set(true);
       return;

@@ -5,7 +5,7 @@ import javafx.beans.property.DoubleProperty;
 
 public final class RatioUpdateTask extends RunnableTask {
   @Override
-  public void run() throws Exception {
+  public void execute() throws Exception {
     DoubleProperty property = ratioProperty;
     Platform.runLater(() -> property.set((double)task.elapsed / task.remaining));
   }

@@ -16,7 +16,7 @@ public final class RebuildTask extends RunnableTask
     }
 
     @Override
-    public void run() throws Exception
+    public void execute() throws Exception
     {
         Set set = this.panel.selectedEvents();
         SegmentStore.apply( this.store, set, false, this.index );

@@ -8,7 +8,7 @@ public final class RecorderCloseAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         this.loginDialog.dialog.close();
     }
 }

@@ -13,7 +13,7 @@ public final class RefreshListener3 implements InvalidationListener {
 
     @Override
     public void invalidated(Observable observable){
-        ObservableBinding.update(binding, binding.source.get());
+        ObservableBinding.applyValue(binding, binding.supplier.get());
     }
 
 }

@@ -6,7 +6,7 @@ public final class RefreshSelectionAction extends RunnableTask {
   public RefreshSelectionAction(ViewListener listener) { this.listener = listener; }
 
   @Override
-  public void run() throws Exception {
+  public void execute() throws Exception {
     ((ChannelItem)this.listener.view.modeProperty.get()).select(this.listener.view.session.session.context.editor.getPlaybackState().value);
   }
 }

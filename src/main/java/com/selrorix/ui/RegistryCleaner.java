@@ -7,7 +7,7 @@ public final class RegistryCleaner extends RunnableTask {
 	public final TaskScheduler3 taskScheduler;
 
 	@Override
-	public void run(){
+	public void execute() throws Exception{
 		/**
 		 * Hand every registered task to the scheduler, then remove them all
 		 */

@@ -6,7 +6,7 @@ public final class ReleaseAllAction extends RunnableTask {
     public final TrackHeader header;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         for (Iterator iterator = header.track.items.values().iterator(); iterator.hasNext();)
             ((ItemSyncController) iterator.next()).reset();
     }

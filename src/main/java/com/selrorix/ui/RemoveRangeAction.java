@@ -12,7 +12,7 @@ public final class RemoveRangeAction extends RunnableTask {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void run() throws Exception {
+    public void execute() throws Exception {
         if (state.selection.getStart() == -1 || state.selection
                 .getEnd() == -1) {
             return;

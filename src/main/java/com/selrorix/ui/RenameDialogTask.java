@@ -10,8 +10,8 @@ public final class RenameDialogTask extends RunnableTask {
   public int attempts = 0;
 
   @Override
-  public void run() throws Exception {
-    if (!this.panel.confirm(false)) {
+  public void execute() throws Exception {
+    if (!this.panel.validate(false)) {
       return;
     }
 

@@ -6,7 +6,7 @@ public final class ReportSender extends RunnableTask {
    public final SequencerTrack track;
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       this.track.context.overlay.reporter.report(this.track.getName() + 
          XorStringCodec.decode("") + DateTimeUtils.currentTimeString(), this.track);
    }

@@ -8,7 +8,7 @@ public final class RequestTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         this.panel.handleNote(new MidiNoteEvent(60, 100, false));
     }
 }

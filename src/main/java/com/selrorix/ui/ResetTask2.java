@@ -16,13 +16,13 @@ public final class ResetTask2 implements Runnable {
         renderTask.running.set(false);
         AbstractMidiReceiver.ignoreMessages = false;
         OfflineRenderTask.getApp(renderTask).documentModel.project.mixer.route.output.set(renderTask.previousHandler);
-        OfflineRenderTask.getPlayer(renderTask).stop();
+        OfflineRenderTask.getEngine(renderTask).stop();
         for (Iterator iterator = OfflineRenderTask.getApp(renderTask).currentPanel.tracks.iterator(); iterator.hasNext(); ) {
             ((SequencerTrack) iterator.next()).grid.getPatternName();
         }
-        OfflineRenderTask.getContext(renderTask).busy = false;
+        OfflineRenderTask.getSession(renderTask).busy = false;
         if (renderTask.wasRunning) {
-            OfflineRenderTask.getPlayer(renderTask).seekTo(OfflineRenderTask.getPlayer(renderTask).startTick);
+            OfflineRenderTask.getEngine(renderTask).seekTo(OfflineRenderTask.getEngine(renderTask).startTick);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ResourceCloser extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         this.dialog.stage.close();
     }
 }

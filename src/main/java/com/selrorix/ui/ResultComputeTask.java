@@ -9,7 +9,7 @@ public final class ResultComputeTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         if (!track.buffers.isEmpty()) {
             long duration = AudioFileTrack.audioEngine.estimateSize(track.buffers.size(), ((ByteBuffer[]) track.buffers.get(0))[0].limit(), (float) track.sampleRate.get());
             track.label.set(DateTimeUtils.formatDateIso(duration));

@@ -9,7 +9,7 @@ public final class RunAction extends RunnableTask {
 
  @Override
 	public void execute() throws Exception {
-     if ( !panel.isReady(false) ) {
+     if ( !panel.validate(false) ) {
         return;
 		}
      ((MidiOutput) panel.selected.getValue()).connect(ToolPanel.items, panel, ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).autoStart, new ResultLogger(this));

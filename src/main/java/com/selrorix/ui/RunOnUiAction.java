@@ -6,7 +6,7 @@ public final class RunOnUiAction extends RunnableTask {
     public final ClipEditMouseHandler handler;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         if (((TrackState) handler.owner.track.mode.get()).enabled) {
             ItemBase item = (ItemBase) handler.owner.window.view.picker.selection.getValue();
             Platform.runLater(() -> {

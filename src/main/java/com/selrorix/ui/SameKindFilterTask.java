@@ -12,7 +12,7 @@ public final class SameKindFilterTask extends RunnableTask {
 
     // Replaces the selection with every clip of the track that shares the first selected clip's group.
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         final ClipBlock clip = (ClipBlock) this.handler.owner.selection.clips.get(0);
         final List<ItemBase> matching = new ArrayList<ItemBase>();
         for (final ItemBase item : this.handler.owner.track.items) {

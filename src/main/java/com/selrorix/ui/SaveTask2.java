@@ -13,7 +13,7 @@ public final class SaveTask2 extends RunnableTask {
     }
 
     @Override
-    public void run() {
+    public void execute() throws Exception {
 
         try {
             storage.connection.send(message);

@@ -25,7 +25,7 @@ public final class SaveTask3 extends RunnableTask {
     public final boolean closeAfter;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         if(tree.getSelectionModel().getSelectedItems().size() == 0){
             status.setText("");
             status.setStyle(ScoreRow.style(""));

@@ -12,7 +12,7 @@ public final class ScaledCurve2 implements Curve
 	@Override
 	public float apply(float value)
 	{
-		final float target = MathUtils.powerCurve(1, 200*DynamicsProcessor.levelOf(owner), 0, 1, value, 4);
+		final float target = MathUtils.powerCurve(1, 200*DynamicsProcessor.smoothingOf(owner), 0, 1, value, 4);
 		
 		return target;
 	}

@@ -19,14 +19,14 @@ public final class ScanTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		logWindow = new LogWindow(LogText.text("") + ((MidiOutput) parent.presenter.device.getValue()).deviceName.get(),
-				parent.presenter.sourceView.startupView);
+		logWindow = new LogWindow(LogText.text("") + ((MidiOutput) parent.presenter.selected.getValue()).deviceName.get(),
+				parent.presenter.host.startupView);
 		logWindow.show();
-		logWindow.append(TrackText.text((Object) "") + ((MidiOutput) parent.presenter.device.getValue()).deviceName.get() + LogText.text(""), ButtonTypes.INFO);
+		logWindow.append(TrackText.text((Object) "") + ((MidiOutput) parent.presenter.selected.getValue()).deviceName.get() + LogText.text(""), ButtonTypes.INFO);
 		final Map<Integer, SequencerTrack> devices = new FastMap<Integer, SequencerTrack>();
 		final Map<SequencerTrack, Integer> indices = new FastMap<SequencerTrack, Integer>();
-		for (final SequencerTrack item : parent.presenter.sourceView.currentPanel.items) {
-			if (((MidiOutput) item.grid.node.device.getValue()) == parent.presenter.device.getValue()) {
+		for (final SequencerTrack item : parent.presenter.host.currentPanel.items) {
+			if (((MidiOutput) item.grid.node.device.getValue()) == parent.presenter.selected.getValue()) {
 				final int index = (Integer)item.grid.node.index.get();
 				if (devices.containsKey(index)) {
 					final SequencerTrack track = devices.get(index);
@@ -39,18 +39,18 @@ public final class ScanTask extends RunnableTask {
 			}
 		}
 		final List<SequencerTrack> selected = SortUtil.sortedKeysByIntValue(indices, true);
-		logWindow.append(TrackText.text((Object) "") + selected.size() + LogText.text("") + ((MidiOutput) parent.presenter.device.getValue()).deviceName.get(),
+		logWindow.append(TrackText.text((Object) "") + selected.size() + LogText.text("") + ((MidiOutput) parent.presenter.selected.getValue()).deviceName.get(),
 				ButtonTypes.INFO);
 		if (selected.isEmpty()) {
 			logWindow.append(TrackText.text((Object) ""), ButtonTypes.ERROR);
 			return;
 		}
 		final List fetchMap = new FastTable();
-		((MidiOutput) parent.presenter.device.getValue()).bridge.scan(fetchMap, 9999,
-				((StudioSettings)((MidiOutput) parent.presenter.device.getValue()).deviceRef.get()).bufferSize, new ScanCompleteCallback(this, fetchMap, selected));
+		((MidiOutput) parent.presenter.selected.getValue()).bridge.scan(fetchMap, 9999,
+				((StudioSettings)((MidiOutput) parent.presenter.selected.getValue()).deviceRef.get()).bufferSize, new ScanCompleteCallback(this, fetchMap, selected));
 		logWindow.append(LogText.text(""), ButtonTypes.INFO);
-		final byte[] bytes = ((StudioSettings)((MidiOutput) parent.presenter.device.getValue()).deviceRef.get()).keyBytes();
-		((MidiOutput) parent.presenter.device.getValue()).upload(bytes);
+		final byte[] bytes = ((StudioSettings)((MidiOutput) parent.presenter.selected.getValue()).deviceRef.get()).keyBytes();
+		((MidiOutput) parent.presenter.selected.getValue()).upload(bytes);
 	}
 
 	public void loadSelected(final int index, final List selected) {

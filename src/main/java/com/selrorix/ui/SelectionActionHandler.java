@@ -10,12 +10,12 @@ public final class SelectionActionHandler implements StatusListener {
 	@Override
 	public void onStatus(boolean success, String message) {
         if ( !success ) {
-            host.panel.view.log.report(message, "");
+            host.panel.host.log.report(message, "");
         }
         else {
 			if ( !((ObservableList) host.panel.editing.getValue()).isEmpty() ) {
-				host.panel.applySelection((List) host.panel.editing.getValue());
-				host.panel.view.log.report(StereoPan.text("") + ((ObservableList) host.panel.editing.getValue()).size(), "");
+				host.panel.recordHistory((List) host.panel.editing.getValue());
+				host.panel.host.log.report(StereoPan.text("") + ((ObservableList) host.panel.editing.getValue()).size(), "");
 				host.panel.editing.setValue(null);
 			}
         }

@@ -12,7 +12,7 @@ public final class SelectionChangeListener11 extends FlagChangeListener {
    }
 
    public void onChanged(ObservableValue<? extends DefaultConfig> observable, DefaultConfig oldValue, DefaultConfig newValue) {
-      this.envelope.curve = DspHelper.createProcessor(newValue, Constants.defaultCurve);
+      this.envelope.processor = DspHelper.createProcessor(newValue, Constants.defaultCurve);
    }
 
    @Override

@@ -34,11 +34,12 @@ public final class SelectionController implements ValueSetter2 {
     public static SequencerTrack getContext(SelectionController controller) {
         return controller.context;
     }
+    public static SequencerTrack getTrack(SelectionController controller) { return getContext(controller); }
     public static MainWindow getApp(SelectionController controller) {
         return controller.app;
     }
     public SegmentStore getStore(){
-        return ((ItemSyncController) getContext().patternHelper.get()).store;
+        return ((ItemSyncController) getContext().currentPattern.get()).store;
     }
     public void refreshLater(){
         app.scheduler.schedule(SegmentStore.create(getStore(), context, new RefreshAction(this)));
@@ -46,7 +47,7 @@ public final class SelectionController implements ValueSetter2 {
 
 
     public void resetClipboard(){
-        clipboard        = ((ItemSyncController) this.getContext().patternHelper.get()).store.get(RandomParams.key(""));
+        clipboard        = ((ItemSyncController) this.getContext().currentPattern.get()).store.get(RandomParams.key(""));
         AppLog.logError(CurveValue.key(""));
     }
     public void loadSaved(){
@@ -57,12 +58,12 @@ public final class SelectionController implements ValueSetter2 {
     }
     public SelectionController(SequencerTrack context) {
         this.context = context;
-        this.app     = this.context.owner;
+        this.app     = this.context.window;
         editorAdapter = new EditorStateAdapter(this, this.app.editorState);
-        selectedItems = context.owner.playlistHolder.items;
+        selectedItems = context.window.playlistHolder.items;
 
         context.watchedState.addListener(new ObservableWatcher(this));
-        context.patternHelper.addListener(a->selectedItems.clear());
+        context.currentPattern.addListener(a->selectedItems.clear());
     }
 
     public void syncSelection() {
@@ -114,9 +115,9 @@ public final class SelectionController implements ValueSetter2 {
     public static StyledButton createButton(MainWindow context, boolean store, RunnableTask runnableTask) {
         StyledButton styledButton = new StyledButton(CurveValue.key(""));
         if(store) {
-            context.hoverBinder.applyValues(styledButton, RandomParams.key(""), CurveValue.key(""));
+            context.hoverBinder.bindStrings(styledButton, RandomParams.key(""), CurveValue.key(""));
         }else{
-            context.hoverBinder.applyValues(styledButton, RandomParams.key(""), CurveValue.key(""));
+            context.hoverBinder.bindStrings(styledButton, RandomParams.key(""), CurveValue.key(""));
         }
         styledButton.addEventHandler(MouseEvent.MOUSE_CLICKED, new RunnableEventHandler(runnableTask));
         return styledButton;

@@ -45,6 +45,7 @@ import ru.es.SelrorixStudio.fxml.controllers.StepSequencerController;
 
 public final class SequencerTrack extends ru.telledor.binding.XmlBinder implements NodeHost, Named, ItemsSource, UpdateListener {
    public ObservableSet controls;
+   public ObservableSet pieces;
    public ItemGroup activePattern;
    public long timestamp2;
    public ru.telledor.binding.ParameterProperty mode;
@@ -58,7 +59,10 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    private Pane paneView;
    public ru.telledor.binding.ParameterProperty visibleFlag;
    public final MainWindow window;
-   public SharedProperty currentPattern;
+   public final MainWindow context;
+   public final ItemListPane parent;
+   public final ItemListPane song;
+   public SharedProperty<ItemSyncController> currentPattern;
    public boolean isPreview = false;
    public final ObservableList beatGroups;
    public ru.telledor.binding.ParameterProperty linkGroup;
@@ -150,7 +154,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
    public synchronized void applyControlValue(ParameterControl control, double value, boolean applyToOwner, boolean record, boolean storeInMap, boolean select) {
       if(applyToOwner) {
-         control.owner.setValue(control, (float)value);
+         control.parent.setControlValue(control, (float)value);
       }
 
       if(app.StudioApp.running && ((Integer)this.linkTarget.get()).intValue() != -1) {
@@ -346,7 +350,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          }
 
          if(((Boolean)Settings.getInstance().notifyOnPreview.get()).booleanValue()) {
-            this.getSelectionController().showMessage(PathSeparators.decode(""));
+            this.getSelectionController().editorAdapter.panel.showMessage(PathSeparators.decode(""));
          }
       }
 
@@ -780,6 +784,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.visibleFlag = new ru.telledor.binding.ParameterProperty(this, false, PathSeparators.decode(""));
       this.mapHolder = new SharedProperty(null);
       this.controls = FXCollections.observableSet(new FastSet());
+      this.pieces = this.controls;
       this.generators = FXCollections.observableArrayList();
       this.generators.add(new ChordPlacer());
       this.addBinder(new UniqueIdAssigner(this, this.generators, FileHelper.decode((Object)""), PathSeparators.decode(""), new GeneratorFactory(this)));
@@ -827,6 +832,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.pendingIds = new FastSet();
       this.itemList = list;
       this.window = list.window;
+      this.context = this.window;
+      this.parent = list;
+      this.song = list.parentTrack != null ? list.parentTrack.song : list;
       this.mode.set(mode);
       this.isPreview = preview;
       this.selectable.set(selectable);
@@ -1137,6 +1145,22 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
    }
 
+   public void setDensity(float density) {
+      this.randomParams.density = density;
+   }
+
+   public long getId() {
+      return this.getUid();
+   }
+
+   public String getLabel() {
+      return this.getName();
+   }
+
+   public String describe() {
+      return this.getName();
+   }
+
    public SelectionController getSelectionController() {
       if(this.clipboard == null) {
          this.clipboard = new SelectionController(this);
@@ -1154,7 +1178,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       ParameterControl control = new ParameterControl(this.controlRegistry, element);
       control.load(element);
       ParameterControl result;
-      if((result = control.owner.findControl(control.key)).owner == null) {
+      if((result = control.parent.findControl(control.key)).owner == null) {
          Thread.dumpStack();
       }
 

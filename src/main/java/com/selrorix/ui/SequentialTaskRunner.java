@@ -22,10 +22,10 @@ public final class SequentialTaskRunner implements StatusListener {
         loader.selectedIndex++;
         if (loader.selectedIndex == items.size()) {
             final String logMessage = DirectFloatBuffer.decode("")
-                    + (String) loader.owner.panel.deviceRef.getValue().deviceName.get()
+                    + (String) ((MidiOutput) loader.owner.panel.selected.getValue()).deviceName.get()
                     + SettingsHub.decode("");
             TaskScheduler3.getInstance().executeAsync((Runnable) new HideWindowTask(this));
-            loader.owner.panel.panel.log.logError(logMessage, "");
+            loader.owner.panel.host.log.logError(logMessage, "");
             return;
         }
         try {

@@ -9,7 +9,7 @@ public final class ServerAcceptLoop extends RunnableTask {
    public final SocketServer2 server;
 
    @Override
-   public void run() {
+   public void execute() throws Exception {
       try {
          this.server.serverSocket = new ServerSocket(this.server.port);
       } catch (IOException e) {

@@ -10,7 +10,7 @@ public final class SetPropertyAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         this.setter.set(this.device);
     }
 }

@@ -13,7 +13,7 @@ public final class SetValueAction  extends RunnableTask
 
 	   
     @Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
         final ValueSetter value = this.setter;
         
 		value.set(this.value);

@@ -6,7 +6,7 @@ public final class SetValueTask extends RunnableTask {
   public final int value;
 
   @Override
-  public void run() {
+  public void execute() throws Exception {
     this.target.set(this.value);
   }
 

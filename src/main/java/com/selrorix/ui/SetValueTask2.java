@@ -5,7 +5,7 @@ public final class SetValueTask2 extends RunnableTask {
   public final DeviceModel value;
 
   @Override
-  public void run() throws Exception
+  public void execute() throws Exception
   {
     box.set(value);
   }

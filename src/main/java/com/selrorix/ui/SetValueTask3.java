@@ -10,7 +10,7 @@ public final class SetValueTask3 extends RunnableTask {
 	}
 
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		state.property.setValue(value);
 		AppLog.logError(NamedTask.decode("") + value.toString() + StandardFileIO.decode("") + state.property.getValue().toString());
 		state.anchor.onSelected(value);

@@ -14,7 +14,7 @@ public final class ShapedEnvelopeStage extends FilterProcessor {
             return;
         }
         float delta;
-        double localCurrent = state.getBase();
+        double localCurrent = state.getValue();
         float frameRateF = FloatArrayUtils.toFloat(frameContext.getFrameRate());
         frameContext.getFrameRate();
         this.state.init(levelInitializer, frameRateF, timingMeter, timingLevel, timingScaler, state);
@@ -47,8 +47,8 @@ public final class ShapedEnvelopeStage extends FilterProcessor {
             localIdx += channels;
         }
         if (connectionSuspend) {
-            state.updateEnvelopeState(localCurrent);
-            state.previous = state.current;
+            state.setWrapped(localCurrent);
+            state.currentValue = state.step;
         }
     }
 }

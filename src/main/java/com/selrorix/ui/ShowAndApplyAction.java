@@ -4,7 +4,7 @@ public final class ShowAndApplyAction extends RunnableTask {
     public final ru.es.SelrorixStudio.MainWindow mainWindow;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         mainWindow.app.getStage().show();
         mainWindow.app.sidebar.selection.set(mainWindow.app.defaultPage);
     }

@@ -7,7 +7,7 @@ public final class ShowDialogAction extends RunnableTask
    public final MainWindow window;
 
    @Override
-   public void run() throws Exception
+   public void execute() throws Exception
    {
       // The dialog is shown before the pending value is pushed into the registry property.
       window.app.dialog().show();

@@ -8,7 +8,7 @@ import javafx.stage.Modality;
 public final class ShowErrorDialog extends RunnableTask {
 
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		Alert alert = new Alert(AlertType.ERROR, SampleInterpolator.text(""), new ButtonType[0]);
 		alert.setTitle(ProjectTools.text(""));
 		alert.initModality(Modality.APPLICATION_MODAL);

@@ -39,7 +39,7 @@ public final class SidebarTabPane extends BorderPane {
 		tabBox.getChildren().add(label);
 		label.getStyleClass().add(ChordVoicingGenerator.decode(""));
 		label.addEventHandler(MouseEvent.MOUSE_CLICKED, new ActionHandler2(this, tab));
-		if (tabs.size() == 1) tab.select();
+		if (tabs.size() == 1) tab.run();
 		return tab;
 	}
 }

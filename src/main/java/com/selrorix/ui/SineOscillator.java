@@ -31,7 +31,7 @@ public final class SineOscillator extends FilterProcessor {
         float sampleRate=FloatArrayUtils.toFloat(fx.getFrameRate());
         fx.getFrameRate();
 
-        double phaseTmp = param.current();
+        double phaseTmp = param.getValue();
         state.init(res2,  sampleRate, sampleNum, mul, note, param);
 
         int j = buffer;

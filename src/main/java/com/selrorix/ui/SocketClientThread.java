@@ -9,7 +9,7 @@ import java.net.Socket;
 public final class SocketClientThread extends RunnableTask
 {
 @Override
-	public void run() 
+	public void execute() throws Exception 
 {
 		AppLog.logError(GainProcessor.localize("") + connection.host + Genome.encoding("") + connection.port);
 	

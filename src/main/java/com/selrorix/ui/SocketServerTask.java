@@ -13,7 +13,7 @@ public final class SocketServerTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         try {
             server.serverSocket = new ServerSocket(server.port);
         } catch (IOException e) {

@@ -17,7 +17,7 @@ public final class SpectrumRenderer implements Painter {
         if (!layer.scaleValue.get()) return;
         SampleBuffer[] samples;
         long start = System.nanoTime();
-        samples = layer.getSamples();
+        samples = layer.getAdjustables();
         gc.clearRect(0, 0, w, h);
         if (samples == null || samples.length == 0) {
             gc.setFill(Color.rgb(255, 255, 255, 0.3));

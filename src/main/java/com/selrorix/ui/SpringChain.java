@@ -54,9 +54,9 @@ public final class SpringChain {
             this.phase -= this.twoPi;
         }
         float pos = this.center + this.displacement;
-        this.springs[0].setInput(pos);
+        this.springs[0].setCoefficient(pos);
         for (int i = 1; i < this.segmentCount * 2; ++i) {
-            this.springs[i].setInput(pos * this.spacing);
+            this.springs[i].setCoefficient(pos * this.spacing);
         }
     }
 

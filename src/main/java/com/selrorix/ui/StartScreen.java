@@ -77,7 +77,7 @@ public final class StartScreen {
 		(hbox = new HBox(10.0)).getChildren().add(new ProgressIndicator());
 		hbox.getChildren().add(statusLabel);
 
-		BorderPane hbox2 = parent.addButtonRow(hbox, stop);
+		BorderPane hbox2 = parent.addRow(hbox, stop);
 
 		this.busyProperty.addListener(new ThreadVisibilityListener(this, true, hbox2, reset));
 

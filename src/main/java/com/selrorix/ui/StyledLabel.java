@@ -77,7 +77,7 @@ public final class StyledLabel extends Label {
     }
 
     public StyledLabel(Viewport view, CaseMode mode){
-        this(new ObservableBinding(new EditorValueSupplier(view), view.getValueKey()), mode);
+        this(new ObservableBinding(new EditorValueSupplier(view), view.getProperty()), mode);
     }
 
     public StyledLabel(String text, IconKind icon, LabelTone tone){

@@ -11,7 +11,7 @@ public final class SyncSettingsTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         ClipTransform.apply(this.labels.owner.getCurrentItems(), 4, new int[][]{});
     }
 }

@@ -415,13 +415,13 @@ public class SynthPanel extends PolySynthEngine {
                 FileHelper.decode((Object) ""), ControlIds.IntervalOctaves, 0.2F, 0.0F);
 
         intervalSource = new SharedProperty(FmSource.Osc1Wave);
-        intervalList = new BoundListProperty(intervalSource, SettingDefaults.INTERVAL_LIST);
-        intervalSet = new ParamControl(this, intervalList, SettingDefaults.INTERVAL_SET, ParameterKey.INTERVAL_SET.id,
+        intervalList = new BoundListProperty(intervalSource, SettingDefaults.waveSources);
+        intervalSet = new ParamControl(this, intervalList, SettingDefaults.waveSourceSelector, ParameterKey.INTERVAL_SET.id,
                 Texts.decode(""));
 
         scaleSource = new SharedProperty(Constants.DEFAULT_SCALE);
-        scaleList = new BoundListProperty(scaleSource, SettingDefaults.SCALE_LIST);
-        globalScale = new ParamControl(this, scaleList, SettingDefaults.GLOBAL_SCALE, ParameterKey.GLOBAL_SCALE.id,
+        scaleList = new BoundListProperty(scaleSource, SettingDefaults.defaultChoices);
+        globalScale = new ParamControl(this, scaleList, SettingDefaults.defaultSelector, ParameterKey.GLOBAL_SCALE.id,
                 FileHelper.decode((Object) ""));
         globalFine = new ChildContainerNode(this, 0.0F, SettingDefaults.GLOBAL_FINE, ParameterKey.GLOBAL_FINE.id, Texts.decode(""),
                 ControlIds.GlobalFine, 1.0F, 0.0F);

@@ -19,7 +19,7 @@ public final class SynthRenderer extends FilterProcessor {
             FloatArrayUtils.fill(output, 0.0f);
             return;
         }
-        this.previousSample = wrapped.read();
+        this.previousSample = wrapped.getValue();
         float smoothing = 0.66f;
         if (context.getSampleRate() >= 88200.0f) {
             smoothing = 0.33f;

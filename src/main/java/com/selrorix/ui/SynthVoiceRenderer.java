@@ -24,7 +24,7 @@ public final class SynthVoiceRenderer extends FilterProcessor
 			return;
 		}
 		
-		double cookie = state.getWrapped();
+		double cookie = state.getValue();
 		
 		final boolean fastRamp = context.getSampleRate() >= 88200.0F;
 		final float boostSign = fastRamp ? 0.33F : 0.66F;

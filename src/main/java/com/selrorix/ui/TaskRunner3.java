@@ -5,7 +5,7 @@ public final class TaskRunner3 extends RunnableTask
     public final SampleSlot owner;
     
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         owner.removeSlot();
     }
     

@@ -5,7 +5,7 @@ public final class TaskWrapper extends RunnableTask
     public final EventMap eventMap;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         this.eventMap.dispatch();
     }
 

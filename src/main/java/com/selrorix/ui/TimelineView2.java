@@ -20,6 +20,15 @@ public final class TimelineView2 extends LayeredPane {
    private double zoomScale = 0.0D;
    public final SharedProperty drawTimeGrids;
    public final SharedProperty layerVisible;
+   public final Property position = this.selectedIndex;
+   public final SharedProperty cursorMode = new SharedProperty(Integer.valueOf(1));
+   public final SharedProperty scale = new SharedProperty(0.0d);
+   public final SharedProperty rate = new SharedProperty((Object)null);
+   public final ZoomModel zoom = new ZoomModel();
+   public final SharedProperty editorState = new SharedProperty((Object)null);
+   public final SharedProperty editable = new SharedProperty(false);
+   public SharedProperty gridStep;
+   public Object snapping;
 
    public void setDrawTimeGrids(Boolean drawTimeGrids) {
       this.drawTimeGrids.set(drawTimeGrids);
@@ -80,6 +89,14 @@ public final class TimelineView2 extends LayeredPane {
 
    public void updateLayers() {
       this.layer.refresh();
+   }
+
+   public static int getHoverPosition(TimelineView2 timeline) {
+      return ((Number)timeline.hoverIndex.getValue()).intValue();
+   }
+
+   public static void setHoverPosition(TimelineView2 timeline, int position) {
+      timeline.hoverIndex.setValue(position);
    }
 
    public static double getZoomScale(TimelineView2 timeline) {

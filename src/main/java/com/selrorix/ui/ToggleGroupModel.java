@@ -2,20 +2,20 @@ package com.selrorix.ui;
 
 public final class ToggleGroupModel extends ItemRegistry {
     public final PianoRollEditor editor;
-    public ListenerRegistration secondaryToggle;
-    public ListenerRegistration visibilityToggle;
-    public ListenerRegistration primaryToggle;
+    public ListenerRegistration meterVisible;
+    public ListenerRegistration enabled;
+    public ListenerRegistration extraVisible;
     
     public ToggleGroupModel(PianoRollEditor editor) {
         this.editor = editor;
         
-        primaryToggle = new ListenerRegistration(this, 
+        extraVisible = new ListenerRegistration(this, 
                                            editor.context.lookup(LabelTexts.decode(""), (Boolean) false));
         
-        secondaryToggle = new ListenerRegistration(this, editor.context.lookup(Separators.decode((Object) ""), (Boolean) false));
+        meterVisible = new ListenerRegistration(this, editor.context.lookup(Separators.decode((Object) ""), (Boolean) false));
         
-        visibilityToggle = new ListenerRegistration(this, editor.context.lookup(LabelTexts.decode(""), (Boolean) true));
+        enabled = new ListenerRegistration(this, editor.context.lookup(LabelTexts.decode(""), (Boolean) true));
         
-        visibilityToggle.addListener(new VisibilityChangeListener(this));
+        enabled.addListener(new VisibilityChangeListener(this));
     }
 }

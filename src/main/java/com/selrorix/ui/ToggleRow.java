@@ -21,7 +21,7 @@ public final class ToggleRow extends HBox {
         label.setFont(Theme.boldFont);
         label.setFill(Theme.textColor);
 
-        valueProperty = viewport.createValue();
+        valueProperty = viewport.getProperty();
         final SharedProperty value =  valueProperty;
 
         setOnMouseClicked(event ->

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javafx.beans.InvalidationListener;
 import javafx.beans.property.Property;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -95,7 +96,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	}	
 	
 	@Override
-	public ParameterControl getControl(MidiPatchMessage key)
+	public ParameterControl findControl(MidiPatchMessage key)
 	{
 		ParameterControl control = (ParameterControl)this.controls.get(key);
 		if (control == null)
@@ -213,7 +214,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	}
 	
 	@Override
-	public void applyControl(ParameterControl control, float value, boolean writable, boolean reset, boolean record)
+	public void onParameterChanged(ParameterControl control, float value, boolean writable, boolean reset, boolean record)
 	{
 		control.level.setValue(value);
 		this.owner.session.applyToTrack(control, value, writable, reset, record, true);
@@ -221,14 +222,14 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	
 	
 	@Override
-	public void applyCommand(MidiCommand c, boolean writable, boolean reset, boolean record)
+	public void paint(MidiCommand c, boolean writable, boolean reset, boolean record)
 	{
-		ParameterControl control = this.getControl((MidiPatchMessage)c);
-		this.applyControl(control, c.getDataValue(), writable, reset, record);
+		ParameterControl control = this.findControl((MidiPatchMessage)c);
+		this.onParameterChanged(control, c.getDataValue(), writable, reset, record);
 	}	
 	
 	@Override
-	public void onCommand(MidiCommand msg)
+	public void setCommand(MidiCommand msg)
 	{
 	}
 
@@ -244,19 +245,19 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	}
 
 	@Override
-	public String getDisplayName()
+	public String getName()
 	{
 		return (String)this.name.get();
 	}
 
 	@Override
-	public String getCaption()
+	public String getTagName()
 	{
 		return TextPool.text("");
 	}
 
 	@Override
-	public int getPosition()
+	public int getDepth()
 	{
 		return (Integer)this.index.get();
 	}
@@ -272,11 +273,11 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		super(track.session.trackName);
 		this.selected = new SharedProperty(null);
 		this.menu = new ToolPanelMidiDevice(this, null, TextPool.text(""), new ChartEventForwarder(this));
-		this.addDevice(this.menu);
+		this.addChild(this.menu);
 		this.name = new ManagedProperty(new PropertySupplier(this), this.selected);
 		this.editing = new SharedProperty(null);
 		this.history = new HashMap();
-		this.addCodec(new MapCodec(TextStore.text(""), this.history, new LongXmlConverter(this), new ElementListConverter(this)));
+		this.addChild(new MapCodec(TextStore.text(""), this.history, new LongXmlConverter(this), new ElementListConverter(this)));
 		this.addListener(new ToolListener(this));
 		this.owner = track;
 		this.host = track.session.context;
@@ -285,6 +286,13 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 			this.name.addListener(new ModelListener(this, track));
 			track.session.context.sessionState.addListener(new ConditionalTask(this, session, track));
 		}
+	}
+
+	// The panel counts as changed when its device or its port changes.
+	public void addListener(InvalidationListener listener)
+	{
+		this.selected.addListener(listener);
+		this.index.addListener(listener);
 	}
 
 	private Node createScrollPane()

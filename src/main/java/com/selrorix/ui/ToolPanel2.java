@@ -46,11 +46,11 @@ public final class ToolPanel2 extends XmlBinder {
 		if ( vl0 ) {
 			visibleLayers.add(panel);
 		}
-		attach(panel);
+		addChild(panel);
 	}
 
 	@Override
-	public String rootName() {
+	public String getTagName() {
 		return ItemPool.text("");
 	}
 }

@@ -15,7 +15,7 @@ public final class ToolPanelItem extends FloatingWindowBase {
 	}
 
 	@Override
-	public Pane getContentPane() {
+	public Pane createContent() {
 		return view.createView();
 	}
 }

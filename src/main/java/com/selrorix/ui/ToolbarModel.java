@@ -23,7 +23,7 @@ public final class ToolbarModel {
 		app = os;
 		auxTool = new StepToggleEntry(this);
 
-		allItems.add(new MenuTool(os));
+		allItems.add(new ModuleIndexSelector());
 		spacer=new ZoneLoader();
 
 		infoItem = new InfoItem( os);

@@ -124,7 +124,7 @@ public class TrackMixer extends PaneParameter {
                 this.lastInput = this.lastOutput;
                 if (this.lastInput.length > 1) {
                     for (int i = 0; i < this.lastInput[0].length; ++i) {
-                        final float vol = trackIt.volumeControl.level.valueAt(i);
+                        final float vol = trackIt.volumeControl.signal.valueAt(i);
                         final float[] array = buffer[0];
                         final int n = i;
                         array[n] += this.lastInput[0][i] * vol;
@@ -135,7 +135,7 @@ public class TrackMixer extends PaneParameter {
                 }
                 else {
                     for (int i = 0; i < this.lastInput[0].length; ++i) {
-                        final float vol = trackIt.volumeControl.level.valueAt(i);
+                        final float vol = trackIt.volumeControl.signal.valueAt(i);
                         final float[] array3 = buffer[0];
                         final int n3 = i;
                         array3[n3] += this.lastInput[0][i] * vol;

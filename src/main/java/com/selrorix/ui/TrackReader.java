@@ -14,7 +14,7 @@ public final class TrackReader extends FunctionBase {
 				this.itemPane, false, false, TrackState.EMPTY);
 		AppLog.logError(
 				TextResources.lookup("")
-				+ result.name() + ScaleRegistry.of((Object) "")
+				+ result.getName() + ScaleRegistry.of((Object) "")
 				+ result.describe());
 		return result;
 	}

@@ -118,7 +118,7 @@ public final class TrackStrip extends BorderPane {
         section.setCenter(panColumn);
 
         if (((TrackState) track.mode.get()).showsPan && !track.isPreview) {
-            CheckToggleButton visToggle = new CheckToggleButton(IconSource.visibleIcon, 12, Color.WHITE, track.visible);
+            CheckToggleButton visToggle = new CheckToggleButton(IconSource.visibleIcon, 12, Color.WHITE, track.visibleFlag);
             visToggle.setStyle(Keys.unscramble(""));
             section.setLeft(visToggle);
         }

@@ -8,17 +8,17 @@ public final class TypedPreference extends ObjectPool {
     }
 
 
-    public void recycle(ObjectStack buffer) {
-        buffer.clear();
+    public void recycle(DynamicsProcessor buffer) {
+        buffer.reset();
     }
 
     @Override
-    public ObjectStack createObject() {
-        return new ObjectStack(null);
+    public DynamicsProcessor createObject() {
+        return new DynamicsProcessor(this);
     }
 
     @Override
     public void reset(Object res) {
-        recycle((ObjectStack) res);
+        recycle((DynamicsProcessor) res);
     }
 }

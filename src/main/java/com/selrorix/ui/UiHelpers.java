@@ -18,7 +18,7 @@ public final class UiHelpers {
     public static void addDoubleClickReset(final Node node, final Viewport knob) {
         final EventHandler<MouseEvent> mouseHandler = event -> {
             if (event.getClickCount() == 2) {
-                knob.setScale(knob.defaultScale());
+                knob.setScale(knob.getDefaultValue());
             }
         };
         node.setOnMouseClicked(mouseHandler);

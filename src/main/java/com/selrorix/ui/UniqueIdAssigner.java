@@ -22,7 +22,7 @@ public final class UniqueIdAssigner extends com.selrorix.ui.XmlItemList {
     @Override
     public void assignUniqueIds() {
         List<Long> processedIds = new FastTable<Long>();
-        for (Iterator iterator = track.listeners.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = track.generators.iterator(); iterator.hasNext(); ) {
             ChordPlacer placer = (ChordPlacer) iterator.next();
             boolean duplicateFound = false;
             for (Long id : processedIds) {

@@ -1044,7 +1044,7 @@ public final class UnisonVoice extends Voice {
         }
         if (owner.processMode.property.getValue() != ProcessMode.Off) {
             if (dynamicsProcessor == null) {
-                dynamicsProcessor = (DynamicsProcessor) DynamicsProcessor.POOL.obtain();
+                dynamicsProcessor = (DynamicsProcessor) DynamicsProcessor.sharedPool.acquire();
             }
             SampleBuffer dynamicsBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
             dynamicsBuilder.addMapped(phaseLfo, SynthPanel.thirteenthTransform, PolySynthEngine.LEVEL_RESOLUTION);
@@ -1460,7 +1460,7 @@ public final class UnisonVoice extends Voice {
             buf.addShaped(owner.glideSmoother.signal, 16, new CurveShaper2(this, value));
         }
         Signal pan = buf.build(modContext, clock, context);
-        FloatArrayUtils.applyPan(output, pan);
+        FloatArrayUtils.scaleMatrixBySignal(output, pan);
     }
 
     private void renderSecondary(boolean[] dephaseFlags, int extraData, ru.dalravik.TimeContext context,
@@ -1713,7 +1713,7 @@ public final class UnisonVoice extends Voice {
             context.encoding.primaryBuffer.release(syncFlags);
         }
         if (dynamicsProcessor != null) {
-            DynamicsProcessor.POOL.release(dynamicsProcessor);
+            DynamicsProcessor.sharedPool.release(dynamicsProcessor);
         }
     }
 

@@ -15,14 +15,14 @@ public final class ValidationResultHandler implements StatusListener {
     @Override
     public void onResult(boolean success, String message) {
         if (!success) {
-            owner.pane.panel.view.messages.showError(message, "");
+            owner.pane.panel.host.messages.showError(message, "");
             if (messages.size() > 0) {
-                ToolPanel.restore(owner.pane.panel, messages);
+                ToolPanel.recordSnapshotOf(owner.pane.panel, messages);
                 return;
             }
         } else {
-            ToolPanel.restore(owner.pane.panel, messages);
-            owner.pane.panel.view.messages.showError(Strings3.text(""), new StringBuilder(SlotBank.text("")).append(messages.size()).toString());
+            ToolPanel.recordSnapshotOf(owner.pane.panel, messages);
+            owner.pane.panel.host.messages.showError(Strings3.text(""), new StringBuilder(SlotBank.text("")).append(messages.size()).toString());
         }
     }
 }

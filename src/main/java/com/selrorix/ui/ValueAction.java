@@ -10,7 +10,7 @@ public final class ValueAction extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
     	MenuActions.apply(owner.button, value);
     }
 }

@@ -6,7 +6,7 @@ public final class ValueAnimator extends RunnableTask {
 	public final StepHandler handler;
 
 	@Override
-	public void run() throws Exception {
+	public void execute() throws Exception {
 		// mode 1: random value in range; modes 2 and 3: step through 4 or 8 levels by start time
 		for (ClipRegion region : (Set<ClipRegion>) handler.source.getNotes().getSelectedNotes()) {
 			if (handler.mode == 1) {

@@ -5,7 +5,7 @@ public final class ValueApplier extends RunnableTask {
    public final ValueSetter setter;
 
    @Override
-   public void run() throws Exception {
+   public void execute() throws Exception {
       this.setter.set(this.model);
    }
 

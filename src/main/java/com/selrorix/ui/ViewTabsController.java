@@ -21,7 +21,7 @@ public final class ViewTabsController extends XmlBinder {
     public MidiDeviceBase deviceTab;
 
     @Override
-    public String getName() { return ViewUtils.label((Object) ""); }
+    public String getTagName() { return ViewUtils.label((Object) ""); }
 
     public ViewTabsController(MainWindow mainWindow, ToolbarModel toolbar) {
         Settings.getInstance().register(this);

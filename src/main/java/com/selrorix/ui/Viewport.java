@@ -10,4 +10,10 @@ public interface Viewport
     void                setScale(float scale);
     void                setValue(float value);
     float               getDefaultValue();
+
+    default BoundFloatProperty valueProperty() { return getProperty(); }
+
+    default ParameterModel getParameterModel() { return getModel(); }
+
+    default ParameterModel model() { return getModel(); }
 }

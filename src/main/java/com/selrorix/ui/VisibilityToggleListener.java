@@ -10,13 +10,13 @@ public final class VisibilityToggleListener extends FlagChangeListener {
         if (oldItem != null){
             oldItem.node.setVisible(false);
             oldItem.node.setManaged(false);
-            oldItem.selected.set(false);
+            oldItem.selection.set(false);
         }
 
         if (newItem != null){
             newItem.node.setVisible(true);
             newItem.node.setManaged(true);
-            newItem.selected.set(true);
+            newItem.selection.set(true);
         }
     }
 

@@ -358,7 +358,7 @@ public abstract class Voice extends AbstractFrameSource {
       this.velocity = velocity2;
       if (startTick2 == 0L) {
          this.startTick = 0L;
-         AppLog.logError(host2.getModel().getName() + LogStrings.transform("") + velocity2 + LogFormat.transform(""));
+         AppLog.logError(host2.getModel().getName2() + LogStrings.transform("") + velocity2 + LogFormat.transform(""));
       } else {
          this.startTick = startTick2;
       }

@@ -24,7 +24,7 @@ public final class WaveTableInterpolator {
         p += increment;
       }
     }
-    state.position = p;
+    state.level = p;
   }
 
   /**

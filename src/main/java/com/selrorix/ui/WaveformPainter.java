@@ -17,7 +17,7 @@ public final class WaveformPainter extends AutomationParameter {
 
 	@Override
 	public void process(TimeContext context) {
-	    	renderer.render(volume.toGain(source.getValue()), context.getPosition(), context.getBufferSize(), 1f, context);
+	    	renderer.render(volume.snapToUnity(source.getValue()), context.getPosition(), context.getBufferSize(), 1f, context);
 		}
 
 

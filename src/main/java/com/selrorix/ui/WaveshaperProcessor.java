@@ -12,7 +12,7 @@ public final class WaveshaperProcessor extends FilterProcessor
             FloatArrayUtils.fill(output, 0.0f);
             return;
         }
-        double vr = phase.getCurrent();
+        double vr = phase.getValue();
         final float fsr = FloatArrayUtils.toFloat(time.getSampleRate());
         time.getSampleRate();
         this.state.init(resetFlags, fsr, frequency, gain, timeSignal, phase);

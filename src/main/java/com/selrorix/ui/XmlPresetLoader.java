@@ -28,7 +28,7 @@ public final class XmlPresetLoader implements ValueSetter {
 		SequencerTrack track = window.currentTrack();
 		AudioTrack contentSet = track.grid;
 		ToolPanel port = contentSet.toolPanel;
-		if ( !port.tryLock(false)) {
+		if ( !port.validate(false)) {
 			return;
 		}
 		List entries = new FastTable();
@@ -53,7 +53,7 @@ public final class XmlPresetLoader implements ValueSetter {
 			}
 
 		}
-		port.device.getValue().send(entries, port, ((StudioSettings) port.device.getValue().device.get()).autoStart, new LoadCompletion(this));
+		((MidiOutput) port.selected.getValue()).send(entries, port, ((StudioSettings) ((MidiOutput) port.selected.getValue()).deviceRef.get()).autoStart, new LoadCompletion(this));
 	}
 
 }

@@ -1,6 +1,8 @@
 package ru.es.SelrorixStudio;
 
 import com.selrorix.ui.AudioExportPane;
+import com.selrorix.ui.AutoSaver;
+import com.selrorix.ui.DialogHost;
 import com.selrorix.ui.ExplorerTreeController;
 import com.selrorix.ui.MidiDeviceManager;
 import com.selrorix.ui.PageListModel;
@@ -19,6 +21,8 @@ import com.selrorix.ui.TransportModel;
 import com.selrorix.ui.ViewTabsController;
 
 import app.StudioApp;
+
+import com.renmenia.EnvelopeFillDialog;
 
 import ru.dalravik.AudioSourceRegistry;
 import ru.es.SelrorixStudio.fxml.LoadingState;
@@ -75,6 +79,8 @@ final class InitStep implements Runnable {
 			window.files = window.directories;
 			window.playbackTimer = new ScheduledLoader(window);
 			window.metronomeTimer = window.playbackTimer;
+			window.autoSaver = new AutoSaver(window);
+			window.dialogHost = new DialogHost(window);
 			break;
 		case 3:
 			new PanelController(window);
@@ -92,6 +98,7 @@ final class InitStep implements Runnable {
 			window.explorer = new ExplorerTreeController(window);
 			window.helpMenu = window.explorer;
 			window.viewModel = new StageWindow(window, new PlaybackCounter(window));
+			window.automateState = new EnvelopeFillDialog(window);
 			break;
 		case LAST:
 			window.buildScene();

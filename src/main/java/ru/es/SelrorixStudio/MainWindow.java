@@ -3,6 +3,7 @@ package ru.es.SelrorixStudio;
 import com.selrorix.ui.AboutStage;
 import com.selrorix.ui.AppLog;
 import com.selrorix.ui.AudioExportPane;
+import com.selrorix.ui.AutoSaver;
 import com.selrorix.ui.BoundedHistoryBuffer;
 import com.selrorix.ui.ButtonStyleCodec;
 import com.selrorix.ui.ChangeNotifier;
@@ -25,6 +26,7 @@ import com.selrorix.ui.LayoutSizes;
 import com.selrorix.ui.LogWindow;
 import com.selrorix.ui.LoginDialog;
 import com.selrorix.ui.MidiDeviceManager;
+import com.selrorix.ui.NodeHost;
 import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.PanelController;
@@ -44,7 +46,6 @@ import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.SharedState;
 import com.selrorix.ui.ShortcutListener;
 import com.selrorix.ui.StageFactory;
-import com.selrorix.ui.StageWindow;
 import com.selrorix.ui.TempoMap;
 import com.selrorix.ui.TimelineView;
 import com.selrorix.ui.ToolPanel;
@@ -62,6 +63,8 @@ import com.selrorix.ui.WindowHelper;
 import com.selrorix.ui.XmlSerializable2;
 
 import app.StudioApp;
+
+import com.renmenia.EnvelopeFillDialog;
 
 import java.io.File;
 
@@ -222,7 +225,7 @@ public final class MainWindow extends
 		deviceInfo = stageFactory;
 		navigator = new LogWindow( DirectFloatBuffer.decode(""), stage);
 		presetPanel = new PresetPanel(this );
-		generatorState = editorState = presetPanel;
+		generatorState = editorState = accordsState = presetPanel;
 		onClose = closeCallback;
 		AppLog.logError(FileDownloader.decode(""));
 		startupView = new AboutStage(this );
@@ -330,7 +333,7 @@ public final class MainWindow extends
 	public PresetTree presets;
 	public void buildScene() throws Exception {
 		exportTask = new ExportTask(this ,
-				stage);
+				(NodeHost) null);
 		channelSettings = new ChannelSettings(this ,
 				stage);
 		
@@ -426,7 +429,8 @@ public final class MainWindow extends
 	public ExplorerTreeController helpMenu;
 	public MidiDeviceManager midiInputs;
 	public PresetPanel generatorState;
-	public StageWindow accordsState, automateState;
+	public PresetPanel accordsState;
+	public EnvelopeFillDialog automateState;
 	public ToolWindow improState;
 	public PresetPanel editorState;
 	public Settings settings;

@@ -77,10 +77,10 @@ final class ChannelBindingListener extends FlagChangeListener<SequencerTrack> {
         }
 
         if(itemView2 != null) {
-            parent.controller.audioChMonitor.selectedProperty().unbindBidirectional(itemView2.visible);
+            parent.controller.audioChMonitor.selectedProperty().unbindBidirectional(itemView2.visibleFlag);
         }
         if(t1 != null) {
-            parent.controller.audioChMonitor.selectedProperty().bindBidirectional(t1.visible);
+            parent.controller.audioChMonitor.selectedProperty().bindBidirectional(t1.visibleFlag);
         }
     }
 

@@ -245,7 +245,7 @@ public final class EditorBindings {
 						selControl, selControl.level.currentValue());
 				Platform.runLater(() -> currentTrack.activeBeat.set(entry));
 			} else if ((Boolean) Settings.instance().checkUpdates.get()) {
-				EventMap soundBlock = (EventMap) ((ItemSyncController) currentTrack.viewState.getValue()).eventMaps.get(selControl);
+				EventMap soundBlock = (EventMap) ((ItemSyncController) currentTrack.currentPattern.getValue()).eventMaps.get(selControl);
 				soundBlock.fire(window.host.engine.currentSource(), new Geometry(Geometry.DEFAULT_LEVEL, selControl.level.currentValue()));
 			}
 		} else if (type == AutomationMode.CLEAR) {
@@ -259,9 +259,9 @@ public final class EditorBindings {
 			}
 		} else if (type == AutomationMode.PASTE) {
 			// append a note about the selected control to the clip comment
-			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.toolPanel.selectedOutput.getValue() != null
-					&& ((MidiOutput) currentTrack.grid.toolPanel.selectedOutput.getValue()).info.get() != null) {
-				MidiOutput output = (MidiOutput) currentTrack.grid.toolPanel.selectedOutput.getValue();
+			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.toolPanel.selected.getValue() != null
+					&& ((MidiOutput) currentTrack.grid.toolPanel.selected.getValue()).info.get() != null) {
+				MidiOutput output = (MidiOutput) currentTrack.grid.toolPanel.selected.getValue();
 				String msgDitry = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
 						selControl.key.toString());
 				((StudioSettings) output.info.get()).comment.set((String) ((StudioSettings) output.info.get()).comment.get()
@@ -390,11 +390,11 @@ public final class EditorBindings {
 	public void bindVisibility(Property visible, ToolWindow toolWindow) {
 		visible.addListener((ChangeListener) (observable, oldValue, newValue) -> {
 			if ((Boolean) newValue)
-				toolWindow.show();
+				toolWindow.stage.show();
 			else
-				toolWindow.hide();
+				toolWindow.stage.hide();
 		});
-		toolWindow.showingProperty().addListener(new BooleanMirrorListener(this, visible));
+		toolWindow.stage.showingProperty().addListener(new BooleanMirrorListener(this, visible));
 	}
 
 	public void bindExternal(Pane soundView) {
@@ -486,7 +486,7 @@ public final class EditorBindings {
 			editor.position.setValue(((Integer) window.transport().cursor.getValue()).intValue()
 					- ((Integer) ((Marker) window.viewContext.selectedMarker.get()).position.get()).intValue());
 		}, new Observable[]{});
-		editor.events.subscribe(new PressDragHandler(this));
+		editor.interaction.addListener(new PressDragHandler(this));
 	}
 
 	public void bindFlag(AutomationMode type, boolean report) {
@@ -502,7 +502,7 @@ public final class EditorBindings {
 	}
 
 	public void bindEditorEvents(TimelineView2 editor) {
-		editor.events.subscribe(new MousePressHandler(this));
+		editor.interaction.addListener(new MousePressHandler(this));
 	}
 
 }

@@ -21,7 +21,7 @@ final class ListRebuildTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         box.getChildren().clear();
         context.list.clear();
 

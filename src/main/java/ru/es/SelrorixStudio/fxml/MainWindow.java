@@ -108,10 +108,10 @@ public final class MainWindow {
                 controller.mouseModePenArr,
                 controller.mouseModeMouseArr
         };
-        AbstractChoiceParameter choice = window.menuBar.mouseModeParam;
+        AbstractChoiceParameter choice = window.menuBar.layoutParameter;
         for (int i = 0; i < buttons.length; i++) {
             var button = buttons[i];
-            StudioToolBase tool = (StudioToolBase) window.menuBar.mouseModeTools.get(i);
+            StudioToolBase tool = (StudioToolBase) window.menuBar.visibleLayers.get(i);
             button.selectedProperty().bindBidirectional(new CombinedProperty(
                     new ToggleSelection(this, choice, tool),
                     new ReadOnlyProperty[]{choice}
@@ -195,10 +195,10 @@ public final class MainWindow {
                 controller.mouseModeRoll,
                 controller.mouseModeMute
         };
-        AbstractChoiceParameter choice = window.menuBar.editModeParam;
+        AbstractChoiceParameter choice = window.menuBar.parameter;
         for (int i = 0; i < buttons.length; i++) {
             var button = buttons[i];
-            StudioToolBase tool = (StudioToolBase) window.menuBar.editModeTools.get(i);
+            StudioToolBase tool = (StudioToolBase) window.menuBar.layers.get(i);
             button.selectedProperty().bindBidirectional(new CombinedProperty(
                     new ToggleBinding(this, choice, tool),
                     new ReadOnlyProperty[]{choice}
@@ -376,10 +376,10 @@ public final class MainWindow {
     }
 
     private void bindArranger(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
-        window.getLayoutHost().viewport.width = controller.upperArrangeHeader.widthProperty();
-        window.bottomPanel.viewport.width = controller.upperArrangeHeader.widthProperty();
+        window.getLayoutHost().rangeValue.valueProperty = controller.upperArrangeHeader.widthProperty();
+        window.bottomPanel.rangeValue.valueProperty = controller.upperArrangeHeader.widthProperty();
         controller.arrangerHScrollBar.model.attach(
-                ((RangeValue) window.getScrollRange().horizontalRange).binding);
+                ((RangeValue) window.getScrollRange().rangeValue).binding);
         bindings.bindScroll(controller.arrangerRoot,
                 controller.arrangerHScrollBar);
         // main arranger painting; a cursor move only repaints the cursor layer.
@@ -416,7 +416,7 @@ public final class MainWindow {
                 AppLog.logError(TextLib.lookup("") + index);
             }
             index++;
-            ChartUpdateTask layer = painting.createLayer(new CursorRenderer(window.bottomPanel.viewport, () -> {
+            ChartUpdateTask layer = painting.createLayer(new CursorRenderer(window.bottomPanel.rangeValue, () -> {
                 return (Integer) window.getPlayback().position.get();
             }, () -> {
                 return window.toolbar.mode == ChangeEvent.ACTIVE &&
@@ -604,7 +604,7 @@ public final class MainWindow {
                 controller.pianoRollVScrollBar.model);
         ((RangeValue) controller.pianoRollCenter.horizontalRange).binding.bindTo(
                 controller.pianoRollHScrollBar.model);
-        ((RangeValue) controller.pianoRollHeader1.horizontalRange).binding.bindTo(
+        ((RangeValue) controller.pianoRollHeader1.model).binding.bindTo(
                 controller.pianoRollHScrollBar.model);
         ((RangeValue) controller.pianoRollTimeStretch.horizontalRange).binding.bindTo(
                 controller.pianoRollHScrollBar.model);

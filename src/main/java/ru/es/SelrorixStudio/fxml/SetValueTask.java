@@ -12,7 +12,7 @@ final class SetValueTask extends RunnableTask {
     }
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         AppLog.logError(LcgRandom.decode(""));
         handler.owner.project.getDragState().value.set(handler.owner.project.getDragState().position.get());
     }

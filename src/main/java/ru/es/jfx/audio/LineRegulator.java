@@ -307,8 +307,8 @@ public final class LineRegulator extends LayeredPane {
      */
     public LineRegulator(Viewport syncPulse, Orientation orientation, ESFXLineRegulator.ESFXLineRegulatorStyle style) {
         this(syncPulse.valueProperty(),
-                syncPulse.parameterModel().converterProperty.get().floatValue(),
-                syncPulse.parameterModel().maxProperty.get().floatValue(),
+                syncPulse.getModel().converterProperty.get().floatValue(),
+                syncPulse.getModel().maxProperty.get().floatValue(),
                 style);
         setOrientation(orientation);
 

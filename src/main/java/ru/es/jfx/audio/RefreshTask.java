@@ -6,7 +6,7 @@ final class RefreshTask extends RunnableTask {
     final RefreshListener refreshListener;
 
     @Override
-    public void run() throws Exception {
+    public void execute() throws Exception {
         refreshListener.lineRegulator.layer.refresh();
     }
 

@@ -14,7 +14,7 @@ final class CpuLoadTask extends RunnableTask
 	}
 
 	@Override
-	public void run() throws Exception
+	public void execute() throws Exception
 	{
 		curve.setValue((float)MathUtils.minDouble(1.0, 1.5 * curve.osBean.getProcessCpuLoad()));
 		curve.chart.refresh();

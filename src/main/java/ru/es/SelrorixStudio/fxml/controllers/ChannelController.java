@@ -205,7 +205,7 @@ public final class ChannelController {
 
 
 	private void bindRecButton(SequencerTrack channel, HoverValueBinder binder) {
-		recBtn.selectedProperty().bindBidirectional(channel.soloed);
+		recBtn.selectedProperty().bindBidirectional(channel.soloState);
 		binder.bind(recBtn,FileHelper.key(""),AttributeNames.of(""));
 	}
 

@@ -84,7 +84,7 @@ public final class MediaRackController {
         if(audioInputsVisible) {
             if (istmode) {
                 rackInstrument.getChildren().clear();
-                rackInstrument.getChildren().add(track.toolPanel.getInstrumentPane());
+                rackInstrument.getChildren().add(track.toolPanel.createContent());
 
                 addInstrumentBtn.setVisible(false);
                 addInstrumentBtn.setManaged(false);
@@ -111,7 +111,7 @@ public final class MediaRackController {
                     }
                 });
 
-                bindInstrumentDropTarget(this.instrumentExternal, track.session.mainWindow, track);
+                bindInstrumentDropTarget(this.instrumentExternal, track.session.window, track);
             }
             addMidiEffectBtn.setOnAction((e) -> {
                 final ContextMenu cm = new ContextMenu();
@@ -133,7 +133,7 @@ public final class MediaRackController {
             this.midiEffectsExternal.visibleProperty().bind(Settings.getInstance().midiEffectsVisible);
             this.midiEffectsExternal.managedProperty().bind(Settings.getInstance().midiEffectsVisible);
 
-            bindMidiDropTarget(this.midiEffectsExternal, track.session.mainWindow, track);
+            bindMidiDropTarget(this.midiEffectsExternal, track.session.window, track);
 
             hoverValueBinder.bindHover(this.midiEffectsList,  Keys.text(""), NumberHolder.text(""));
             hoverValueBinder.bindHover(this.rackInstrument,  Keys.text(""), NumberHolder.text(""));
@@ -157,7 +157,7 @@ public final class MediaRackController {
         track.preSlots.addListener(listener);
         listener.invalidated(null);
 
-        bindAudioDropTarget(this.audioEffectsExternal, track.session.mainWindow, track);
+        bindAudioDropTarget(this.audioEffectsExternal, track.session.window, track);
 
         hoverValueBinder.bindHover(this.audioEffectsExternal,  Keys.text(""), NumberHolder.text(""));
 
@@ -228,7 +228,7 @@ public final class MediaRackController {
             public void set(Object newValue) {
 
             final DeviceModel model = (DeviceModel) newValue;
-                final DeviceMiniPanelHolder data = track.session.mainWindow.deviceFactory.createDevice(model.getDescriptor(), null, track, kind);
+                final DeviceMiniPanelHolder data = track.session.window.deviceFactory.createDevice(model.getDescriptor(), null, track, kind);
 
 
             if (data == null) {
@@ -253,7 +253,7 @@ public final class MediaRackController {
 
             data.device.getTrack().updateActivity();
 
-            track.session.mainWindow.undoStack.changeCount++;
+            track.session.window.undoStack.changeCount++;
 
             if (!track.session.trackState.get().enabled) {
                 AppLog.logWarning(StatusText.text("") + model.getName2());
@@ -263,7 +263,7 @@ public final class MediaRackController {
             }
         };
 
-        subItems.addAll(MenuBuilder2.createMenus(track2.session.mainWindow,  kind, cl));
+        subItems.addAll(MenuBuilder2.createMenus(track2.session.window,  kind, cl));
         subItems.addAll(MenuBuilder2.createTrackMenu(track2,  kind));
 
 

@@ -1,0 +1,10 @@
+package com.selrorix.ui;
+
+public enum InputMode {
+    SELECT,
+    DRAW,
+    ERASE,
+    MOVE,
+    ATTACH,
+    DETACH
+}
