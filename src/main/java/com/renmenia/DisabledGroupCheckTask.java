@@ -10,12 +10,12 @@ public final class DisabledGroupCheckTask extends RunnableTask {
     for (Iterator iterator = track.getPageState().items.iterator(); iterator.hasNext();) {
       ItemGroup state = (ItemGroup) iterator.next();
       if(!(Boolean) state.stateFor(track).enabled.get()) {
-        track.hovering.set(true);
+        track.highlightFlag.set(true);
         return;
       }
     }
     
-    track.hovering.set(false);
+    track.highlightFlag.set(false);
   }
 
   public DisabledGroupCheckTask(SequencerTrack targetWith) {

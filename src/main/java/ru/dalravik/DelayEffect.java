@@ -327,7 +327,7 @@ public final class DelayEffect extends PaneParameter {
                 try {
                     for (NoteDuration note : (Iterable<NoteDuration>) voices) {
                         if (note.code != msg.getNote()) continue;
-                        if (note.minTime == Long.MAX_VALUE) note.minTime = msg.time;
+                        if (note.minTime == Long.MAX_VALUE) note.minTime = msg.timestamp;
                     }
                 } catch (Exception e) {
                     AppLog.logError(ParameterModel.decode(""));
@@ -335,9 +335,9 @@ public final class DelayEffect extends PaneParameter {
 
         } else if (msg.getNote() == 48) {
             if (msg.isNoteOn()) {
-                pendingToggle = new TimedEvent(this, msg.time);
+                pendingToggle = new TimedEvent(this, msg.timestamp);
             } else if (pendingToggle != null)
-                pendingToggle.due = msg.time;
+                pendingToggle.due = msg.timestamp;
         }
     }
 

@@ -8,7 +8,7 @@ final class IntegerStringConverter extends StringConverter
 {
   public String format(Number o)
   {
-    return SequenceTrack.format(o.intValue());
+    return SequenceTrack.formatPosition(o.intValue());
   }
 
   @Override

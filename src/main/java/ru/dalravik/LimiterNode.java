@@ -93,19 +93,19 @@ public final class LimiterNode
     public LimiterNode(DeviceModel model, com.selrorix.ui.Playback playback) {
         super(model, playback);
 
-        this.volume = new ParamControl(this, settings.volume, new MidiPatchMessage(113), TextTable.text(""));
-        this.pitch = new ParamControl(this, settings.pitch, new MidiPatchMessage(115), UndoHistory.text(""));
-        this.bend = new ParamControl(this, settings.bend, new MidiPatchMessage(125), TextTable.text(""));
+        this.volume = new ParamControl(this, settings.volumeProperty, new MidiPatchMessage(113), TextTable.text(""));
+        this.pitch = new ParamControl(this, settings.pitchProperty, new MidiPatchMessage(115), UndoHistory.text(""));
+        this.bend = new ParamControl(this, settings.bendProperty, new MidiPatchMessage(125), TextTable.text(""));
 
-        this.mode = new ProcessingStage(this, settings.mode, Options.MODE.message, UndoHistory.text(""));
-        this.waveform = new ProcessingStage(this, settings.waveform, Options.WAVEFORM.message, TextTable.text(""));
-        this.gain = new AutomationParameter(this, settings.gain, new MidiPatchMessage(114), UndoHistory.text(""), 1.0f, 0.0f);
-        this.resonance = new ParamControl(this, settings.resonance, new MidiPatchMessage(119), TextTable.text(""));
-        this.cutoff = new ParamControl(this, settings.cutoff, new MidiPatchMessage(116), UndoHistory.text(""));
-        this.delay = new AutomationParameter(this, settings.delay, new MidiPatchMessage(117), TextTable.text(""), 1.0f, 0.0f);
-        this.reverb = new ParamControl(this, settings.reverb, new MidiPatchMessage(120), UndoHistory.text(""));
+        this.mode = new ProcessingStage(this, settings.filterSelector, Options.MODE.message, UndoHistory.text(""));
+        this.waveform = new ProcessingStage(this, settings.modeSelector, Options.WAVEFORM.message, TextTable.text(""));
+        this.gain = new AutomationParameter(this, settings.gainProperty, new MidiPatchMessage(114), UndoHistory.text(""), 1.0f, 0.0f);
+        this.resonance = new ParamControl(this, settings.resonanceProperty, new MidiPatchMessage(119), TextTable.text(""));
+        this.cutoff = new ParamControl(this, settings.cutoffProperty, new MidiPatchMessage(116), UndoHistory.text(""));
+        this.delay = new AutomationParameter(this, settings.delayProperty, new MidiPatchMessage(117), TextTable.text(""), 1.0f, 0.0f);
+        this.reverb = new ParamControl(this, settings.reverbProperty, new MidiPatchMessage(120), UndoHistory.text(""));
         this.filters = new FilterProcessor[2];
-        this.bitDepth = new ProcessingStage(this, settings.bitDepth, new MidiPatchMessage(118), TextTable.text(""));
+        this.bitDepth = new ProcessingStage(this, settings.bitDepthSelector, new MidiPatchMessage(118), TextTable.text(""));
         this.bitDepth.property.addListener(new SelectionListener(this, true));
         this.resonator = new ResonatorVoice(true);
         this.window = new Signal(0.0f);

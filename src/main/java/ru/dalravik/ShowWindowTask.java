@@ -13,7 +13,7 @@ final class ShowWindowTask
         parent.owner.session.context.dialogHost
                 .getStage()
                 .show();
-        parent.owner.session.context.dialogHost.titleHolder.valueProperty.set(parent.owner.session.context.dialogHost.defaultTitle);
+        parent.owner.session.context.dialogHost.titleHolder.textProperty().set(parent.owner.session.context.dialogHost.defaultTitle);
     }
 
     ShowWindowTask(ToolPanel parent) {

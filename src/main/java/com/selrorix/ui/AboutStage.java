@@ -20,7 +20,7 @@ public final class AboutStage extends Stage {
       this.root = new BorderPane();
       Scene scene = new Scene(this.root);
       this.root.setStyle(GainProcessor.style(""));
-      this.root.setBackground(BackgroundFactory.create(ViewUtils.loadResourceImage(FocusableControl.text(""), this.getClass().getClassLoader()), 434.0D, 309.0D));
+      this.root.setBackground(BackgroundFactory.create(ViewUtils.loadImage(FocusableControl.text(""), this.getClass().getClassLoader()), 434.0D, 309.0D));
       VBox content = new VBox(10.0D);
       this.root.setCenter(content);
       content.setStyle(GainProcessor.style(""));

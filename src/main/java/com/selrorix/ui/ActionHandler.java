@@ -16,6 +16,6 @@ public final class ActionHandler implements EventHandler {
 
     @Override
     public void handle(Event event){
-        action.activate();
+        action.select();
     }
 }

@@ -14,8 +14,8 @@ public final class ActivityUpdateTask extends RunnableTask
     {
         if (!panel.validate(true))
             return;
-        ((StudioSettings) ((MidiOutput) panel.selected.getValue()).settings.get()).updateActivity(panel.getIndex());
+        ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).updateActivity(panel.getIndex());
         panel.host.notifier.show(LcgRandom.decode(""), StatusText.decode("") +
-            ((MidiOutput) panel.selected.getValue()).name.get() + LcgRandom.decode(""), new ConfirmAction(this));
+            ((MidiOutput) panel.selected.getValue()).deviceName.get() + LcgRandom.decode(""), new ConfirmAction(this));
     }
 }

@@ -93,7 +93,7 @@ public final class AudioExportPane extends BorderPane {
         (this.cancelButton = new StyledButton(UiHelpers.lookup(""), event -> this.onFinished.run())).setDisable(true);
         this.exportButton = new StyledButton(BoundedHistoryBuffer.lookup(""), event -> {
             if (StudioApp.isReady()) {
-                this.exporter.start(new ChannelConfig((Float) sampleRateBox.getValue(), (Integer) bitDepthBox.getValue(), (String) formatBox.getValue(), checkBox.isSelected()), new ItemInfo((Integer) bitrateBox.getValue(), titleField.getText(), pathField.getText()));
+                this.exporter.accept(new ChannelConfig((Float) sampleRateBox.getValue(), (Integer) bitDepthBox.getValue(), (String) formatBox.getValue(), checkBox.isSelected()), new ItemInfo((Integer) bitrateBox.getValue(), titleField.getText(), pathField.getText()));
             } else {
                 application.exportPane.setExporting(false);
             }

@@ -147,7 +147,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             if (track.grid != this) {
                 if (track.grid.presenter.selectedProperty.get() != null && ((ChannelSelector) track
                         .grid.presenter.selectedProperty.get()).selection.get() == this) {
-                    track.grid.presenter.selectedProperty.set(app.documentModel.masterTrack.grid.presenter.playbackState);
+                    track.grid.presenter.selectedProperty.set(app.documentModel.initialTrack.grid.presenter.playbackState);
                     AppLog.logError(FeedbackDelayLine.resolve("") + track.getName() + ListenerList.resolve("") + session.getName() + FeedbackDelayLine.resolve(""));
                 }
             }
@@ -196,16 +196,16 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
     public void dispatchTick(int tick, long time) {
         if (focused.get() != null) {
-            ((DeviceMiniPanelHolder) focused.get()).device.dispatchTick(tick, time);
+            ((DeviceMiniPanelHolder) focused.get()).device.tick(tick, time);
         }
         if (!postSlots.isEmpty()) {
             for (DeviceMiniPanelHolder slot : (Iterable<DeviceMiniPanelHolder>) postSlots) {
-                slot.device.dispatchTick(tick, time);
+                slot.device.tick(tick, time);
             }
         }
         if (!preSlots.isEmpty()) {
             for (DeviceMiniPanelHolder slot : (Iterable<DeviceMiniPanelHolder>) preSlots) {
-                slot.device.dispatchTick(tick, time);
+                slot.device.tick(tick, time);
             }
         }
     }
@@ -355,7 +355,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             if (current != null && current.getTarget() instanceof DeviceMiniPanelHolder
                     && (currentHolder = (DeviceMiniPanelHolder) current.getTarget()).device.getChannelItem().getName()
                     .equals(name)) {
-                currentHolder.device.restoreState(pluginSlot);
+                currentHolder.device.load(pluginSlot);
                 currentHolder.device.getSyncController().reset();
                 return;
             }
@@ -371,7 +371,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             String name = pluginSlot.getAttributeValue("");
             AppLog.logError(ListenerList.resolve("") + name);
             if (currentHolder.device.getChannelItem().getName().equals(name)) {
-                currentHolder.device.restoreState(pluginSlot);
+                currentHolder.device.load(pluginSlot);
                 currentHolder.device.getSyncController().reset();
                 return;
             }
@@ -419,7 +419,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             }
         }
         for (ParameterControl param : toRemove) {
-            session.unbindParameter(param);
+            session.removeControl(param);
         }
         List<ClipEntry> groups = new FastTable<>();
         for (ClipEntry entry : (Iterable<ClipEntry>) session.beatGroups) {
@@ -492,7 +492,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             view.device.shutdown();
         }
         if (toolPanel.selected.getValue() != null) {
-            ((MidiOutput) toolPanel.selected.getValue()).showError(MidiMessages.allNotesOffMessage(toolPanel.getIndex()).getMessage());
+            ((MidiOutput) toolPanel.selected.getValue()).send(MidiMessages.allNotesOffMessage(toolPanel.getIndex()).getMessage());
 
         }
 
@@ -590,7 +590,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             }
         }
 
-        if (focused.get() != null && ((DeviceMiniPanelHolder) focused.get()).device.isCollapsible()
+        if (focused.get() != null && ((DeviceMiniPanelHolder) focused.get()).device.isActive()
                 && !(Boolean) ((ViewableModule) ((DeviceMiniPanelHolder) focused.get()).device).bypassed.get()) {
             buffer = ((DeviceMiniPanelHolder) focused.get()).device.process(buffer, timeContext);
         }

@@ -13,7 +13,7 @@ public final class BarTaskScheduler implements Listener {
 
     public boolean lastState = false;
 
-    private KeyList finished = new KeyList();
+    private ObservableArrayList finished = new ObservableArrayList();
 
     @Override
     public void onEvent(String a, RunnableTask a2) {

@@ -51,7 +51,7 @@ public final class BatchExportTask extends RunnableTask {
             for (Object item : ((ItemListPane2)this.owner.host.tracks.get()).items) {
                 SequencerTrack track = (SequencerTrack) item;
                 ItemSyncController controller = ((ItemListPane2)this.owner.host.tracks.get()).registry.getController().lookup(track);
-                if (!(this.owner.host.currentPanel.selection.isEmpty() && !(Boolean) controller.loaded.get() || !this.owner.host.currentPanel.selection.isEmpty() && this.owner.host.currentPanel.selection.contains(track))) continue;
+                if (!(this.owner.host.currentPanel.multiSelect.isEmpty() && !(Boolean) controller.loaded.get() || !this.owner.host.currentPanel.multiSelect.isEmpty() && this.owner.host.currentPanel.multiSelect.contains(track))) continue;
                 NoteMutator.apply(controller.store, this.reverseBox.isSelected(), ranges, size, count, intervalRange, ((ru.dalravik.CurveMath) this.curveChoice.getValue()).curve);
             }
         } else {
@@ -60,7 +60,7 @@ public final class BatchExportTask extends RunnableTask {
             for (Object item : ((ItemListPane2)this.owner.host.tracks.get()).items) {
                 SequencerTrack track = (SequencerTrack) item;
                 ItemSyncController controller = ((ItemListPane2)this.owner.host.tracks.get()).registry.getController().lookup(track);
-                if (!(this.owner.host.currentPanel.selection.isEmpty() && !(Boolean) controller.loaded.get() || !this.owner.host.currentPanel.selection.isEmpty() && this.owner.host.currentPanel.selection.contains(track))) continue;
+                if (!(this.owner.host.currentPanel.multiSelect.isEmpty() && !(Boolean) controller.loaded.get() || !this.owner.host.currentPanel.multiSelect.isEmpty() && this.owner.host.currentPanel.multiSelect.contains(track))) continue;
                 controllers.add(controller);
                 if (controller.store.getMeasureCount() > itemCount) {
                     itemCount = controller.store.getMeasureCount();

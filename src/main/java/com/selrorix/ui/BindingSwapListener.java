@@ -11,7 +11,7 @@ public final class BindingSwapListener implements ChangeListener {
     @Override
     public void changed(ObservableValue observableValue, Object old, Object value) {
         try {
-            Property property = (Property) this.resolver.resolve(value);
+            Property property = (Property) this.resolver.transform(value);
             if (old != null) {
                 property.removeListener(this.listener);
             }

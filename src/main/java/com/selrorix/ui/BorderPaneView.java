@@ -73,7 +73,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
             final LinkedValueProperty valueButton = new LinkedValueProperty(this, context, ButtonMode.NORMAL, new ManagedProperty(new PrimaryPropertySupplier(this), valueProperty), Settings.getInstance().showGrid);
             final SaveTask saveTask = new SaveTask(this);
 
-            final ManagedProperty saveButtonMarked = new ManagedProperty(new ListenerAction(this), valueProperty);
+            final ManagedProperty saveButtonMarked = new ManagedProperty(new ResizeAction(this), valueProperty);
             ManagedProperty resetButtonEnabled = new ManagedProperty(new DefaultPropertyProvider(this), valueProperty);
             VBox controlButtonsBox = new VBox(0);
             controlButtonsBox.setStyle(Tb.anyValidIdentifierName(""));

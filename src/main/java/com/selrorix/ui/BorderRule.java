@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class BorderRule extends LayoutAdapter {
+public final class BorderRule extends ItemCollector {
 
     public final ToolSet toolSet;
 
@@ -9,7 +9,7 @@ public final class BorderRule extends LayoutAdapter {
     }
 
     @Override
-    public void layout(ItemPool pool) {
+    public void collect(ItemPool pool) {
         collect(pool.acquire(RuleKind.TOP, Priority2.HIGH), 1);
         collect(pool.acquire(RuleKind.CENTER, Priority2.HIGH), 2);
         collect(pool.acquire(RuleKind.RIGHT, Priority2.HIGH), 1);

@@ -5,18 +5,18 @@ import javafx.scene.control.TableColumn;
 import javafx.util.Callback;
 
 public final class CellFactory
-implements Callback<TableColumn<LabelCheckBox, Boolean>,
-                    TableCell<LabelCheckBox, Boolean>>
+implements Callback<TableColumn<Object, Boolean>,
+                    TableCell<Object, Boolean>>
 {
-   public TableCell<LabelCheckBox, Boolean>
-   createCell(TableColumn<LabelCheckBox, Boolean> column)
+   public TableCell<Object, Boolean>
+   createCell(TableColumn<Object, Boolean> column)
    {
       return new GraphicTableCell(this);
    }
 
    @Override
-   public TableCell<LabelCheckBox, Boolean>
-   call(TableColumn<LabelCheckBox, Boolean> param)
+   public TableCell<Object, Boolean>
+   call(TableColumn<Object, Boolean> param)
    {
       return createCell(param);
    }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class CellLayout {
-    public final LayoutSettings settings;
+    public final RandomParams settings;
     public VariationSequence[] groups;
     public VariationSequence[] sides;
     public VariationSequence first;
@@ -223,7 +223,7 @@ public final class CellLayout {
         setup(n, set, list);
     }
 
-    public CellLayout(final LayoutSettings settings) {
+    public CellLayout(final RandomParams settings) {
         this.settings = settings;
     }
 

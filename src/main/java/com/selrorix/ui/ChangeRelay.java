@@ -16,6 +16,6 @@ public final class ChangeRelay extends FlagChangeListener {
     }
 
     public void update(ObservableValue source, Integer oldValue, Integer newValue) {
-        this.track.controller.refresh();
+        this.track.control.refresh();
     }
 }

@@ -28,7 +28,7 @@ public final class ChannelControlPanel extends LayeredPane {
         my_container.setBottom(center);
         center.setStyle(ListHelper.decode(""));
         SilenceCheck silence_check = new SilenceCheck(this, settings);
-        ObservableBinding hide_property = new ObservableBinding(silence_check, settings.viewport.getProperty());
+        ObservableBinding hide_property = new ObservableBinding(silence_check, settings.filterSelector.getProperty());
         FlagProperty2 show_bindings = FlagProperty2.allOf(hide_property);
         Pane gain_control = buildKnob(settings.gainProperty, 60, 20, true);
         gain_control.visibleProperty().bind(hide_property);
@@ -63,7 +63,7 @@ public final class ChannelControlPanel extends LayeredPane {
         HBox buttons = new HBox(5);
         buttons.setStyle(PanelStyles.decode(""));
         center.setCenter(buttons);
-        Node bot_button0 = buildActionButton(settings.viewport, SliderStyle.BUTTON, ListHelper.decode(""));
+        Node bot_button0 = buildActionButton(settings.filterSelector, SliderStyle.BUTTON, ListHelper.decode(""));
         buttons.getChildren().add(bot_button0);
         Pane bot_auto = buildSlider(settings.bitDepthSelector, GaugeStyle.SLIDER, 50);
         center.setRight(bot_auto);

@@ -83,7 +83,7 @@ public class ChannelRenderer extends Voice {
     public float gain;
     public float depth;
     public final boolean usesByteBuffers;
-    public AudioSink effect;
+    public Modulator effect;
 
     /** whether playback runs backwards */
     public boolean backward;
@@ -133,7 +133,7 @@ public class ChannelRenderer extends Voice {
             }
 
             if (effect != null) {
-                effect.process(
+                effect.render(
                     (DefaultConfig) engine2.envelopeCurve.value.get(),
                     cachedOutput,
                     (ModuleRenderer.render(engine2.lfoContour, binder, partials, 256, scratch, host).get(0) *
@@ -336,7 +336,7 @@ public class ChannelRenderer extends Voice {
     public void reset()   {
         if (!engine2.compactMode) {
             if (!bypassed) {
-                if (((PianoRollEditor) engine2).voice != null)   {
+                if (((PianoRollEditor) engine2).sink != null)   {
                     if ((((ParamControl) engine2.oscillatorWave.param).control.getValue() == 1) ||
                             (((ParamControl) engine2.pitchCurve.param).control.getValue() == 0) ||
                             (((ParamControl) engine2.releaseKnob).control.getValue() != 0)) {
@@ -357,19 +357,19 @@ public class ChannelRenderer extends Voice {
                         }
 
                         if (((ParamControl) engine2.oscillatorWave.param).control.getValue() == 1) {
-                            effect.getState().retrigger = true;
+                            effect.oscillator.locked = true;
                             forcedOn = true;
                         }
 
                         if ((((ParamControl) engine2.releaseKnob).control.getValue() == 0) && !forcedOn) {
-                            effect.getState().setPitch(1 + semitones + ((PianoRollEditor) engine2).voice.getState().offset);
+                            effect.oscillator.setPhase(1 + semitones + ((PianoRollEditor) engine2).sink.oscillator.phase);
                         }
                         else {
-                            effect.getState().setPitch((((ParamControl) engine2.releaseKnob).control.getValue() / 64f) +
+                            effect.oscillator.setPhase((((ParamControl) engine2.releaseKnob).control.getValue() / 64f) +
                                     semitones);
                         }
 
-                        effect.getState().lastPitch = effect.getState().target;
+                        effect.oscillator.startPhase = effect.oscillator.phase;
 
                         ((PianoRollEditor) engine2).followPlayhead = false;
                     }

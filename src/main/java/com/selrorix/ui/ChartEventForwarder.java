@@ -23,6 +23,6 @@ public final class ChartEventForwarder extends AbstractMidiReceiver {
 
     @Override
     public void handleNote(int channel, MidiNoteEvent event) {
-        this.panel.owner.session.record(event, true, true);
+        this.panel.owner.session.applyNoteEvent(event, true, true);
     }
 }

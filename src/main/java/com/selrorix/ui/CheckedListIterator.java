@@ -14,7 +14,7 @@ public final class CheckedListIterator implements Iterator {
 
 	public ObservableArrayList list;
 
-	private CheckedListIterator() {
+	public CheckedListIterator(ObservableArrayList ol) {
 	}
 
 	public void init(ObservableArrayList ol) {

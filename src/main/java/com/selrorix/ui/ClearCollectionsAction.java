@@ -9,8 +9,8 @@ public final class ClearCollectionsAction extends RunnableTask
     {
         // activeTrack() is looked up separately for each clear, so both clears follow the track
         // active at that moment.
-        action.sequencer.song.activeTrack().pieces.clear();
-        action.sequencer.song.activeTrack().overlay.items.clear();
+        action.sequencer.song.getSelectedTrack().pieces.clear();
+        action.sequencer.song.getSelectedTrack().overlay.items.clear();
     }
 
     public ClearCollectionsAction(ProjectOpenAction action)

@@ -12,12 +12,12 @@ public final class ClearSelectionAction extends RunnableTask {
     @Override
     public void execute() throws Exception {
         for (final SequencerTrack sessions : (List<SequencerTrack>) ((SequencerTrack) this.track.context.statusProperty.getValue()).song.getTracks(false)) {
-            if (!this.track.context.currentPanel.selection.contains(sessions)) {
+            if (!this.track.context.currentPanel.multiSelect.contains(sessions)) {
                 sessions.getPatternInfo().getRegistry().findFor(sessions).enabled.set(true);
             } else {
                 sessions.getPatternInfo().getRegistry().findFor(sessions).enabled.set(false);
             }
         }
-        this.track.context.currentPanel.selection.clear();
+        this.track.context.currentPanel.multiSelect.clear();
     }
 }

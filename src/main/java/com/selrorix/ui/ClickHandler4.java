@@ -27,7 +27,7 @@ public final class ClickHandler4 implements EventHandler
         final SequencerTrack midiTrack = builder.host.pattern.getTrack();
         for (final ScaleNote note : slot.items) {
             // Добавляем ноту трека.
-            midiTrack.addNote(
+            midiTrack.applyNoteEvent(
             
             new MidiNoteEvent(
                     note.getDegree(),

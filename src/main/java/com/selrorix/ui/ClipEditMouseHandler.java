@@ -457,10 +457,10 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                         if (anchorTrack != null && this.attacher.state.pane.selectionModel.owner != anchorTrack) {
                             // move the dragged items over to the anchor track
                             AppLog.logError(new StringBuilder().insert(0, TextValue.resolve("")).append(this.attacher.state.pane.selectionModel.owner.getName()).append(TextLookup.resolve((Object)"")).append(anchorTrack.getName()).toString());
-                            anchorTrack.pending.clear();
+                            anchorTrack.pendingList.clear();
                             for (final ItemBase item : this.attacher.track.getPatternName().selectedItems) {
                                 this.attacher.state.pane.selectionModel.owner.pending.remove(item);
-                                anchorTrack.pending.add(item);
+                                anchorTrack.pendingList.add(item);
                                 item.owner = anchorTrack.getPatternName();
                             }
                             this.attacher.state.pane.selectionModel.owner.pending.clear();

@@ -55,7 +55,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		if (pendingStart)
 		{
 			pendingStart=false;
-			ItemExecutionHandler el=((ProjectItemView2)currentClip).getHandler();
+			ProcessingHandler el=(ProcessingHandler)((ProjectItemView2)currentClip).getHandler();
 			el.start(tctx);
 		}
 		boolean trackActive=context.currentPanel.selectedTracks.isEmpty()||context.currentPanel.selectedTracks.contains(owner);
@@ -310,7 +310,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	int delta = Math.abs(lastPosition - frame);
 		            	lastPosition = frame;
 		            	boolean outOfSync = false;
-		            	if (iv == this.activeClip && ((SampleSlot) h.slots.get(0)).sample.get() != null && !h.voices.isEmpty()) {
+		            	if (iv == this.activeClip && ((SampleSlot) h.slots.get(0)).sample.get() != null && !h.voiceQueue.isEmpty()) {
 		            	    double rate = iv.getHandler().getRate();
 		            	    double sampleRate = ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * rate;
 		            	    long e;
@@ -324,7 +324,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	        e = sampleLength - e;
 		            	    }
 		            	    // voices drifting more than 0.1 s from the expected position force a resync
-		            	    for (Voice v : (ConcurrentLinkedQueue<Voice>) h.voices) {
+		            	    for (Voice v : (ConcurrentLinkedQueue<Voice>) h.voiceQueue) {
 		            	        ChannelRenderer voice = (ChannelRenderer) v;
 		            	        if (!voice.released && voice.started2 && !voice.initialized) {
 		            	            double dist = voice.playPosition - e;

@@ -28,7 +28,7 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
     public void handleCommand(int index,
                      MidiCommand command)
     {
-        output.receiveCommand(command, index);
+        output.onCommand(command, index);
     }
 
     public void start(List commands,
@@ -53,7 +53,7 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
     public void handleNote(int index,
                      MidiNoteEvent note)
     {
-        output.receiveNote(note, index);
+        output.onNote(note, index);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
     {
         if (command.getType() == 2)
         {
-            if (output.handleSpecial(command))
+            if (output.matches(command))
                 return;
         }
         if (command.getBankIndex() == -1)
@@ -83,6 +83,6 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
                 listener.onStatus(true, null);
             }
         }
-        output.applyCommand(command, false, true, items == null);
+        output.dispatch(command, false, true, items == null);
     }
 }

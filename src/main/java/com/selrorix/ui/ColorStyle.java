@@ -21,8 +21,8 @@ public final class ColorStyle {
     public ColorStyle(Color awtColor) {
         this.awtColor = awtColor;
         this.fxColor = ViewUtils.toFxColor(awtColor);
-        this.hex = ViewUtils.toHex(this.fxColor);
-        this.background = ViewUtils.toBackground(this.fxColor);
+        this.hex = ViewUtils.toCssString(this.fxColor);
+        this.background = ViewUtils.createColorBackground(this.fxColor);
         this.wrappedStyle = SocketClient.decode("") + this.hex + SocketClient.decode("");
         this.style = SocketClient.decode("") + this.hex + SocketClient.decode("");
     }

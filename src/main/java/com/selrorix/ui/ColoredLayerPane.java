@@ -66,7 +66,7 @@ public final class ColoredLayerPane extends LayeredPane {
         this.sizeBinding.valueRange.bound,
         this.sizeBinding.valueRange.origin,
 
-        new ObservableBinding2(() -> ((SequenceTrack) this.trackProperty.get()).model, this.trackProperty),
+        new ObservableBinding2(() -> ((SequenceTrack) this.trackProperty.get()).events, this.trackProperty),
 
         this.selectedItems);
 

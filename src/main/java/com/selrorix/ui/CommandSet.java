@@ -40,6 +40,13 @@ public final class CommandSet {
         return this.rootItem;
     }
 
+    // the files of the folder at path below the library
+    public ObservableList items(String path) {
+        getRoot();
+        ObservableList list = (ObservableList) this.children.get(new File(this.directory, path));
+        return list != null ? list : FXCollections.observableArrayList();
+    }
+
     public TreeItem getRoot(String path) {
         TreeItem item = find(getRoot(), new File(this.directory, path));
         return item != null ? item : this.rootItem;

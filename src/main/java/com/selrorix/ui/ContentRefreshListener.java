@@ -5,14 +5,14 @@ import javafx.beans.value.ObservableValue;
 
 public final class ContentRefreshListener implements ChangeListener<Float> {
     public final ProcessingHandler owner;
-    public final ItemContentView view;
+    public final ProjectItemView2 view;
 
     @Override
     public void changed(ObservableValue<? extends Float> a, Float a2, Float a3) {
         view.content.refresh();
     }
 
-    public ContentRefreshListener(ProcessingHandler owner, ItemContentView view) {
+    public ContentRefreshListener(ProcessingHandler owner, ProjectItemView2 view) {
         super();
         this.owner = owner;
         this.view = view;

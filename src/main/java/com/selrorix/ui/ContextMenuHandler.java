@@ -27,7 +27,7 @@ public final class ContextMenuHandler implements EventHandler {
         node.root.requestFocus();
         ((TrackMixer) node.mixer).selectedTrack.set(node);
         if (mouseevent.getButton() == MouseButton.SECONDARY) {
-            ViewUtils.showContextMenu(node.root, menu, Side.BOTTOM);
+            ViewUtils.showAnchoredContextMenu(node.root, menu, Side.BOTTOM);
         }
     }
 

@@ -23,9 +23,9 @@ public final class ContextMenuHandler3 implements EventHandler {
 
     public synchronized void handleMouse(final MouseEvent e) {
         if (e.getButton() == MouseButton.PRIMARY) {
-            this.selectionHandler.handle(e);
+            this.selectionHandler.handleMouse(e);
         } else if (e.getButton() == MouseButton.SECONDARY && e.getEventType() == MouseEvent.MOUSE_PRESSED) {
-            this.selectionHandler.owner.contextMenu.show(this.selectionHandler, e.getScreenX(), e.getScreenY());
+            this.selectionHandler.holder.contextMenu.show(this.selectionHandler, e.getScreenX(), e.getScreenY());
         }
     }
 }

@@ -37,6 +37,6 @@ public final class ContextMenuPopulator implements EventHandler
 			menu.getItems().add(new ActionMenuItem(converter != null ? converter.toString(i) : i.toString(), new ValueAction(this, i)));
 		}
 		
-		ViewUtils.showMenuAt(mouseEvent, button, menu);
+		ViewUtils.showMenuInWindow(mouseEvent, button, menu);
 	}
 }

@@ -13,7 +13,7 @@ final public class ControlBinding extends DragValueControl {
 
 	@Override
 	public void setValue(final double it) {
-		this.slider.adjust(it);
+		this.slider.setValue(it);
 	}
 
 	@Override
@@ -23,6 +23,6 @@ final public class ControlBinding extends DragValueControl {
 
 	@Override
 	public void onDragStart() {
-		this.slider.press();
+		this.slider.reset();
 	}
 }

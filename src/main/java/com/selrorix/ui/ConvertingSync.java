@@ -14,7 +14,7 @@ public final class ConvertingSync implements ChangeListener {
 
     @Override
     public void changed(ObservableValue src, Object oldValue, Object newValue) {
-        Object v = this.converter.convert(newValue);
+        Object v = this.converter.apply(newValue);
         if (v != this.target.getValue()) {
             this.target.set(v);
         }

@@ -244,7 +244,7 @@ public final class CurveState extends BorderPane implements Flag {
 		}
 		
 		if(e.getEventType() == MouseEvent.MOUSE_ENTERED) {
-			this.session.statusBar.setStatus(ItemPool.text(""), FileExporter.text(""));
+			this.session.hoverBinder.setValues(ItemPool.text(""), FileExporter.text(""));
 		}
 		
 		if(press) {
@@ -694,10 +694,10 @@ public final class CurveState extends BorderPane implements Flag {
 		
 		focusHandler.setup(this, session.keyBindings);
 		getStyleClass().add(ItemPool.text(""));
-		setBorder(ViewUtils.createBorder(ColorPalette.grayFrame, 1.0));
+		setBorder(ViewUtils.createEmptyStyleBorder(ColorPalette.grayFrame, 1.0));
 		
 		if (appContext != null && ((TrackState) appContext.mode.get()).aggregate) {
-			setBorder(ViewUtils.createSideBorder(ColorPalette.grayFrame, 1.0, 0.0, 0.0, 0.0));
+			setBorder(ViewUtils.createBorder(ColorPalette.grayFrame, 1.0, 0.0, 0.0, 0.0));
 		}
 		
 		setMinHeight(1.0);

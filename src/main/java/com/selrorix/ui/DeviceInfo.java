@@ -44,6 +44,10 @@ public abstract class DeviceInfo {
         return stage;
     }
 
+    public Stage createStage(String name, Scene scene, StageStyle style, boolean modal) {
+        return createStage(name, scene, style, this.owner, modal);
+    }
+
     public void showError(String title, String message) {
         Platform.runLater(() -> ViewUtils.showError(this.owner, title, message));
     }

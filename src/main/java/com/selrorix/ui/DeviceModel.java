@@ -40,6 +40,11 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
   {
     return getName2();
   }
+
+  public final String getStyle()
+  {
+    return getIdName();
+  }
   
   public ParameterProperty idNameProperty;
   

@@ -15,7 +15,7 @@ public final class DialogOpenHandler implements EventHandler
 	public void onMouseClicked(MouseEvent event)
 	{
 		toolPanel.owner.session.context.dialogHost.getStage().show();
-		toolPanel.owner.session.context.dialogHost.titleHolder.valueProperty.set(toolPanel.owner.session.context.dialogHost.defaultTitle);
+		toolPanel.owner.session.context.dialogHost.titleHolder.textProperty().set(toolPanel.owner.session.context.dialogHost.defaultTitle);
 	}
 
 	public final ToolPanel toolPanel;

@@ -25,7 +25,7 @@ public final class DragResizeHandler implements EventHandler {
             else {
                 this.owner.activeFlag.set(true);
             }
-            this.owner.selection.set(resizer.resolveTarget());
+            this.owner.selection.set(resizer.getHost());
             event.consume();
         }
     }

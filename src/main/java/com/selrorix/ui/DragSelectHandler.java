@@ -47,8 +47,8 @@ public final class DragSelectHandler implements EventHandler {
                 i = i2 + 1;
             }
         }
-        this.model.selection.set(this.tracker.currentIndex());
-        this.model.lastItem = this.tracker.currentIndex();
+        this.model.selection.set(this.tracker.getHost());
+        this.model.lastItem = this.tracker.getHost();
         this.model.visibleFlag.set(true);
         this.node.startFullDrag();
     }

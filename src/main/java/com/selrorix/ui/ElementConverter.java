@@ -21,7 +21,7 @@ public final class ElementConverter implements XmlConverter {
 
 	@Override
 	public ParameterControl fromXml(final Element string) {
-		return controller.model.findControl(string);
+		return controller.model.createControl(string);
 	}
 
 }

@@ -24,13 +24,13 @@ public final class ElementEditCommand extends CommandBase {
   @Override
   public void undo() {
     this.context2.remove(this.createdElement);
-    this.model.getCache().entries.clear();
+    this.model.currentPattern.get().entries.clear();
   }
 
   @Override
   public void redo() {
     AppLog.logError(ItemPickerView.format(""));
     this.context2.remove(this.element);
-    this.model.getCache().entries.clear();
+    this.model.currentPattern.get().entries.clear();
   }
 }

@@ -26,6 +26,6 @@ public final class ElementForwarder extends NamedBinder
    {
       // The lookup uses the name argument on the bound controller, not this binder's own name.
       ItemSyncController controller = (ItemSyncController)super.get();
-      return controller.findElement(name);
+      return controller.createElement(name);
    }
 }

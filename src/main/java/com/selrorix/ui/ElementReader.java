@@ -19,7 +19,7 @@ public final class ElementReader implements XmlConverter {
     public ParameterControl fromXml(final Element elem) {
         ParameterControl value = null;
         try {
-            value = controller.model.readControl(elem);
+            value = controller.model.createControl(elem);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -17,17 +17,17 @@ public final class ElementSetter implements ValueSetter {
         SequencerTrack track = app.currentTrack();
         if(!((TrackState) track.mode.get()).active){
             if(value.getChild(SpectrumWindow.key(""))!=null){
-                track.sequence().addElement(value.getChild(LimitedSetMap.key("")));
+                track.getSelectionController().addElement(value.getChild(LimitedSetMap.key("")));
             }else {
-                track.sequence().addElement(value);
+                track.getSelectionController().addElement(value);
             }
         }else{
             if(value.getChild(SpectrumWindow.key(""))!=null){
                 value = value.getChild(LimitedSetMap.key(""));
             }
-            SegmentStore store = track.sequence().getStore();
+            SegmentStore store = track.getSelectionController().getStore();
             final int prevSize = store.getMeasureCount();
-            track.sequence().addElement(value);
+            track.getSelectionController().addElement(value);
             store.setMeasureCount(prevSize);
         }
     }

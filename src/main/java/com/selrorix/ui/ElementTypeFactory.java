@@ -16,7 +16,7 @@ public final class ElementTypeFactory extends MapCodec {
 	}
 
 	public EventMap createAction(final ParameterControl event, final Element socketData) {
-		final EventMap differs = new EventMap(controller.model.activeController != controller, event.settings, controller.options);
+		final EventMap differs = new EventMap(controller.model.currentPattern.get() != controller, event.settings, controller.options);
 		differs.loadFromElement(socketData);
 		return differs;
 	}
@@ -29,7 +29,7 @@ public final class ElementTypeFactory extends MapCodec {
 
 	@Override
 	public void afterRead() {
-		if (controller.model.activeController == controller) return;
+		if (controller.model.currentPattern.get() == controller) return;
 
 		final Iterator keyIterator = controller.mapping.keySet().iterator();
 		while (keyIterator.hasNext()) {

@@ -12,7 +12,7 @@ public ItemSyncController fromXml(Element element) {
 return new ItemSyncController(element, this.group, false);
 }
 public Element write(ItemSyncController item, String name) {
-return item.toXml(name);
+return item.createElement(name);
 }
 @Override
 public Element toXml(Object item, String name) {

@@ -5,7 +5,7 @@ public EmptyCurveParam(ClipKind kind, String name, String label) {
 super(kind, name, label);
 }
 @Override
-public ViewableModule connect(Playback playback) {
+public ViewableModule build(Playback playback) {
 return null;
 }
 }

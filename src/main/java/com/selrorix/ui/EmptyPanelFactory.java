@@ -10,7 +10,7 @@ public final class EmptyPanelFactory extends DeviceModel {
     }
 
     @Override
-    public ViewableModule connect(Playback session) {
+    public ViewableModule build(Playback session) {
         return null;
     }
 }

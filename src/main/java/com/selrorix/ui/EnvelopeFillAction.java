@@ -25,7 +25,7 @@ public final class EnvelopeFillAction extends RunnableTask {
 	@Override
 	public void execute() throws Exception {
         if (!( window.activeTool.current() instanceof StepActions)) {
-            window.notifier.showError(ChordVoicingGenerator.text(""), StreamSocketClient.text(""));
+            window.dialogs.showError(ChordVoicingGenerator.text(""), StreamSocketClient.text(""));
             return;
         }
         StepActions triggerList = (StepActions) window.activeTool.current();

@@ -9,7 +9,7 @@ public final class ErrorReportTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        ViewUtils.showAlert(null, AlertStrings.unmask(""),
+        ViewUtils.showError(null, AlertStrings.unmask(""),
                 ErrorStrings.unmask("") + type.getName() + AlertStrings.unmask("")
                         + Arrays.toString(exception.getStackTrace()));
     }

@@ -131,7 +131,7 @@ public final class ExplorerTreeController {
 
             }
         } else if (item instanceof NamedAction) {
-            ((NamedAction) item).action.run();
+            ((NamedAction) item).task.run();
         }
     }
 

@@ -10,7 +10,7 @@ public final class FileEntryPane extends ToolWindowBase
 	@Override
 	public void load(File file)
 	{
-		module.setFile(file);
+		module.load(file);
 	}
 
 	private AbstractParameter parameter;

@@ -48,7 +48,7 @@ public final class FileExporter {
 
       final File directory = (File) ru.es.SelrorixStudio.Settings.getInstance().lastDirectory.get();
       File mLimiterSource;
-      if ((mLimiterSource = ViewUtils.showSaveDialog(directory, finalName + fileExtension, patch6.startupView, new FileChooser.ExtensionFilter(fileExtension, new String[]{ViewUtils.transform((Object) "") + fileExtension}))) == null) {
+      if ((mLimiterSource = ViewUtils.chooseSaveFile(directory, finalName + fileExtension, patch6.startupView, new FileChooser.ExtensionFilter(fileExtension, new String[]{ViewUtils.transform((Object) "") + fileExtension}))) == null) {
          pane.cancelButton.setDisable(true);
          pane.exportButton.setDisable(false);
          Platform.runLater(() -> {

@@ -351,6 +351,18 @@ public final class FloatArrayUtils {
         copyToBothRows(dest, source);
     }
 
+    public static void applyGain(float[][] matrix, Signal track) {
+        scaleMatrixBySignal(matrix, track);
+    }
+
+    public static void applyParams(float[][] matrix, Signal track) {
+        scaleMatrixBySignal(matrix, track);
+    }
+
+    public static void scaleBuffers(float[][] matrix, Signal track) {
+        scaleMatrixBySignal(matrix, track);
+    }
+
     public static void addConstant(float[] dest, float value) {
         for (int i = 0; i < dest.length; i++) {
             dest[i] += value;

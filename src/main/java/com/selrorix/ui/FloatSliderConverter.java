@@ -16,7 +16,7 @@ public final class FloatSliderConverter extends ConvertedPropertyControl {
     }
 
     public void setValue(Float float1) {
-        binding.owner.setValueOf(control, float1.floatValue(), true, true, true);
+        binding.panel.onParameterChanged(control, float1.floatValue(), true, true, true);
     }
 
     @Override

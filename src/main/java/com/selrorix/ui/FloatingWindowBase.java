@@ -22,10 +22,10 @@ public abstract class FloatingWindowBase extends AbstractParameter {
         this.settings = settings;
         this.app = app;
         this.contentHost = new FileEntryPane(app,
-                settings.getTitle(),
+                settings.getModel(),
                 settings.getPath(),
                 this,
-                settings.getIcon());
+                settings.getContext());
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class FloatingWindowBase extends AbstractParameter {
             this.stage = null;
         }
         if (this.content != null) {
-            PaneUtils.detach(this.content);
+            PaneUtils.clearRecursive(this.content);
         }
     }
 

@@ -9,8 +9,8 @@ public final class FocusRestorer
                 group.updateSelection();
                 if(!((Boolean)Settings.getInstance().useDarkTheme.get()).booleanValue())
                 {
-                    group.project.selectedGroup.set(group);
-                    group.project.focusedGroup.set(null);
+                    group.project.selected.set(group);
+                    group.project.pending.set(null);
                 }
                 if(ItemGroup.trackHeaderOf(group) != null)
                     ItemGroup.trackHeaderOf(group).requestFocus();

@@ -1,9 +1,9 @@
 package com.selrorix.ui;
 
-public final class FocusRule extends LayoutAdapter {
+public final class FocusRule extends ItemCollector {
   public final ToolSet toolSet;
     @Override
-    public void layout(ItemPool pool) {
+    public void collect(ItemPool pool) {
         collect(pool.acquire(RuleKind.LEFT, Priority2.HIGH), 1);
         collect(pool.acquire(RuleKind.CENTER, Priority2.HIGH), 2);
         collect(pool.acquire(RuleKind.RIGHT, Priority2.HIGH), 1);

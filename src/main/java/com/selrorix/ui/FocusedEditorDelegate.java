@@ -15,6 +15,11 @@ public final class FocusedEditorDelegate implements Visitor
 		return control;
 	}
 
+	public FocusableControl current()
+	{
+		return getControl();
+	}
+
 	public void activate() 
 	{
 		if(control != null && control.getNode().isFocused())
@@ -40,7 +45,7 @@ public final class FocusedEditorDelegate implements Visitor
 	{
 		if(control != null && control.getNode().isFocused())
 		{
-			control.moveCaret(forward, navigateOrEdit, synchronizeColors, snapToWhole, extendSelection, ignoreHistory);
+			control.onModeChanged(forward, navigateOrEdit, synchronizeColors, snapToWhole, extendSelection, ignoreHistory);
 		}
 	}			
 	public void selectAll() 

@@ -27,9 +27,9 @@ public final class GaugeRenderer implements Painter {
 
         if (locked) {
             ctx.setFill(Theme.backgroundColor);
-            UiHelpers.drawCircle(ctx, width, height, NumericValueLabel.getRadius(this.value));
+            UiHelpers.fillCircle(ctx, width, height, NumericValueLabel.getRadius(this.value));
             ctx.setFill(Theme.borderColor);
-            UiHelpers.drawCircle(ctx, width, height, 2.0 * NumericValueLabel.getRadius(this.value));
+            UiHelpers.fillCircle(ctx, width, height, 2.0 * NumericValueLabel.getRadius(this.value));
         } else {
             this.drawBackgroundArc(ctx, width, height, 7.0);
         }

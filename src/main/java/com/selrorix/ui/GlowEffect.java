@@ -11,9 +11,9 @@ public final class GlowEffect extends ItemCollector
     
     @Override
     public void collect(final ItemPool op) {
-        this.addRule(op.acquire(ItemType.CORE, Priority2.NORMAL), 1);
-        this.addRule(op.acquire(ItemType.LENS, Priority2.NORMAL), 1);
-        this.addRule(op.acquire(ItemType.FRAME, Priority2.NORMAL), 1);
-        this.addRule(op.acquire(ItemType.FILTER, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.CORE, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.LENS, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.FRAME, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.FILTER, Priority2.NORMAL), 1);
     }
 }

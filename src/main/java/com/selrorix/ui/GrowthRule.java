@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class GrowthRule extends LayoutAdapter {
+public final class GrowthRule extends ItemCollector {
 	public final ToolSet set;
 	
 	//////////////////////////////////////////
@@ -11,7 +11,7 @@ public final class GrowthRule extends LayoutAdapter {
 	}
 
 	@Override
-	public void apply(final ItemPool posItems) {
+	public void collect(final ItemPool posItems) {
 		// delta, beta, epsilon, alpha
 		place(posItems.take(RuleKind.DELTA, Priority2.DEFAULT), 1);
 		place(posItems.take(RuleKind.BETA, Priority2.DEFAULT), 1); 

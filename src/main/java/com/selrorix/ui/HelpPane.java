@@ -95,7 +95,7 @@ public final class HelpPane extends TrackMixer {
         imagePane.setMinSize(600.0, 371.0);
 
         final var image = ViewUtils.loadImage(ObjectBuffer.resource(""), this.getClass().getClassLoader());
-        imagePane.setBackground(ViewUtils.background(image));
+        imagePane.setBackground(ViewUtils.createImageBackground(image));
 
         rootPane.setCenter(imagePane);
 

@@ -81,6 +81,11 @@ public final class HoverValueBinder
 		bindStrings(node, value, label);
 	}
 
+	public void applyValues( Node node, String value, String label )
+	{
+		bindStrings(node, value, label);
+	}
+
 	public void bindProperties( Property value, Property text )
 	{
 		this.valueProperty = value;

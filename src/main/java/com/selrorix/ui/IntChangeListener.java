@@ -10,7 +10,7 @@ public final class IntChangeListener implements ChangeListener<Integer> {
 
 	public void handleChange(ObservableValue<? extends Integer> argument,
 			Integer oldValue, Integer newValue) {
-		owner.redraw();
+		owner.drawNotes();
 	}
 
 	public IntChangeListener(NoteRollCanvas owner, ContextMenuHolder menu) {

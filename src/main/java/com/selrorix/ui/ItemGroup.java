@@ -65,8 +65,8 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     @Lookup
     public ItemSyncController syncFor(SequencerTrack track) {
         try {
-            if (track.itemList.project != this.project) {
-                if (track.ownerText != null && track.ownerText.project == this.project && track.shared) {
+            if (track.itemList.pageTree != this.project) {
+                if (track.ownerText != null && track.ownerText.pageTree == this.project && track.shared) {
                     return null;
                 }
 
@@ -104,6 +104,10 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     }
 
 
+    public void dispose() {
+        this.items.clear();
+    }
+
     public ItemSyncController getSyncController(SequencerTrack track) {
         return this.syncFor(track);
     }
@@ -114,7 +118,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
 
     public ItemGroup(final ru.es.SelrorixStudio.MainWindow context) {
         this.items = FXCollections.observableMap(new FastMap());
-        this.addCodec(new MapCodec(ListenerList.decode(""), this.items, new LongXmlCodec(this), new ElementWrapper(this)));
+        this.addChild(new MapCodec(ListenerList.decode(""), this.items, new LongXmlCodec(this), new ElementWrapper(this)));
         this.loopProperty = new ru.telledor.binding.ParameterProperty(this, false, PatternRegistry.decode(""));
         this.sizeProperty = new ru.telledor.binding.ParameterProperty(this, 0, ListenerList.decode(""));
         this.volume = new ru.telledor.binding.ParameterProperty(this, 0, PatternRegistry.decode(""));
@@ -156,7 +160,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     }
 
     @Override
-    public ItemList getTransform() {
+    public OrderedItemList getTransform() {
         return this.getMultiSelect();
     }
 
@@ -205,11 +209,11 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
 
     public List valuesAt(int n) {
         List<Integer> values = null;
-        final SequencerTrack current = this.project.context.currentTrack;
+        final SequencerTrack current = this.project.context.getSelectedTrack();
 
         if (current != null && !(Boolean) current.recording.get() && !this.isLoaded(current)) {
             if (this.cachedSelection == null) {
-                this.cachedSelection = this.syncFor(this.project.context.currentTrack);
+                this.cachedSelection = this.syncFor(this.project.context.getSelectedTrack());
             }
             long lastStart = -1L;
             long minStart = Long.MAX_VALUE;

@@ -29,6 +29,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
      public OrderedItemList itemList;
      public Map itemsById;
      public final SequencerTrack initialTrack;
+     public final SequencerTrack parentTrack;
 	public RunnableTask refreshTask;
 	public ObservableList items = FXCollections.observableList(new FastTable());
 	public AbstractParameterItem selectedTrack;
@@ -39,6 +40,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	public ObservableList tracks;
 	public ObservableList grids;
      public DeferredObservable deferredRefresh;
+     public DeferredObservable changes, changeSource;
 	public HBox container;
 	public ParameterProperty currentId = new ParameterProperty(this, RandomUtil.nextLong(), ScoreRow.text(""));
      public ParameterProperty scale;
@@ -48,7 +50,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 		if ( initialTrack == null ) {
 			return Deobfuscator.text("");
 		}
-		return initialTrack.getTitle();
+		return initialTrack.getTagName();
 	}
 
 	public long getCurrentId() {
@@ -95,10 +97,10 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 			selectTrack(initialTrack);
 		}
 		else {
-			selectTrack(window.documentModel.fallbackTrack);
+			selectTrack(window.documentModel.defaultTrack);
 		}
 		boolean tracksEnabled = false;
-		for ( Object element : window.documentModel.trackList ) {
+		for ( Object element : window.documentModel.tracks ) {
 			TrackState mode = (TrackState) ((SequencerTrack) element).mode.get();
 			if ( mode.active ) {
 				tracksEnabled = true;
@@ -115,6 +117,18 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	 */
 	public List tracksFor(boolean useTrackList) {
 		return !useTrackList ? items : tracks;
+	}
+
+	public SequencerTrack[] getTracks() {
+		return getActiveTracks();
+	}
+
+	public List getTracks(boolean useTrackList) {
+		return tracksFor(useTrackList);
+	}
+
+	public List listItems(boolean useTrackList) {
+		return tracksFor(useTrackList);
 	}
 
 	public final void rebuildIndex() {
@@ -179,7 +193,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	}
 
 public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTrack initialTrack) {
-        register(new WaitingTask(this, items, Deobfuscator.text(""), ScoreRow.text(""), new TrackReader(this)));    
+        addChild(new WaitingTask(this, items, Deobfuscator.text(""), ScoreRow.text(""), new TrackReader(this)));    
     refreshTask = new InvokeTask(this);
     orderedTracks = new SequencerTrack[0];
     itemTracks = new SequencerTrack[0];
@@ -191,21 +205,23 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
     selectedTrack = new IndexParameterItem(this, null, Deobfuscator.text(""));
     selectedTrack.addListener(new NullTraceListener(this));
     deferredRefresh = new DeferredObservable();
+    changes = changeSource = deferredRefresh;
     scale = new ParameterProperty(this, 0.0, ScoreRow.text(""));
     enabled = new ParameterProperty(this, false, Deobfuscator.text(""));
     this.window = window;
     ItemListPane2.this.taskQueue = taskQueue;
     this.initialTrack = initialTrack;
+    this.parentTrack = initialTrack;
     selectedTrack.set(initialTrack);
     pageTree = new PageTreeModel(window, this);
     pageTree.select(pageTree.itemArray[0]);
-    attach(ItemListPane2.this.pageTree);
+    addChild(ItemListPane2.this.pageTree);
     itemList = new OrderedItemList(items, false, new ReloadAction(this));
     defaultTrack = new SequencerTrack(null, this, false, false, TrackState.DEFAULT);
-    attach(defaultTrack, ScoreRow.text(""));
+    addChild(defaultTrack, ScoreRow.text(""));
     taskQueue.addTask(new ResetDefaults(this));
     refreshTask.run();
-    window.currentPanel.listeners.add(this);
+    window.currentPanel.entries.add(this);
     if ( initialTrack != null ) {
 		window.currentPanel.panelTracks.add(this);
     }
@@ -221,7 +237,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
             itemList.reorder(false, parent, track);
         }
         else {
-            track.getIndexHolder().set(itemList.indexOf(track.order()) + 1);
+            track.getStyle().set(itemList.maxOrderOfKind(track.getOrder2()) + 1);
         }
         track.grid.view.refresh();
         track.getPane().requestFocus();
@@ -254,10 +270,10 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
 			}
 			container = new HBox(5);
 			container.setStyle(ScoreRow.text(""));
-			if ( pageTree.context.currentTrack != null ) {
-				ManagedProperty title = new ManagedProperty(new SelectedPropertyProvider(this), new Property[]{pageTree.selected, pageTree.context.currentTrack.nameBinding});
+			if ( pageTree.context.getSelectedTrack() != null ) {
+				ManagedProperty title = new ManagedProperty(new SelectedPropertyProvider(this), new Property[]{pageTree.selected, pageTree.context.getSelectedTrack().nameBinding});
 				new StyledLabel(title);
-				ManagedProperty name = new ManagedProperty(new PropertySource(this), new Property[]{pageTree.context.currentTrack.nameBinding});
+				ManagedProperty name = new ManagedProperty(new PropertySource(this), new Property[]{pageTree.context.getSelectedTrack().nameBinding});
 				StyledLabel nameLabel = new StyledLabel(name, CaseMode.NORMAL);
 				container.getChildren().add(new StyledLabel(Deobfuscator.text(""), CaseMode.NORMAL));
 				container.getChildren().add(nameLabel);

@@ -21,6 +21,7 @@ public class ItemSyncController extends XmlBinder {
 
     public AbstractParameterItem selectedId = new LongTextField(this, -1L, VariationSequence.decode(""));
     public ObservableMap mapping;
+    public ObservableMap curves, map, eventMaps;
     public final ItemGroup options;
     public SharedProperty selected = new SharedProperty(null);
     public final SharedProperty count;
@@ -33,13 +34,14 @@ public class ItemSyncController extends XmlBinder {
 
     public SharedProperty dirty;
     public final ObservableMap entries;
+    public final ObservableMap variantIndices;
     public final boolean shared;
     public SequencerTrack model;
     public final SegmentStore store;
 
     public ItemSyncController(Element element, ItemGroup options, boolean shared) {
         this(new SegmentStore(), options, shared);
-        this.loadXml(element);
+        this.readXml(element);
         if (this.selected.get() == null && this.model != null) {
             this.selected.set(this.model.generators.get(0));
             Thread.dumpStack();
@@ -114,10 +116,11 @@ public class ItemSyncController extends XmlBinder {
     private ItemSyncController(SegmentStore store, ItemGroup options, boolean shared) {
         this.header = new LongValueItem(this, 0, VariationSequence.decode(""));
         this.mapping = FXCollections.observableMap(new ConcurrentHashMap());
-        this.addBinding(new ElementTypeFactory(this,
+        this.curves = this.map = this.eventMaps = this.mapping;
+        this.addChild(new ElementTypeFactory(this,
                 IndexController.decode(""),
                 this.mapping, new ElementReader(this), new ElementSerializer3(this)));
-        this.addBinding(new ItemHandler(this));
+        this.addChild(new ControllerXmlAdapter(this));
         this.count = new SharedProperty(Integer.valueOf(1));
         this.enabled = new SharedProperty(Boolean.valueOf(true));
         this.active = new SharedProperty(Boolean.valueOf(true));
@@ -127,7 +130,8 @@ public class ItemSyncController extends XmlBinder {
         this.mapping.addListener(new ItemListenerAttacher(this, flagListener));
         completionCheck.run();
         this.entries = FXCollections.observableHashMap();
-        this.addBinding(new MapCodec(VariationSequence.decode(""),
+        this.variantIndices = this.entries;
+        this.addChild(new MapCodec(VariationSequence.decode(""),
                 this.entries, new ElementConverter(this), new ValueConverter(this)));
         this.ready = false;
         this.shared = shared;

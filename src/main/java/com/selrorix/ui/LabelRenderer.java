@@ -25,11 +25,11 @@ public final class LabelRenderer implements Painter
         gc.setTextAlign(TextAlignment.CENTER);
         int xpos  = 0;
         
-        for (int i = 0; i < handler.target.count; ++i) {
-            gc.setFill(((ContextMenuHolder) handler.target).labelColor);
-            gc.fillText(handler.target.items.get(i).toString(), 
-                    (double) (xpos + handler.target.itemWidth /2), (double) (h  + y));
-            xpos += handler.target.itemWidth;
+        for (int i = 0; i < handler.holder.count; ++i) {
+            gc.setFill(((ContextMenuHolder) handler.holder).labelColor);
+            gc.fillText(handler.holder.items.get(i).toString(), 
+                    (double) (xpos + handler.holder.itemWidth /2), (double) (h  + y));
+            xpos += handler.holder.itemWidth;
         }
     }
 

@@ -9,7 +9,7 @@ public final class LabelSetter implements ValueSetter{
   }
 
   public void setLabelText(String text) {
-    Label label = holder.views.label;
+    Label label = holder.model.statusLabel;
 
     Platform.runLater(() -> {
       label.setText(text);

@@ -9,14 +9,14 @@ public final class LayerRow extends LayeredPane {
     public LayerRow(final ToggleRow toggle, final Viewport viewport) {
         this.toggle = toggle;
 
-        UiHelpers.applySpacing(this, 14);
+        UiHelpers.setSquareSize(this, 14);
 
         final ChartUpdateTask layer = createLayer(
                 new MarkerPainter(this, null)
         );
 
         // Обновлятор месторасположения маркера.
-        ViewUtils.addInvalidationListener(
+        ViewUtils.bindInvalidation(
                 (InvalidationListener) observable -> layer.refresh(),
         
         new Observable[]{});

@@ -13,7 +13,7 @@ public final class ListEntryClickHandler implements EventHandler {
   public final boolean multiSelect;
 
   public void onClick(MouseEvent event) {
-    ((MidiOutput) panel.selected.getValue()).handleSelection((List) entry.getValue(), panel, multiSelect,
+    ((MidiOutput) panel.selected.getValue()).importFiles((List) entry.getValue(), panel, multiSelect,
         new ErrorReporter(this));
   }
 

@@ -8,7 +8,7 @@ public final class ListenerForwarder implements InvalidationListener {
     public final ObservableBinding2 binding;
     @Override
 	public void invalidated(Observable observable) {
-                for(Object listener : ObservableBinding2.getListeners(this.binding)) {
+                for(Object listener : ObservableBinding2.listenersOf(this.binding)) {
                     ((InvalidationListener) listener).invalidated(null);
                 }
     }

@@ -11,16 +11,16 @@ implements Painter {
         gc.clearRect(0.0, 0.0, w, h);
         if (((Float)this.row.toggle.valueProperty.get()).floatValue() != 1.0f) {
             gc.setFill(Theme.accentColor);
-            UiHelpers.drawStripe(gc, w, h, 0.0);
+            UiHelpers.fillCircle(gc, w, h, 0.0);
         } else {
             gc.setFill(Theme.highlightColor);
-            UiHelpers.drawStripe(gc, w, h, 0.0);
+            UiHelpers.fillCircle(gc, w, h, 0.0);
         }
         gc.setFill(Theme.backgroundColor);
-        UiHelpers.drawStripe(gc, w, h, 2.0);
+        UiHelpers.fillCircle(gc, w, h, 2.0);
         if (((Float)this.row.toggle.valueProperty.get()).floatValue() == 1.0f) {
             gc.setFill(Theme.highlightColor);
-            UiHelpers.drawStripe(gc, w, h, 4.0);
+            UiHelpers.fillCircle(gc, w, h, 4.0);
         }
     }
 

@@ -72,7 +72,7 @@ public final class Midi {
 					byte scaleNoteValue = message.getMessage()[1];
 					byte velocity = message.getMessage()[2];
 					if (messageType) {
-						ClipRegion clip = sequenceTrack.addClip(clipStart, velocity, 1, new ScaleNote(scaleNoteValue), false);
+						ClipRegion clip = sequenceTrack.addEvent(clipStart, velocity, 1, new ScaleNote(scaleNoteValue), false);
 						thread.put((int) scaleNoteValue, clip);
 					} else {
 						ClipRegion clip = (ClipRegion) thread.get((int) scaleNoteValue);
@@ -109,7 +109,7 @@ public final class Midi {
 
 		Sequence sequence = new Sequence(Sequence.PPQ, 192);
 		Track midiTrack = sequence.createTrack();
-		for (Object object : track.getClips()) {
+		for (Object object : track.getEvents()) {
 			ClipRegion clip = (ClipRegion) object;
 			// clips outside the track's measures are skipped
 			if (clip.getStartTime() < 0 || clip.getStartTime() > track.getMeasureCount() * 192) {

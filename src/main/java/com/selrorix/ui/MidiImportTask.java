@@ -33,7 +33,7 @@ public final class MidiImportTask extends RunnableTask
     public void execute() throws Exception
     {
         List list = new FastTable();
-        StringTokenizer stringTokenizer = new StringTokenizer(((String) ((StudioSettings) output.settings.get()).bodyText.get()).replace(System.lineSeparator(), ""), ToolbarModel.decode(""));
+        StringTokenizer stringTokenizer = new StringTokenizer(((String) ((StudioSettings) output.deviceRef.get()).bodyText.get()).replace(System.lineSeparator(), ""), ToolbarModel.decode(""));
         while (stringTokenizer.hasMoreTokens())
         {
             String s = stringTokenizer.nextToken();
@@ -77,7 +77,7 @@ public final class MidiImportTask extends RunnableTask
                 }
                 if (!b)
                 {
-                    output.importCommand(cp, indexed);
+                    output.sendCommand(cp, indexed);
                     Platform.runLater(new ProgressUpdater(this, l, k, j));
                     try
                     {
@@ -91,7 +91,7 @@ public final class MidiImportTask extends RunnableTask
             }
             break;
         }
-        Platform.runLater(() -> output.progressDialog.hide());
+        Platform.runLater(() -> output.progressStage.hide());
         listener.onStatus(true, null);
     }
 }

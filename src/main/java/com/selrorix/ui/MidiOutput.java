@@ -56,7 +56,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 
 	@Override
 	public void set(int channel) {
-		for (SequencerTrack viewBase : app.currentPanel.views) {
+		for (SequencerTrack viewBase : app.currentPanel.tracks) {
 			if (viewBase.grid.route.device.getValue() == this && viewBase.grid.route.getDepth() == channel) {
 				Platform.runLater(() -> {
 					SequencerTrack model = viewBase;
@@ -129,7 +129,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 	public void dispatch(MidiCommand item, boolean skipRecord, boolean skipEcho, boolean forceSave) {
 		for (Painter2 target : receivers) {
 			if (target.getDepth() == item.getBankIndex()) {
-				target.handle(item, skipRecord, skipEcho, forceSave);
+				target.paint(item, skipRecord, skipEcho, forceSave);
 				break;
 			}
 		}
@@ -198,7 +198,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 		Platform.runLater(new ShowProgressTask(this, assets));
 
 		if (!assets.isEmpty()) {
-			TaskScheduler3.getInstance().executeIo(new ImportTask(this, assets, signalNoteOn, item, listener));
+			TaskScheduler3.getInstance().executeIo(new MidiImportTask(this, assets, signalNoteOn, item, listener));
 		} else {
 			progressStage.hide();
 			listener.onStatus(true, FileDownloader.text(""));

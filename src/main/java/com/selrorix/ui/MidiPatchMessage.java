@@ -138,7 +138,7 @@ public class MidiPatchMessage implements XmlSerializable2 {
             channel = m.getMessage()[6];
             value = m.getMessage()[8];
 
-            AppLog.logError(new StringBuilder().insert(0, FileExporter.decode("")).append(TextUtils.toText(m.getMessage(), Keys.decode(""))).toString());
+            AppLog.logError(new StringBuilder().insert(0, FileExporter.decode("")).append(TextUtils.joinBytes(m.getMessage(), Keys.decode(""))).toString());
 
             data = m.getMessage();
         }
@@ -202,7 +202,7 @@ public class MidiPatchMessage implements XmlSerializable2 {
             }
 
             String str2 = midiMessage.getAttribute(FileExporter.decode("")).getValue();
-            data = TextUtils.toBytes(str2, Keys.decode(""));
+            data = TextUtils.parseByteArray(str2, Keys.decode(""));
         } catch (final Exception e) {
             AppLog.logError(FileExporter.decode(""));
             e.printStackTrace();
@@ -228,7 +228,7 @@ public class MidiPatchMessage implements XmlSerializable2 {
         ret.setAttribute(a);
 
         if (includeSysexData && data != null && data.length != 0) {
-            Attribute a2 = new Attribute(FileExporter.decode(""), TextUtils.toText(data, Keys.decode("")));
+            Attribute a2 = new Attribute(FileExporter.decode(""), TextUtils.joinBytes(data, Keys.decode("")));
             ret.setAttribute(a2);
         }
         return ret;

@@ -18,7 +18,9 @@ public enum ModeConstants {
     PLAYBACK_MODE,
     ATTACK,
     SUSTAIN,
-    GAIN;
+    GAIN,
+    FADE_IN,
+    FADE_OUT;
 
     public final int id = ordinal();
 }

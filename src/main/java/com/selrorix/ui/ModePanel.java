@@ -64,7 +64,7 @@ public final class ModePanel extends TrackMixer {
         randomizeSetup(lSecondTrack);
 
         if (a1) {
-            handleNote(new MidiNoteEvent(60, 100, true));
+            sendNote(new MidiNoteEvent(60, 100, true));
             TaskScheduler.getInstance().scheduleDelayed(new RequestTask(this), 400);
         }
     }

@@ -30,6 +30,6 @@ public final class ModuleIndexSelector extends BaseEntry {
 			return;
 		}
 		note.setNote(items.get(offset));
-		track.applyNote(note, true, true);
+		track.applyNoteEvent(note, true, true);
 	}
 }

@@ -85,6 +85,11 @@ public final class ModuleRenderer {
         return renderSignal(node, streams, store, count, availableNodes, ctx);
     }
 
+    public static Signal evaluate(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,
+            final int count, final ObservableArrayList availableNodes, final ru.dalravik.TimeContext ctx) {
+        return renderSignal(node, streams, store, count, availableNodes, ctx);
+    }
+
     public static Signal createEnvelope(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,
             final GainFunction gain, final int count, final ObservableArrayList availableNodes,
             final ru.dalravik.TimeContext ctx) {

@@ -16,7 +16,7 @@ public final class MouseClickHandler implements EventHandler {
                 return;
             }
             ItemListNode node = (ItemListNode) cellItem.getValue();
-            node.release(this.targetProvider.owner.app);
+            node.release(this.targetProvider.controller.app);
         }
     }
 

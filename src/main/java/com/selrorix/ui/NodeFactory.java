@@ -378,6 +378,10 @@ public class NodeFactory {
         return new SliderPane(parameter, GaugeStyle.NO_LABEL, 65.0);
     }
 
+    public Node createStatSlider(ParameterControl parameter, SliderStyle sliderStyle) {
+        return this.createCompactSlider(parameter, sliderStyle);
+    }
+
     public Node createLabeledSlider(ParamControl control, SliderStyle sliderStyle, String text) {
         return this.createLabeledButton(control, sliderStyle, text);
     }

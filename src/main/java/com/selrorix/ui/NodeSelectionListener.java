@@ -54,7 +54,7 @@ public final class NodeSelectionListener extends FlagChangeListener {
         if (newNode != null) {
             // Highlight with semi-transparent blue
             newNode.rowBox.setBackground(
-                    ViewUtils.createBackground(Color.rgb(0, 100, 255, 0.3))
+                    ViewUtils.createColorBackground(Color.rgb(0, 100, 255, 0.3))
             );
         }
 

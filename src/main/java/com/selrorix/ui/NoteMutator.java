@@ -10,7 +10,7 @@ public final class NoteMutator {
     public static void addNotes(SequenceTrack track, boolean pickRandom, List ranges, int[] velocityRange, int chance, int[] unusedRange, int step) {
         final int start = 0;
         final int end = track.getMeasureCount() * 16 * 12;
-        track.clearAll();
+        track.clearEvents();
         for (int position = start; position < end; position += step) {
             if (!(RandomUtil.randomInt(0, 100) <= chance)) {
                 continue;
@@ -39,7 +39,7 @@ public final class NoteMutator {
     }
 
     public static void mutateNotes(SequenceTrack track, Collection notes, boolean pickRandom, int[] velocityRange, int chance) {
-        track.clearAll();
+        track.clearEvents();
         final List noteList = new LinkedList();
         noteList.addAll(notes);
         int index = 0;

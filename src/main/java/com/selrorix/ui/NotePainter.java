@@ -22,7 +22,7 @@ public final class NotePainter implements Painter {
         gc.clearRect(0.0D, 0.0D, width, height);
         gc.setFill(Color.rgb(0, 0, 0, 0.15D));
         SequenceTrack track = (SequenceTrack)layer.trackProperty.get();
-        int pos = (Integer)track.playhead.get();
+        int pos = (Integer)track.lengthProperty.get();
         double x = layer.primaryBinding.valueToPosition(pos, true);
         gc.fillRect(x, 0.0D, width - x, height);
         int loopEnd = ((SequenceTrack)layer.trackProperty.get()).getLengthTicks();

@@ -116,7 +116,7 @@ public final class OrderingAction extends RunnableTask {
                 String dump = "";
                 for (Object member : (TrackGroup) controller.cache.get(sel)) {
                     AudioTrack track = (AudioTrack) member;
-                    dump += track.session.getTitle() + Keys.text("");
+                    dump += track.session.getTagName() + Keys.text("");
                 }
                 AppLog.logError(PanelController2.text("") + dump);
             } else {
@@ -124,7 +124,7 @@ public final class OrderingAction extends RunnableTask {
                 String dump = "";
                 for (Object member : (TrackGroup) controller.cache.get(sel)) {
                     AudioTrack track = (AudioTrack) member;
-                    dump += track.session.getTitle() + PanelController2.text("");
+                    dump += track.session.getTagName() + PanelController2.text("");
                 }
                 AppLog.logError(Keys.text("") + dump);
             }

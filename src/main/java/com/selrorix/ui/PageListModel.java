@@ -19,7 +19,7 @@ public final class PageListModel extends XmlBinder {
 	public static String selectedName = "";
 
 	public PageListModel(MainWindow host) {
-		bind(new XmlItemList(items, Genome.decode(""), ListenerList.decode(""),
+		addChild(new XmlItemList(items, Genome.decode(""), ListenerList.decode(""),
 				new AttributeFieldParser(this)));
 		this.host = host;
 

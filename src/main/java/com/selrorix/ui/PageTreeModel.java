@@ -15,6 +15,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
     public final ObservableList items = FXCollections.observableList(new FastTable());
     public final SharedProperty current;
     public final ItemListPane2 listPane;
+    public final ItemListPane2 context;
     public final SharedProperty selected = new SharedProperty(null);
     public final ru.es.SelrorixStudio.MainWindow window;
     public final OrderedItemList multiSelect = new OrderedItemList(this.items, false, null);
@@ -40,7 +41,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
             }
         }
         setCurrent(item);
-        item.getContext().init();
+        item.initAll();
         AppLog.logWarning(BooleanBufferCache.decode(""));
         window.counters.version++;
         window.counters.revision++;
@@ -102,6 +103,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         itemArray = new ItemGroup[0];
         this.window = window;
         this.listPane = listPane;
+        this.context = listPane;
         items.addListener(new SetChangeListener2(this));
         ItemGroup defaultItem = new ItemGroup(window, null, this);
         items.add(defaultItem);
@@ -121,10 +123,10 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         listPane.changes.addListener((InvalidationListener) (observable) -> {
             for (ItemGroup item : itemArray) {
                 // refresh sub items
-                item.getChildList().refresh();
+                item.getTrackHeader().refreshState();
             }
         });
-        window.sessionState.runOnceReady(() -> getSelected().getChildList().refresh());
+        window.sessionState.runOnceReady(() -> getSelected().getTrackHeader().refreshState());
     }
 
     @Override
@@ -157,7 +159,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
     public ItemGroup addItem(NodeHost parent) {
         ItemGroup item = new ItemGroup(window, null, this);
         items.add(item);
-        item.getContext().init();
+        item.initAll();
         setPending(item);
         window.counters.version++;
         window.counters.revision++;

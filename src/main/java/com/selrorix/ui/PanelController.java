@@ -37,7 +37,7 @@ public final class PanelController extends XmlBinder {
 		
 		group = new ItemGroup(this.app);
 		
-		((ItemGroup) this.group).enabled = false;
+		((ItemGroup) this.group).active = false;
 
 		rangeValue = new RangeValue();
 		

@@ -5,9 +5,9 @@ public final class PatternLoadTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        track.noteMap.owner = track;
+        track.noteMap.model = track;
         track.load(track.noteMap, SequencerTrack.xmlChildName);
-        track.noteMap.owner = track;
+        track.noteMap.model = track;
     }
 
     public PatternLoadTask(final SequencerTrack track) {

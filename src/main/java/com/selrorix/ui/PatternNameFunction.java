@@ -2,9 +2,9 @@ package com.selrorix.ui;
 
 public final class PatternNameFunction implements ValueSupplier {
    public final SequencerTrack track;
-   public final ItemListPane list;
+   public final ItemListPane2 list;
 
-   public PatternNameFunction(SequencerTrack track, ItemListPane list) {
+   public PatternNameFunction(SequencerTrack track, ItemListPane2 list) {
       this.track = track;
       this.list = list;
    }

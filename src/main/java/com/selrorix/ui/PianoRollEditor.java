@@ -57,7 +57,7 @@ implements AudioSource {
    public final ValueSupplier settingsProvider;
    public StyledLabel countLabel;
    private ParameterProperty refreshProperty;
-   public AudioSink sink;
+   public Modulator sink;
    public ParamControl velocityOverlap;
    public static ChoiceSlider waveOption;
    public ParamControl segmentButton;
@@ -140,9 +140,9 @@ implements AudioSource {
       sustainModel = new ParameterModel(Oc.anyValidIdentifierName(""), labelConverter);
    }
 
-   public AudioSink createSink(int voices) {
+   public Modulator createSink(int voices) {
       try {
-         return new DefaultAudioSink(voices);
+         return new Modulator(voices);
       } catch (Exception e) {
          AppLog.logError(Oc.anyValidIdentifierName(""));
          return null;

@@ -60,7 +60,7 @@ public final class PianoRollPane extends PaneParameter {
 
     public void sendNote(int noteNumber, boolean noteOn) {
         MidiNoteEvent event = new MidiNoteEvent(noteNumber, 100, noteOn);
-        ((AudioTrack) this.getTrack()).session.sendEvent(event, true, true);
+        ((AudioTrack) this.getTrack()).session.applyNoteEvent(event, true, true);
     }
 
     public void onPressChanged(boolean on, boolean off) {
@@ -126,7 +126,7 @@ public final class PianoRollPane extends PaneParameter {
         } else if (c == null) {
             c = u.grid.lookup.findControl(message);
         }
-        u.setControlValue(c, value, true, true, true, true);
+        u.applyControlValue(c, value, true, true, true, true);
     }
 
     @Override

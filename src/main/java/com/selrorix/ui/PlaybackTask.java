@@ -5,7 +5,7 @@ public final class PlaybackTask extends RunnableTask
 	@Override
 	public void execute()
 	{
-		bridge.toolPanel.owner.parent.context.getPlayback().release();
+		bridge.presenter.session.session.context.getPlayback().release();
 	}
 
 	public final ValueChangeBridge bridge;

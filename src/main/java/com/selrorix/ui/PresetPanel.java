@@ -51,10 +51,10 @@ public final class PresetPanel extends BasePanel {
         setTitle(StringPool.lookup(""));
         refresh();
 
-        final ValueSlider velocitySlider = new ValueSlider(StringTable.lookup(""), LayoutOrientation.HORIZONTAL, Alignment.CENTER, 40, false, true, 2.0, 1.0, 127.0, 1.0, new SharedProperty(50));
+        final ValueSlider velocitySlider = new ValueSlider(StringTable.lookup(""), Orientation2.HORIZONTAL, Alignment.CENTER, 40, false, true, 2.0, 1.0, 127.0, 1.0, new SharedProperty(50));
         controlBox.getChildren().add(velocitySlider);
 
-        final ValueSlider rootSlider = new ValueSlider(StringPool.lookup(""), LayoutOrientation.HORIZONTAL, Alignment.CENTER, 40, false, true, 2.0, 1.0, 127.0, 1.0, new SharedProperty(100));
+        final ValueSlider rootSlider = new ValueSlider(StringPool.lookup(""), Orientation2.HORIZONTAL, Alignment.CENTER, 40, false, true, 2.0, 1.0, 127.0, 1.0, new SharedProperty(100));
         controlBox.getChildren().add(rootSlider);
 
         for (int i = 3; i > 0; i--) {
@@ -111,7 +111,7 @@ public final class PresetPanel extends BasePanel {
         final Pane toneSection = new ToneSection(host).getSlider("");
         toneSection.setMinWidth(50);
         toneSection.setMaxWidth(50);
-        final LayoutRefresher transposeControl = new LayoutRefresher(this, StringTable.lookup(""), false, LayoutOrientation.HORIZONTAL, Alignment.START, true, 2,
+        final LayoutRefresher transposeControl = new LayoutRefresher(this, StringTable.lookup(""), false, Orientation2.HORIZONTAL, Alignment.START, true, 2,
                 new TransposeSetter(this));
         host.builder.addLabeled(transposeControl, StringPool.lookup(""), StringTable.lookup(""));
         tones.getChildren().addAll(toneSection, transposeControl);
@@ -209,7 +209,7 @@ public final class PresetPanel extends BasePanel {
 
         rows7.getChildren().add(new StyledButton(StringTable.lookup(""), event -> {
             SequencerTrack current = host.currentTrack();
-            for (SequencerTrack t : host.currentTrack().song.tracks(false)) {
+            for (SequencerTrack t : host.currentTrack().song.tracksFor(false)) {
                 if (t.mode.get().frozen) {
                     continue;
                 }
@@ -222,7 +222,7 @@ public final class PresetPanel extends BasePanel {
         rows7.getChildren().add(new Label(StringPool.lookup("")));
         rows7.getChildren().add(new StyledButton(StringTable.lookup(""), event -> {
             SequencerTrack current = host.currentTrack();
-            for (SequencerTrack t : host.currentTrack().song.tracks(false)) {
+            for (SequencerTrack t : host.currentTrack().song.tracksFor(false)) {
                 if (t.mode.get().frozen) {
                     continue;
                 }
@@ -271,14 +271,14 @@ public final class PresetPanel extends BasePanel {
         vBox.getChildren().add(new StyledButton(StringPool.lookup(""), event -> notesPopup.show()));
 
         final ValueSlider velocity = ValueSlider.create(1, 100, 50);
-        vBox.getChildren().add(ViewUtils.wrap(3, new Node[]{}));
+        vBox.getChildren().add(ViewUtils.createHBox(3, new Node[]{}));
 
         final ValueSlider keyRoot = ValueSlider.create(1, 127, 60);
         final ValueSlider scaleRoot = ValueSlider.create(1, 127, 100);
-        vBox.getChildren().add(ViewUtils.wrap(3, new StyledLabel(StringPool.lookup("")), keyRoot, scaleRoot));
+        vBox.getChildren().add(ViewUtils.createHBox(3, new StyledLabel(StringPool.lookup("")), keyRoot, scaleRoot));
 
         final ValueSlider transpose = ValueSlider.create(-4, 4, 0);
-        vBox.getChildren().add(ViewUtils.wrap(3, new Node[]{}));
+        vBox.getChildren().add(ViewUtils.createHBox(3, new Node[]{}));
         final ChoiceBox<FillMode> walkerPick = new ChoiceBox<>();
         walkerPick.getItems().setAll(FillMode.values());
         walkerPick.setValue(FillMode.DEFAULT);

@@ -39,7 +39,7 @@ public final class PresetTree extends XmlBinder {
 
 			ViewableModule win = new DetachedElementWindow(new UnconnectedDevice(type, PanelController2.text(""), name), track, name, xml);
 			DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(win, track);
-			nativePanel.device.attach(new PresetTreePane(this, app, nativePanel.device, nativePanel));
+			nativePanel.device.setContent(new PresetTreePane(this, app, nativePanel.device, nativePanel));
 			return nativePanel;
 		} else {
 			try {
@@ -54,7 +54,7 @@ public final class PresetTree extends XmlBinder {
 
 				ViewableModule win = new DetachedElementWindow(new UnconnectedDevice(type, StudioApp.text(""), name), track, name, xml);
 				DeviceMiniPanelHolder nativePanel = new DeviceMiniPanelHolder(win, track);
-				nativePanel.device.attach(new PanelHostWrapper(this, app, nativePanel.device, nativePanel));
+				nativePanel.device.setContent(new PanelHostWrapper(this, app, nativePanel.device, nativePanel));
 				return nativePanel;
 			}
 		}

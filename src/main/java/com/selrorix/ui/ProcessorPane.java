@@ -25,6 +25,6 @@ public final class ProcessorPane extends FloatingWindowBase
     @Override
     public Pane createContent()
     {
-        return host.getPane();
+        return host.createPane();
     }
 }

@@ -61,9 +61,9 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 
 	private void duplicate()
 	{
-		ProjectItemView task = mixer.addTrack(mixer.getTitle() + PerfBench.decode(""));
+		ProjectItemView task = mixer.addTrack(mixer.getName() + PerfBench.decode(""));
 		task.readXml(save(XorStringTransform.decode("")));
-		task.titleProperty.set(mixer.getTitle() + PerfBench.decode(""));
+		task.titleProperty.set(mixer.getName() + PerfBench.decode(""));
 		mixer.selectedTrack.set(task);
 	}
 
@@ -92,7 +92,7 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 
 	private void showEditor()
 	{
-		mixer.getStore().getBusInfo().openDialog(XorStringTransform.decode(""), PerfBench.decode(""), titleProperty.getLabel(), titleProperty);
+		mixer.getDevice().getState().openDialog(XorStringTransform.decode(""), PerfBench.decode(""), titleProperty.getLabel(), titleProperty);
 	}
 
 	public ObservableBinding selectionBinding, channelBinding;

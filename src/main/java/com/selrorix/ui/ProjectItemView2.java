@@ -49,7 +49,7 @@ public final class ProjectItemView2 extends ItemBase {
 
     public ProjectItemView2(SequencerTrack owner, Element e) {
         this(owner);
-        loadXml(e);
+        readXml(e);
         refresh();
     }
 

@@ -10,7 +10,7 @@ public final class ProjectSupplier implements ValueSupplier {
 	public final PlaylistView get() {
 		final MainWindow _context = context;
 		final SequencerTrack sequencerTrack = (SequencerTrack) _context.statusProperty.get(); 
-		  return sequencerTrack.getPlaylistView();
+		  return sequencerTrack.getPlaylist();
 	}
 
 	

@@ -36,7 +36,7 @@ public final class ProjectTools {
       }
 
       int offset = 0;
-      int totalLength = result.getLength();
+      int totalLength = result.length();
       List chunks = new ArrayList();
 
       // Builds one chunk per genome offset until the total length is covered
@@ -49,7 +49,7 @@ public final class ProjectTools {
 
             while(valueIterator.hasNext()) {
                Integer value = (Integer)valueIterator.next();
-               chunks.add(result.createChunk(value + offset, copyStart, copyEnd));
+               chunks.add(result.sample(value + offset, copyStart, copyEnd));
             }
 
             offset += genome.size;
@@ -122,7 +122,7 @@ public final class ProjectTools {
 
             for(Integer value : (Set<Integer>)genome.genes()) {
                List chunk = (List)chunks.get(chunkIndex);
-               result.applyChunk(chunk, value, position);
+               result.record(chunk, value, position);
                int currentOffset = value + position;
                ++chunkIndex;
                List created = storage.addBeatEvents(currentOffset, chunk);
@@ -240,16 +240,16 @@ public final class ProjectTools {
 
    public void assignFile(ViewableModule player, String path, String[] tags) {
       FileEntry source = null;
-      if (player.getSource().getKind() == ClipKind.LIBRARY) {
+      if (player.getModel().getKind() == ClipKind.LIBRARY) {
          source = this.app.statusBar.libraryRoot;
-      } else if (player.getSource().getKind() == ClipKind.SAMPLE) {
+      } else if (player.getModel().getKind() == ClipKind.SAMPLE) {
          source = this.app.statusBar.samplesRoot;
-      } else if (player.getSource().getKind() == ClipKind.USER) {
+      } else if (player.getModel().getKind() == ClipKind.USER) {
          source = this.app.statusBar.userRoot;
       }
 
-      File file = this.resolveFile(source, player.getSource().getFolderName(), path, tags);
-      player.setFile(file);
+      File file = this.resolveFile(source, player.getModel().getFolderName(), path, tags);
+      player.load(file);
       ((FloatingWindowBase)player.getView()).contentHost.pathProperty.set(FileHelper.getParentPath(file));
    }
 

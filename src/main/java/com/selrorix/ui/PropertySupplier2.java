@@ -11,7 +11,7 @@ public final class PropertySupplier2 implements ValueSupplier {
         if(view.valueProperty.get() == null){
             return value;
         }
-        return ((ValueHolder) view.valueProperty.get()).property;
+        return (Property) ((ValueHolder) view.valueProperty.get()).get();
     }
 
     public PropertySupplier2(final BorderPaneView view) {

@@ -39,7 +39,7 @@ public final class PropertySyncListener2 extends FlagChangeListener {
     @Override
     public void changed(ObservableValue observable, Object oldValue, Object newValue) {
         // Transform the new value using the provided transformer
-        newValue = this.transformer.transform(newValue);
+        newValue = this.transformer.create(newValue);
 
         // Check if the transformed value is different from the current value of the target property
         if (newValue != this.target.getValue()) {

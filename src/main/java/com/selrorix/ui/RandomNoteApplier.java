@@ -15,7 +15,7 @@ public final class RandomNoteApplier extends RunnableTask
 
     @Override public void execute() throws Exception
     {
-        if (handler.enabledBox.isSelected() && handler.fillChoice.getValue() != FillMode.SCALE)
+        if (handler.enabledBox.isSelected() && handler.modeChoice.getValue() != FillMode.SCALE)
             handler.owner.scaleControl.scaleModel.selectedScale.set(RandomUtil.pickOne(CollectionUtils.toList(ScaleRegistry.getInstance().scaleByKey.values())));
         SegmentStore segments;
         (segments = handler.owner.getStore()).clear();
@@ -23,11 +23,11 @@ public final class RandomNoteApplier extends RunnableTask
         int random[] = { handler.rootSlider.valueProperty.getValue().intValue(), handler.velocitySlider.valueProperty.getValue().intValue()};
         ScaleNote scales[] = null;
         List<ScaleNote> choices;
-        if (handler.fillChoice.getValue() == FillMode.SCALE)
+        if (handler.modeChoice.getValue() == FillMode.SCALE)
             choices = CollectionUtils.toList (handler.owner.getSelection().getCurrent().items);
         else
         {
-            int extraCount = (handler.fillChoice.getValue()).count;
+            int extraCount = (handler.modeChoice.getValue()).count;
             choices = new ArrayList<>();
             if (handler.owner.scaleControl.scaleModel.selectedScale.get() == null)
             {

@@ -178,7 +178,7 @@ public final class RandomizerController
 		if (patternClip)
 			octaves = collectOctaves(track.context, track, (PagedTaskView)clip, secondKindPool);
 		else
-			octaves = collectOctaves(track.context, track, ((ItemSyncController)track.currentPattern.getValue()).items, secondKindPool);			
+			octaves = collectOctaves(track.context, track, ((ItemSyncController)track.currentPattern.getValue()).options, secondKindPool);			
 		if (!params.flipped)
 		{
 			octaves = null;
@@ -209,7 +209,7 @@ public final class RandomizerController
 			if (patternClip)
 				octaves = collectOctaves(track.context, track, (PagedTaskView)clip, secondKindPool);			
 			else
-				octaves = collectOctaves(track.context, track, ((ItemSyncController)track.currentPattern.getValue()).items, secondKindPool);					
+				octaves = collectOctaves(track.context, track, ((ItemSyncController)track.currentPattern.getValue()).options, secondKindPool);					
 			layout.setup(alternateSize, octaves, secondKindPool);					
 			writer.fillSegments(segments, layout.groups[RandomUtil.nextInt(0, alternateSize - 1)], 60, 60);			
 		}
@@ -271,8 +271,8 @@ public final class RandomizerController
 	}
 	else if (kind == Mode.DOUBLE)
 	{
-	  InputPanel mp = writer.trackPanel(track);
-	  mp.fill(RandomUtil.nextInt(0, 3), shouldSave);
+	  RandomTrackPane mp = writer.createRandomTrackPane(track);
+	  mp.populate(RandomUtil.nextInt(0, 3), shouldSave);
 								 
 		track.setDensity(0.4f);
 		track.grid.cells.clear();

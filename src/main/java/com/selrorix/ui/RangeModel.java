@@ -35,7 +35,7 @@ public final class RangeModel
         rangeMode = enabled;
 
         binding = new DeferredObservable();
-        ViewUtils.observeAll(new ChangeForwarder(this), value, scale, min, max, increment, enabled);
+        ViewUtils.bindInvalidation(new ChangeForwarder(this), value, scale, min, max, increment, enabled);
     }
 
     public void setScale(Number scale)

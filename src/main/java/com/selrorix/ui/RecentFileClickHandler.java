@@ -56,7 +56,7 @@ public final class RecentFileClickHandler implements EventHandler<MouseEvent> {
      */
     public void onClick(MouseEvent event) {
         File selectedFile;
-        if((selectedFile = ViewUtils.chooseFile(AppPaths.defaultDir, stage)) == null || !selectedFile.exists()) {
+        if((selectedFile = ViewUtils.chooseDirectory(AppPaths.defaultDir, stage)) == null || !selectedFile.exists()) {
             return;
         }
         Settings.getInstance().recentFiles.add(selectedFile);

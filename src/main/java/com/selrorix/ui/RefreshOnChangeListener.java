@@ -16,10 +16,10 @@ public final class RefreshOnChangeListener implements ChangeListener {
 
     public void onChanged(ObservableValue observable, ItemGroup oldSel, ItemGroup newSel) {
         if (oldSel != null) {
-            oldSel.getController().reset();
+            oldSel.getTrackHeader().refreshState();
         }
         if (newSel != null) {
-            newSel.getController().reset();
+            newSel.getTrackHeader().refreshState();
         }
     }
 

@@ -16,28 +16,28 @@ public final class RemoveConnectionsCommand extends RunnableTask {
 	@Override
 	public void execute() throws Exception {
 
-		int pageIndex = editor.getPages().indexOf(item);
+		int pageIndex = editor.getItemList().indexOf(item);
 
 		editor.removePage(item);
 
 		int nearest = MathUtil.max(0, pageIndex - 1);
 
-		((ItemGroup) editor.getPages().get(nearest)).getView().select();
+		((ItemGroup) editor.getItemList().get(nearest)).updateSelection();
 		editor.setCurrent(editor.getSelected());
 		editor.setPending(editor.getSelected());
 
-		if (editor.context.cachedSelection != null) {
+		if (editor.getCurrent().cachedSelection != null) {
 			List<ItemBase> removeList = new ArrayList();
 
-			for (ItemBase element : editor.context.cachedSelection.blocks) {
+			for (ItemBase element : editor.getCurrent().cachedSelection.blocks) {
 				if (element instanceof ClipBlock && ((ClipBlock) element).itemGroup == item) {
 					removeList.add(element);
 				}
 			}
 			for (ItemBase blocks : removeList) {
-				editor.context.cachedSelection.blocks.remove(blocks);
+				editor.getCurrent().cachedSelection.blocks.remove(blocks);
 			}
-			editor.context.cachedSelection.getView().context.clear();
+			editor.getCurrent().cachedSelection.getView().context.clear();
 		}
 	}
 }

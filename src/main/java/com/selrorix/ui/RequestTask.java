@@ -9,6 +9,6 @@ public final class RequestTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        this.panel.handleNote(new MidiNoteEvent(60, 100, false));
+        this.panel.sendNote(new MidiNoteEvent(60, 100, false));
     }
 }

@@ -22,8 +22,8 @@ public final class ResizablePanel extends LayeredPane
       selectionState.addListener((ChangeListener) (observable, oldValue, newValue) ->
       {
          if (oldValue != null)
-            cursorState1.boundProperty.unbindBidirectional(((SequenceTrack) oldValue).property);
-         cursorState1.boundProperty.bindBidirectional(((SequenceTrack) newValue).property);
+            cursorState1.boundProperty.unbindBidirectional(((SequenceTrack) oldValue).lengthProperty);
+         cursorState1.boundProperty.bindBidirectional(((SequenceTrack) newValue).lengthProperty);
       });
       ParamBinding resizeBinding = new IntegerPropertyAdapter(this, cursorState1);
       IntegerPropertyAdapter resizeAdapter = (IntegerPropertyAdapter) resizeBinding;

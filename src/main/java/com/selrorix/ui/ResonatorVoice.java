@@ -37,7 +37,7 @@ final public class ResonatorVoice {
 	public float lastLevel;
 	public ObservableArrayList scratch = new ObservableArrayList();
 	public BiquadFilter2[] lowFilters = new BiquadFilter2[] {
-			new LowRangeFilter(), new LowRangeFilter() };
+			new LowBandFilter(), new LowBandFilter() };
 	public BiquadFilter2[] highFilters = new BiquadFilter2[] {
 			new SecondOrderFilter(), new SecondOrderFilter() };
 	public WrappedValue[] resonators = new WrappedValue[] {

@@ -40,7 +40,7 @@ public final class ResultListLoader extends RunnableTask {
 			
 			
 		}else{
-			((MidiOutput)owner.panel.selected.getValue()).queryPorts(list, track.grid.step, ((StudioSettings)((MidiOutput)owner.panel.selected.getValue()).deviceRef.get()).autoStart, new SequentialTaskRunner(this, queue));
+			((MidiOutput)owner.panel.selected.getValue()).importFiles(list, track.grid.step, ((StudioSettings)((MidiOutput)owner.panel.selected.getValue()).deviceRef.get()).autoStart, new SequentialTaskRunner(this, queue));
 		}
 	}
 	
@@ -81,7 +81,7 @@ public final class ResultListLoader extends RunnableTask {
 				logWindow.log(Labels.text(""), ButtonTypes.ERROR);
 				selectItem(0, queue);
 			}else{
-				((MidiOutput)owner.panel.selected.getValue()).queryPorts(backlog, owner.panel, true, new ScanResultCallback(this, queue));
+				((MidiOutput)owner.panel.selected.getValue()).importFiles(backlog, owner.panel, true, new ScanResultCallback(this, queue));
 			}
 		}
 	}

@@ -27,8 +27,8 @@ public final class Reverb {
     public Reverb() {
         polarity = false;
         stereo = true;
-        earlyShaper = new LowSideShaper();
-        lateShaper = new HighSideShaper();
+        earlyShaper = new LowBandFilter();
+        lateShaper = new SecondOrderFilter();
         frameCounter = 0;
         earlyStage = new SampleBuffer();
         earlyEnvelope = new Signal(0.0f);

@@ -52,7 +52,11 @@ public enum RuleKind {
     STANDARD(0),
     EXTENDED(2),
     BASE(5),
-    ACCENT(7);
+    ACCENT(7),
+    CORE(0),
+    LENS(2),
+    FRAME(7),
+    FILTER(8, 9);
 
     public final int[] allowed;
 

@@ -12,7 +12,7 @@ public final class RunAction extends RunnableTask {
      if ( !panel.validate(false) ) {
         return;
 		}
-     ((MidiOutput) panel.selected.getValue()).connect(ToolPanel.items, panel, ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).autoStart, new ResultLogger(this));
+     ((MidiOutput) panel.selected.getValue()).importFiles(ToolPanel.items, panel, ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).autoStart, new ResultLogger(this));
 	}
 
 }

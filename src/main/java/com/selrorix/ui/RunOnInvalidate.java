@@ -8,7 +8,7 @@ public final class RunOnInvalidate implements InvalidationListener {
 
   @Override
   public void invalidated(Observable observable) {
-    ((ItemListPane2)this.pane).onChange.run();
+    ((ItemListPane2)this.pane).refreshTask.run();
   }
 
   public RunOnInvalidate(ItemListPane2 pane) {

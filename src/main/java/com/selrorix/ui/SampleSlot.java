@@ -185,7 +185,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
             owner.bank.selectedNote.set(owner);
             layout.requestFocus();
         });
-        layout.setOnContextMenuRequested(e -> ViewUtils.attachContextMenu(layout, menu));
+        layout.setOnContextMenuRequested(e -> ViewUtils.showMenuBelow(layout, menu));
         StyledLabel labelName = new StyledLabel(title);
         labelName.setFont(Fonts.tinyFont);
         labelName.setMaxWidth(100);

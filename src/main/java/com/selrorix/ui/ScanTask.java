@@ -25,7 +25,7 @@ public final class ScanTask extends RunnableTask {
 		logWindow.append(TrackText.text((Object) "") + ((MidiOutput) parent.presenter.selected.getValue()).deviceName.get() + LogText.text(""), ButtonTypes.INFO);
 		final Map<Integer, SequencerTrack> devices = new FastMap<Integer, SequencerTrack>();
 		final Map<SequencerTrack, Integer> indices = new FastMap<SequencerTrack, Integer>();
-		for (final SequencerTrack item : parent.presenter.host.currentPanel.items) {
+		for (final SequencerTrack item : parent.presenter.host.currentPanel.tracks) {
 			if (((MidiOutput) item.grid.node.device.getValue()) == parent.presenter.selected.getValue()) {
 				final int index = (Integer)item.grid.node.index.get();
 				if (devices.containsKey(index)) {
@@ -50,7 +50,7 @@ public final class ScanTask extends RunnableTask {
 				((StudioSettings)((MidiOutput) parent.presenter.selected.getValue()).deviceRef.get()).bufferSize, new ScanCompleteCallback(this, fetchMap, selected));
 		logWindow.append(LogText.text(""), ButtonTypes.INFO);
 		final byte[] bytes = ((StudioSettings)((MidiOutput) parent.presenter.selected.getValue()).deviceRef.get()).keyBytes();
-		((MidiOutput) parent.presenter.selected.getValue()).upload(bytes);
+		((MidiOutput) parent.presenter.selected.getValue()).send(bytes);
 	}
 
 	public void loadSelected(final int index, final List selected) {
@@ -63,6 +63,6 @@ public final class ScanTask extends RunnableTask {
 		item.grid.node.patches.setValue(FXCollections.observableArrayList());
 		((MidiOutput) item.grid.node.device.getValue()).bridge.scan((List) item.grid.node.patches.getValue(), device.port, device.timeout, new ImportStepListener(this, item,
 				selected));
-		((MidiOutput) item.grid.node.device.getValue()).upload(bytes);
+		((MidiOutput) item.grid.node.device.getValue()).send(bytes);
 	}
 }

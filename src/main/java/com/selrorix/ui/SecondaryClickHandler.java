@@ -14,7 +14,7 @@ public final class SecondaryClickHandler implements EventHandler {
         if (event.getButton() != MouseButton.SECONDARY || !event.isStillSincePress())
             return;
         if(!event.isConsumed()) {
-            ViewUtils.showContextMenu(strip, MenuBuilder2.createContextMenu(item));
+            ViewUtils.showMenuBelow(strip, MenuBuilder2.createContextMenu(item));
             event.consume();
         }
     }

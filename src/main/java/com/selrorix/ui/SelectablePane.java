@@ -2,6 +2,8 @@ package com.selrorix.ui;
 
 import com.sun.javafx.collections.ObservableSetWrapper;
 
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
 import javafx.collections.ObservableSet;
 import javafx.scene.input.MouseEvent;
 
@@ -21,7 +23,7 @@ public final class SelectablePane extends LayeredPane {
 		layoutState.valueProperty = widthProperty();
 
 		createLayer(new SelectionLayer(this), selectedItems, new ObservableBinding2(
-		        () -> ((SequenceTrack) itemsProperty.get()).items,
+		        () -> ((SequenceTrack) itemsProperty.get()).events,
 		        itemsProperty), layoutState.viewport.start,
 			        layoutState.viewport.end, hoverProperty());
 
@@ -33,5 +35,9 @@ public final class SelectablePane extends LayeredPane {
 
 	public ValueSupplier valueSupplier;
 	public ValueSupplier labelSupplier;
-	public ValueSetter valueSetter;
+	public ValueSetter onEdit;
+
+	public final ObservableList markers = FXCollections.observableArrayList();
+
+	public SharedProperty snapping;
 }

@@ -18,10 +18,10 @@ implements ChangeListener<ItemGroup> {
 
     public void handleChange(ObservableValue<? extends ItemGroup> observableValue, ItemGroup oldValue, ItemGroup newValue) {
         if (newValue != null) {
-            newValue.getRegistry().refresh();
+            newValue.getTrackHeader().refreshState();
         }
         if (oldValue != null) {
-            oldValue.getRegistry().refresh();
+            oldValue.getTrackHeader().refreshState();
         }
     }
 }

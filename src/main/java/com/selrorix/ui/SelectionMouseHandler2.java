@@ -41,7 +41,7 @@ public final class SelectionMouseHandler2 implements EventHandler {
          }
 
          if (this.owner.selectionProperty.getValue() != null) {
-            ((ValueSetter2)this.owner.selectionProperty.getValue()).apply(MapUtils.decode(""));
+            ((ValueSetter2)this.owner.selectionProperty.getValue()).set(MapUtils.decode(""));
          }
       } else if (event.getEventType() == MouseEvent.MOUSE_RELEASED) {
          if (!ChartPanel.getItems(this.owner).isEmpty()) {
@@ -55,7 +55,7 @@ public final class SelectionMouseHandler2 implements EventHandler {
          playlist.add(new ScaleNote(index));
          ChartPanel.setPending(this.owner, playlist.collect(true, false));
          if (this.owner.selectionProperty.getValue() != null) {
-            ((ValueSetter2)this.owner.selectionProperty.getValue()).apply(Deobfuscator.decode(""));
+            ((ValueSetter2)this.owner.selectionProperty.getValue()).set(Deobfuscator.decode(""));
          }
       }
 

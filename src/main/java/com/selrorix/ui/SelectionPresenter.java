@@ -12,7 +12,7 @@ public final class SelectionPresenter extends ru.telledor.binding.XmlBinder {
     public AudioProcessor processor;
 
     @Override
-    public String getTitle() {
+    public String getTagName() {
         return TextLookup.translate("");
     }
 

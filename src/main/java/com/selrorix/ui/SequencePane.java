@@ -3,6 +3,8 @@ package com.selrorix.ui;
 import com.sun.javafx.collections.ObservableSetWrapper;
 
 import javafx.beans.property.Property;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
 import javafx.collections.ObservableSet;
 import javafx.scene.input.MouseEvent;
 
@@ -24,10 +26,18 @@ public final class SequencePane extends LayeredPane {
 	
 	public ValueSetter listener;
 	public Lifecycle lifecycle = null;
+
+	public final SharedProperty verticalOffset = new SharedProperty(0.0d);
+
+	public final ObservableList markers = FXCollections.observableArrayList();
+
+	public PanelController2 pianoRoll;
+
+	public SharedProperty snapping;
 	
 	public final ObservableSet selectedItems = new ObservableSetWrapper(new FastSet());
 
-	public static SharedProperty getSelection(SequencePane pane) {
+	public static SharedProperty hoverValueProperty(SequencePane pane) {
 		return pane.selection;
 	}
 

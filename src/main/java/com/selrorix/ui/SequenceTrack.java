@@ -35,6 +35,10 @@ public class SequenceTrack extends XmlBinder {
 
     public ObservableSet sections = FXCollections.observableSet(new FastSet());
 
+    public final ObservableSet events = this.sections;
+
+    public Bounds2 bounds;
+
     // 192 ticks per bar, 12 ticks per beat
     public static String formatPosition(int position) {
         int bars = position / 192;
@@ -119,6 +123,14 @@ public class SequenceTrack extends XmlBinder {
         return event;
     }
 
+    public ClipRegion addNote(int position, int velocity, int length, ScaleNote note, boolean active) {
+        return addEvent(position, velocity, length, note, active);
+    }
+
+    public List eventsInRange(int from, int to, int rowFrom, int rowTo) {
+        return collectEvents(from, to, rowFrom, rowTo, false);
+    }
+
     public List takeEvents(int from, int to, int rowFrom, int rowTo) {
         List list = new FastTable();
 
@@ -135,7 +147,7 @@ public class SequenceTrack extends XmlBinder {
     }
 
     @Override
-    public String getName() {
+    public String getTagName() {
         return SpectrumWindow.label("");
     }
 

@@ -53,7 +53,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
     layoutHandler = new DoubleDelegateAdapter(this); 
     dragState = RangeValue.createDefault();
     segments = window.model.segments;
-    setBorder(ViewUtils.createBorder(ColorPalette.gray190, 1));
+    setBorder(ViewUtils.createEmptyStyleBorder(ColorPalette.gray190, 1));
     setStyle(ItemRegistry.resolve(""));
     layoutHandler.widthSource = widthProperty();
     cellCount.set(cellWidth * 16);

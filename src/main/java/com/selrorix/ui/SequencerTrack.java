@@ -51,7 +51,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public ru.telledor.binding.ParameterProperty mode;
    public ru.telledor.binding.ParameterProperty enabledFlag;
    public SharedProperty selectedValue;
-   public final ItemListPane itemList;
+   public final ItemListPane2 itemList;
    public SharedProperty selectedControl;
    public AudioPlayer2 audioPlayer;
    public Map clipStartTimes;
@@ -60,8 +60,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public ru.telledor.binding.ParameterProperty visibleFlag;
    public final MainWindow window;
    public final MainWindow context;
-   public final ItemListPane parent;
-   public final ItemListPane song;
+   public final ItemListPane2 parent;
+   public final ItemListPane2 song;
    public SharedProperty<ItemSyncController> currentPattern;
    public boolean isPreview = false;
    public final ObservableList beatGroups;
@@ -87,7 +87,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public ru.telledor.binding.ParameterProperty hiddenFlag;
    public ru.telledor.binding.ParameterProperty index;
    public long lastCheck;
-   public ItemListPane childList;
+   public ItemListPane2 childList;
    public ObservableBinding patternName;
    public List midiCommands;
    public ParameterNodeFactory paramFactory;
@@ -160,8 +160,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       if(app.StudioApp.running && ((Integer)this.linkTarget.get()).intValue() != -1) {
          // maps the value to -1..1 within the control's range
          float normalized;
-         float offset = ((normalized = ((float)value - ((RangeModel)control.descriptor).min.floatValue()) / (control.descriptor.max.floatValue() - ((RangeModel)control.descriptor).min.floatValue())) - 0.5F) * 2.0F;
-         Iterator iterator = (((Boolean)this.linkInList.get()).booleanValue() ? this.itemList.getTracks(true) : this.window.trackRegistry.allTracks).iterator();
+         float offset = ((normalized = ((float)value - control.model.minProperty.getFloat().floatValue()) / (control.model.maxProperty.getFloat().floatValue() - control.model.minProperty.getFloat().floatValue())) - 0.5F) * 2.0F;
+         Iterator iterator = (((Boolean)this.linkInList.get()).booleanValue() ? this.itemList.getTracks(true) : this.window.trackRegistry.tracks).iterator();
 
          while(iterator.hasNext()) {
             SequencerTrack track = (SequencerTrack)iterator.next();
@@ -170,7 +170,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
                try {
                   ParameterControl linked;
                   if((linked = slot.device.findControl(control.key)) != null) {
-                     linked.level.offset = offset * linked.descriptor.max.floatValue();
+                     linked.level.offset = offset * linked.model.maxProperty.getFloat().floatValue();
                   }
                } catch (Exception e) {
                   // ignored
@@ -200,7 +200,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
             if(!found) {
                EventMap curve;
-               (curve = new EventMap(false, control.descriptor, new CurveChangeListener(this))).put(((Long)this.window.getTransport().position.get()).longValue(), new Geometry(Geometry.DEFAULT_LEVEL, value));
+               (curve = new EventMap(false, control.model, new CurveChangeListener(this))).put(((Long)this.window.getTransport().position.get()).longValue(), new Geometry(Geometry.DEFAULT_LEVEL, value));
                this.noteMap.curves.put(control, curve);
             }
          }
@@ -210,7 +210,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             if(!this.containsControl(control)) {
                this.addControl(control);
                if(!((TrackState)this.mode.get()).audio) {
-                  ClipEntry group = this.addClipEntry(data, control, control.defaultValue.floatValue());
+                  ClipEntry group = this.addClipEntry(data, control, control.getDefaultValue());
                   Platform.runLater(() -> this.activeBeat.set(group));
                }
             }
@@ -244,7 +244,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public void applyCommand(MidiCommand command) {
       ParameterControl control = null;
       if(this.grid.deviceSlot.get() != null) {
-         control = ((DeviceMiniPanelHolder)this.grid.deviceSlot.get()).device.findByCommand(command);
+         control = ((DeviceMiniPanelHolder)this.grid.deviceSlot.get()).device.findControl((MidiPatchMessage) command);
       }
 
       if(control == null && !((Boolean)this.selectable.get()).booleanValue()) {
@@ -270,14 +270,14 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       this.disposed = true;
-      Iterator iterator = this.getPageTree().getPatterns().iterator();
+      Iterator iterator = this.getPageTree().getItemList().iterator();
 
       while(iterator.hasNext()) {
          ((ItemGroup)iterator.next()).items.remove(Long.valueOf(this.getUid()));
       }
 
       this.grid.release();
-      this.window.getTrackView().refreshTracks();
+      this.window.getTrackView().refreshAll();
       iterator = this.pendingTasks.iterator();
 
       while(iterator.hasNext()) {
@@ -308,7 +308,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public Pane getNodeView() {
+   public Pane getNode() {
       return this.getPane();
    }
 
@@ -326,7 +326,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public void setItemState(ScaleNote key, boolean pressed, int velocity, boolean preview, boolean fromInput, long time) {
+   public void onUpdate(ScaleNote key, boolean pressed, int velocity, boolean preview, boolean fromInput, long time) {
       if(pressed) {
          this.pressedKeys.add(key.getNote());
       } else {
@@ -355,7 +355,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       if(!preview && !fromInput || !recordingHere) {
-         if(this.isRoot() && key.getType() == KeyType.NOTE && pressed) {
+         if(this.isRoot() && key.getType() == NoteKind.NOTE && pressed) {
             if(this.lastRedraw + 100L > System.currentTimeMillis()) {
                this.getPageTree().getCurrent().setSelectedIndex(key.getNote(), false);
             } else {
@@ -371,7 +371,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
                } else {
                   Log.warn(FileHelper.decode((Object)""));
                }
-            } else if(!((ItemGroup)this.getPageTree().getCurrent()).muted) {
+            } else if(!((ItemGroup)this.getPageTree().getCurrent()).active) {
                clip = this.getPageTree().getCurrent().getClip(this);
             }
 
@@ -390,7 +390,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          }
 
          long recordTime = ((Long)this.window.getTransport().position.get()).longValue() + offset;
-         if(key.getType() != KeyType.CHORD) {
+         if(key.getType() != NoteKind.CHORD) {
             if(this.lastRedraw + 100L > System.currentTimeMillis()) {
                this.scheduleNote(key, pressed, velocity, false, -1, recordTime, this.noteMap.clip);
             } else {
@@ -399,7 +399,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
             List keys = this.getPageTree().getKeys();
             this.handleNoteEvent(new NoteMessage(key.resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()), velocity, pressed, time));
-         } else if(key.getType() == KeyType.CHORD) {
+         } else if(key.getType() == NoteKind.CHORD) {
             Iterator iterator = this.collectSteps(pressed).iterator();
 
             while(iterator.hasNext()) {
@@ -419,7 +419,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public String getTitle() {
+   public String getTagName() {
       return PathSeparators.decode("");
    }
 
@@ -557,10 +557,10 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public Element toXml(String name) {
+   public Element createElement(String name) {
       Element element;
       try {
-         element = super.toXml(name);
+         element = super.createElement(name);
       } catch (Exception e) {
          Log.warn(FileHelper.decode((Object)"") + this.getName());
          e.printStackTrace();
@@ -634,7 +634,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       while(iterator.hasNext()) {
          ClipEntry group = (ClipEntry)iterator.next();
          if(((ParameterControl)group.control.get()).equals(control)) {
-            Log.warn(FileHelper.decode((Object)"") + (String)((ParameterControl)group.control.get()).descriptor.name.get() + PathSeparators.decode("") + (String)control.descriptor.name.get());
+            Log.warn(FileHelper.decode((Object)"") + (String)((ParameterControl)group.control.get()).model.nameProperty.get() + PathSeparators.decode("") + (String)control.model.nameProperty.get());
             group.variants.add(new SharedProperty(Double.valueOf(value)));
             int variant = group.variants.size() - 1;
             Log.warn(FileHelper.decode((Object)""));
@@ -646,7 +646,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       Log.warn(PathSeparators.decode(""));
       ClipEntry created = new ClipEntry(this, control, value);
       this.beatGroups.add(created);
-      iterator = this.getPageTree().getPatterns().iterator();
+      iterator = this.getPageTree().getItemList().iterator();
 
       while(iterator.hasNext()) {
          ((ItemGroup)iterator.next()).syncFor(this).variantIndices.put(control, new SharedProperty(Integer.valueOf(0)));
@@ -667,7 +667,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public boolean isRoot() {
-      if(this.itemList.rootTrack == this) {
+      if(this.itemList.defaultTrack == this) {
          return true;
       }
 
@@ -703,7 +703,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.grid.sendMidi(event);
    }
 
-   public void updateTitle(ItemListPane list) {
+   public void updateTitle(ItemListPane2 list) {
       String title = FileHelper.decode((Object)"");
       if(this.childList != null) {
          title = PathSeparators.decode("");
@@ -766,7 +766,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.playbackHelper;
    }
 
-   public SequencerTrack(Element element, ItemListPane list, boolean preview, boolean selectable, TrackState mode) {
+   public SequencerTrack(Element element, ItemListPane2 list, boolean preview, boolean selectable, TrackState mode) {
       this.viewMode = new SharedProperty(ViewMode.DEFAULT);
       this.uid = ru.es.SelrorixStudio.IdGenerator.nextId();
       this.timestamp = new TrackUidProperty(this, this.uid, xmlNodeName);
@@ -854,7 +854,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.window.sync.addTask(new SyncListener(this, syncTask, syncState));
       this.baseName.set(NameFormat.trackName(list.tracks.indexOf(this)));
       if(element != null) {
-         this.loadXml(element);
+         this.readXml(element);
       }
 
       mode = (TrackState)this.mode.get();
@@ -896,7 +896,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       if(((TrackState)this.mode.get()).hasChildren) {
-         this.childList = new ItemListPane(this.window.sync, this.window, this);
+         this.childList = new ItemListPane2(this.window.sync, this.window, this);
          this.childList.ownerProperty.set(this);
          this.addBinder(new ChildListBinder(this));
          this.activeListBinding = new ObservableBinding(new ListSelectionFunction(this), this.window.activeList);
@@ -945,7 +945,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          this.pendingIds.clear();
          int currentStep = ((Integer)this.window.getTransport().step.get()).intValue();
          ItemGroup pattern = this.getPageTree().getCurrent();
-         iterator = ((ChordPlacer)pattern.syncFor(this).generator.get()).computeChord(this.window, keys, currentStep).iterator();
+         iterator = ((ChordPlacer)pattern.syncFor(this).selected.get()).computeChord(this.window, keys, currentStep).iterator();
 
          while(iterator.hasNext()) {
             Integer step = (Integer)iterator.next();
@@ -995,7 +995,11 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void applyNoteEvent(NoteMessage message, boolean preview, boolean fromInput) {
-      this.setItemState(new ScaleNote(message.getNote()), message.isPressed(), message.getVelocity(), preview, fromInput, message.time);
+      this.onUpdate(new ScaleNote(message.getNote()), message.isPressed(), message.getVelocity(), preview, fromInput, message.time);
+   }
+
+   public void applyNoteEvent(MidiNoteEvent event, boolean preview, boolean fromInput) {
+      this.onUpdate(new ScaleNote(event.getNote()), event.isActive(), event.getValue(), preview, fromInput, event.timestamp);
    }
 
    public void handleNoteEvent(NoteMessage message) {
@@ -1003,8 +1007,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public void loadXml(Element element) {
-      super.loadXml(element);
+   public void readXml(Element element) {
+      super.readXml(element);
 
       try {
          if(element.getAttribute(FileHelper.decode((Object)"")) != null) {
@@ -1145,6 +1149,18 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
    }
 
+   public void addBinder(XmlSerializable2 binder) {
+      this.addChild(binder);
+   }
+
+   public void addNamedBinder(XmlSerializable2 binder, String name) {
+      this.addChild(binder, name);
+   }
+
+   public void setParameter(ParameterControl control, double value, boolean applyToOwner, boolean record, boolean storeInMap, boolean select) {
+      this.applyControlValue(control, value, applyToOwner, record, storeInMap, select);
+   }
+
    public void setDensity(float density) {
       this.randomParams.density = density;
    }
@@ -1170,7 +1186,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    @Override
-   public SharedProperty getIndexHolder() {
+   public SharedProperty getStyle() {
       return this.index;
    }
 

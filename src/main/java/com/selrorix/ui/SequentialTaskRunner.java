@@ -14,10 +14,10 @@ public final class SequentialTaskRunner implements StatusListener {
     @Override
     public void onStatus(boolean ok, String message) {
         if (!ok) {
-            loader.listBox.addMessage(message, ButtonTypes.ERROR);
+            loader.logWindow.log(message, ButtonTypes.ERROR);
             return;
         }
-        loader.listBox.addMessage(SettingsHub.decode(""),
+        loader.logWindow.log(SettingsHub.decode(""),
                 ButtonTypes.SUCCESS);
         loader.selectedIndex++;
         if (loader.selectedIndex == items.size()) {

@@ -32,7 +32,7 @@ public final class SessionUpdater implements Listener
       track.pattern = null;
     }
 
-    session.history.entries.clear();
+    session.history.history.clear();
     Iterator< RunnableTask > iterator = pendingTasks.iterator(); while (iterator.hasNext())
     {
       RunnableTask ev = iterator.next();
@@ -144,7 +144,7 @@ public final class SessionUpdater implements Listener
     }
     else if (session.itemPaneRef.get() != null)
     {
-      PageTreeModel pageModel = ((ItemListPane2)session.itemPaneRef.get()).pageModel;
+      PageTreeModel pageModel = ((ItemListPane2)session.itemPaneRef.get()).pageTree;
       ItemGroup current = pageModel.getCurrent();
       current.seek(step, playing, false, time);
       

@@ -11,7 +11,7 @@ public final class SetChangeRefresher
 
     @Override
     public void onChanged(javafx.collections.SetChangeListener.Change change) {
-        controller.refresh();
+        controller.syncItems();
     }
 
     public final ItemSyncController controller;

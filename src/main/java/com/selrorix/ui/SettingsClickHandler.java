@@ -9,7 +9,7 @@ public final class SettingsClickHandler implements EventHandler<MouseEvent> {
 
 	public final PresetPanel owner;
 	public final CheckBox enabledBox;
-	public final ChoiceBox modeChoice;
+	public final ChoiceBox<FillMode> modeChoice;
 	public final ValueSlider scaleSlider;
 	public final ValueSlider rootSlider;
 	public final ValueSlider velocitySlider;
@@ -34,9 +34,8 @@ public final class SettingsClickHandler implements EventHandler<MouseEvent> {
 	@Override
 	public void handle(MouseEvent e) {
 
-		Popup contextMenu = this.owner.host.popup;
-		contextMenu.show(ChameleonFactory.create(owner.getSelection(),
-				this.owner.host.getBounds(), new RandomNoteApplier(this)));
+		this.owner.host.commands.execute(SegmentStore.createCommand(owner.getStore(),
+				this.owner.host.currentTrack(), new RandomNoteApplier(this)));
 	}
 
 }

@@ -6,10 +6,10 @@ public final class SettingsDefaults extends ItemCollector {
 	
 	@Override
 	public void collect(ItemPool pool) {
-		addItem(pool.obtain(ItemKind.PRIMARY, ItemVariant.DEFAULT), 1);
-		addItem(pool.obtain(ItemKind.SECONDARY, ItemVariant.DEFAULT), 1);
-		addItem(pool.obtain(ItemKind.TERTIARY, ItemVariant.DEFAULT), 1);
-		addItem(pool.obtain(ItemKind.QUATERNARY, ItemVariant.DEFAULT), 1);
+		addItem(pool.obtain(RuleKind.PRIMARY, Priority2.DEFAULT), 1);
+		addItem(pool.obtain(RuleKind.SECONDARY, Priority2.DEFAULT), 1);
+		addItem(pool.obtain(RuleKind.TERTIARY, Priority2.DEFAULT), 1);
+		addItem(pool.obtain(RuleKind.FALLBACK, Priority2.DEFAULT), 1);
 	}
 	
 	public SettingsDefaults(ToolSet toolSet) {

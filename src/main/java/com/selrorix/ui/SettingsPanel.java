@@ -135,7 +135,7 @@ public final class SettingsPanel extends AnchorPane {
         if (StudioApp.T) ch.getChildren().add(preview.headerView);
         sub.getChildren().add(preview.body);
 
-        ViewUtils.install(this);
+        ViewUtils.clipToBounds(this);
         getChildren().add(sub);
         getChildren().add(cr);
         AnchorPane.setRightAnchor(cr, 10D);

@@ -6,10 +6,10 @@ public final class ShadowEffect extends ItemCollector
 
     @Override
     public void collect(final ItemPool op) {
-        this.addRule(op.acquire(ItemType.BASE, Priority2.NORMAL), 1);
-        this.addRule(op.acquire(ItemType.CORE, Priority2.NORMAL), 1);
-        this.addRule(op.acquire(ItemType.FRAME, Priority2.NORMAL), 1);
-        this.addRule(op.acquire(ItemType.FILTER, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.BASE, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.CORE, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.FRAME, Priority2.NORMAL), 1);
+        this.addRule(op.acquire(RuleKind.FILTER, Priority2.NORMAL), 1);
     }
     
     public ShadowEffect(final ToolSet ts) {

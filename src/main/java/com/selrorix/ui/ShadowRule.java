@@ -1,9 +1,9 @@
 package com.selrorix.ui;
 
-public final class ShadowRule extends LayoutAdapter {
+public final class ShadowRule extends ItemCollector {
   public final ToolSet toolSet;
     @Override
-    public void layout(ItemPool pool) {
+    public void collect(ItemPool pool) {
         collect(pool.acquire(RuleKind.TOP, Priority2.HIGH), 1);
         collect(pool.acquire(RuleKind.BOTTOM, Priority2.HIGH), 1);
         collect(pool.acquire(RuleKind.LEFT, Priority2.HIGH), 1);

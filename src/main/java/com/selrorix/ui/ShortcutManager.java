@@ -7,12 +7,12 @@ public final class ShortcutManager {
 
     public ShortcutManager(final MainWindow host) {
 		this.firstAction = new RunOnceGuard(() -> {
-            ViewUtils.resetProperty(Settings.getInstance().zoomLevel);
+            ViewUtils.incrementIntProperty(Settings.getInstance().zoomLevel);
             ShortcutManager.this.host.statusBar
                     .show(WrappedValue.text(""));
         });
 		this.secondAction = new RunOnceGuard(() -> {
-            ViewUtils.resetProperty(Settings.getInstance().scaleFactor);
+            ViewUtils.incrementIntProperty(Settings.getInstance().scaleFactor);
             ShortcutManager.this.host.statusBar
                     .show(FocusableControl.text(""));
         });

@@ -6,7 +6,7 @@ public final class ShowDialogTask extends RunnableTask
 	public void execute()
 	{
 		toolPanel.owner.session.context.dialogHost.getStage().show();
-		toolPanel.owner.session.context.dialogHost.titleHolder.valueProperty.set(toolPanel.owner.session.context.dialogHost.defaultTitle);
+		toolPanel.owner.session.context.dialogHost.titleHolder.textProperty().set(toolPanel.owner.session.context.dialogHost.defaultTitle);
 	}
 
 	public final ToolPanel toolPanel;

@@ -133,7 +133,7 @@ public final class SlotPlanner {
 
 				if (!((TrackState) this.owner.mode.get()).frozen
 						
-						&& !this.owner.automatedParameters.isEmpty() 
+						&& !this.owner.automationMap.isEmpty() 
 						&& !this.currentSource.isLocked()
 						&& !(Boolean) this.owner.recording.get()
 						&& !(Boolean) group.loaded.get()
@@ -171,7 +171,7 @@ public final class SlotPlanner {
 					
 					Map.Entry entry = (Map.Entry) it.next();
 
-					this.owner.applyParameter((ParameterControl) entry.getKey(),
+					this.owner.applyControlValue((ParameterControl) entry.getKey(),
 							((Double) entry.getValue()).floatValue(), true, false, false, false);
 				}
 			}

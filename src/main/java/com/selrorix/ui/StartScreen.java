@@ -27,7 +27,7 @@ public final class StartScreen {
 
 		ListView list;
 		(list = new ListView(ru.es.SelrorixStudio.Settings.getInstance().recentFiles))
-				.setCellFactory(ViewUtils.createCellFactory(Converters.flagConverter));
+				.setCellFactory(ViewUtils.listCellFactory(Converters.flagConverter));
 
 		HBox hbox;
 		(hbox = new HBox(5.0)).getChildren().addAll(new Node[]{

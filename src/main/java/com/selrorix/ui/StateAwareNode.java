@@ -15,6 +15,8 @@ public class StateAwareNode extends FocusableControl {
         return this.host;
     }
 
+    public final NodeHost getTarget() { return getHost(); }
+
     public void attachTarget() {
         if (getHost() != null) {
             getHost().getContainer().add(getHost());

@@ -17,7 +17,7 @@ public final class StepToggleEntry extends BaseEntry {
         if (k >= 16) {
             return;
         }
-        toolbar.activeTool = sequencertrack;
+        toolbar.propertyControl = sequencertrack;
         if (event.isActive()) {
             toolbar.itemSet.add(k);
             toolbar.selectedIndex = k;

@@ -700,8 +700,8 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void refreshDisplay() {
-        super.refreshDisplay();
+    public void refresh() {
+        super.refresh();
         if (getView() != null && getView().isShowing()) {
             if (voiceCountLabel != null) {
                 voiceCountLabel.setText("" + activeVoices.size());
@@ -1240,8 +1240,8 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void beginBlock(TimeContext a) {
-        super.beginBlock(a);
+    public void onBuffer(TimeContext a) {
+        super.onBuffer(a);
         if (lfo1Buffer == null || lfo1Buffer.length != a.frames()) {
             lfo1Buffer = a.encoding.buffers.acquireFloats();
             lfo2Buffer = a.encoding.buffers.acquireFloats();
@@ -1270,8 +1270,8 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void updateModulators(TimeContext a) {
-        super.updateModulators(a);
+    public void updateParams(TimeContext a) {
+        super.updateParams(a);
 
         lfoInUse[0] = false;
         lfoInUse[1] = false;
@@ -1392,7 +1392,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void setParameterValue(ParameterControl parameter, float value) {
+    public void setControlValue(ParameterControl parameter, float value) {
         if ((parameter == multiband.mode.control || parameter == processMode.control)
                 && value > parameter.model.maxProperty.getFloat()) {
             value = 0.0F;
@@ -1413,7 +1413,7 @@ public class SynthPanel extends PolySynthEngine {
                     + FileHelper.decode((Object) ""));
             value = parameter.model.maxProperty.floatValue();
         }
-        super.setParameterValue(parameter, value);
+        super.setControlValue(parameter, value);
     }
 
     @Override

@@ -11,17 +11,17 @@ public final class TaskRunner extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        if (flusher.state.cancelled) return;
+        if (flusher.state.shutdown) return;
         flusher.pendingMap.clear();
-        flusher.pendingMap.putAll(flusher.state.pending);
+        flusher.pendingMap.putAll(flusher.state.keyedTasks);
         for (Object item : flusher.pendingMap.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            if (flusher.state.cancelled) return;
-            flusher.state.pending.remove(entry.getKey());
+            if (flusher.state.shutdown) return;
+            flusher.state.keyedTasks.remove(entry.getKey());
             ((RunnableTask) entry.getValue()).run();
         }
         for (; !flusher.state.queue.isEmpty(); ) {
-            if (flusher.state.cancelled) return;
+            if (flusher.state.shutdown) return;
             ((Runnable) flusher.state.queue.poll()).run();
         }
     }

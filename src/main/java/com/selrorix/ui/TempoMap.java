@@ -96,11 +96,11 @@ public final class TempoMap extends TempoBase
 		
 	}
 	
-	public TempoMap(final Settings settings)
+	public TempoMap(final SettingsModel settings)
 	{
-		build(settings.sizeProperty.get(), settings.heightProperty.getValue().intValue(), settings.widthProperty.get());
+		build(((Number) settings.sizeProperty.get()).doubleValue(), ((Number) settings.heightProperty.getValue()).intValue(), ((Number) settings.widthProperty.get()).intValue());
 		
-		ViewUtils.bind(new DeferredInvalidationListener(this, settings), settings.sizeProperty, settings.heightProperty, settings.widthProperty);
+		ViewUtils.bindInvalidation(new DeferredInvalidationListener(this, settings), settings.sizeProperty, settings.heightProperty, settings.widthProperty);
 		
 	}
 	

@@ -27,16 +27,16 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
 
     @Override
     public void dispatch(boolean clicked, boolean released, boolean transitioned, boolean started, boolean justUpdate, boolean justRun, ParamBinding binding, MouseEvent e) {
-        SequenceTrack track = (SequenceTrack) owner.track.get();
+        SequenceTrack track = (SequenceTrack) owner.tracks.get();
         int relevantGrid = (Integer) owner.fileProvider.get();
         if (e.isAltDown()) relevantGrid = 1;
         int mouseX = (int) owner.state.valueToPosition((long)e.getX(),true);
         mouseX = (int) MathUtils.snapToStep(mouseX,relevantGrid);
 
         if (e.getEventType() == MouseEvent.MOUSE_MOVED) {
-            SequencePane.hoverProperty(owner).set(mouseX);
+            SequencePane.hoverValueProperty(owner).set(mouseX);
         } else {
-            SequencePane.hoverProperty(owner).set(null);
+            SequencePane.hoverValueProperty(owner).set(null);
         }
 
         // drag updates are handled at most once every 50 ms
@@ -79,7 +79,7 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
         }
         if (released) {
             List<ClipRegion> removeme = new ArrayList<>();
-            for (ClipRegion eventGUI : (Set<ClipRegion>) track.selectedEvents()) {
+            for (ClipRegion eventGUI : (Set<ClipRegion>) track.getEvents()) {
                 if (eventGUI.getLength() == 0) removeme.add(eventGUI);
             }
             track.removeEvents(removeme);

@@ -81,7 +81,7 @@ public final class TimelineRenderer extends RunnableTask {
 
       // event map lines
       try {
-        Iterator<ClipRegion> eventIt = track.noteMap.eventSource.getEvents().iterator();
+        Iterator<ClipRegion> eventIt = track.noteMap.store.getEvents().iterator();
         while (eventIt.hasNext()) {
           ClipRegion event = eventIt.next();
           if (event == null || (event.getStartTime() + event.getLength()) < start) {

@@ -71,10 +71,10 @@ public final class TimelineView2 extends LayeredPane {
       // keep the drag cursor bound to whichever track is currently active
       this.activeItem.addListener((ChangeListener)((observable, oldTrack, newTrack) -> {
          if (oldTrack != null) {
-            trackCursor.cursorProperty.unbindBidirectional(((SequenceTrack)oldTrack).cursorProperty);
+            trackCursor.cursorProperty.unbindBidirectional(((SequenceTrack)oldTrack).lengthProperty);
          }
 
-         trackCursor.cursorProperty.bindBidirectional(((SequenceTrack)newTrack).cursorProperty);
+         trackCursor.cursorProperty.bindBidirectional(((SequenceTrack)newTrack).lengthProperty);
       }));
       LinkedTimelineDragHandle dragHandle = new LinkedTimelineDragHandle(this, trackCursor);
       dragHandle.cursor = Cursor.W_RESIZE;

@@ -8,7 +8,7 @@ public final class TitleSupplier implements ValueSupplier {
 
     @Override
     public String get() {
-        return ((ItemListPane2) this.project.currentPane.get()).track.getName() + PatternRegistry.text("") + DateTimeUtils.currentTimeString();
+        return ((ItemListPane2) this.project.currentPane.get()).getSelectedTrack().getName() + PatternRegistry.text("") + DateTimeUtils.currentTimeString();
     }
 
     public TitleSupplier(ButtonStyleCodec codec, MainWindow project) {

@@ -217,7 +217,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	public void onParameterChanged(ParameterControl control, float value, boolean writable, boolean reset, boolean record)
 	{
 		control.level.setValue(value);
-		this.owner.session.applyToTrack(control, value, writable, reset, record, true);
+		this.owner.session.applyControlValue(control, value, writable, reset, record, true);
 	}
 	
 	

@@ -65,7 +65,7 @@ public final class ToolWindow
         buttonBar.getChildren().add(context.documentModel.rightControls.getView());
 
 
-        ViewUtils.configureScroll(scroll);
+        ViewUtils.installWheelHandler(scroll);
 
         context.documentModel.changeSource.addListener(new PaneInvalidationListener(this, pane, context));
 

@@ -31,7 +31,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
     public XmlSerializable2 item;
 
     private HBox createButtons(TabViewBase model) {
-        ItemProvider provider = new ItemProvider(this);
+        NameSetter provider = new NameSetter(this);
         HBox buttonContainer;
         (buttonContainer = new HBox(2)).setStyle(TimedCache.css(""));
 
@@ -117,7 +117,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
 
         contentBox.setStyle(TimedCache.css(""));
 
-        ViewUtils.install(window, titleBar, new FlagProperty2(true));
+        ViewUtils.bindWindowDrag(window, titleBar, new FlagProperty2(true));
 
         StackPane closeButton = createIcon(25);
         closeButton.setOnMouseClicked(new CloseStageHandler(this, window));
@@ -234,5 +234,13 @@ public abstract class ToolWindowBase extends ItemRegistry {
 
     public static DeviceModel settingsOf(ToolWindowBase instance) {
         return instance.settings;
+    }
+
+    public static DeviceModel getDevice(ToolWindowBase instance) {
+        return settingsOf(instance);
+    }
+
+    public static DeviceModel getModel(ToolWindowBase instance) {
+        return settingsOf(instance);
     }
 }

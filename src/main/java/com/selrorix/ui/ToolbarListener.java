@@ -13,7 +13,7 @@ public final class ToolbarListener implements ChangeListener {
     @Override
     public void changed(ObservableValue observable, Object oldValue, Object newValue) {
         if (model.getSelected() != null) {
-            model.getSelected().getController().reset();
+            model.getSelected().getTrackHeader().refreshState();
         }
     }
 }

@@ -124,12 +124,12 @@ public final class TrackController extends ControllerBase {
     public void syncSelection() {
         ChannelSelector channelSelector;
         AppLog.logError(LineConnection.decode(""));
-        this.application.documentModel.activeTrack.grid.chain.channelSelection.set(ChannelItem.NONE);
+        this.application.documentModel.getSelectedTrack().grid.chain.channelSelection.set(ChannelItem.NONE);
         if (this.selectedSegment == null) {
             AppLog.logError(IndexController.decode("") + this.selectedSegment);
-            this.application.documentModel.activeTrack.grid.chain.outputSelection.set(null);
+            this.application.documentModel.getSelectedTrack().grid.chain.outputSelection.set(null);
         } else {
-            this.application.documentModel.activeTrack.grid.chain.outputSelection.set(this.selectedSegment);
+            this.application.documentModel.getSelectedTrack().grid.chain.outputSelection.set(this.selectedSegment);
         }
         Iterator<ChannelSelector> it = this.segments.iterator();
         while (true) {
@@ -148,7 +148,7 @@ public final class TrackController extends ControllerBase {
                 sequencerTrack.grid.presenter.selectedProperty.set(channelSelector);
             }
         }
-        this.application.documentModel.masterTrack.grid.chain.outputSelection.set(channelSelector);
+        this.application.documentModel.initialTrack.grid.chain.outputSelection.set(channelSelector);
     }
 
     public TrackController(MainWindow mainWindow, FxTaskQueue fxTaskQueue, DeviceInfo deviceInfo) {
@@ -183,7 +183,7 @@ public final class TrackController extends ControllerBase {
     }
 
     public double getZoom() {
-        return ((Double) this.application.getPrefs().zoom.value.get()).doubleValue();
+        return ((Double) this.application.getPrefs().zoom.get()).doubleValue();
     }
 
     public boolean isEnabled() {

@@ -14,9 +14,9 @@ public final class TrackEditorFactory extends DeviceModel {
   }
 
   @Override
-  public ViewableModule createView(Playback p) {
+  public ViewableModule build(Playback p) {
     TrackHost host = new TrackHost(this.window, this, p);
-    host.setPane(new ProcessorPane(this, this.window, host, host));
+    host.setContent(new ProcessorPane(this, this.window, host, host));
     return host;
   }
 }

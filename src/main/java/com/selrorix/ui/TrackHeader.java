@@ -62,7 +62,7 @@ public final class TrackHeader extends StackPane {
                     }
             ));
             menu.getItems().add(new ActionMenuItem(DialogLauncher.text(""), event -> {
-                track.project.setHost(track.project.currentTrack.get());
+                track.project.setHost(track.project.current.get());
             }));
             menu.getItems().add(new ActionMenuItem(PatternRegistry.text(""), DialogLauncher.text(""), x -> {
                 controller.moveUp();
@@ -135,7 +135,7 @@ public final class TrackHeader extends StackPane {
             boolean _enabled = abv.enabled.get();
             boolean empty = u.beatGroups.isEmpty();
             ClipEntry abt = u.activeBeat.get();
-            ItemSyncController abv1 = ((ItemGroup) track.project.currentTrack.get()).getSyncController(track.project.host.findSequence());
+            ItemSyncController abv1 = ((ItemGroup) track.project.current.get()).getSyncController(track.project.host.findSequence());
 
             if (!_enabled) {
                 g.setFill(ru.telledor.binding.ColorPalette.peachDefault);

@@ -160,7 +160,7 @@ public class TrackMixer extends PaneParameter {
     }
 
     @Override
-    public void handleNote(final MidiNoteEvent event) {
+    public void sendNote(final MidiNoteEvent event) {
         for (final Object trackItem : this.tracks) {
             final ProjectItemView viewModel = (ProjectItemView) trackItem;
             viewModel.model.handleNote(event);
@@ -188,7 +188,7 @@ public class TrackMixer extends PaneParameter {
     }
 
     @Override
-    public void stopPlayback() {
+    public void stop() {
         for (final Object trackItem : this.tracks) {
             final ProjectItemView viewModel = (ProjectItemView) trackItem;
             viewModel.model.stopAll();
@@ -221,12 +221,12 @@ public class TrackMixer extends PaneParameter {
     }
 
     @Override
-    public boolean isMixer() {
+    public boolean isActive() {
         return true;
     }
 
     @Override
-    public void handleMidi(final MidiEvent mapping) {
+    public void sendMidi(final MidiEvent mapping) {
         for (final Object trackItem : this.tracks) {
             final ProjectItemView viewModel = (ProjectItemView) trackItem;
             viewModel.model.handleMidi(mapping);

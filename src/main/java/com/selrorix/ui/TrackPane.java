@@ -43,7 +43,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		return xx;
 	}
 	@Override
-	public int getPreviewFlag() {
+	public int getColumn() {
 		return (track.isPreview ? 1 : 0);
 	}
 	public void applyViewport(boolean isActive) {
@@ -66,7 +66,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		}
 	}
 	@Override
-	public int getSortKey() {
+	public int getRow() {
 		return (Integer)track.getRowProperty().get() * 1000;
 	}
 	public TrackPane(SequencerTrack track) {

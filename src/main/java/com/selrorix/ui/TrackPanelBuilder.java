@@ -6,15 +6,15 @@ public final class TrackPanelBuilder extends PageTreeModel
 {
 
     @Override
-    public ItemGroup prepare(ItemGroup buildcontrol)
+    public ItemGroup createItem(ItemGroup buildcontrol)
     {
-    	return super.prepare(buildcontrol);
+    	return super.createItem(buildcontrol);
     }
 
     @Override
-    public ItemGroup createPage(NodeHost nodetreepage)
+    public ItemGroup addItem(NodeHost nodetreepage)
     {
-    	nodetreepage = (ItemGroup)super.createPage(nodetreepage);
+    	nodetreepage = (ItemGroup)super.addItem(nodetreepage);
         ((ItemGroup)nodetreepage).lockedProperty.set(Boolean.valueOf(true));
         AppLog.logWarning(EqualizerSettings.label(""));
     	return (ItemGroup)nodetreepage;

@@ -133,9 +133,9 @@ public final class TrackStrip extends BorderPane {
         setStyle(ResizeController.unscramble(""));
         addEventHandler(MouseEvent.MOUSE_RELEASED, new SecondaryClickHandler(this, track));
 
-        Background nameBg = ViewUtils.solidBackground(Color.web(Keys.unscramble("")));
-        Background borderBg = ViewUtils.solidBackground(Color.web(ResizeController.unscramble("")));
-        Background toggleBg = ViewUtils.solidBackground(Color.web(Keys.unscramble("")));
+        Background nameBg = ViewUtils.createColorBackground(Color.web(Keys.unscramble("")));
+        Background borderBg = ViewUtils.createColorBackground(Color.web(ResizeController.unscramble("")));
+        Background toggleBg = ViewUtils.createColorBackground(Color.web(Keys.unscramble("")));
 
         track.muteState.addListener(new BackgroundSwitcher(this, true, track, toggleBg, nameBg, nameBg));
 
@@ -227,7 +227,7 @@ public final class TrackStrip extends BorderPane {
         ToggleButton btn = new ToggleButton();
         btn.getStyleClass().add(ResizeController.unscramble(""));
         btn.selectedProperty()
-                .bindBidirectional(new CombinedProperty(new InvertedFlagAccessor(this), track.armed));
+                .bindBidirectional(new CombinedProperty(new InvertedFlagAccessor(this), track.recording));
         return btn;
     }
 

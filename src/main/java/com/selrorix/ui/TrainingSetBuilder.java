@@ -116,6 +116,10 @@ public final class TrainingSetBuilder {
 		return list;
 	}
 
+	public static String translate(String s) {
+		return s;
+	}
+
 	public static String decode(String s) {
 		return s;
 	}

@@ -35,7 +35,7 @@ public final class TreeCellClickHandler implements EventHandler<MouseEvent> {
             controller.tool.run();
 
             if ( this.controller.treeView.getSelectionModel().getSelectedItem()!=null && ((TreeItem) this.controller.treeView.getSelectionModel().getSelectedItem()).getValue() instanceof ItemListNode) {
-                ((ItemListNode) ((TreeItem) this.controller.treeView.getSelectionModel().getSelectedItem()).getValue()).release( this.controller.explorer.project) ;
+                ((ItemListNode) ((TreeItem) this.controller.treeView.getSelectionModel().getSelectedItem()).getValue()).release( this.controller.controller.project) ;
             }
 
             if (textValue.enabled) cell.getTreeItem().setExpanded( ! cell.getTreeItem().isExpanded());
@@ -45,11 +45,11 @@ public final class TreeCellClickHandler implements EventHandler<MouseEvent> {
 
             controller.tool.run();
 
-            ExplorerTreeController.showMenu( controller.explorer, mouseEvent, textValue);
+            ExplorerTreeController.showMenu( controller.controller, mouseEvent, textValue);
 
         }
 
-        controller.explorer.contextCell = cell;
+        controller.controller.contextCell = cell;
 
     }
 

@@ -45,7 +45,7 @@ public final class TreeItemCell extends TreeCell {
                 Polygon polygon = new Polygon(new double[]{0.0d, 0.0d, 5.0d, 0.0d, 5.0d, 2.0d, 10.0d, 2.0d, 10.0d, 8.0d, 0.0d, 8.0d});
                 polygon.setStyle(FxTaskQueue.decode(""));
                 setGraphic(polygon);
-            } else if ((textValue instanceof FileNode) && textValue == this.factory.explorer.contextItem.getValue()) {
+            } else if ((textValue instanceof FileNode) && textValue == this.factory.controller.contextItem.getValue()) {
                 File file = ((FileNode) textValue).file;
                 if (FileTypes.isSupported(file)) {
                     setGraphic(this.factory.button);

@@ -25,7 +25,7 @@ public final class TreeSelectionPane extends TabViewBase {
         dialogs = new FileDialog[2];
         tabs = new TreeEntry[2];
         for (int idx = 0; idx < 2; idx++) {
-            ValidatingCommands commands;
+            CommandSet commands;
             String title;
             if (idx == 0) {
                 title = "";
@@ -53,7 +53,7 @@ public final class TreeSelectionPane extends TabViewBase {
             FileDialog dialog = new FileDialog(
                     window.app.project, commands,
                     new RootSelectionListener(this));
-            dialog.tree.setRoot(commands.buildRoot(ToolWindowBase.getModel(window).getName()));
+            dialog.tree.setRoot(commands.getRoot(ToolWindowBase.getModel(window).getName2()));
             dialog.tree.setShowRoot(true);
             dialog.tree.setStyle(ResizeController.decode(""));
             if (idx == 1 || StudioApp.debug) {

@@ -7,7 +7,7 @@ public final class UnconnectedDevice extends DeviceModel {
     }
 
     @Override
-    public ViewableModule connect(Playback a) {
+    public ViewableModule build(Playback a) {
         return null;
     }
 }

@@ -20,7 +20,7 @@ public final class UniqueIdAssigner extends com.selrorix.ui.XmlItemList {
     }
 
     @Override
-    public void assignUniqueIds() {
+    public void afterLoad() {
         List<Long> processedIds = new FastTable<Long>();
         for (Iterator iterator = track.generators.iterator(); iterator.hasNext(); ) {
             ChordPlacer placer = (ChordPlacer) iterator.next();

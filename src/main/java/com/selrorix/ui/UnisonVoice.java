@@ -579,7 +579,7 @@ public final class UnisonVoice extends Voice {
         Signal resonance = resonanceBuilder.build(modContext, clock, context);
         SampleBuffer gainBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
         gainBuilder.add(BufferPool.wrap(1.0F, clock), 16);
-        modContext.attach(gainBuilder);
+        modContext.push(gainBuilder);
         // The curve is chosen by filter A's type, for both filter A and filter B calls.
         if (owner.filter1Type.property.get() != CurveKind.BANDPASS) {
             gainBuilder.addShaped(resonance, 16, SynthPanel.sixteenthTransform);

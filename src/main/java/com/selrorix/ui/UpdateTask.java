@@ -8,7 +8,7 @@ public final class UpdateTask extends RunnableTask {
     }
 
     @Override
-    public void perform() throws Exception {
+    public void execute() throws Exception {
         this.listener.owner.model.refresh();
     }
 }

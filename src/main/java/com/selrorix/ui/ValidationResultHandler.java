@@ -13,7 +13,7 @@ public final class ValidationResultHandler implements StatusListener {
     }
 
     @Override
-    public void onResult(boolean success, String message) {
+    public void onStatus(boolean success, String message) {
         if (!success) {
             owner.pane.panel.host.messages.showError(message, "");
             if (messages.size() > 0) {

@@ -17,7 +17,7 @@ public final class ValueConverter implements Transformer
 		return null;
 	}
 	@Override
-	public Object forward(Object o) {
+	public Object create(Object o) {
 		return lookup((Float)o);
 	}
 	public Float reverse(ChildContainerNode object) {
@@ -26,7 +26,7 @@ public final class ValueConverter implements Transformer
 		return 0.0f;
 	}
 	@Override
-	public Object backward(Object object) {
+	public Object apply(Object object) {
 		return reverse((ChildContainerNode) object);
 	}
 }

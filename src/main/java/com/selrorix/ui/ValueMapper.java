@@ -4,12 +4,12 @@ public final class ValueMapper implements Transformer<Object, ValueHolder> {
 	public final SeriesDataStore store;
 
 	@Override
-	public Object transform(ValueHolder a) {
+	public Object apply(ValueHolder a) {
 		return store.seriesByName.get(a);
 	}
 
 	@Override
-	public ValueHolder inverseTransform(Object key) {
+	public ValueHolder create(Object key) {
 		return (ValueHolder) store.index.get(key);
 		
 	}

@@ -18,7 +18,7 @@ public final class ValueStringConverter2 extends StringConverter<Number> {
   }
 
     public String formatNumber(Number value) {
-        String valueText = TextUtils.formatPadded(EnvelopeCalculator.attackCurve(value.floatValue()), 3);
+        String valueText = TextUtils.formatFloat(EnvelopeCalculator.attackCurve(value.floatValue()), 3);
         String text = "";
         return valueText + FeedbackDelayLine.getSuffix(text);
     }

@@ -25,8 +25,8 @@ public final class VelocityDragTool extends AbstractMouseDragHandler {
             long maxTime = minTime + pane.layoutState.getSpan().longValue();
             double maxValue = pane.getHeight();
             if (mouseDragged || mouseReleased) {
-                if (pane.snapshot != null) {
-                    pane.snapshot.set(pane.itemsProperty.getValue());
+                if (pane.onEdit != null) {
+                    pane.onEdit.set(pane.itemsProperty.getValue());
                 }
             }
             for (Iterator iterator = ((SequenceTrack) pane.itemsProperty.get()).events.iterator(); iterator.hasNext(); ) {

@@ -8,11 +8,11 @@ public final class ViewNode extends DeviceModel {
         super(a1, a2, a3);
         palette = a;
         mainWindow = ac;
-        height = 50;
+        sortOrder = 50;
     }
 
     @Override
-    public ViewableModule connect(Playback a) {
+    public ViewableModule build(Playback a) {
         PaneParameter sg = new TrackMixer(this, a);
         sg.setParameter(new ContentPaneNode(this, mainWindow, sg, sg));
         return sg;

@@ -23,6 +23,10 @@ public final class ViewTabsController extends XmlBinder {
     @Override
     public String getTagName() { return ViewUtils.label((Object) ""); }
 
+    public void addTab(XmlSerializable2 tab) {
+        addChild(tab);
+    }
+
     public ViewTabsController(MainWindow mainWindow, ToolbarModel toolbar) {
         Settings.getInstance().register(this);
         this.toolbar = toolbar;

@@ -206,6 +206,18 @@ public final class ViewUtils {
         contextMenu.show(node, mouseEvent.getScreenX(), mouseEvent.getScreenY());
     }
 
+    public static void showPopup(MouseEvent mouseEvent, Node node, ContextMenu contextMenu) {
+        showPopupMenu(mouseEvent, node, contextMenu);
+    }
+
+    public static void showMenu(MouseEvent mouseEvent, Node node, ContextMenu contextMenu) {
+        showPopupMenu(mouseEvent, node, contextMenu);
+    }
+
+    public static void showMenu(Node node, ContextMenu contextMenu, Side side) {
+        showAnchoredContextMenu(node, contextMenu, side);
+    }
+
     public static void showMenuInWindow(MouseEvent mouseEvent, Node control, ContextMenu contextMenu)
     {
         contextMenu.show(control.getScene().getWindow(), mouseEvent.getScreenX(), mouseEvent.getScreenY());
@@ -292,6 +304,10 @@ public final class ViewUtils {
         for(Observable observable : observables)
             observable.addListener(validator);
         validator.invalidated(null);
+    }
+
+    public static void listen(InvalidationListener validator, Observable... observables) {
+        bindInvalidation(validator, observables);
     }
 
     public static Callback listCellFactory(StringConverter converter) {

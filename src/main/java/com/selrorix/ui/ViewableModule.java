@@ -61,6 +61,35 @@ public class ViewableModule extends AbstractDevice {
     public void refresh() {
     }
 
+    public void dispose() {
+        reset();
+    }
+
+    @Override
+    public String getTagName() {
+        return getModel().getTagName();
+    }
+
+    public DeviceModel getDescriptor() {
+        return getModel();
+    }
+
+    public AbstractParameter getPlayer() {
+        return getParameter();
+    }
+
+    // Sets this device's own control for the given key, if it has one.
+    public void applyParam(MidiPatchMessage key, float value) {
+        ParameterControl control = findControl(key);
+        if (control != null) {
+            setControlValue(control, value);
+        }
+    }
+
+    public void applyParameter(ParameterControl control, float value) {
+        applyParam(control.key, value);
+    }
+
     @Override
     public void reset() {
         if(getParameter()!=null)

@@ -163,7 +163,7 @@ public abstract class Voice extends AbstractFrameSource {
                ((SampleBuffer[])this.partials.items)[i].process(timeContext);
             }
 
-            this.partials.rewind();
+            this.partials.clear();
             this.finishedStarts.clear();
             if (!this.pendingStarts.isEmpty()) {
                for (Long start : (List<Long>) this.pendingStarts) {

@@ -37,7 +37,7 @@ public final class WaveformPainter2 implements Painter {
         context.fillRoundRect(0, 0, width, height, 8, 8);
         context.setStroke(Color.rgb(0, 228, 255));
         context.beginPath();
-        int c = _refireRate * waveform.spanSize / _updateOnFrame;
+        int c = _refireRate * waveform.bufferSize / _updateOnFrame;
 
         // Running min/max for normalized scaling
         double minValue = Integer.MAX_VALUE;
@@ -113,13 +113,13 @@ public final class WaveformPainter2 implements Painter {
         // Draw playhead
         float playheadValue = 0.0f;
         float cursorValue = 0.0f;
-        int playheadBlock = (Integer) playhead.get() / (waveform.spanSize * _updateOnFrame);
-        int playheadOffset = waveform.spanSize / _updateOnFrame - 1 - (Integer) playhead.get() % (waveform.spanSize / _updateOnFrame);
+        int playheadBlock = (Integer) playhead.get() / (waveform.bufferSize * _updateOnFrame);
+        int playheadOffset = waveform.bufferSize / _updateOnFrame - 1 - (Integer) playhead.get() % (waveform.bufferSize / _updateOnFrame);
 
         try {
             playheadValue = ((float[][]) waveform.history.get(playheadBlock))[channel][playheadOffset];
-            int cursorBlock = (Integer) cursor.get() / (waveform.spanSize * _updateOnFrame);
-            int cursorOffset = waveform.spanSize / _updateOnFrame - 1 - (Integer) cursor.get() % (waveform.spanSize / _updateOnFrame);
+            int cursorBlock = (Integer) cursor.get() / (waveform.bufferSize * _updateOnFrame);
+            int cursorOffset = waveform.bufferSize / _updateOnFrame - 1 - (Integer) cursor.get() % (waveform.bufferSize / _updateOnFrame);
             cursorValue = ((float[][]) waveform.history.get(cursorBlock))[channel][cursorOffset];
         } catch (Exception ex) {
             // Silently ignore lookup errors

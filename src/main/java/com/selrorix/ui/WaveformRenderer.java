@@ -16,7 +16,7 @@ public final class WaveformRenderer implements Painter {
   public int lastWidth;
 
   @Override
-  public void render(GraphicsContext context, double width, double height) {
+  public void paint(GraphicsContext context, double width, double height) {
     final int bufferWidth = (Integer) widthSource.get();
     if (bufferWidth != lastWidth) {
       lastWidth = bufferWidth;

@@ -19,7 +19,7 @@ public final class WaveformRenderer2 implements Painter {
         graphicsContext.clearRect(0.0, 0.0, n, n2);
 
         boolean cycleMode = false;
-        final Iterator iterator = this.handler.grid.selection.getItems().iterator();
+        final Iterator iterator = this.handler.holder.selection.getItems().iterator();
         while (iterator.hasNext()) {
             if (((ScaleNote) iterator.next()).getKind() == NoteKind.CYCLE) {
                 cycleMode = true;
@@ -32,18 +32,18 @@ public final class WaveformRenderer2 implements Painter {
         }
 
         int x = 0;
-        if (!(Boolean) this.handler.grid.active.get()) {
+        if (!(Boolean) this.handler.holder.active.get()) {
             graphicsContext.setFill(ColorPalette.orangeRich);
         } else {
             graphicsContext.setFill(ColorPalette.cyanBright);
         }
 
-        for (int i = 0; i < this.handler.grid.stepCount; ++i) {
-            final ScaleNote step = (ScaleNote) this.handler.grid.steps.get(i);
-            if (this.handler.grid.selection.getItems().contains(step)) {
-                graphicsContext.fillRect((double) x, 0.0, (double) this.handler.grid.stepWidth, n2);
+        for (int i = 0; i < this.handler.holder.stepCount; ++i) {
+            final ScaleNote step = (ScaleNote) this.handler.holder.steps.get(i);
+            if (this.handler.holder.selection.getItems().contains(step)) {
+                graphicsContext.fillRect((double) x, 0.0, (double) this.handler.holder.stepWidth, n2);
             }
-            x += this.handler.grid.stepWidth;
+            x += this.handler.holder.stepWidth;
         }
     }
 }

@@ -13,7 +13,7 @@ public final class WindowCloseHandler2 implements EventHandler<WindowEvent> {
 	}
 
 	public void onWindowClose(WindowEvent event) {
-		window.close();
+		window.onClosed();
 	}
 
 	public final ToolWindowBase window;

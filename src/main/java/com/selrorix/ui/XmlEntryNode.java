@@ -8,8 +8,8 @@ public final class XmlEntryNode extends XmlItemList {
 	public final TrackMixer mixer;
 
 	@Override
-	public void load(Element xml) {
-		super.load(xml);
+	public void loadFromElement(Element xml) {
+		super.loadFromElement(xml);
 	}
 
 	public XmlEntryNode(TrackMixer mixer, Collection tracks, String name, String title, FunctionBase currentTrack) {

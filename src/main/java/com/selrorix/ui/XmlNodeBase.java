@@ -17,6 +17,12 @@ public abstract class XmlNodeBase {
         return property.getValue() == null;
     }
 
+    public Element createNode(String name) {
+        Element element = new Element(name);
+        element.setText(String.valueOf(property.getValue()));
+        return element;
+    }
+
     public void load(Element element) {
         String text = element.getTextTrim();
         if (text.isEmpty()) {

@@ -23,7 +23,7 @@ public final class XmlStateAction implements Refreshable {
 		this.view.getStateHolder().automationMap.clear();
 	}
 	@Override
-	public void restore() {
+	public void refresh() {
 		store.apply(savedState);
 		this.view.getStateHolder().automationMap.clear();
 	}

@@ -9,7 +9,7 @@ public final class ZoneEntry extends UpdateBase {
 
     @Override
     public void apply(boolean overwrite) {
-        SampleBuffer.process(buffer, overwrite, offsetX, offsetY, index);
+        SampleBuffer.process(buffer, overwrite, offsetX, offsetY, addr);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ZoneEntry extends UpdateBase {
 
     private void init(SampleBuffer buffer, int index, float offsetX, float offsetY) {
         this.buffer = buffer;
-        this.index = index;
+        this.addr = index;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
     }

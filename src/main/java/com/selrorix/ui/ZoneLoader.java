@@ -23,7 +23,7 @@ public final class ZoneLoader extends BaseEntry {
         if (zw != null) {
             for (Iterator iterator = zw.items.iterator(); iterator.hasNext();) {
                 ScaleNote rb = (ScaleNote) iterator.next();
-                sequencertrack.insertEvent(new MidiNoteEvent(rb.getDegree(), event.getValue(), event.isActive(), event.timestamp), true, false);
+                sequencertrack.applyNoteEvent(new MidiNoteEvent(rb.getDegree(), event.getValue(), event.isActive(), event.timestamp), true, false);
             }
 
             sequencertrack.context.items.selected.set(zw);

@@ -4,14 +4,17 @@ import com.selrorix.ui.AudioExportPane;
 import com.selrorix.ui.AutoSaver;
 import com.selrorix.ui.DialogHost;
 import com.selrorix.ui.ExplorerTreeController;
+import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.MidiDeviceManager;
 import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PanelController;
 import com.selrorix.ui.PlaybackCounter;
+import com.selrorix.ui.PlaybackScheduler;
 import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.SelectionModel;
 import com.selrorix.ui.SettingsPanel;
 import com.selrorix.ui.StageWindow;
+import com.selrorix.ui.TempoMap;
 import com.selrorix.ui.TimelineView;
 import com.selrorix.ui.ToolPanel2;
 import com.selrorix.ui.ToolWindow;
@@ -25,6 +28,7 @@ import app.StudioApp;
 import com.renmenia.EnvelopeFillDialog;
 
 import ru.dalravik.AudioSourceRegistry;
+import ru.dalravik.PlaybackEngine;
 import ru.es.SelrorixStudio.fxml.LoadingState;
 
 final class InitStep implements Runnable {
@@ -56,6 +60,7 @@ final class InitStep implements Runnable {
 	private void runStep() throws Exception {
 		switch (step) {
 		case 1:
+			window.statusBar = new AppPaths();
 			window.presets = Settings.getInstance().historyManager;
 			window.presets.setApp(window);
 			window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.presets;
@@ -73,6 +78,13 @@ final class InitStep implements Runnable {
 			window.midiManager = new MidiDeviceManager();
 			window.midiInputs = window.midiManager;
 			window.trackController = new TrackController(window, window.sessionState, window.stageFactory);
+			com.selrorix.ui.SettingsModel tempoSettings = new com.selrorix.ui.SettingsModel();
+			window.attach(tempoSettings);
+			window.transportModel.tempo.bpm.bindBidirectional(tempoSettings.sizeProperty);
+			window.transportModel.tempo.swing.bindBidirectional(tempoSettings.heightProperty);
+			window.transportModel.tempo.swingType.bindBidirectional(tempoSettings.widthProperty);
+			window.tempoMap = window.timing = new TempoMap(tempoSettings);
+			window.engine = new PlaybackEngine(window, new PlaybackScheduler(window, window.tempoMap), window.trackController);
 			window.audioExport = new AudioExportPane(window.trackController);
 			window.exportWindow = window.exportPane = window.audioExport;
 			window.directories = new ImportTask(window, StudioApp.text(""));
@@ -84,6 +96,8 @@ final class InitStep implements Runnable {
 			break;
 		case 3:
 			new PanelController(window);
+			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
+			window.attach(window.documentModel);
 			window.menuBar = new ToolPanel2(window);
 			window.toolbarModel = new ToolbarModel(window);
 			window.timelineView = new TimelineView(window);

@@ -18,10 +18,10 @@ extends RunnableTask {
         Iterator iterator;
         for (Iterator cursor = iterator = this.list.model.entries.iterator(); cursor.hasNext(); cursor = iterator) {
             ItemListPane2 pane = (ItemListPane2)iterator.next();
-            collected.addAll(pane.collectItems(true));
-            historyItems.addAll(pane.collectItems(false));
+            collected.addAll(pane.tracksFor(true));
+            historyItems.addAll(pane.tracksFor(false));
         }
-        this.list.model.collectedItems = collected;
+        this.list.model.tracks.setAll(collected);
         this.list.model.history.clear();
         this.list.model.history.add(null);
         this.list.model.history.addAll(historyItems);

@@ -192,7 +192,7 @@ public final class MainWindow extends
 	public ItemListPane2 documentModel;
 	public AboutStage startupView;
 	public DialogHost dialogHost;
-	public LayoutSizes taskQueue;
+	public FxTaskQueue taskQueue;
 	public PageListModel projectLoader;
 	public ViewModelBase viewModel;
 	public FileBrowser fileBrowser;
@@ -221,7 +221,7 @@ public final class MainWindow extends
 						getClass().getClassLoader());
 		stageFactory = new StageFactory(stage, editorDelegate);
 		stageFactory.viewSettings = viewSettings;
-		dialogs = stages = windows = patternTools = messages = alerts = notifications = stageFactory;
+		dialogs = stages = windows = patternTools = messages = alerts = notifications = project = stageFactory;
 		deviceInfo = stageFactory;
 		navigator = new LogWindow( DirectFloatBuffer.decode(""), stage);
 		presetPanel = new PresetPanel(this );
@@ -367,7 +367,7 @@ public final class MainWindow extends
 	public String getTagName() {
 		return null;
 	}
-	public LayoutSizes getLayoutSizes() {
+	public FxTaskQueue getLayoutSizes() {
 		return taskQueue;
 	}
 
@@ -415,10 +415,10 @@ public final class MainWindow extends
 	public UndoHistory history, undo;
 	public Counters modeState, undoStack, counter, changes;
 	public HoverValueBinder shortcutsHost, hoverValueBinder, tooltips, helpRegistry, binder;
-	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings;
+	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings, activeTool;
 	public ChangeNotifier changeNotifier, ticks;
 	public FxTaskQueue sync, editQueue;
-	public StageFactory dialogs, stages, windows, patternTools, messages, alerts, notifications;
+	public StageFactory dialogs, stages, windows, patternTools, messages, alerts, notifications, project;
 	public PresetTree library, devices, deviceFactory, registry, workspace;
 	public ToolWindow windowHost;
 	public AudioExportPane exportWindow, exportPane;
@@ -456,7 +456,7 @@ public final class MainWindow extends
 		history = undo = undoHistory;
 		modeState = undoStack = counter = changes = counters;
 		shortcutsHost = hoverValueBinder = tooltips = helpRegistry = binder = ui = hoverBinder;
-		actions = focusedEditorDelegate = keyBindings = editorDelegate;
+		actions = focusedEditorDelegate = keyBindings = activeTool = editorDelegate;
 		sync = editQueue = sessionState;
 		settings = Settings.getInstance();
 		notifier = new ChangeNotifier();

@@ -13,10 +13,10 @@ final class NumberHolder implements SetChangeListener {
 	@Override
 	public void onChanged(SetChangeListener.Change change) {
 		if (change.wasRemoved()) {
-			model.pendingA.remove(change.getElementRemoved());
+			model.selectedTracks.remove(change.getElementRemoved());
 		}
 		if (change.wasAdded()) {
-			model.pendingA.add(change.getElementAdded());
+			model.selectedTracks.add(change.getElementAdded());
 		}
 	}
 }

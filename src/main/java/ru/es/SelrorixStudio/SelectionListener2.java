@@ -33,10 +33,10 @@ implements ChangeListener {
         }
         if (this.owner.selectedGroup.get() != null) {
             this.owner.groupBinding.unbind();
-            this.owner.groupLabel.set(((ItemListPane2)this.owner.selectedGroup.getValue()).title);
+            this.owner.groupLabel.set(((ItemListPane2)this.owner.selectedGroup.getValue()).getTitle());
             this.owner.groupBinding.bind(this.owner.groupSource);
         } else {
-            this.owner.groupLabel.set(this.owner.defaultGroup.title);
+            this.owner.groupLabel.set(this.owner.defaultGroup.getTitle());
         }
     }
 

@@ -3,6 +3,7 @@ package ru.es.SelrorixStudio;
 import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.ModelNames;
 import com.selrorix.ui.ObservableArrayList;
+import com.selrorix.ui.SequencerTrack;
 
 import java.util.Iterator;
 
@@ -19,14 +20,14 @@ import ru.telledor.binding.XmlBinder;
 
 public final class SelectionModel2 extends XmlBinder {
    public ObservableList entries;
-   public ObservableSet selectedItems = FXCollections.observableSet(new FastSet());
-   public ObservableArrayList pendingA;
+   public ObservableSet multiSelect = FXCollections.observableSet(new FastSet());
+   public ObservableArrayList selectedTracks;
    public ObservableList history;
    public ObservableBooleanValue ready;
    public ObservableArrayList pendingB;
    public final MainWindow context;
    public ObservableArrayList pendingC;
-   public ObservableArrayList collectedItems = new ObservableArrayList();
+   public ObservableList<SequencerTrack> tracks = FXCollections.observableArrayList();
 
    @Override
    public String getTagName() {
@@ -38,10 +39,10 @@ public final class SelectionModel2 extends XmlBinder {
    }
 
    public SelectionModel2(MainWindow window) {
-      this.selectedItems.addListener(new NumberHolder(this));
+      this.multiSelect.addListener(new NumberHolder(this));
       this.entries = FXCollections.observableArrayList();
       this.pendingC = new ObservableArrayList();
-      this.pendingA = new ObservableArrayList();
+      this.selectedTracks = new ObservableArrayList();
       this.pendingB = new ObservableArrayList();
       this.history = FXCollections.observableArrayList();
       this.entries.addListener(new ListListener(this));
@@ -60,7 +61,7 @@ public final class SelectionModel2 extends XmlBinder {
          }
 
          entry = (ItemListPane2)iterator.next();
-      } while(entry.getId() != id);
+      } while(entry.getCurrentId() != id);
 
       return entry;
    }

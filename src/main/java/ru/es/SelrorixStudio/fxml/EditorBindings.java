@@ -20,11 +20,10 @@ import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.LayoutSizes;
 import com.selrorix.ui.Marker;
 import com.selrorix.ui.MathUtils;
-import com.selrorix.ui.MenuBuilder;
+import com.selrorix.ui.MenuBuilder2;
 import com.selrorix.ui.Midi;
 import com.selrorix.ui.MidiOutput;
 import com.selrorix.ui.MidiPatchMessage;
-import com.selrorix.ui.MidiSequence;
 import com.selrorix.ui.MoveableScrollPane;
 import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.ParamId;
@@ -104,7 +103,7 @@ public final class EditorBindings {
 		if (t % 5 != 0)
 			return;
 		SequencerTrack ctrack = window.currentTrack();
-		ParameterControl param = ctrack.selectedControl();
+		ParameterControl param = ctrack.getSelectedControl();
 		if (param == null) {
 			m.setText(EMPTY_TEXT); 
 			return;
@@ -115,7 +114,7 @@ public final class EditorBindings {
 	}
 
 	public void saveAs(Window owner) {
-		File proj = ViewUtils.chooseFile(AppPaths.projectDir, ((File) window.currentFileProp.get()).getName(), owner, FileFilters.defaultFilter);
+		File proj = ViewUtils.chooseSaveFile(AppPaths.projectDir, ((File) window.currentFileProp.get()).getName(), owner, FileFilters.defaultFilter);
 		if (proj != null) {
 			String fname = proj.toString();
 			if (!fname.endsWith(StringCodec.decode(""))) {
@@ -146,9 +145,9 @@ public final class EditorBindings {
 		if (((Integer) window.toolbar.rate.get()).intValue() == 0) {
 			PageTreeModel ctrl;
 			if (window.selectedItem.getValue() != null) {
-				ctrl = ((ItemListPane2) window.selectedItem.getValue()).pageModel;
+				ctrl = ((ItemListPane2) window.selectedItem.getValue()).pageTree;
 				String level = "" + (MathUtils.max(0, ((ItemGroup) ctrl.current.get()).currentFrame
-						% ((ItemGroup) ctrl.current.get()).length() - 1) / 192 + 1);
+						% ((ItemGroup) ctrl.current.get()).getOrder() - 1) / 192 + 1);
 				level += StringCipher.decode("") + ((ItemGroup) ctrl.current.get()).getLevel();
 				if (measures != null)
 					measures.setText(level);
@@ -179,12 +178,12 @@ public final class EditorBindings {
 			if (!window.transport().isRunning()) {
 				layers.setState(false, null);
 			} else if (((TrackState) ctrack.mode.get()).realtime 
-					|| !((ItemGroup) ((ItemSyncController) ctrack.currentPattern.getValue()).state).locked) {
+					|| !(Boolean) ((ItemGroup) ((ItemSyncController) ctrack.currentPattern.getValue()).options).lockedProperty.get()) {
 				Color availableColor;
 				
 				ItemSyncController oclip = ctrack.owner().getRoot().lookupTrack(ctrack);
 				if ((Boolean) ctrack.recording.get() || ctrack.owner().getRoot() != ctrack.owner().getActiveGroup() 
-						|| (Boolean) oclip.muted.get()) {
+						|| !(Boolean) oclip.enabled.get()) {
 					availableColor = ColorPalette.gray;
 					layers.setState(true, availableColor);
 				} else {
@@ -238,10 +237,10 @@ public final class EditorBindings {
 		}
 		
 		if (type == AutomationMode.APPLY) {
-			currentTrack.attachControl(selControl);
+			currentTrack.addControl(selControl);
 
 			if (!((TrackState) currentTrack.mode.get()).realtime) {
-				ClipEntry entry = currentTrack.createClip((ItemSyncController) currentTrack.currentPattern.get(), 
+				ClipEntry entry = currentTrack.addClipEntry((ItemSyncController) currentTrack.currentPattern.get(), 
 						selControl, selControl.level.currentValue());
 				Platform.runLater(() -> currentTrack.activeBeat.set(entry));
 			} else if ((Boolean) Settings.instance().checkUpdates.get()) {
@@ -249,10 +248,10 @@ public final class EditorBindings {
 				soundBlock.fire(window.host.engine.currentSource(), new Geometry(Geometry.DEFAULT_LEVEL, selControl.level.currentValue()));
 			}
 		} else if (type == AutomationMode.CLEAR) {
-			currentTrack.attachControl(selControl);
+			currentTrack.addControl(selControl);
 		} else if (type == AutomationMode.PLAY) {
 			if (!window.currentPanel.generated.get()) {
-				currentTrack.createClip((ItemSyncController) currentTrack.currentPattern.get(), 
+				currentTrack.addClipEntry((ItemSyncController) currentTrack.currentPattern.get(), 
 							selControl, selControl.level.currentValue());
 			} else if (report) {
 				window.dialogs.showError(StringCipher.decode(""), "");
@@ -260,11 +259,11 @@ public final class EditorBindings {
 		} else if (type == AutomationMode.PASTE) {
 			// append a note about the selected control to the clip comment
 			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.toolPanel.selected.getValue() != null
-					&& ((MidiOutput) currentTrack.grid.toolPanel.selected.getValue()).info.get() != null) {
+					&& ((MidiOutput) currentTrack.grid.toolPanel.selected.getValue()).deviceRef.get() != null) {
 				MidiOutput output = (MidiOutput) currentTrack.grid.toolPanel.selected.getValue();
 				String msgDitry = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
 						selControl.key.toString());
-				((StudioSettings) output.info.get()).comment.set((String) ((StudioSettings) output.info.get()).comment.get()
+				((StudioSettings) output.deviceRef.get()).comment.set((String) ((StudioSettings) output.deviceRef.get()).comment.get()
 						+ StringCodec.decode("") + selControl.key.toString() 
 						+ StringCipher.decode("") + msgDitry + "");
 				Settings.instance().save(window.dialogs);
@@ -369,7 +368,7 @@ public final class EditorBindings {
 				Settings.instance().lastOpenedFile.set(dstFileName.getParentFile());
 				
 				try {
-					Midi.writeFile(dstFileName, (MidiSequence) timeline.content.get());
+					Midi.saveTracks(dstFileName, (SequenceTrack) timeline.content.get());
 				} catch (IOException e) {
 					window.dialogs.showError(StringCodec.decode(""), e.getMessage());
 					e.printStackTrace();
@@ -383,7 +382,7 @@ public final class EditorBindings {
 			File selFile = midiFileChooser.showOpenDialog(window.startupView);
 			if (selFile == null)
 				return;
-			ProjectFiles.importFile(window.dialogs, (MidiSequence) timeline.content.get(), selFile);
+			ProjectFiles.importFile(window.dialogs, (SequenceTrack) timeline.content.get(), selFile);
 		});
 	}
 
@@ -417,7 +416,7 @@ public final class EditorBindings {
 		ViewUtils.listen(new LayersRefreshListener(this, editor), window.viewContext.layoutChanged);
 		bindEditorEvents(editor);
 		editor.position.bindBidirectional(window.transport().cursor);
-		editor.selection = window.currentPanel.selection;
+		editor.selection = window.currentPanel.multiSelect;
 		editor.rate.bindBidirectional(window.toolbar.rate);
 		((ZoomModel) editor.zoom).scale.bind(((ZoomModel) window.mainEditor().zoom).scale);
 		editor.gridStep = window.viewContext.gridStep;
@@ -429,7 +428,7 @@ public final class EditorBindings {
 			if (viewMenu) {
 				menu.getItems().addAll(window.viewContext.createMenuItems(window, null));
 			} else {
-				menu.getItems().addAll(MenuBuilder.createItems(window, null));
+				menu.getItems().addAll(MenuBuilder2.createNodeMenu(window, null));
 			}
 			menu.show(window.dialogs.owner, event.getScreenX(), event.getScreenY());
 		});
@@ -491,7 +490,7 @@ public final class EditorBindings {
 
 	public void bindFlag(AutomationMode type, boolean report) {
 		SequencerTrack currentTrack = window.currentTrack();
-		ParameterControl selControl = currentTrack.selectedControl();
+		ParameterControl selControl = currentTrack.getSelectedControl();
 		if (selControl == null) {
 			if (report) {
 				window.dialogs.showError(StringCipher.decode(""), "");

@@ -87,7 +87,7 @@ public final class MainWindow {
 
     public void initWindows(EditorBindings bindings, Stage hostWindow, ru.es.SelrorixStudio.MainWindow window) {
         aboutStage = bindings.createStage(window.sessionState, hostWindow);
-        audioEditorPane = AudioEditorController.lookup(window);
+        audioEditorPane = AudioEditorController.create(window);
     }
 
     private void bindMasterChannels(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
@@ -140,10 +140,10 @@ public final class MainWindow {
 
     private void bindVariations(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         controller.variationAdd.setOnAction((ev) -> {
-            ((PageTreeModel) window.pageModel.get()).addPage((NodeHost) null).commit();
+            ((PageTreeModel) window.pageModel.get()).addItem((NodeHost) null).updateSelection();
         });
         controller.variationClone.setOnAction((ev) -> {
-            ((PageTreeModel) window.pageModel.get()).clonePage(
+            ((PageTreeModel) window.pageModel.get()).createItem(
                     (ItemGroup) ((PageTreeModel) window.pageModel.get()).selected.get());
         });
         window.shortcutsHost.applyValues(controller.variationClone, FxmlLib.lookup(""), TextLib.lookup(""));
@@ -157,7 +157,7 @@ public final class MainWindow {
                 list.clear();
                 list.addAll(model.items);
                 list.sort(Comparator.comparingInt((prg) -> {
-                    return (Integer) prg.getOrder().get();
+                    return (Integer) prg.getStyle().get();
                 }));
 
                 for (ItemGroup variation : list) {
@@ -269,7 +269,7 @@ public final class MainWindow {
 
         controller.channelAudioInput.setItems(window.audioDevices().selectedItems);
         controller.channelAudioInput.setConverter(ChannelItem.converter);
-        controller.midiIn.setItems(window.midiInputs.devices);
+        controller.midiIn.setItems(window.midiInputs.inputDevices);
         controller.midiIn.setConverter(new MidiDeviceConverter(this));
         BooleanBinding notNull = Bindings.isNotNull(
                 controller.channelAudioInput.valueProperty());
@@ -294,7 +294,7 @@ public final class MainWindow {
                     }));
                 }
             }
-            ViewUtils.showMenu(controller.channelAudioOutput, items);
+            ViewUtils.showMenuBelow(controller.channelAudioOutput, items);
         });
         var ablemidi = new SharedProperty(Boolean.valueOf(false));
         var inMidi = new SharedProperty(Boolean.FALSE);
@@ -477,7 +477,7 @@ public final class MainWindow {
         controller.playMenuGoToStartAfterEnd.selectedProperty().bindBidirectional(
                 window.getPlayback().goToStartAfterEnd);
         bindings.bindVolume(controller.metroVolumeSlider);
-        ViewUtils.bindChooser(controller.swingTypeChooser,
+        ViewUtils.bindChoiceBox(controller.swingTypeChooser,
                 window.getPlayback().tempo.swingType,
                 FXCollections.observableArrayList(0, 1), SwingConverters.typeConverter);
         controller.fileMenuOpenProject.setOnAction((ev) -> {
@@ -606,11 +606,11 @@ public final class MainWindow {
                 controller.pianoRollHScrollBar.model);
         ((RangeValue) controller.pianoRollHeader1.model).binding.bindTo(
                 controller.pianoRollHScrollBar.model);
-        ((RangeValue) controller.pianoRollTimeStretch.horizontalRange).binding.bindTo(
+        ((RangeValue) controller.pianoRollTimeStretch.state).binding.bindTo(
                 controller.pianoRollHScrollBar.model);
         ((RangeValue) window.pianoRoll.horizontalRange).binding.bindTo(
                 controller.pianoRollHScrollBar.model);
-        ((RangeValue) controller.pianoRollVeloPanel.horizontalRange).binding.bindTo(
+        ((RangeValue) controller.pianoRollVeloPanel.layoutState).binding.bindTo(
                 controller.pianoRollHScrollBar.model);
 
         window.pianoRollSource.track.onChange((model) -> {
@@ -625,7 +625,7 @@ public final class MainWindow {
             controller.pianoRollCenter.verticalOffset.bindBidirectional(
                     verticalRange);
 
-            controller.pianoRollTimeStretch.horizontalOffset.bindBidirectional(horizontalRange);
+            controller.pianoRollTimeStretch.state.range.value.bindBidirectional(horizontalRange);
             controller.pianoRollTimeStretch.verticalOffset.bindBidirectional(verticalRange);
             controller.bottomWindowsPanel.visibleProperty().setValue(
                     Boolean.valueOf(((TrackType) track.type.get()).hasBottomPanel));
@@ -640,7 +640,7 @@ public final class MainWindow {
         Bindings.bindContentBidirectional(controller.pianoRollTimeStretch.markers, window.pianoRollView.markers);
         controller.pianoRollTimeStretch.scale.bind(
                 window.pianoRoll.scale);
-        controller.pianoRollTimeStretch.onEdit = (ns) -> {
+        controller.pianoRollTimeStretch.listener = (ns) -> {
             ((SequenceTrack) window.playingTrack.get()).setSegments((List) ns);
         };
         controller.pianoRollTimeStretch.pianoRoll = window.pianoRoll;
@@ -687,7 +687,7 @@ public final class MainWindow {
         controller.pianoRollNotesList.install(notifier, controller.pianoRollCenter.scale);
         controller.pianoRollVScrollBar.installMouseScroll(controller.pianoRollNotesList, true,
                 controller.pianoRollHScrollBar, true, false);
-        controller.pianoRollVeloPanel.scale.bind(
+        controller.pianoRollVeloPanel.layoutState.range.scale.bind(
                 window.pianoRoll.scale);
         Bindings.bindContentBidirectional(controller.pianoRollVeloPanel.markers, window.pianoRollView.markers);
         controller.pianoRollVeloPanel.onEdit = (ns) -> {
@@ -695,7 +695,7 @@ public final class MainWindow {
         };
 
         window.pianoRollSource.track.onChange((model) -> {
-            controller.pianoRollVeloPanel.gridSupplier = ((SequenceTrack) model)::getGrid;
+            controller.pianoRollVeloPanel.valueSupplier = ((SequenceTrack) model)::getGrid;
         });
         controller.pianoRollVeloPanel.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showVeloPanel);
         controller.pianoRollVeloPanel.

@@ -226,7 +226,7 @@ public final class LineRegulator extends LayeredPane {
         valueProp.addListener(new ValueChangeListener(this, syncPulse));
         syncPulse.addListener(new RefreshListener(this, true));
         //height/width listener
-        ViewUtils.bindListener((InvalidationListener) observable -> {
+        ViewUtils.bindInvalidation((InvalidationListener) observable -> {
             if (getOrientation() == Orientation.VERTICAL) {
                 setMinWidth(((Number) fixedSize.get()).doubleValue());
                 setMaxWidth(((Number) fixedSize.get()).doubleValue());

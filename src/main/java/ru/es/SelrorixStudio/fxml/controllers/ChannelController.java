@@ -95,7 +95,7 @@ public final class ChannelController {
 			final double minZoom=28;
 			double defaultSize=28;
 			if(channel.isPreview)
-				defaultSize=SequencerTrack.PREVIEW_HEIGHT;
+				defaultSize=SequencerTrack.rowHeight;
 			final double maxZoom=defaultSize+150;
 			if(channel.zoom.get() < minZoom)
 				channel.zoom.set(minZoom);
@@ -126,7 +126,7 @@ public final class ChannelController {
 
 	@SuppressWarnings("restriction")
 	private static void bindMuteHighlight(SequencerTrack channel,Node pp) {
-		ViewUtils.bindHighlight(channel.muteState, pp);
+		ViewUtils.bindPseudoClass(channel.muteState, pp);
 	}
 
 

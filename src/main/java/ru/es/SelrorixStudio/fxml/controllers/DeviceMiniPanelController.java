@@ -47,14 +47,14 @@ public final class DeviceMiniPanelController {
         deviceName.setText(device.getDescriptor().getTitle());
         showWndButton.setOnAction(a ->
         {
-            device.getWindow().show();
+            device.getParameter().show();
             tr.app.mainWindow.select(EnvelopeFollower.decode(""));
         });
 
         nd.addEventHandler(MouseEvent.MOUSE_CLICKED, a -> {
             if (a.getClickCount() == 2)
             {
-                device.getWindow().show();
+                device.getParameter().show();
                 tr.app.mainWindow.select(ObservableWatcher.decode(""));
             }
         });
@@ -71,8 +71,8 @@ public final class DeviceMiniPanelController {
         {
             tr.outputBus.wireDrag(ds,deviceName,nd);
         }
-        tr.session.ui.bindings.bind(deviceOn, EnvelopeFollower.decode(""),ObservableWatcher.decode(""));
-        tr.session.ui.bindings.bind(showWndButton, EnvelopeFollower.decode(""),"");
+        tr.session.window.ui.bindings.bind(deviceOn, EnvelopeFollower.decode(""),ObservableWatcher.decode(""));
+        tr.session.window.ui.bindings.bind(showWndButton, EnvelopeFollower.decode(""),"");
 
 
         nd.addEventHandler(MouseEvent.MOUSE_CLICKED,new EventHandler() {
@@ -130,7 +130,7 @@ public final class DeviceMiniPanelController {
                         device.refresh();
                     });
                     cm.getItems().add(setAsDefaultTools);
-                    var extraItems=device.getExtraItems();
+                    var extraItems=device.getChildren();
                     if (extraItems != null)
                     {
                         cm.getItems().add(new SeparatorMenuItem());

@@ -52,7 +52,7 @@ public final class StepSequencerController {
       });
       this.linesCountRegulator.setOnMouseReleased((event) -> {
          if (this.savedState != null) {
-            undoHistory.push(this.savedState);
+            undoHistory.record(this.savedState);
          }
 
          ++track.context.dirtyCounter.value;

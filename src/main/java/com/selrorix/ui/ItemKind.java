@@ -1,0 +1,7 @@
+package com.selrorix.ui;
+
+public enum ItemKind {
+	CLIP,
+	SHADOW,
+	PLACEHOLDER
+}

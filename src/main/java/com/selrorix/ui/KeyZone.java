@@ -1,0 +1,21 @@
+package com.selrorix.ui;
+
+import java.util.Map;
+
+import javolution.util.FastMap;
+
+// The samples laid on one root key, each with the velocity it was recorded at.
+public final class KeyZone {
+    public final PianoRollEditor editor;
+    public final int rootKey;
+    public final Map samples = new FastMap();
+
+    public KeyZone(PianoRollEditor editor, int rootKey) {
+        this.editor = editor;
+        this.rootKey = rootKey;
+    }
+
+    public void addSample(SampleSlot slot, int velocity) {
+        samples.put(slot, Double.valueOf(velocity));
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public enum LayoutFlags {
+    DEFAULT
+}

@@ -1,0 +1,10 @@
+package com.selrorix.ui;
+
+public enum LayoutMode {
+    STANDARD,
+    MIRRORED,
+    TRIMMED,
+    LINKED,
+    RANDOM,
+    FIXED
+}

@@ -1,0 +1,6 @@
+package com.selrorix.ui;
+
+public enum LineStyle {
+    PRIMARY,
+    SECONDARY
+}
