@@ -15,7 +15,7 @@ public final class AddNodeTask extends RunnableTask
   public void execute()
     throws Exception
   {
-    Node view = TrackStrip.createView(source);
+    Node view = TrackStrip.meterPaneOf(source);
 
     view.setOnMouseClicked(new EventHandler() {
       @Override

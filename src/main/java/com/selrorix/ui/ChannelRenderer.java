@@ -201,7 +201,7 @@ public class ChannelRenderer extends Voice {
         renderBlock(first, last, channels2, host);
 
         if (!bypassed && engine2.ready)   {
-            final float gain = (float) AudioMath.curve(((ParamControl) slot.gainSlider).control.getValue(), 0.0, slot.gainLimit, NormalizingPow.Pow2);
+            final float gain = (float) AudioMath.normalizedPower(((ParamControl) slot.gainSlider).control.getValue(), 0.0, slot.gainLimit, NormalizingPow.Pow2);
             FloatArrayUtils.multiplyScaled(cachedBuffers[0], engine.silence, this.gainScale * gain);
             FloatArrayUtils.multiplyScaled(cachedBuffers[1], engine.silence, this.gainScale * gain);
         }  else

@@ -27,7 +27,7 @@ public final class CurveRenderer implements Painter {
 		double bandCenterX = 0;
 		double bandHandleDiameter = 20.0f;
 		int bandIndex = 0;
-		double gain0dB = AudioMath.normalize(1, 0.125, 4, NormalizingPow.Pow2);
+		double gain0dB = AudioMath.toFloatInterpolated(1, 0.125, 4, NormalizingPow.Pow2);
 
 		double xRes = 0.004;
 		Map<ParamState, Number> numbers = new FastMap<>();

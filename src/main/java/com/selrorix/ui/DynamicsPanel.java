@@ -54,8 +54,8 @@ public class DynamicsPanel extends PaneParameter
 	public static double floorLevel = AudioMath.dbToLinear(-64);
 
 	public static final ParameterModel ratioModel = new ParameterModel( OfflineRenderTask.textOf(""),
-				AudioMath.normalizedRange(floorLevel, 2.0, true, NormalizingPow.Pow2),
-				AudioMath.normalizedRangeAlt(0.5, floorLevel, 2.0, NormalizingPow.Pow2));
+				AudioMath.powerScaleConverter(floorLevel, 2.0, true, NormalizingPow.Pow2),
+				AudioMath.toFloatInterpolated(0.5, floorLevel, 2.0, NormalizingPow.Pow2));
 
 	public AudioNode2 thresholdControl;
 
@@ -110,7 +110,7 @@ public class DynamicsPanel extends PaneParameter
 			new ParameterModel( ProjectTools.textOf(""), CurveUtils.curveFor(CurveType.SLOW)), 
 			new MidiPatchMessage(0, 21), OfflineRenderTask.textOf(""));
 
-		thresholdControl = new ShelfNode( this, this, AudioMath.normalizedRangeAlt(0.5, floorLevel, 2.0, NormalizingPow.Pow2), 
+		thresholdControl = new ShelfNode( this, this, AudioMath.toFloatInterpolated(0.5, floorLevel, 2.0, NormalizingPow.Pow2), 
 			ratioModel, 
 			new MidiPatchMessage(0, 22), ProjectTools.textOf(""));
 

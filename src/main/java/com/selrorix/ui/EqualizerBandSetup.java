@@ -41,7 +41,7 @@ public final class EqualizerBandSetup extends TrackMixer {
 
             DynamicsPanel comp = (DynamicsPanel) ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(FileHelper.decodeText((Object) "")).build(clip.model);
             clip.model.children.add(new DeviceMiniPanelHolder(comp, clip.model));
-            ((ParamControl) comp.thresholdControl).level.setValue(Float.valueOf(ru.es.audio.basics.AudioMath.powScale(rt[i], DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2)));
+            ((ParamControl) comp.thresholdControl).level.setValue(Float.valueOf(ru.es.audio.basics.AudioMath.toFloatInterpolated(rt[i], DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2)));
             comp.inputMeter.setValue(tr[i]);
             ((ParamControl) comp.kneeControl).level.setValue(Float.valueOf(CurveMath.fromCurve(RangeConstants.KNEE, kn[i])));
             ((ParamControl) comp.attackControl).level.setValue(Float.valueOf(CurveUtils.shape(CurveType.ATTACK, at[i])));

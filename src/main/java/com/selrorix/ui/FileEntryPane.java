@@ -26,7 +26,7 @@ public final class FileEntryPane extends ToolWindowBase
 	public void onShown()
 	{
 		super.onShown();
-		module.getOwner().activeOwners.add(module);
+		module.getTrack().activeOwners.add(module);
 		parameter.outputValue.run();
 	}
 
@@ -34,7 +34,7 @@ public final class FileEntryPane extends ToolWindowBase
 	public void onClosed()
 	{
 		super.onClosed();
-		module.getOwner().activeOwners.remove(module);
+		module.getTrack().activeOwners.remove(module);
 		parameter.inputValue.run();
 	}
 

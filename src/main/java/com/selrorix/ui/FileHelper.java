@@ -196,6 +196,15 @@ public final class FileHelper{
         return files;
     }
 
+    public static List compareNames(List filenames, List searchDirNames) {
+        List searchDirs = new FastTable();
+        Iterator namesIter = searchDirNames.iterator();
+        while (namesIter.hasNext()) {
+            searchDirs.add(new File((String) namesIter.next()));
+        }
+        return findFiles(filenames, searchDirs);
+    }
+
     public static List listFilesWithSuffix(File dir, String ending) {
         List result = new FastTable();
         result.addAll(

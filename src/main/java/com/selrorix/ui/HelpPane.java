@@ -20,7 +20,7 @@ public final class HelpPane extends TrackMixer {
         super(model, controller);
         this.parameter = new ParameterProperty(this, 0, ObjectBuffer.resource(""));
 
-        final var firstTrack = (MixerTrack) this.tracks.get(0);
+        final var firstTrack = (ProjectItemView) this.tracks.get(0);
         firstTrack.model.value.set(ProjectFiles.createBinding(mainWindow, firstTrack.model));
 
         final var r = (PianoRollEditor) ((DeviceMiniPanelHolder) firstTrack.model.value.get()).device;

@@ -5,7 +5,7 @@ import java.util.List;
 import javafx.application.Platform;
 
 // Logs the patches read for one track, then reads the next track; the log closes after the last one.
-public final class ImportStepListener implements ScanStatusCallback {
+public final class ImportStepListener implements StatusListener {
 	public final ScanTask owner;
 	public final SequencerTrack item;
 	public final List selected;
@@ -17,7 +17,7 @@ public final class ImportStepListener implements ScanStatusCallback {
 	}
 
 	@Override
-	public void onResult(final boolean loaded, final String status) {
+	public void onStatus(final boolean loaded, final String status) {
 		if (loaded) {
 			owner.logWindow.append(SnapshotText.text("") + item.getName(), ButtonTypes.INFO);
 		} else {

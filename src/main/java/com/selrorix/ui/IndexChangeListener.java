@@ -12,7 +12,7 @@ public final class IndexChangeListener implements ChangeListener {
    }
 
    public void onChanged(ObservableValue observable, Integer oldValue, Integer newValue) {
-      this.task.host.update();
+      this.task.host.refreshState();
    }
 
    public IndexChangeListener(ListenerTask task) {

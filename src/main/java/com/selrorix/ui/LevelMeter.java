@@ -86,7 +86,7 @@ public final class LevelMeter extends LayeredPane{
 	        	gc.setFill(levelColor);
 	        	value = lastRatio;
 	        }
-	        float computed = AudioMath.applyCurve(value, floor, (Double) curve.get(), NormalizingPow.Pow2);
+	        float computed = AudioMath.toFloatInterpolated(value, floor, (Double) curve.get(), NormalizingPow.Pow2);
 	        float levelPerc = 0;
 	        if (scaleMode.get() == ScaleMode.VERTICAL) {
 		  		levelPerc = (float) (computed * height); 
@@ -113,7 +113,7 @@ public final class LevelMeter extends LayeredPane{
 		  		}
 	  		} else {	
 				double valueMax = 1;
-				double computedMax =  AudioMath.applyCurve(valueMax, floor, (Double) curve.get(), NormalizingPow.Pow2);
+				double computedMax =  AudioMath.toFloatInterpolated(valueMax, floor, (Double) curve.get(), NormalizingPow.Pow2);
 			    double levelPercMax = 0;
 				double levelYMax = 0;
 			  	if (scaleMode.get() == ScaleMode.VERTICAL) {

@@ -258,7 +258,7 @@ public final class MenuBuilder2 {
       if(!((TrackState)track.mode.get()).readOnly) {
          subMenu.getItems().addAll(createNodeMenu(track.song.tracks, track));
       } else {
-         subMenu.getItems().addAll(track.context.helper.createMenus(track.context, track));
+         subMenu.getItems().addAll(track.context.viewContext.createMenuItems(track.context, track));
       }
 
       menu.getItems().add(subMenu);

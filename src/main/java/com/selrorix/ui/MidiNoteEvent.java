@@ -60,7 +60,7 @@ public final class MidiNoteEvent {
     }
 
     public int getTick() {
-        return (int) timestamp;
+        return note;
     }
 
     public boolean isNoteOn() {

@@ -21,7 +21,7 @@ public final class ModelChoiceBox extends ChoiceBox
 		getSelectionModel().selectedItemProperty().addListener( (ChangeListener)(observableNew,oldNew,valueNew) -> {
 			if( valueNew != list.selected.getValue() )
 	    	{
-	    		list.selected.set((ListItem1)valueNew);
+	    		list.selected.set(valueNew);
 	    		model.setValue(list.currentValue());
 	    	}
 		}  );

@@ -19,7 +19,7 @@ public final class OfflineRenderTask {
   private final ru.dalravik.PlaybackEngine engine;  // The engine that manages audio playback
   private final ru.es.SelrorixStudio.MainWindow app;  // The main application window
 
-  public MixerInput previousHandler = null;  // The mixer output handler that was set before the render
+  public ChannelSelector previousHandler = null;  // The mixer output handler that was set before the render
   public SharedProperty running = new FlagProperty2(false);  // Set to true when a render starts
   public int remaining = 1;  // The number of frames to render
   public int elapsed = 0;  // The number of frames rendered so far
@@ -136,7 +136,7 @@ public final class OfflineRenderTask {
     }
 
     // Route the mixer output to the module node
-    this.previousHandler = (MixerInput) this.app.documentModel.project.mixer.route.output.get();
+    this.previousHandler = (ChannelSelector) this.app.documentModel.project.mixer.route.output.get();
     this.app.documentModel.project.mixer.route.output.set(moduleNode);
 
     AppLog.logError(WaveTableInterpolator.decode(""));

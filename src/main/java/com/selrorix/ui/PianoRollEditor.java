@@ -77,7 +77,7 @@ implements AudioSource {
    public ObservableList notes;
    private final File recordDir;
    public AudioNode2 attackKnob;
-   private ru.es.audio.basics.AbstractFloatParameter lfoHolder;
+   private XmlParameterNode lfoHolder;
    public SharedProperty modeProperty;
    public ParamControl decayKnob;
    private static ParameterModel velocityOverlapModel;
@@ -121,7 +121,7 @@ implements AudioSource {
       instanceCount = 0;
       volumeModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, 1.0,
             9.999999717180685e-10,
-            AudioMath.createScale(0.0, AudioMath.dbToLinear(12.0), true, NormalizingPow.Pow2));
+            AudioMath.powerScaleConverter(0.0, AudioMath.dbToLinear(12.0), true, NormalizingPow.Pow2));
       pitchModel = new ParameterModel(Oc.anyValidIdentifierName(""), 0.0, 72.0, 0.1,
             Converters.withOffset("", -36.0F), 4.0);
       segmentModel = new ParameterModel(JS.anyValidIdentifierName(""), 0.0, 1.0, 1.0,
@@ -771,7 +771,7 @@ implements AudioSource {
       this.ready = true;
       this.volumeKnob = new ChildContainerNode(
          this,
-         AudioMath.toNormalized(1.0, 0.0, AudioMath.dbToLinear(12.0), NormalizingPow.Pow2),
+         AudioMath.toFloatInterpolated(1.0, 0.0, AudioMath.dbToLinear(12.0), NormalizingPow.Pow2),
          volumeModel,
          ModeConstants.VOLUME.id,
          JS.anyValidIdentifierName(""),
@@ -780,7 +780,7 @@ implements AudioSource {
          0.0F
       );
       this.centerKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.CENTER, ModeConstants.CENTER.id, Oc.anyValidIdentifierName(""), ControlIds.Center, 1.0F, 0.0F);
-      this.lfoHolder = new LfoParameter(this, new SharedProperty(Float.valueOf(0.0F)), JS.anyValidIdentifierName(""));
+      this.lfoHolder = new XmlParameterNode(this, new SharedProperty(Float.valueOf(0.0F)), JS.anyValidIdentifierName(""));
       this.addParameter(this.lfoHolder);
       this.lfoRateKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_RATE, ModeConstants.Lfo1Rate.id, "", ControlIds.Lfo1Rate, 1.0F, 0.0F);
       this.oscillatorWave = new ProcessingStage(this, modeChoices.get(0), ModeConstants.WAVE.id, waveOption, Oc.anyValidIdentifierName(""));

@@ -36,9 +36,9 @@ public final class PianoRollPane extends PaneParameter {
             double bend = this.dragStartX - v;
             if (n % 2 == 0) {
                 double bendValue = bend * 8192.0 / this.canvas.getWidth() + 8192.0;
-                this.setParameter(MidiControls.PITCH_BEND.message, bendValue);
+                this.setParameter(ParamHelp.PITCH_BEND.key, bendValue);
                 double cb = 1.0 - this.yOffset / (this.canvas.getHeight() - 30.0);
-                this.setParameter(MidiControls.MODULATION.message, (cb = MathUtils.clampDouble(cb, 0.0, 1.0)) * 127.0);
+                this.setParameter(ParamHelp.MODULATION.key, (cb = MathUtils.clampDouble(cb, 0.0, 1.0)) * 127.0);
             }
             if (this.notePending) {
                 if (this.noteOn) {

@@ -75,7 +75,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     public static int defaultPolyphony = 32;
     public static int timestampGrid = 16;
     public static int instanceCounter;
-    public static ValueMapping valueMapping;
+    public static ru.es.audio.basics.AbstractFloatParameter valueMapping;
     public long blockTimestamp;
     public AtomicInteger pendingVoiceCount;
     public Voice lastTriggeredVoice;

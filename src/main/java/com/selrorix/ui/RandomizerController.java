@@ -325,7 +325,7 @@ public final class RandomizerController
 					track.grid.cells.clear();
 
 					DynamicsPanel dynamics = (DynamicsPanel)writer.createNamedInstance(track, ParamUtils.localize(""));
-					dynamics.thresholdControl.setValue(AudioMath.mapCurve(0.3 / 2.0, DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2));
+					dynamics.thresholdControl.setValue(AudioMath.toFloatInterpolated(0.3 / 2.0, DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2));
 					dynamics.releaseControl.setValue(CurveUtils.create(CurveType.EXPONENTIAL, 0.06f));			   		 
 				}
 				break;
@@ -392,7 +392,7 @@ public final class RandomizerController
 		  		 if (track.grid.cells.isEmpty())
 		  		 {
 		  			 DynamicsPanel dynamics = (DynamicsPanel)writer.createNamedInstance(track, ParamUtils.localize(""));							 														
-		  			 dynamics.thresholdControl.setValue(AudioMath.mapCurve(0.3 / 2.0, DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2));		   			 
+		  			 dynamics.thresholdControl.setValue(AudioMath.toFloatInterpolated(0.3 / 2.0, DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2));		   			 
 		  			 dynamics.inputMeter.setValue(1.75f);
 		  			 dynamics.releaseControl.setValue(CurveUtils.create(CurveType.EXPONENTIAL, 0.5f));
 		  			 dynamics.attackControl.setValue(CurveUtils.create(CurveType.LINEAR, 0.02f));		

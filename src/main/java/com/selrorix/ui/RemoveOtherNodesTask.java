@@ -15,17 +15,17 @@ public final class RemoveOtherNodesTask extends RunnableTask {
 	@Override
 	public void execute() throws Exception {
 		List<ItemGroup> toRemove = new FastTable();
-		for (ItemGroup node : this.editor.owner.current.project
+		for (ItemGroup node : this.editor.owner.track.project
 				.getGroups()) {
-			if (node != this.editor.owner.current) {
+			if (node != this.editor.owner.track) {
 				toRemove.add(node);
 			}
 		}
 		for (ItemGroup node : toRemove) {
-			this.editor.owner.current.project
+			this.editor.owner.track.project
 					.removeGroup(node);
 		}
-		this.editor.owner.current
+		this.editor.owner.track
 				.getSequencer().refresh();
 
 	}

@@ -267,7 +267,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
         this.pitchSlider = new ParamControl(drums, 36f, PianoRollEditor.pitchModel,
                 new MidiPatchMessage(2, this.slotIndex.get(), 0), HexParser.format((Object) "") + this.slotIndex.get());
         this.pitchSlider.snap = false;
-        this.gainSlider = new ParamControl(drums, AudioMath.scaleRange(1, 0, gainLimit, NormalizingPow.Pow2),
+        this.gainSlider = new ParamControl(drums, AudioMath.toFloatInterpolated(1, 0, gainLimit, NormalizingPow.Pow2),
                 PianoRollEditor.volumeModel, new MidiPatchMessage(2, this.slotIndex.get(), 1),
                 Messages.getString("") + this.slotIndex.get());
         this.gainSlider.snap = false;

@@ -34,10 +34,10 @@ public final class SpectrumRenderer implements Painter {
 
         int v = sampleCount;
         layer.layerCount = v;
-        ((MarkerHandle) layer.leftHandle).scale.setValue(v - 2.);
-        ((MarkerHandle) layer.topHandle).scale.setValue(v - 1.);
-        ((MarkerHandle) layer.bottomHandle).scale.setValue(v - 2.);
-        ((MarkerHandle) layer.rightHandle).scale.setValue(v - 1.);
+        ((ParamBinding) layer.leftHandle).scale.setValue(v - 2.);
+        ((ParamBinding) layer.topHandle).scale.setValue(v - 1.);
+        ((ParamBinding) layer.bottomHandle).scale.setValue(v - 2.);
+        ((ParamBinding) layer.rightHandle).scale.setValue(v - 1.);
         layer.selectedIndex.set(v);
         if (!layer.optionEnabled.get()) {
         }

@@ -11,7 +11,7 @@ public final class TimelineView2 extends LayeredPane {
    public final RangeValue model = new RangeValue();
    public final ListenerList interaction = new ListenerList();
    public final Property hoverIndex = new SharedProperty(1);
-   public final Property selectedIndex = new SharedProperty(0);
+   public final Property<Integer> selectedIndex = new SharedProperty(0);
    public ChartUpdateTask layer;
    public Property selection;
    public List selectedItems;
@@ -21,7 +21,7 @@ public final class TimelineView2 extends LayeredPane {
    public final SharedProperty drawTimeGrids;
    public final SharedProperty layerVisible;
    public final Property position = this.selectedIndex;
-   public final SharedProperty cursorMode = new SharedProperty(Integer.valueOf(1));
+   public final SharedProperty<Integer> cursorMode = new SharedProperty<>(Integer.valueOf(1));
    public final SharedProperty scale = new SharedProperty(0.0d);
    public final SharedProperty rate = new SharedProperty((Object)null);
    public final ZoomModel zoom = new ZoomModel();

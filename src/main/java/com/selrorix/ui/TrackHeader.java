@@ -12,7 +12,7 @@ import javafx.scene.paint.Color;
 import javafx.scene.text.TextAlignment;
 
 public final class TrackHeader extends StackPane {
-    private final TrackController controller;
+    private final TrackHeaderControl controller;
 
     public FlagProperty2 expanded = new FlagProperty2(false);
     public static Color purple = ColorStyle.of(Palette.purple);
@@ -37,8 +37,8 @@ public final class TrackHeader extends StackPane {
     public TrackHeader(ItemGroup track) {
         this.project = track.context;
         this.track = track;
-        this.controller = new TrackController(this, track);
-        controller.attach(this, project.trackContainer);
+        this.controller = new TrackHeaderControl(this, track);
+        controller.setup(this, project.trackContainer);
         setStyle(DialogLauncher.text(""));
         setOnMouseClicked(x -> {
             track.updateSelection();
@@ -95,7 +95,7 @@ public final class TrackHeader extends StackPane {
         TaskScheduler3.getInstance().executeAsync((Runnable) new RefreshTask(this));
     }
 
-    public static TrackController getController(TrackHeader header) {
+    public static TrackHeaderControl getController(TrackHeader header) {
         return header.controller;
     }
 

@@ -231,6 +231,18 @@ public final class TrackStrip extends BorderPane {
         return btn;
     }
 
+    // Redraws the level and pan meters; called on every tick while the mixer is shown.
+    public void refresh() {
+        if (panLeft != null) {
+            panLeft.update();
+            panRight.update();
+        }
+        if (faderLeft != null) {
+            faderLeft.update();
+            faderRight.update();
+        }
+    }
+
     public void release() {
         if (panLeft != null) {
             panLeft.release();

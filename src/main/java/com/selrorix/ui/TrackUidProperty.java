@@ -9,7 +9,7 @@ public final class TrackUidProperty extends ParameterProperty {
 		track = owner;
 	}
 	@Override
-	public void notifyLoaded() { track.uid = track.timestamp.get(); }
+	public void notifyLoaded() { track.uid = (Long) track.timestamp.get(); }
 	public void setUid(Long value) { track.uid = value; super.set( value); }
 	@Override
 	public void set(Object target) {

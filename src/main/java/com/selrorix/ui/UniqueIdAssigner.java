@@ -6,7 +6,7 @@ import java.util.List;
 
 import javolution.util.FastTable;
 
-import ru.es.SelrorixStudio.RandomUtil;
+import com.selrorix.ui.RandomUtil;
 import ru.es.SelrorixStudio.fxml.controllers.IndexController;
 
 public final class UniqueIdAssigner extends com.selrorix.ui.XmlItemList {

@@ -21,7 +21,7 @@ public final class UnisonVoice extends Voice {
     public int voiceCount;
     public float[] tempGainBuffer;
     public float[] secondaryDriftValues;
-    public DriftGenerator secondaryDrift;
+    public VoiceEnvelope secondaryDrift;
     public float[] envelopeOutC;
     public WrappedValue filterPhaseTwo;
     public CurveKind filterTypeA;
@@ -88,7 +88,7 @@ public final class UnisonVoice extends Voice {
     public Signal resonanceEnvSignal;
     public Signal cutoffSignalB;
     public Modulator envelopeB;
-    public DriftGenerator drift;
+    public VoiceEnvelope drift;
     public float[] envelopeBufferB;
     public Signal secondaryDriftSignal;
     public double phaseOffsetB;
@@ -155,10 +155,10 @@ public final class UnisonVoice extends Voice {
         super.addStart(currentTime);
         // Drift clocks restart with the note, so each note begins at the same point of its drift.
         if (drift != null) {
-            drift.startTime = currentTime;
+            drift.addFrameMark(currentTime);
         }
         if (secondaryDrift != null) {
-            secondaryDrift.startTime = currentTime;
+            secondaryDrift.addFrameMark(currentTime);
         }
     }
 
@@ -280,13 +280,13 @@ public final class UnisonVoice extends Voice {
         // The lead voice publishes its modulation values for the shared display
         if (this == SynthPanel.voiceTemplateOf(owner)) {
             for (int index = 0; index < modulations.size(); index++) {
-                if (((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.lfo1Port
-                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.lfo2Port
-                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != owner.lfo3Port
-                        && ((ModKey[]) ((ModulationMap) modulations).keys)[index] != null) {
+                if (((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != owner.lfo1Port
+                        && ((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != owner.lfo2Port
+                        && ((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != owner.lfo3Port
+                        && ((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != null) {
                     SynthPanel.graphOf(owner)
-                            .put(((ModKey[]) ((ModulationMap) modulations).keys)[index],
-                            ((ModValue[]) ((ModulationMap) modulations).values)[index]);
+                            .put(((NodeHandle[]) ((ModulationMap) modulations).keys)[index],
+                            ((FloatArrayStore[]) ((ModulationMap) modulations).values)[index]);
                 }
             }
         }
@@ -393,9 +393,9 @@ public final class UnisonVoice extends Voice {
         }
     }
 
-    private void computeCutoff(CurveKind type, ModParam cutoffParam, ModParam driftAmountParam,
-            ParamControl invertControl, ModParam envelopeAmountParam, BaseParam driftBase, ModParam keyTrackParam,
-            float[] target, ModParam linkParam, ru.dalravik.TimeContext context) {
+    private void computeCutoff(CurveKind type, ChildContainerNode cutoffParam, ChildContainerNode driftAmountParam,
+            ParamControl invertControl, ChildContainerNode envelopeAmountParam, AutomationParameter driftBase, ChildContainerNode keyTrackParam,
+            float[] target, ChildContainerNode linkParam, ru.dalravik.TimeContext context) {
         Signal cutoff = ModuleRenderer.evaluate(cutoffParam, modulations, modContext, 16, clock, context);
         SampleBuffer driftBuilder = driftAmountParam.modulate(modulations, modContext, clock, 16, context);
         driftBuilder.addShaped(driftBase.baseValue(), PolySynthEngine.CUTOFF_RESOLUTION, panSetter);
@@ -475,30 +475,30 @@ public final class UnisonVoice extends Voice {
     public void adjustRate(ru.dalravik.TimeContext context) {
         super.adjustRate(context);
         if (drift == null) {
-            drift = new DriftGenerator(DriftMode.Standard, owner.ampDelay, owner.ampAttack, owner.ampDecay,
+            drift = new VoiceEnvelope(VoiceMode.Standard, owner.ampDelay, owner.ampAttack, owner.ampDecay,
                     owner.ampSustain, owner.ampRelease, this, 16, true);
             // Every voice that creates its drift publishes its array to the owner. recycle skips
             // drift.recycle while the owner still holds this voice's array.
-            owner.firstAuxBuffer = drift.values;
+            owner.firstAuxBuffer = drift.levels;
         }
         drift.update(modulations, modContext, clock, context);
         if (driftValues == null) {
             // Captured once and never refreshed here. driftValues stays current only while
             // drift.update keeps filling the same array.
-            driftValues = drift.values;
+            driftValues = drift.levels;
             driftSignal = new Signal(driftValues);
         }
         // The secondary drift is built and updated only while something reads driftKey. Otherwise
         // the owner's shared array is cleared and a neutral signal is used.
         if (owner.secondAuxPort.sources.isUsed()) {
             if (secondaryDrift == null) {
-                secondaryDrift = new DriftGenerator(DriftMode.Standard, owner.velocityAmount,
+                secondaryDrift = new VoiceEnvelope(VoiceMode.Standard, owner.velocityAmount,
                         owner.velocityCurve, owner.velocitySensitivity, owner.velocityToFilter,
                         owner.velocityToPitch, this, 8, false);
-                owner.secondAuxBuffer = secondaryDrift.values;
+                owner.secondAuxBuffer = secondaryDrift.levels;
             }
             secondaryDrift.update(modulations, modContext, clock, context);
-            secondaryDriftValues = secondaryDrift.values;
+            secondaryDriftValues = secondaryDrift.levels;
             // A new Signal wraps the array on every prepare.
             secondaryDriftSignal = new Signal(secondaryDriftValues);
         } else {
@@ -571,7 +571,7 @@ public final class UnisonVoice extends Voice {
      * Callers must copy both into locals before the next call, because the second call overwrites
      * them.
      */
-    private void computeFilterParams(Signal[] target, ModParam resonanceParam, BaseParam resonanceBase,
+    private void computeFilterParams(Signal[] target, ChildContainerNode resonanceParam, AutomationParameter resonanceBase,
             Signal envelopeAmount, ru.dalravik.TimeContext context) {
         SampleBuffer resonanceBuilder = resonanceParam.modulate(modulations, modContext, clock, 16, context);
         resonanceBuilder.addShaped(resonanceBase.baseValue(), PolySynthEngine.CUTOFF_RESOLUTION, panSetter);
@@ -1206,7 +1206,7 @@ public final class UnisonVoice extends Voice {
     private void computeCutoffs(ru.dalravik.TimeContext context) {
         computeCutoff((CurveKind) owner.filter1Type.property.getValue(), owner.filter1Cutoff, owner.filter1Drive,
                 owner.filter1Enabled, owner.lfo2FirstDepth, owner.modWheelLevel, owner.filter1KeyTrack, cutoffBufferA, null, context);
-        ModParam link = ((ParamControl) owner.filter2CutoffMode).value.floatValue() == 1.0F ? owner.filter1Cutoff : null;
+        ChildContainerNode link = ((ParamControl) owner.filter2CutoffMode).value.floatValue() == 1.0F ? owner.filter1Cutoff : null;
         computeCutoff((CurveKind) owner.filter2Type.property.getValue(), owner.filter2Cutoff, owner.filter2Drive,
                 owner.filter2Enabled, owner.lfo2SecondDepth, owner.pitchBendLevel, owner.filter2KeyTrack, cutoffBufferB, link, context);
     }
@@ -1362,36 +1362,36 @@ public final class UnisonVoice extends Voice {
         if (owner.oscFine.isModulated()) {
             voiceWave = (int) (owner.oscFine.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ModParam) owner.oscFine).range.value.floatValue());
+                    * ((ChildContainerNode) owner.oscFine).range.value.floatValue());
         } else {
             voiceWave = (int) (owner.oscFine.baseValue().get(0)
-                    * ((ModParam) owner.oscFine).range.value.floatValue());
+                    * ((ChildContainerNode) owner.oscFine).range.value.floatValue());
         }
         int unisonFilterIndex;
         if (owner.intervalOctaves.isModulated()) {
             unisonFilterIndex = (int) (owner.intervalOctaves.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ModParam) owner.intervalOctaves).range.value.floatValue());
+                    * ((ChildContainerNode) owner.intervalOctaves).range.value.floatValue());
         } else {
             unisonFilterIndex = (int) (owner.intervalOctaves.baseValue().get(0)
-                    * ((ModParam) owner.intervalOctaves).range.value.floatValue());
+                    * ((ChildContainerNode) owner.intervalOctaves).range.value.floatValue());
         }
         int filterSoundIndex;
         if (owner.unisonCount.isModulated()) {
             filterSoundIndex = (int) (owner.unisonCount.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ModParam) owner.unisonCount).range.value.floatValue() + 0.1F);
+                    * ((ChildContainerNode) owner.unisonCount).range.value.floatValue() + 0.1F);
         } else {
             filterSoundIndex = (int) (owner.unisonCount.baseValue().get(0)
-                    * ((ModParam) owner.unisonCount).range.value.floatValue() + 0.1F);
+                    * ((ChildContainerNode) owner.unisonCount).range.value.floatValue() + 0.1F);
         }
         // Indices are clamped to 0..range inclusive, so the wave and filter lists need range + 1
         // entries.
-        voiceWave = (int) MathUtils.clamp(voiceWave, 0.0F, ((ModParam) owner.oscFine).range.value.floatValue());
+        voiceWave = (int) MathUtils.clamp(voiceWave, 0.0F, ((ChildContainerNode) owner.oscFine).range.value.floatValue());
         unisonFilterIndex = (int) MathUtils.clamp(unisonFilterIndex, 0.0F,
-                ((ModParam) owner.intervalOctaves).range.value.floatValue());
+                ((ChildContainerNode) owner.intervalOctaves).range.value.floatValue());
         filterSoundIndex = (int) MathUtils.clamp(filterSoundIndex, 0.0F,
-                ((ModParam) owner.unisonCount).range.value.floatValue());
+                ((ChildContainerNode) owner.unisonCount).range.value.floatValue());
         int newVoiceCount = (int) ((ParamControl) owner.oscCount).value.floatValue();
         // The list only grows. Shrinking the count leaves extra voices in place, but the loops use
         // voiceCount.
@@ -1700,10 +1700,10 @@ public final class UnisonVoice extends Voice {
             floats.release(envelopeBufferC, 19);
         }
         // A drift whose array is still published on the owner is not recycled.
-        if (secondaryDrift != null && owner.secondAuxBuffer != secondaryDrift.values) {
+        if (secondaryDrift != null && owner.secondAuxBuffer != secondaryDrift.levels) {
             secondaryDrift.recycle(context);
         }
-        if (drift != null && owner.firstAuxBuffer != drift.values) {
+        if (drift != null && owner.firstAuxBuffer != drift.levels) {
             drift.recycle(context);
         }
         if (scratchFlags != null) {

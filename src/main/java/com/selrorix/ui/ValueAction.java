@@ -11,6 +11,6 @@ public final class ValueAction extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-    	MenuActions.apply(owner.button, value);
+    	DropdownButton.propagate(owner.button, value);
     }
 }

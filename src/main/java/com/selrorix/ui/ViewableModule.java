@@ -74,6 +74,10 @@ public class ViewableModule extends AbstractDevice {
         return getModel();
     }
 
+    public AudioTrack getTrack() {
+        return (AudioTrack) getDevice();
+    }
+
     public AbstractParameter getPlayer() {
         return getParameter();
     }

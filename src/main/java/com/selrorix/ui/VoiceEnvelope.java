@@ -102,6 +102,16 @@ public final class VoiceEnvelope {
 	}
 	
 	
+	public void noteOff(long frame) {
+		noteEndFrame = frame;
+	}
+	
+	
+	public void recycle(TimeContext time) {
+		process(time);
+	}
+	
+	
 	private float computeLevel(long globalTime, int length, int startingIndex) {
 		// Frames before the region start return 0 and leave the envelope state unchanged.
 		if (globalTime < region.startTick)

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
 public enum VoiceMode {
-	ALTERNATE
+	ALTERNATE,
+	Standard
 }

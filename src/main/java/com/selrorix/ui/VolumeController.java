@@ -11,7 +11,7 @@ public final class VolumeController
 
     public void setValue( float value )
     {
-        value = AudioMath.unscaleValue( value,
+        value = AudioMath.toFloatInterpolated( value,
                 this.power.min,
                 this.power.max,
                 this.power.curve );
@@ -59,7 +59,7 @@ public final class VolumeController
 
     public float snapToUnity( float value )
     {
-        value = (float) AudioMath.scaleValue( value,
+        value = (float) AudioMath.normalizedPower( value,
                 this.power.min,
                 this.power.max,
                 this.power.curve );

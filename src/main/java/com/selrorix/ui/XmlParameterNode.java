@@ -47,8 +47,8 @@ public final class XmlParameterNode extends XmlNodeBase {
         super.load(element);
         if(((Float) this.property.getValue()) == 0) return;
 
-        double amp = AudioMath.normalizeCurve(((Float) this.property.getValue()) / 127, 0, 2., NormalizingPow.Pow2);
-        float gain = AudioMath.denormalizeCurve(amp, 0, 4., NormalizingPow.Pow2);
+        double amp = AudioMath.normalizedPower(((Float) this.property.getValue()) / 127, 0, 2., NormalizingPow.Pow2);
+        float gain = AudioMath.toFloatInterpolated(amp, 0, 4., NormalizingPow.Pow2);
         ((ChildContainerNode) this.editor.patchVolume).control.setFloat(gain);
         AppLog.logError(FocusableControl.decode("") + this.property.getValue() + UiHelpers.decode("") + amp + FocusableControl.decode("") + gain);
     }

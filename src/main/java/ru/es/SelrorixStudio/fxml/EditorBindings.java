@@ -382,7 +382,7 @@ public final class EditorBindings {
 			File selFile = midiFileChooser.showOpenDialog(window.startupView);
 			if (selFile == null)
 				return;
-			ProjectFiles.importFile(window.dialogs, (SequenceTrack) timeline.content.get(), selFile);
+			ProjectFiles.loadFile(window.dialogs, (SequenceTrack) timeline.content.get(), selFile);
 		});
 	}
 

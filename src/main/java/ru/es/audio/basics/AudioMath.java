@@ -37,6 +37,18 @@ public final class AudioMath {
         return (float) MathUtils.interpolateClamped(0, 1.0, v0, v1, t, shape.scale);
     }
 
+    public static float normalizedPosition(double value, double minValue, double maxValue, NormalizingPow pow) {
+        return toFloatInterpolated(value, minValue, maxValue, pow);
+    }
+
+    public static float normalizedPow(double value, double minValue, double maxValue, NormalizingPow pow) {
+        return toFloatInterpolated(value, minValue, maxValue, pow);
+    }
+
+    public static float normalizePow(double value, double minValue, double maxValue, NormalizingPow pow) {
+        return toFloatInterpolated(value, minValue, maxValue, pow);
+    }
+
     public static double toDecibels(double linearValue) {
         return 20.0*Math.log10(linearValue);
     }
