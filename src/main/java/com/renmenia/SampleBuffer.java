@@ -1401,7 +1401,7 @@ public final class SampleBuffer {
 
 	public void scheduleZone(float a, float a2, int a3) {
 		ZoneEntry var4;
-		ZoneEntry.init(var4 = (ZoneEntry)mulPool.acquire(), this, a3, a, a2);
+		ZoneEntry.configure(var4 = (ZoneEntry)mulPool.acquire(), this, a3, a, a2);
 		this.chain.push(var4);
 	}
 

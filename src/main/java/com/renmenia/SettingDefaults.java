@@ -424,4 +424,14 @@ public final class SettingDefaults {
         INPUT_LEVEL = new ParameterModel(PrimaryLabels.resolve(""), 0.0, 127.0, 1.0);
         OUTPUT_LEVEL = new ParameterModel(SecondaryLabels.resolve(""), 0.0, 127.0, 1.0);
     }
+
+    public static final ParameterModel ATTACK = amount30;
+    public static final ParameterModel CUTOFF = amount44;
+    public static final ParameterModel DECAY = amount29;
+    public static final ParameterModel GAIN = level41;
+    public static final ParameterModel LFO_RATE = amount36;
+    public static final ParameterModel PITCH = amount48;
+    public static final ParameterModel RELEASE = amount34;
+    public static final ParameterModel RESONANCE = level39;
+    public static final ParameterModel VELOCITY = amount39;
 }

@@ -19,7 +19,7 @@ public final class AutomationPoint extends UpdateBase {
 	@Override
 	public void apply(boolean parallel) {
 		SampleBuffer buf=buffer;
-		SampleBuffer.applyTo(buf, parallel, target, shaper,addr);	
+		SampleBuffer.multiplyCurved(buf, parallel, target, shaper,addr);	
 	}
 	public static void init(AutomationPoint result, Signal t, int at, Curve c, SampleBuffer audio) {
 		result.assign( t,  at,  c,  audio);

@@ -27,7 +27,7 @@ public final class CombinerParamUpdater extends UpdateBase {
 
     @Override
     public void apply(boolean flag) {
-        SampleBuffer.applyCombiner(buffer, signal, addr, combiner, flag);
+        SampleBuffer.combine(buffer, signal, addr, combiner, flag);
     }
 
     private void setup(SampleBuffer buffer, int targetData, Signal signal, Combiner combiner) {

@@ -10,7 +10,7 @@ public final class DeferredUpdateTask extends UpdateBase {
 
     @Override
     public void apply(final boolean justDeleted) {
-        SampleBuffer.apply(this.target, this.signal, super.addr, justDeleted);
+        SampleBuffer.copyFrom(this.target, this.signal, super.addr, justDeleted);
     }
 
     private void assign(final SampleBuffer target, final Signal message, final int note) {

@@ -13,7 +13,7 @@ public final class DeviceBinding extends UpdateBase {
 
     @Override
     public void apply(boolean updated) {
-        SampleBuffer.process(this.buffer, updated, curve, this.addr);
+        SampleBuffer.applyCurve(this.buffer, updated, curve, this.addr);
     }
 
     @Override

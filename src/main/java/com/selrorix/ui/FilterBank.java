@@ -43,7 +43,7 @@ public final class FilterBank
     resonanceKnob = new ChildContainerNode(context, 32.0F, SettingDefaults.RESONANCE, ParamKey.RESONANCE.id, TaskScheduler.decode(""), ValueCurve.RESONANCE, 1.0F, 0.0F);
     
 
-    driveKnob = new ChildContainerNode(context, 32.0F, SettingDefaults.DRIVE, ParamKey.DRIVE.id, PluginScanner.decode(""), ValueCurve.DRIVE, 1.0F, 0.0F);
+    driveKnob = new ChildContainerNode(context, 32.0F, SettingDefaults.level40, ParamKey.DRIVE.id, PluginScanner.decode(""), ValueCurve.DRIVE, 1.0F, 0.0F);
     
 
     modeSelector = new ProcessingStage(context, ReverbType.SMALL, ParamKey.MODE.id, modeChoices, TaskScheduler.decode(""));
@@ -52,15 +52,15 @@ public final class FilterBank
     gainKnob = new ChildContainerNode(context, 32.0F, SettingDefaults.GAIN, ParamKey.GAIN.id, PluginScanner.decode(""), ValueCurve.GAIN, 1.0F, 0.0F);
     
 
-    lowShelf = new ParamControl(context, 48.0F, SettingDefaults.LOW_SHELF, ParamKey.LOW_SHELF.id, TaskScheduler.decode(""));
+    lowShelf = new ParamControl(context, 48.0F, SettingDefaults.amount45, ParamKey.LOW_SHELF.id, TaskScheduler.decode(""));
     
 
 
-    highShelf = new ParamControl(context, 48.0F, SettingDefaults.HIGH_SHELF, ParamKey.HIGH_SHELF.id, PluginScanner.decode(""));
+    highShelf = new ParamControl(context, 48.0F, SettingDefaults.amount46, ParamKey.HIGH_SHELF.id, PluginScanner.decode(""));
     
 
 
-    presenceKnob = new ChildContainerNode(context, 127.0F, SettingDefaults.PRESENCE, ParamKey.PRESENCE.id, TaskScheduler.decode(""), ValueCurve.PRESENCE, 1.0F, 0.0F);
+    presenceKnob = new ChildContainerNode(context, 127.0F, SettingDefaults.amount47, ParamKey.PRESENCE.id, TaskScheduler.decode(""), ValueCurve.PRESENCE, 1.0F, 0.0F);
     
 
     presenceKnob.value.addListener(new InvalidationRelay3(this));

@@ -69,25 +69,25 @@ public final class FilterSettings {
                 64.0F, SettingDefaults.ATTACK, ParamIds.ATTACK.id ,
                 TextValue.text(""), Ranges.ATTACK, 1.0F, 0.0F );
         this.shapeKnob = new ChildContainerNode((AbstractProcessor)owner,
-                (float)50, SettingDefaults.SHAPE, ParamIds.SHAPE.id ,
+                (float)50, SettingDefaults.amount40, ParamIds.SHAPE.id ,
                 MathUtils.text(""), Ranges.SHAPE, 1.0F, 0.0F );
         this.holdKnob = new ChildContainerNode((AbstractProcessor)owner,
-                (float)32, SettingDefaults.HOLD, ParamIds.HOLD.id,
+                (float)32, SettingDefaults.amount41, ParamIds.HOLD.id,
                 TextValue.text(""), Ranges.HOLD, 1.0F, 0.0F );
         this.releaseKnob = new ChildContainerNode((AbstractProcessor)owner,
                 (float)32, SettingDefaults.RELEASE, ParamIds.RELEASE.id ,
                 MathUtils.text(""), Ranges.RELEASE, 1.0F, 0.0F );
         this.rateSlider = new ParamControl((AbstractProcessor)owner,
-                sampleSource, SettingDefaults.RATE, ParamIds.RATE.id,
+                sampleSource, SettingDefaults.primaryChoice1, ParamIds.RATE.id,
                 TextValue.text(""));
         this.mixSlider = new ParamControl((AbstractProcessor)owner,
-                (float)54, SettingDefaults.MIX, ParamIds.MIX.id,
+                (float)54, SettingDefaults.amount42, ParamIds.MIX.id,
                 MathUtils.text(""));
         this.offsetSlider = new ParamControl((AbstractProcessor)owner,
-                (float)0, SettingDefaults.OFFSET, ParamIds.OFFSET.id,
+                (float)0, SettingDefaults.level38, ParamIds.OFFSET.id,
                 TextValue.text(""));
         this.depthSlider = new ParamControl((AbstractProcessor)owner,
-                (float)127, SettingDefaults.DEPTH, ParamIds.DEPTH.id,
+                (float)127, SettingDefaults.amount43, ParamIds.DEPTH.id,
                 MathUtils.text(""));
         presetControl = new ProcessingStage((AbstractProcessor)owner, NoteLength.DEFAULT_PRESET, ParamIds.PRESET.id, shapeOptions, TextValue.text(""));
         modeControl = new ProcessingStage((AbstractProcessor)owner, modeChoices.get(0), ParamIds.MODE.id, modeOptions , MathUtils.text(""));

@@ -7,7 +7,7 @@ public final class InfoItem extends BaseEntry {
     public final MainWindow window;
 
     public InfoItem(MainWindow window) {
-        super(ModuleText.text(""), EntryKind.DEFAULT);
+        super(ModuleText.decode(""), EntryKind.DEFAULT);
         this.window = window;
     }
 

@@ -12,7 +12,7 @@ public final class InitHandler implements EventHandler {
    public final PresetPanel panel;
 
    public void init(MouseEvent event) {
-      this.panel.runCommand(StringTable.lookup(""));
+      this.panel.runCommand(UndoHistory.text(""));
    }
 
    @Override

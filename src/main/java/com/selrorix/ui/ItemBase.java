@@ -17,6 +17,27 @@ public class ItemBase extends XmlBinder {
 	public final SimpleIntegerProperty startTick = startProperty;
 	public final SimpleIntegerProperty length = lengthProperty;
 	public final SimpleIntegerProperty endTick = lengthProperty;
+	public final SharedProperty value = contentOffset;
+
+	// the pane that shows the item, and whether it is being moved
+	public TrackPane owner;
+	public boolean active;
+
+	// where the item stood when a drag began, and where it is shown while the drag goes on
+	public int base;
+	public int offset;
+	public int size;
+	public int display;
+	public int displayLength;
+	public int cached;
+	public int pos;
+	public int anchor;
+	public boolean dirty;
+	public final SimpleIntegerProperty hold = new SimpleIntegerProperty(0);
+
+	// the pixels the item covers in its pane
+	public double screenStart;
+	public double screenEnd;
 
 	public int getStart() {
 		return startProperty.get();

@@ -18,4 +18,24 @@ public final class KeyZone {
     public void addSample(SampleSlot slot, int velocity) {
         samples.put(slot, Double.valueOf(velocity));
     }
+
+    // the lowest key the slots of the zone play on
+    public void setLowKey(int key) {
+        for (Object slot : samples.keySet()) {
+            ((SampleSlot) slot).maxLow.set(key);
+        }
+    }
+
+    // the highest key the slots of the zone play on
+    public void setHighKey(int key) {
+        for (Object slot : samples.keySet()) {
+            ((SampleSlot) slot).minHigh.set(key);
+        }
+    }
+
+    public void setTune(float tune) {
+        for (Object slot : samples.keySet()) {
+            ((SampleSlot) slot).pitchSlider.level.set(Float.valueOf(tune));
+        }
+    }
 }

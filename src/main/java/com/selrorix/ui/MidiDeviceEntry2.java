@@ -16,7 +16,7 @@ public final class MidiDeviceEntry2 extends MidiDeviceBase
 	@Override
 	public DeviceInfo getDeviceInfo()
 	{
-		return output.app.store;
+		return output.app.deviceInfo;
 	}
 
 	public final MidiOutput output;

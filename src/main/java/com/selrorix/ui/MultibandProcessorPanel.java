@@ -252,9 +252,9 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 	public MultibandProcessorPanel(AbstractProcessor p)
 	{
 		super(p);
-		inputGain = new ChildContainerNode(processor, 0, SettingDefaults.INPUT_GAIN, ParamKey.INPUT_GAIN.id, "", ContainerKind.INPUT, 1, 0);
-        outputGain = new ChildContainerNode(processor, 0, SettingDefaults.OUTPUT_GAIN, ParamKey.OUTPUT_GAIN.id, "", ContainerKind.OUTPUT, 1, 0);
-        levelControl = new OwnedOscillatorA(this, processor, 0, SettingDefaults.LEVEL, ParamKey.LEVEL.id, ListenerList.unscramble(""));
+		inputGain = new ChildContainerNode(processor, 0, SettingDefaults.ratio1, ParamKey.INPUT_GAIN.id, "", ContainerKind.INPUT, 1, 0);
+        outputGain = new ChildContainerNode(processor, 0, SettingDefaults.ratio2, ParamKey.OUTPUT_GAIN.id, "", ContainerKind.OUTPUT, 1, 0);
+        levelControl = new OwnedOscillatorA(this, processor, 0, SettingDefaults.level48, ParamKey.LEVEL.id, ListenerList.unscramble(""));
         meterSection = new ToneShaper(processor, levelControl);
         dynamicsSection = new SynthVoice(processor);
         modulationSection = new ParameterBank(processor);
@@ -265,12 +265,12 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
 		this.midBandProcessors = new FilterBank2[]{new PlainFilter(), new PlainFilter()};
 		this.highBandProcessors = new FilterBank2[]{new ResonantFilter3(), new ResonantFilter3()};
         
-		lowBandFreq = new ParamControl(processor, 64, SettingDefaults.LOW_FREQ, ParamKey.LOW_FREQ.id, PerfBench.unscramble(""));
-        lowBandGain = new ParamControl(processor, 64, SettingDefaults.LOW_GAIN, ParamKey.LOW_GAIN.id, ListenerList.unscramble(""));
-        midBandFreq = new ParamControl(processor, 64, SettingDefaults.MID_FREQ, ParamKey.MID_FREQ.id, PerfBench.unscramble(""));
-        midBandGain = new ParamControl(processor, 64, SettingDefaults.MID_GAIN, ParamKey.MID_GAIN.id, ListenerList.unscramble(""));
-        highBandFreq = new ParamControl(processor, 64, SettingDefaults.HIGH_FREQ, ParamKey.HIGH_FREQ.id, PerfBench.unscramble(""));
-        highBandGain = new ParamControl(processor, 64, SettingDefaults.HIGH_GAIN, ParamKey.HIGH_GAIN.id, ListenerList.unscramble(""));
-		highBandQ = new ParamControl(processor, 64, SettingDefaults.HIGH_Q, ParamKey.HIGH_Q.id, PerfBench.unscramble(""));
+		lowBandFreq = new ParamControl(processor, 64, SettingDefaults.level49, ParamKey.LOW_FREQ.id, PerfBench.unscramble(""));
+        lowBandGain = new ParamControl(processor, 64, SettingDefaults.level50, ParamKey.LOW_GAIN.id, ListenerList.unscramble(""));
+        midBandFreq = new ParamControl(processor, 64, SettingDefaults.level51, ParamKey.MID_FREQ.id, PerfBench.unscramble(""));
+        midBandGain = new ParamControl(processor, 64, SettingDefaults.amount50, ParamKey.MID_GAIN.id, ListenerList.unscramble(""));
+        highBandFreq = new ParamControl(processor, 64, SettingDefaults.level52, ParamKey.HIGH_FREQ.id, PerfBench.unscramble(""));
+        highBandGain = new ParamControl(processor, 64, SettingDefaults.level53, ParamKey.HIGH_GAIN.id, ListenerList.unscramble(""));
+		highBandQ = new ParamControl(processor, 64, SettingDefaults.extendedAmount2, ParamKey.HIGH_Q.id, PerfBench.unscramble(""));
 	}
 }

@@ -31,6 +31,6 @@ public final class ParamValueUpdater extends UpdateBase {
 
     @Override
     public void apply(boolean flag) {
-        SampleBuffer.applyValues(buffer, flag, values);
+        SampleBuffer.multiplyArray(buffer, flag, values);
     }
 }

@@ -32,11 +32,11 @@ public final class ParameterBank {
     public ParameterBank(AbstractProcessor parent) {
         this.parent = parent;
         velocity = new ChildContainerNode(parent,(float) 0, com.renmenia.SettingDefaults.VELOCITY,ControlChange.VELOCITY.number, ModuleRenderer.decode(""), ParamScales.VELOCITY,1.0F, 0f);
-        panning = new ChildContainerNode(parent, 64f, com.renmenia.SettingDefaults.PANNING,ControlChange.PANNING.number,ParamLabels.decode(""), ParamScales.PANNING,1.0F, 0f);
-        detune = new ChildContainerNode(parent, (float) 64f, com.renmenia.SettingDefaults.DETUNE,ControlChange.DETUNE.number, ModuleRenderer.decode(""), ParamScales.DETUNE,1.0F, 0f);
+        panning = new ChildContainerNode(parent, 64f, com.renmenia.SettingDefaults.sharedLevel4,ControlChange.PANNING.number,ParamLabels.decode(""), ParamScales.PANNING,1.0F, 0f);
+        detune = new ChildContainerNode(parent, (float) 64f, com.renmenia.SettingDefaults.level42,ControlChange.DETUNE.number, ModuleRenderer.decode(""), ParamScales.DETUNE,1.0F, 0f);
         cutoff = new ChildContainerNode(parent, 64f, com.renmenia.SettingDefaults.CUTOFF,ControlChange.CUTOFF.number, ParamLabels.decode(""), ParamScales.CUTOFF,1.0F, 0f);
         resonance = new ChildContainerNode(parent, 64f, com.renmenia.SettingDefaults.RESONANCE,ControlChange.RESONANCE.number, ModuleRenderer.decode(""), ParamScales.RESONANCE,1.0F, 0f);
-        levelControl = new ParamControl(parent, interop, com.renmenia.SettingDefaults.LEVEL, ControlChange.LEVEL.number, ParamLabels.decode(""));
+        levelControl = new ParamControl(parent, interop, com.renmenia.SettingDefaults.primaryChoice2, ControlChange.LEVEL.number, ParamLabels.decode(""));
         pitchControl = new  ParamControl(parent, 1, com.renmenia.SettingDefaults.PITCH,ControlChange.PITCH.number, ModuleRenderer.decode(""));
         decayTime = new ChildContainerNode(parent, (float) 20f, com.renmenia.SettingDefaults.DECAY, ControlChange.DECAY.number,ParamLabels.decode(""), ParamScales.DECAY, 1.0F, 0f);
     }

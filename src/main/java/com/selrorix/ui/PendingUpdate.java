@@ -22,7 +22,7 @@ public final class PendingUpdate extends UpdateBase {
 
     @Override
     public void apply(boolean added) {
-        SampleBuffer.process(buffer, added, addr, amount, kind);
+        SampleBuffer.addScaled(buffer, added, addr, amount, kind);
     }
 
     private void assign(FloatArrayStore kind, float amount, int index, SampleBuffer buffer) {

@@ -779,7 +779,7 @@ implements AudioSource {
          1.0F,
          0.0F
       );
-      this.centerKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.CENTER, ModeConstants.CENTER.id, Oc.anyValidIdentifierName(""), ControlIds.Center, 1.0F, 0.0F);
+      this.centerKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.pairedLevel1, ModeConstants.CENTER.id, Oc.anyValidIdentifierName(""), ControlIds.Center, 1.0F, 0.0F);
       this.lfoHolder = new XmlParameterNode(this, new SharedProperty(Float.valueOf(0.0F)), JS.anyValidIdentifierName(""));
       this.addParameter(this.lfoHolder);
       this.lfoRateKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_RATE, ModeConstants.Lfo1Rate.id, "", ControlIds.Lfo1Rate, 1.0F, 0.0F);
@@ -787,8 +787,8 @@ implements AudioSource {
       this.envelopeCurve = new ProcessingStage(this, DefaultConfig.DEFAULT, ModeConstants.ENVELOPE_CURVE.id, curveTypeOption, JS.anyValidIdentifierName(""));
       this.pitchCurve = new ProcessingStage(this, choiceLabels.get(1), ModeConstants.PITCH_CURVE.id, pitchCurveOption, Oc.anyValidIdentifierName(""));
       this.releaseKnob = new ParamControl(this, 0.0F, com.renmenia.SettingDefaults.RELEASE, ModeConstants.RELEASE.id, JS.anyValidIdentifierName(""));
-      this.lfoContour = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_CONTOUR, ModeConstants.LFO_CONTOUR.id, "", ControlIds.Lfo1Cont, 1.0F, 0.0F);
-      this.filterKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.FILTER, ModeConstants.FILTER.id, Oc.anyValidIdentifierName(""), ControlIds.Filter, 1.0F,
+      this.lfoContour = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.level47, ModeConstants.LFO_CONTOUR.id, "", ControlIds.Lfo1Cont, 1.0F, 0.0F);
+      this.filterKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.amount49, ModeConstants.FILTER.id, Oc.anyValidIdentifierName(""), ControlIds.Filter, 1.0F,
             -0.503937F);
       this.pitchKnob = new ChildContainerNode(this, 36.0F, pitchModel, ModeConstants.PITCH.id, JS.anyValidIdentifierName(""), ControlIds.Pitch, 0.1F, -0.5F);
       this.segmentButton = new ParamControl(this, 0.0F, segmentModel, ModeConstants.SEGMENT.id, Oc.anyValidIdentifierName(""));

@@ -26,7 +26,7 @@ extends UpdateBase {
 
     @Override
     public void apply(boolean reverse) {
-        SampleBuffer.apply(this.target, reverse, this.gain, this.offset, this.audio);
+        SampleBuffer.applyGain(this.target, reverse, this.gain, this.offset, this.audio);
     }
 
     @Override

@@ -9,7 +9,7 @@ extends UpdateBase {
 
     @Override
     public void apply(boolean reverse) {
-        SampleBuffer.apply(this.target, this.offset, this.amount, reverse);
+        SampleBuffer.mulScalar(this.target, this.offset, this.amount, reverse);
     }
 
     @Override

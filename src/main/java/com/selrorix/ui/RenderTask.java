@@ -21,7 +21,7 @@ public final class RenderTask extends UpdateBase {
 
     @Override
     public void apply(boolean b) {
-        SampleBuffer.render(engine, buffer, signal, offset, b);
+        SampleBuffer.mixInto(engine, buffer, signal, offset, b);
 
     }
 

@@ -20,8 +20,8 @@ public final class SettingsModel2
 	public ParameterBinding cutoffProperty;
 	public ParameterBinding delayProperty;
 	public ParameterBinding reverbProperty;
-	private static Level pitchSetting = new Level(32.0F,SettingDefaults.PITCH);
-	private static Level bendSetting = new Level(0.0f,SettingDefaults.BEND);
+	private static Level pitchSetting = new Level(32.0F,SettingDefaults.pairedLevel2);
+	private static Level bendSetting = new Level(0.0f,SettingDefaults.level43);
     private static SourceBinding modeSelection;
     private static SourceBinding waveformSelection;
     private static SourceBinding bitDepthOption;
@@ -33,9 +33,9 @@ public final class SettingsModel2
 	private static Level gainSetting = new Level(40.0F,midiRange); 
 	private static Level resonanceSetting= new Level(54.0F,SettingDefaults.RESONANCE); 
 	private static Level cutoffSetting = new Level(32.0F,SettingDefaults.CUTOFF); 
-	private static Level reverbSetting = new Level(127.0F,SettingDefaults.REVERB); 
-	private static Level delaySetting = new Level(64.0F,SettingDefaults.DELAY); 
-	private static Level volumeSetting = new Level(64.0F,SettingDefaults.VOLUME); 
+	private static Level reverbSetting = new Level(127.0F,SettingDefaults.level44); 
+	private static Level delaySetting = new Level(64.0F,SettingDefaults.level45); 
+	private static Level volumeSetting = new Level(64.0F,SettingDefaults.level46); 
 	private static ObservableList filterChoices = FXCollections.observableArrayList("Off", Bounds2.text(""));
 	public SettingsModel2() 
 	{

@@ -13,7 +13,7 @@ public final class SlotNode extends UpdateBase {
 
 	@Override
 	public void apply(final boolean resume) {
-		SampleBuffer.updateSlot(this.owner, this.gain, addr, resume);
+		SampleBuffer.addConstant(this.owner, this.gain, addr, resume);
 	}
 
 	private void setSlot(final int slot, final float gain, final SampleBuffer owner) {

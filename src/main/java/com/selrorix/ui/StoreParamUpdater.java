@@ -34,6 +34,6 @@ public final class StoreParamUpdater extends UpdateBase {
 
     @Override
     public void apply(boolean flag) {
-        SampleBuffer.applyStore(buffer, flag, addr, signal, store);
+        SampleBuffer.addProduct(buffer, flag, addr, signal, store);
     }
 }

@@ -9,7 +9,7 @@ public final class StyledSetting extends UpdateBase {
 
     @Override
     public void apply(boolean force) {
-        SampleBuffer.render(buffer, signal, curve, addr, force);
+        SampleBuffer.copyCurved(buffer, signal, curve, addr, force);
     }
 
     private void assign(SampleBuffer newBuffer, Signal newSignal, Curve newCurve, int newLevel) {

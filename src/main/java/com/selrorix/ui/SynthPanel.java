@@ -368,50 +368,50 @@ public class SynthPanel extends PolySynthEngine {
         centerOffset = 0.503937F;
         minStep = 0.008F;
 
-        velocityAmount = new ChildContainerNode(this, 0.0F, SettingDefaults.VELOCITY_AMOUNT, ParameterKey.VELOCITY_AMOUNT.id,
+        velocityAmount = new ChildContainerNode(this, 0.0F, SettingDefaults.amount1, ParameterKey.VELOCITY_AMOUNT.id,
                 FileHelper.decode((Object) ""), 1.0F, 0.0F);
-        velocityCurve = new ChildContainerNode(this, 64.0F, SettingDefaults.VELOCITY_CURVE, ParameterKey.VELOCITY_CURVE.id,
+        velocityCurve = new ChildContainerNode(this, 64.0F, SettingDefaults.level1, ParameterKey.VELOCITY_CURVE.id,
                 Texts.decode(""), 1.0F, 0.0F);
-        velocitySensitivity = new ParamControl(this, 64.0F, SettingDefaults.VELOCITY_SENSITIVITY,
+        velocitySensitivity = new ParamControl(this, 64.0F, SettingDefaults.amount2,
                 ParameterKey.VELOCITY_SENSITIVITY.id, FileHelper.decode((Object) ""));
-        velocityToFilter = new ParamControl(this, 64.0F, SettingDefaults.VELOCITY_TO_FILTER, ParameterKey.VELOCITY_TO_FILTER.id,
+        velocityToFilter = new ParamControl(this, 64.0F, SettingDefaults.amount3, ParameterKey.VELOCITY_TO_FILTER.id,
                 Texts.decode(""));
-        velocityToPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.VELOCITY_TO_PITCH, ParameterKey.VELOCITY_TO_PITCH.id,
+        velocityToPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.level2, ParameterKey.VELOCITY_TO_PITCH.id,
                 FileHelper.decode((Object) ""), 1.0F, 0.0F);
-        ampDelay = new ChildContainerNode(this, 0.0F, SettingDefaults.AMP_DELAY, ParameterKey.AMP_DELAY.id, Texts.decode(""),
+        ampDelay = new ChildContainerNode(this, 0.0F, SettingDefaults.level3, ParameterKey.AMP_DELAY.id, Texts.decode(""),
                 ControlIds.AmpDelay, 1.0F, 0.0F);
-        ampAttack = new ChildContainerNode(this, 64.0F, SettingDefaults.AMP_ATTACK, ParameterKey.AMP_ATTACK.id,
+        ampAttack = new ChildContainerNode(this, 64.0F, SettingDefaults.level4, ParameterKey.AMP_ATTACK.id,
                 FileHelper.decode((Object) ""), ControlIds.AmpAttack, 1.0F, 0.0F);
-        ampDecay = new AmpDecayParameter(this, this, 64.0F, SettingDefaults.AMP_DECAY, ParameterKey.AMP_DECAY.id, Texts.decode(""));
-        ampSustain = new ParamControl(this, 64.0F, SettingDefaults.AMP_SUSTAIN, ParameterKey.AMP_SUSTAIN.id,
+        ampDecay = new AmpDecayParameter(this, this, 64.0F, SettingDefaults.level5, ParameterKey.AMP_DECAY.id, Texts.decode(""));
+        ampSustain = new ParamControl(this, 64.0F, SettingDefaults.amount4, ParameterKey.AMP_SUSTAIN.id,
                 FileHelper.decode((Object) ""));
-        ampRelease = new ChildContainerNode(this, 64.0F, SettingDefaults.AMP_RELEASE, ParameterKey.AMP_RELEASE.id, Texts.decode(""),
+        ampRelease = new ChildContainerNode(this, 64.0F, SettingDefaults.level6, ParameterKey.AMP_RELEASE.id, Texts.decode(""),
                 ControlIds.AmpRelease, 1.0F, 0.0F);
-        oscPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.OSC_PITCH, ParameterKey.OSC_PITCH.id,
+        oscPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.level7, ParameterKey.OSC_PITCH.id,
                 FileHelper.decode((Object) ""), ControlIds.OscPitch, 1.0F, 0.0F);
-        subPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.SUB_PITCH, ParameterKey.SUB_PITCH.id, Texts.decode(""),
+        subPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.level8, ParameterKey.SUB_PITCH.id, Texts.decode(""),
                 ControlIds.SubPitch, 1.0F, 0.0F);
-        oscDrift = new ChildContainerNode(this, 0.0F, SettingDefaults.OSC_DRIFT, ParameterKey.OSC_DRIFT.id,
+        oscDrift = new ChildContainerNode(this, 0.0F, SettingDefaults.level9, ParameterKey.OSC_DRIFT.id,
                 FileHelper.decode((Object) ""), ControlIds.OscDrift, 1.0F, 0.0F);
-        subDrift = new ChildContainerNode(this, 0.0F, SettingDefaults.SUB_DRIFT, ParameterKey.SUB_DRIFT.id, Texts.decode(""),
+        subDrift = new ChildContainerNode(this, 0.0F, SettingDefaults.amount5, ParameterKey.SUB_DRIFT.id, Texts.decode(""),
                 ControlIds.SubDrift, 1.0F, 0.0F);
-        subDetune = new ChildContainerNode(this, 0.0F, SettingDefaults.SUB_DETUNE, ParameterKey.SUB_DETUNE.id, "",
+        subDetune = new ChildContainerNode(this, 0.0F, SettingDefaults.level10, ParameterKey.SUB_DETUNE.id, "",
                 ControlIds.SubDetune, 1.0F, 0.0F);
-        unisonCount = new ChildContainerNode(this, 0.0F, SettingDefaults.UNISON_COUNT, ParameterKey.UNISON_COUNT.id, "",
+        unisonCount = new ChildContainerNode(this, 0.0F, SettingDefaults.level11, ParameterKey.UNISON_COUNT.id, "",
                 ControlIds.UnisonCount, 1.0F, 0.0F);
-        unisonDetune = new ChildContainerNode(this, 64.0F, SettingDefaults.UNISON_DETUNE, ParameterKey.UNISON_DETUNE.id,
+        unisonDetune = new ChildContainerNode(this, 64.0F, SettingDefaults.level12, ParameterKey.UNISON_DETUNE.id,
                 FileHelper.decode((Object) ""), ControlIds.UnisonDetune, 1.0F, 0.0F);
-        unisonSpread = new ChildContainerNode(this, 64.0F, SettingDefaults.UNISON_SPREAD, ParameterKey.UNISON_SPREAD.id,
+        unisonSpread = new ChildContainerNode(this, 64.0F, SettingDefaults.level13, ParameterKey.UNISON_SPREAD.id,
                 Texts.decode(""), ControlIds.UnisonSpread, 0.1F, -0.5F);
-        unisonClockRate = new ChildContainerNode(this, 16.0F, SettingDefaults.UNISON_CLOCK_RATE, ParameterKey.UNISON_CLOCK_RATE.id,
+        unisonClockRate = new ChildContainerNode(this, 16.0F, SettingDefaults.centeredAmount1, ParameterKey.UNISON_CLOCK_RATE.id,
                 FileHelper.decode((Object) ""), ControlIds.UnisonClockRate, 1.0F, 0.0F);
-        polyPriority = new ParamControl(this, 64.0F, SettingDefaults.POLY_PRIORITY, ParameterKey.POLY_PRIORITY.id,
+        polyPriority = new ParamControl(this, 64.0F, SettingDefaults.level14, ParameterKey.POLY_PRIORITY.id,
                 Texts.decode(""));
-        polyDetune = new ChildContainerNode(this, 96.0F, SettingDefaults.POLY_DETUNE, ParameterKey.POLY_DETUNE.id, "",
+        polyDetune = new ChildContainerNode(this, 96.0F, SettingDefaults.linkedLevel1, ParameterKey.POLY_DETUNE.id, "",
                 ControlIds.PolyDetune, 0.1F, 0.0F);
-        polyDrift = new ChildContainerNode(this, 96.0F, SettingDefaults.POLY_DRIFT, ParameterKey.POLY_DRIFT.id, "",
+        polyDrift = new ChildContainerNode(this, 96.0F, SettingDefaults.linkedLevel2, ParameterKey.POLY_DRIFT.id, "",
                 ControlIds.PolyDrift, 0.1F, 0.0F);
-        intervalOctaves = new ChildContainerNode(this, 0.0F, SettingDefaults.INTERVAL_OCTAVES, ParameterKey.INTERVAL_OCTAVES.id,
+        intervalOctaves = new ChildContainerNode(this, 0.0F, SettingDefaults.level15, ParameterKey.INTERVAL_OCTAVES.id,
                 FileHelper.decode((Object) ""), ControlIds.IntervalOctaves, 0.2F, 0.0F);
 
         intervalSource = new SharedProperty(FmSource.Osc1Wave);
@@ -423,35 +423,35 @@ public class SynthPanel extends PolySynthEngine {
         scaleList = new BoundListProperty(scaleSource, SettingDefaults.defaultChoices);
         globalScale = new ParamControl(this, scaleList, SettingDefaults.defaultSelector, ParameterKey.GLOBAL_SCALE.id,
                 FileHelper.decode((Object) ""));
-        globalFine = new ChildContainerNode(this, 0.0F, SettingDefaults.GLOBAL_FINE, ParameterKey.GLOBAL_FINE.id, Texts.decode(""),
+        globalFine = new ChildContainerNode(this, 0.0F, SettingDefaults.level16, ParameterKey.GLOBAL_FINE.id, Texts.decode(""),
                 ControlIds.GlobalFine, 1.0F, 0.0F);
-        globalDrift = new ChildContainerNode(this, 0.0F, SettingDefaults.GLOBAL_DRIFT, ParameterKey.GLOBAL_DRIFT.id,
+        globalDrift = new ChildContainerNode(this, 0.0F, SettingDefaults.amount6, ParameterKey.GLOBAL_DRIFT.id,
                 FileHelper.decode((Object) ""), ControlIds.GlobalDrift, 1.0F, 0.0F);
-        globalPan = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.GLOBAL_PAN, ParameterKey.GLOBAL_PAN.id,
+        globalPan = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.sharedLevel1, ParameterKey.GLOBAL_PAN.id,
                 Texts.decode(""), 1.0F, 0.0F);
-        glideTime = new ChildContainerNode(this, 64.0F, SettingDefaults.GLIDE_TIME, ParameterKey.GLIDE_TIME.id,
+        glideTime = new ChildContainerNode(this, 64.0F, SettingDefaults.customLevel, ParameterKey.GLIDE_TIME.id,
                 FileHelper.decode((Object) ""), ControlIds.GlideTime, 1.0F, 0.0F);
-        globalBalance = new ParamControl(this, 64.0F, SettingDefaults.BALANCE, ParameterKey.GLOBAL_BALANCE.id, Texts.decode(""));
-        balanceDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.BALANCE, ParameterKey.BALANCE_DEPTH.id,
+        globalBalance = new ParamControl(this, 64.0F, SettingDefaults.alternateLevel, ParameterKey.GLOBAL_BALANCE.id, Texts.decode(""));
+        balanceDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.alternateLevel, ParameterKey.BALANCE_DEPTH.id,
                 FileHelper.decode((Object) ""), ControlIds.BalanceDepth, 1.0F, -0.5F);
-        oscShape = new ChildContainerNode(this, 64.0F, SettingDefaults.OSC_SHAPE, ParameterKey.OSC_SHAPE.id, Texts.decode(""),
+        oscShape = new ChildContainerNode(this, 64.0F, SettingDefaults.level17, ParameterKey.OSC_SHAPE.id, Texts.decode(""),
                 ControlIds.OscShape, 0.1F, -0.5F);
-        oscNoise = new ChildContainerNode(this, 0.0F, SettingDefaults.OSC_NOISE, ParameterKey.OSC_NOISE.id,
+        oscNoise = new ChildContainerNode(this, 0.0F, SettingDefaults.level18, ParameterKey.OSC_NOISE.id,
                 FileHelper.decode((Object) ""), ControlIds.OscNoise, 0.1F, 0.0F);
-        subShape = new ChildContainerNode(this, 64.0F, SettingDefaults.SUB_SHAPE, ParameterKey.SUB_SHAPE.id, Texts.decode(""),
+        subShape = new ChildContainerNode(this, 64.0F, SettingDefaults.level19, ParameterKey.SUB_SHAPE.id, Texts.decode(""),
                 ControlIds.SubShape, 0.1F, -0.5F);
-        subClockRate = new ChildContainerNode(this, 16.0F, SettingDefaults.SUB_CLOCK_RATE, ParameterKey.SUB_CLOCK_RATE.id,
+        subClockRate = new ChildContainerNode(this, 16.0F, SettingDefaults.centeredAmount2, ParameterKey.SUB_CLOCK_RATE.id,
                 FileHelper.decode((Object) ""), ControlIds.SubClockRate, 1.0F, 0.0F);
-        globalNoise = new ChildContainerNode(this, 0.0F, SettingDefaults.GLOBAL_NOISE, ParameterKey.GLOBAL_NOISE.id, "",
+        globalNoise = new ChildContainerNode(this, 0.0F, SettingDefaults.level20, ParameterKey.GLOBAL_NOISE.id, "",
                 ControlIds.GlobalNoise, 1.0F, 0.0F);
-        polyMode = new ParamControl(this, 0.0F, SettingDefaults.POLY_MODE, ParameterKey.POLY_MODE.id, Texts.decode(""));
-        oscCount = new ParamControl(this, 1.0F, SettingDefaults.OSC_COUNT, ParameterKey.OSC_COUNT.id,
+        polyMode = new ParamControl(this, 0.0F, SettingDefaults.offsetSelector1, ParameterKey.POLY_MODE.id, Texts.decode(""));
+        oscCount = new ParamControl(this, 1.0F, SettingDefaults.rangeOneToEight, ParameterKey.OSC_COUNT.id,
                 FileHelper.decode((Object) ""));
-        oscSpread = new ChildContainerNode(this, 64.0F, SettingDefaults.OSC_SPREAD, ParameterKey.OSC_SPREAD.id, Texts.decode(""),
+        oscSpread = new ChildContainerNode(this, 64.0F, SettingDefaults.amount7, ParameterKey.OSC_SPREAD.id, Texts.decode(""),
                 ControlIds.Spread, 1.0F, 0.0F);
-        intervalToggle = new ParamControl(this, 0.0F, SettingDefaults.INTERVAL_TOGGLE, ParameterKey.INTERVAL_TOGGLE.id,
+        intervalToggle = new ParamControl(this, 0.0F, SettingDefaults.labeledToggle1, ParameterKey.INTERVAL_TOGGLE.id,
                 FileHelper.decode((Object) ""));
-        outputSpread = new ChildContainerNode(this, 64.0F, SettingDefaults.OUTPUT_SPREAD, ParameterKey.OUTPUT_SPREAD.id,
+        outputSpread = new ChildContainerNode(this, 64.0F, SettingDefaults.level21, ParameterKey.OUTPUT_SPREAD.id,
                 Texts.decode(""), ControlIds.Spread, 1.0F, 0.0F);
 
         filter1Type = new ProcessingStage(this, CurveKind.LOWPASS, ParameterKey.FILTER1_TYPE.id, filter1TypeOption,
@@ -460,37 +460,37 @@ public class SynthPanel extends PolySynthEngine {
                 Texts.decode(""));
         filterRouting = new ProcessingStage(this, CurveKind.Serial, ParameterKey.FILTER_ROUTING.id, filterRoutingOption,
                 FileHelper.decode((Object) ""));
-        filter2CutoffMode = new ParamControl(this, 0.0F, SettingDefaults.FILTER2_CUTOFF_MODE, ParameterKey.FILTER2_CUTOFF_MODE.id,
+        filter2CutoffMode = new ParamControl(this, 0.0F, SettingDefaults.offsetSelector2, ParameterKey.FILTER2_CUTOFF_MODE.id,
                 Texts.decode(""));
-        filterBalance = new ChildContainerNode(this, 64.0F, SettingDefaults.FILTER_BALANCE, ParameterKey.FILTER_BALANCE.id,
+        filterBalance = new ChildContainerNode(this, 64.0F, SettingDefaults.level22, ParameterKey.FILTER_BALANCE.id,
                 FileHelper.decode((Object) ""), ControlIds.FilterBalance, 1.0F, 0.0F);
-        filterSaturation = new ParamControl(this, 36.0F, SettingDefaults.FILTER_SATURATION, ParameterKey.FILTER_SATURATION.id,
+        filterSaturation = new ParamControl(this, 36.0F, SettingDefaults.fractionalAmount, ParameterKey.FILTER_SATURATION.id,
                 Texts.decode(""));
-        filter1Cutoff = new ChildContainerNode(this, 64.0F, SettingDefaults.FILTER1_CUTOFF, ParameterKey.FILTER1_CUTOFF.id,
+        filter1Cutoff = new ChildContainerNode(this, 64.0F, SettingDefaults.level23, ParameterKey.FILTER1_CUTOFF.id,
                 FileHelper.decode((Object) ""), ControlIds.Filter1Cutoff, 1.0F, 0.0F);
 
         filter2CutoffModel = new ParameterModel(Texts.decode(""), 0.0, 127.0, 1.0, new DbStringConverter(this));
 
         filter2Cutoff = new ChildContainerNode(this, 0.0F, filter2CutoffModel, ParameterKey.FILTER2_CUTOFF.id,
                 FileHelper.decode((Object) ""), ControlIds.Filter2Cutoff, 1.0F, 0.0F);
-        filter1Resonance = new ChildContainerNode(this, 0.0F, SettingDefaults.FILTER1_RESONANCE, ParameterKey.FILTER1_RESONANCE.id,
+        filter1Resonance = new ChildContainerNode(this, 0.0F, SettingDefaults.level24, ParameterKey.FILTER1_RESONANCE.id,
                 Texts.decode(""), ControlIds.Filter1Resonance, 1.0F, 0.0F);
-        filter2Resonance = new ChildContainerNode(this, 0.0F, SettingDefaults.FILTER2_RESONANCE, ParameterKey.FILTER2_RESONANCE.id,
+        filter2Resonance = new ChildContainerNode(this, 0.0F, SettingDefaults.level25, ParameterKey.FILTER2_RESONANCE.id,
                 FileHelper.decode((Object) ""), ControlIds.Filter2Resonance, 1.0F, 0.0F);
-        filter1Drive = new ChildContainerNode(this, 64.0F, SettingDefaults.FILTER1_DRIVE, ParameterKey.FILTER1_DRIVE.id,
+        filter1Drive = new ChildContainerNode(this, 64.0F, SettingDefaults.amount8, ParameterKey.FILTER1_DRIVE.id,
                 Texts.decode(""), ControlIds.Filter1Drive, 1.0F, 0.0F);
-        filter2Drive = new ChildContainerNode(this, 0.0F, SettingDefaults.FILTER2_DRIVE, ParameterKey.FILTER2_DRIVE.id,
+        filter2Drive = new ChildContainerNode(this, 0.0F, SettingDefaults.level26, ParameterKey.FILTER2_DRIVE.id,
                 FileHelper.decode((Object) ""), ControlIds.Filter2Drive, 1.0F, 0.0F);
-        filter1KeyTrack = new ChildContainerNode(this, 64.0F, SettingDefaults.FILTER1_KEY_TRACK, ParameterKey.FILTER1_KEY_TRACK.id,
+        filter1KeyTrack = new ChildContainerNode(this, 64.0F, SettingDefaults.dualAltLevel1, ParameterKey.FILTER1_KEY_TRACK.id,
                 Texts.decode(""), ControlIds.Filter1KeyTrack, 1.0F, -0.503937F);
-        filter2KeyTrack = new ChildContainerNode(this, 64.0F, SettingDefaults.FILTER2_KEY_TRACK, ParameterKey.FILTER2_KEY_TRACK.id,
+        filter2KeyTrack = new ChildContainerNode(this, 64.0F, SettingDefaults.dualAltLevel2, ParameterKey.FILTER2_KEY_TRACK.id,
                 FileHelper.decode((Object) ""), ControlIds.Filter2KeyTrack, 1.0F, -0.503937F);
-        filter1Enabled = new ParamControl(this, 1.0F, SettingDefaults.FILTER1_ENABLED, ParameterKey.FILTER1_ENABLED.id,
+        filter1Enabled = new ParamControl(this, 1.0F, SettingDefaults.offToggle1, ParameterKey.FILTER1_ENABLED.id,
                 Texts.decode(""));
-        filter2Enabled = new ParamControl(this, 1.0F, SettingDefaults.FILTER2_ENABLED, ParameterKey.FILTER2_ENABLED.id,
+        filter2Enabled = new ParamControl(this, 1.0F, SettingDefaults.offToggle2, ParameterKey.FILTER2_ENABLED.id,
                 FileHelper.decode((Object) ""));
 
-        lfo1Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO1_RATE, ParameterKey.Lfo1Rate.id, "",
+        lfo1Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.level27, ParameterKey.Lfo1Rate.id, "",
                 ControlIds.Lfo1Rate, 1.0F, 0.0F);
         lfo1KeySync = new ProcessingStage(this, toggleStates.get(0), ParameterKey.LFO1_KEY_SYNC.id, lfo1KeySyncOption,
                 Texts.decode(""));
@@ -502,17 +502,17 @@ public class SynthPanel extends PolySynthEngine {
                 FileHelper.decode((Object) ""));
         lfo1TriggerMode = new ProcessingStage(this, triggerModes.get(1), ParameterKey.LFO1_TRIGGER_MODE.id, lfo1TriggerOption,
                 Texts.decode(""));
-        lfo1Fade = new ParamControl(this, 0.0F, SettingDefaults.LFO1_FADE, ParameterKey.LFO1_FADE.id,
+        lfo1Fade = new ParamControl(this, 0.0F, SettingDefaults.extendedRange1, ParameterKey.LFO1_FADE.id,
                 FileHelper.decode((Object) ""));
-        lfo1Control = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO1_CONTROL, ParameterKey.LFO1_CONTROL.id, "",
+        lfo1Control = new ChildContainerNode(this, 64.0F, SettingDefaults.amount9, ParameterKey.LFO1_CONTROL.id, "",
                 ControlIds.Lfo1Cont, 1.0F, 0.0F);
-        lfo2Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_RATE, ParameterKey.Lfo2Rate.id, "",
+        lfo2Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.level28, ParameterKey.Lfo2Rate.id, "",
                 ControlIds.Lfo2Rate, 1.0F, 0.0F);
         lfo2Division = new ProcessingStage(this, CurveMath.DEFAULT, ParameterKey.LFO2_DIVISION.id, lfo2DivisionOption,
                 Texts.decode(""));
         lfo2TempoSync = new ProcessingStage(this, toggleStates.get(0), ParameterKey.LFO2_TEMPO_SYNC.id, lfo2TempoSyncOption,
                 FileHelper.decode((Object) ""));
-        lfo3Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO3_RATE, ParameterKey.Lfo3Rate.id, "",
+        lfo3Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.level29, ParameterKey.Lfo3Rate.id, "",
                 ControlIds.Lfo3Rate, 1.0F, 0.0F);
         lfo2Waveform = new ProcessingStage(this, Constants.DEFAULT_WAVEFORM, ParameterKey.LFO2_WAVEFORM.id, lfo2WaveformOption,
                 Texts.decode(""));
@@ -524,31 +524,31 @@ public class SynthPanel extends PolySynthEngine {
                 FileHelper.decode((Object) ""));
         lfo3TriggerMode = new ProcessingStage(this, triggerModes.get(1), ParameterKey.LFO3_TRIGGER_MODE.id, lfo3TriggerOption,
                 Texts.decode(""));
-        lfo2Control = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_CONTROL, ParameterKey.LFO2_CONTROL.id,
+        lfo2Control = new ChildContainerNode(this, 64.0F, SettingDefaults.amount10, ParameterKey.LFO2_CONTROL.id,
                 FileHelper.decode((Object) ""), ControlIds.Lfo2Cont, 1.0F, 0.0F);
-        lfo2Fade = new ParamControl(this, 0.0F, SettingDefaults.LFO2_FADE, ParameterKey.LFO2_FADE.id, Texts.decode(""));
+        lfo2Fade = new ParamControl(this, 0.0F, SettingDefaults.extendedRange2, ParameterKey.LFO2_FADE.id, Texts.decode(""));
 
-        lfo1FirstDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO1_FIRST_DEPTH, ParameterKey.LFO1_FIRST_DEPTH.id,
+        lfo1FirstDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel1, ParameterKey.LFO1_FIRST_DEPTH.id,
                 FileHelper.decode((Object) ""), ControlIds.Lfo1FirstDepth, 1.0F, -0.503937F);
-        lfo1SecondDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO1_SECOND_DEPTH, ParameterKey.LFO1_SECOND_DEPTH.id,
+        lfo1SecondDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel2, ParameterKey.LFO1_SECOND_DEPTH.id,
                 Texts.decode(""), ControlIds.Lfo1SecondDepth, 1.0F, -0.503937F);
-        lfo1ThirdDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO1_THIRD_DEPTH, ParameterKey.LFO1_THIRD_DEPTH.id,
+        lfo1ThirdDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel3, ParameterKey.LFO1_THIRD_DEPTH.id,
                 FileHelper.decode((Object) ""), ControlIds.Lfo1ThirdDepth, 1.0F, -0.503937F);
-        lfo1FourthDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO1_FOURTH_DEPTH, ParameterKey.LFO1_FOURTH_DEPTH.id,
+        lfo1FourthDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel4, ParameterKey.LFO1_FOURTH_DEPTH.id,
                 Texts.decode(""), ControlIds.Lfo1FourthDepth, 1.0F, -0.503937F);
-        lfo1CustomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO1_CUSTOM_DEPTH, ParameterKey.LFO1_CUSTOM_DEPTH.id,
+        lfo1CustomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel5, ParameterKey.LFO1_CUSTOM_DEPTH.id,
                 FileHelper.decode((Object) ""), ControlIds.Lfo1CustomDepth, 1.0F, -0.503937F);
-        lfo2ThirdDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_THIRD_DEPTH, ParameterKey.LFO2_THIRD_DEPTH.id,
+        lfo2ThirdDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel8, ParameterKey.LFO2_THIRD_DEPTH.id,
                 Texts.decode(""), ControlIds.Lfo2ThirdDepth, 1.0F, -0.503937F);
-        lfo2FourthDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_FOURTH_DEPTH, ParameterKey.LFO2_FOURTH_DEPTH.id,
+        lfo2FourthDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel9, ParameterKey.LFO2_FOURTH_DEPTH.id,
                 FileHelper.decode((Object) ""), ControlIds.Lfo2FourthDepth, 1.0F, -0.503937F);
-        lfo2FirstDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_FIRST_DEPTH, ParameterKey.LFO2_FIRST_DEPTH.id,
+        lfo2FirstDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel6, ParameterKey.LFO2_FIRST_DEPTH.id,
                 Texts.decode(""), ControlIds.Lfo2FirstDepth, 1.0F, -0.503937F);
-        lfo2SecondDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_SECOND_DEPTH, ParameterKey.LFO2_SECOND_DEPTH.id,
+        lfo2SecondDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel7, ParameterKey.LFO2_SECOND_DEPTH.id,
                 FileHelper.decode((Object) ""), ControlIds.Lfo2SecondDepth, 1.0F, -0.503937F);
-        lfo2FifthDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_FIFTH_DEPTH, ParameterKey.LFO2_FIFTH_DEPTH.id, "",
+        lfo2FifthDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel10, ParameterKey.LFO2_FIFTH_DEPTH.id, "",
                 ControlIds.Lfo2FifthDepth, 1.0F, -0.503937F);
-        lfo2CustomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.LFO2_CUSTOM_DEPTH, ParameterKey.LFO2_CUSTOM_DEPTH.id,
+        lfo2CustomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel11, ParameterKey.LFO2_CUSTOM_DEPTH.id,
                 Texts.decode(""), ControlIds.Lfo2CustomDepth, 1.0F, -0.503937F);
 
         routeConverter = new PresetLabelConverter(this);
@@ -563,31 +563,31 @@ public class SynthPanel extends PolySynthEngine {
                 new ParameterModel(FileHelper.decode((Object) ""), 0.0, 127.0, 1.0, sourceConverter),
                 ParameterKey.THIRD_MOD_SOURCE.id, Texts.decode(""));
 
-        firstSourceTopDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.FIRST_SOURCE_TOP_DEPTH,
+        firstSourceTopDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.amount11,
                 ParameterKey.FIRST_SOURCE_TOP_DEPTH.id, FileHelper.decode((Object) ""), ControlIds.FirstSourceTopDepth, 1.0F,
                 -0.503937F);
-        firstSourceMiddleDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.FIRST_SOURCE_MIDDLE_DEPTH,
+        firstSourceMiddleDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.level30,
                 ParameterKey.FIRST_SOURCE_MIDDLE_DEPTH.id, Texts.decode(""), ControlIds.FirstSourceMiddleDepth, 1.0F,
                 -0.503937F);
-        firstSourceBottomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.FIRST_SOURCE_BOTTOM_DEPTH,
+        firstSourceBottomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.level31,
                 ParameterKey.FIRST_SOURCE_BOTTOM_DEPTH.id, FileHelper.decode((Object) ""), ControlIds.FirstSourceBottomDepth, 1.0F,
                 -0.503937F);
-        secondSourceTopDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.SECOND_SOURCE_TOP_DEPTH,
+        secondSourceTopDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.level32,
                 ParameterKey.SECOND_SOURCE_TOP_DEPTH.id, Texts.decode(""), ControlIds.SecondSourceTopDepth, 1.0F,
                 -0.503937F);
-        secondSourceMiddleDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.SECOND_SOURCE_MIDDLE_DEPTH,
+        secondSourceMiddleDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.level33,
                 ParameterKey.SECOND_SOURCE_MIDDLE_DEPTH.id, FileHelper.decode((Object) ""), ControlIds.SecondSourceMiddleDepth,
                 1.0F, -0.503937F);
-        secondSourceBottomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.SECOND_SOURCE_BOTTOM_DEPTH,
+        secondSourceBottomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.level34,
                 ParameterKey.SECOND_SOURCE_BOTTOM_DEPTH.id, Texts.decode(""), ControlIds.SecondSourceBottomDepth, 1.0F,
                 -0.503937F);
-        thirdSourceTopDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.THIRD_SOURCE_TOP_DEPTH,
+        thirdSourceTopDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.amount12,
                 ParameterKey.THIRD_SOURCE_TOP_DEPTH.id, FileHelper.decode((Object) ""), ControlIds.ThirdSourceTopDepth, 1.0F,
                 -0.503937F);
-        thirdSourceMiddleDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.THIRD_SOURCE_MIDDLE_DEPTH,
+        thirdSourceMiddleDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.amount13,
                 ParameterKey.THIRD_SOURCE_MIDDLE_DEPTH.id, Texts.decode(""), ControlIds.ThirdSourceMiddleDepth, 1.0F,
                 -0.503937F);
-        thirdSourceBottomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.THIRD_SOURCE_BOTTOM_DEPTH,
+        thirdSourceBottomDepth = new ChildContainerNode(this, 64.0F, SettingDefaults.level35,
                 ParameterKey.THIRD_SOURCE_BOTTOM_DEPTH.id, FileHelper.decode((Object) ""), ControlIds.ThirdSourceBottomDepth, 1.0F,
                 -0.503937F);
 
@@ -628,28 +628,28 @@ public class SynthPanel extends PolySynthEngine {
                 new ParameterModel(Texts.decode(""), 0.0, 127.0, 1.0, routeConverter), ParameterKey.THIRD_SOURCE_BOTTOM_ROUTE.id,
                 FileHelper.decode((Object) ""), thirdSourceBottomDepth, 127.0F, thirdModSource.source);
 
-        expressionLevel = new AutomationParameter(this, Float.valueOf(127.0F), SettingDefaults.EXPRESSION_LEVEL,
+        expressionLevel = new AutomationParameter(this, Float.valueOf(127.0F), SettingDefaults.level36,
                 ParameterKey.EXPRESSION_LEVEL.id, Texts.decode(""), 1.0F, 0.0F);
-        modWheelLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.MOD_WHEEL_LEVEL,
+        modWheelLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.level37,
                 ParameterKey.MOD_WHEEL_LEVEL.id, FileHelper.decode((Object) ""), 1.0F, 0.0F);
-        pitchBendLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.PITCH_BEND_LEVEL,
+        pitchBendLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.amount14,
                 ParameterKey.PITCH_BEND_LEVEL.id, Texts.decode(""), 1.0F, 0.0F);
-        breathLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.BREATH_LEVEL,
+        breathLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.amount15,
                 ParameterKey.BREATH_LEVEL.id, FileHelper.decode((Object) ""), 1.0F, 0.0F);
-        aftertouchLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.AFTERTOUCH_LEVEL,
+        aftertouchLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.amount16,
                 ParameterKey.AFTERTOUCH_LEVEL.id, Texts.decode(""), 1.0F, 0.0F);
-        footLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.FOOT_LEVEL,
+        footLevel = new AutomationParameter(this, Float.valueOf(64.0F), SettingDefaults.amount17,
                 ParameterKey.FOOT_LEVEL.id, FileHelper.decode((Object) ""), 1.0F, 0.0F);
 
-        postFilterVolume = new ChildContainerNode(this, 74.0F, SettingDefaults.POST_FILTER_VOLUME, new MidiPatchMessage(4, 1006), "",
+        postFilterVolume = new ChildContainerNode(this, 74.0F, SettingDefaults.amount18, new MidiPatchMessage(4, 1006), "",
                 ControlIds.PostFilterVolume, 0.2F, 0.0F);
 
-        effectMix = new ChildContainerNode(this, 64.0F, SettingDefaults.EFFECT_MIX, ParameterKey.EFFECT_MIX.id, "",
+        effectMix = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel12, ParameterKey.EFFECT_MIX.id, "",
                 ControlIds.EffectMix, 1.0F, -0.503937F);
-        effectAmount = new ChildContainerNode(this, 64.0F, SettingDefaults.EFFECT_AMOUNT, ParameterKey.EFFECT_AMOUNT.id,
+        effectAmount = new ChildContainerNode(this, 64.0F, SettingDefaults.dualLevel13, ParameterKey.EFFECT_AMOUNT.id,
                 Texts.decode(""), ControlIds.EffectAmount, 1.0F, -0.503937F);
 
-        patchVolume = new ChildContainerNode(this, 64.0F, SettingDefaults.PATCH_VOLUME, ParameterKey.PATCH_VOLUME.id,
+        patchVolume = new ChildContainerNode(this, 64.0F, SettingDefaults.amount19, ParameterKey.PATCH_VOLUME.id,
                 FileHelper.decode((Object) ""), ControlIds.PatchVol, 1.0F, 0.0F);
 
         multiband = new MultibandProcessorPanel(this);
@@ -657,20 +657,20 @@ public class SynthPanel extends PolySynthEngine {
         processMode = new ProcessingStage(this, ProcessMode.Off, ParameterKey.PROCESS_MODE.id, processModeOption,
                 Texts.decode(""));
 
-        globalPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.GLOBAL_PITCH, ParameterKey.GLOBAL_PITCH.id,
+        globalPitch = new ChildContainerNode(this, 64.0F, SettingDefaults.amount20, ParameterKey.GLOBAL_PITCH.id,
                 FileHelper.decode((Object) ""), ControlIds.GlobalPitch, 1.0F, 0.0F);
 
-        oscFine = new ChildContainerNode(this, 0.0F, SettingDefaults.OSC_FINE, ParameterKey.OSC_FINE.id, "",
+        oscFine = new ChildContainerNode(this, 0.0F, SettingDefaults.amount21, ParameterKey.OSC_FINE.id, "",
                 ControlIds.OscFine, 1.0F, 0.0F);
-        oscSync = new ChildContainerNode(this, 0.0F, SettingDefaults.OSC_SYNC, ParameterKey.OSC_SYNC.id, Texts.decode(""),
+        oscSync = new ChildContainerNode(this, 0.0F, SettingDefaults.amount22, ParameterKey.OSC_SYNC.id, Texts.decode(""),
                 ControlIds.OscSync, 1.0F, 0.0F);
-        sustainLevel = new ChildContainerNode(this, 0.0F, SettingDefaults.SUSTAIN_LEVEL, ParameterKey.SUSTAIN_LEVEL.id,
+        sustainLevel = new ChildContainerNode(this, 0.0F, SettingDefaults.amount23, ParameterKey.SUSTAIN_LEVEL.id,
                 FileHelper.decode((Object) ""), ControlIds.SustainLevel, 1.0F, 0.0F);
-        outputMeter = new ChildContainerNode(this, 0.0F, SettingDefaults.OUTPUT_METER, ParameterKey.OUTPUT_METER.id,
+        outputMeter = new ChildContainerNode(this, 0.0F, SettingDefaults.amount24, ParameterKey.OUTPUT_METER.id,
                 Texts.decode(""), ControlIds.OutputMeter, 1.0F, 0.0F);
-        outputPan = new ChildContainerNode(this, 64.0F, SettingDefaults.OUTPUT_PAN, ParameterKey.OUTPUT_PAN.id,
+        outputPan = new ChildContainerNode(this, 64.0F, SettingDefaults.sharedLevel2, ParameterKey.OUTPUT_PAN.id,
                 FileHelper.decode((Object) ""), ControlIds.OutputPan, 1.0F, 0.0F);
-        outputWidth = new ChildContainerNode(this, 64.0F, SettingDefaults.OUTPUT_WIDTH, ParameterKey.OUTPUT_WIDTH.id,
+        outputWidth = new ChildContainerNode(this, 64.0F, SettingDefaults.amount25, ParameterKey.OUTPUT_WIDTH.id,
                 Texts.decode(""), ControlIds.OutputWidth, 1.0F, 0.0F);
 
         filterModeListener = new ValueLabelListener(this);

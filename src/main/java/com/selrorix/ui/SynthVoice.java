@@ -69,13 +69,13 @@ public final class SynthVoice {
 		this.filterState = new PerfTimer(FileDownloader.decode(""), 100, false);
 		this.filters = new SpringChain[] { new SpringChain(), new SpringChain() };
 		this.context = parentGroup;
-		this.pitchEnv = new ChildContainerNode(parentGroup, 0.0f, SettingDefaults.DEFAULT_A, ParamIds.ID_1.key, ReflectiveStringDecoder.decode(""), ParamRanges.RANGE_1, 1.0f, 0.0f);
-		this.dcEnv = new ChildContainerNode(parentGroup, 64.0f, SettingDefaults.DEFAULT_B, ParamIds.ID_2.key, FileDownloader.decode(""), ParamRanges.RANGE_2, 1.0f, 0.0f);
-		this.resoEnv = new ChildContainerNode(parentGroup, 64.0f, SettingDefaults.DEFAULT_C, ParamIds.ID_3.key, ReflectiveStringDecoder.decode(""), ParamRanges.RANGE_3, 1.0f, 0.0f);
-		this.rateParam = new ParamControl(parentGroup, 3.0f, SettingDefaults.DEFAULT_D, ParamIds.ID_4.key, FileDownloader.decode(""));
-		this.depthParam = new ParamControl(parentGroup, 127.0f, SettingDefaults.DEFAULT_E, ParamIds.ID_5.key, ReflectiveStringDecoder.decode(""));
-		this.ampEnv = new ChildContainerNode(parentGroup, 64.0f, SettingDefaults.DEFAULT_F, ParamIds.ID_6.key, FileDownloader.decode(""), ParamRanges.RANGE_4, 1.0f, 0.0f);
-		this.mixParam = new ParamControl(parentGroup, 64.0f, SettingDefaults.DEFAULT_G, ParamIds.ID_7.key, ReflectiveStringDecoder.decode(""));
+		this.pitchEnv = new ChildContainerNode(parentGroup, 0.0f, SettingDefaults.extendedWithDefault, ParamIds.ID_1.key, ReflectiveStringDecoder.decode(""), ParamRanges.RANGE_1, 1.0f, 0.0f);
+		this.dcEnv = new ChildContainerNode(parentGroup, 64.0f, SettingDefaults.centeredAmount3, ParamIds.ID_2.key, FileDownloader.decode(""), ParamRanges.RANGE_2, 1.0f, 0.0f);
+		this.resoEnv = new ChildContainerNode(parentGroup, 64.0f, SettingDefaults.centeredAmount4, ParamIds.ID_3.key, ReflectiveStringDecoder.decode(""), ParamRanges.RANGE_3, 1.0f, 0.0f);
+		this.rateParam = new ParamControl(parentGroup, 3.0f, SettingDefaults.rangeOneToSix, ParamIds.ID_4.key, FileDownloader.decode(""));
+		this.depthParam = new ParamControl(parentGroup, 127.0f, SettingDefaults.extendedAmount1, ParamIds.ID_5.key, ReflectiveStringDecoder.decode(""));
+		this.ampEnv = new ChildContainerNode(parentGroup, 64.0f, SettingDefaults.level54, ParamIds.ID_6.key, FileDownloader.decode(""), ParamRanges.RANGE_4, 1.0f, 0.0f);
+		this.mixParam = new ParamControl(parentGroup, 64.0f, SettingDefaults.level55, ParamIds.ID_7.key, ReflectiveStringDecoder.decode(""));
 		this.filters[0].gain = 1.0f;
 		this.filters[1].gain = 1.0f;
 	}

@@ -86,13 +86,13 @@ public final class TimelinePainter implements Painter {
 		final int startFrame = pane.studio.controls.zoom.getStartFrame();
 		final int endFrame = startFrame+pane.studio.controls.zoom.getVisibleFrames();
 		if (kind == ItemKind.CLIP) {
-			if (item.startProp.get()+item.lengthProp.get()<startFrame || item.startProp.get()>endFrame){
-				item.pixelStart = Integer.MIN_VALUE;
-				item.pixelEnd = Integer.MIN_VALUE;
+			if (item.start.get()+item.length.get()<startFrame || item.start.get()>endFrame){
+				item.screenStart = Integer.MIN_VALUE;
+				item.screenEnd = Integer.MIN_VALUE;
 				return;
 			}			
 		} else 
-		if (item.startX + item.span<startFrame || item.startX>endFrame){
+		if (item.display + item.displayLength<startFrame || item.display>endFrame){
 			return;
 		}
 		
@@ -123,8 +123,8 @@ public final class TimelinePainter implements Painter {
 			g.setFill(Color.GRAY);
 		}
 		
-		double trackPixelTime = pane.toPixel(kind==ItemKind.CLIP?item.startProp.get():item.startX, true);
-		double trackPixelSpan = pane.toPixel(kind==ItemKind.CLIP?item.lengthProp.get():item.span, false);
+		double trackPixelTime = pane.toPixel(kind==ItemKind.CLIP?item.start.get():item.display, true);
+		double trackPixelSpan = pane.toPixel(kind==ItemKind.CLIP?item.length.get():item.displayLength, false);
 		
 		trackPixelTime+=1;
 		trackPixelSpan-=1;
@@ -133,8 +133,8 @@ public final class TimelinePainter implements Painter {
 		trackPixelTime+= TrackPane.instanceCounter;
 		if (trackPixelSpan<=3) trackPixelSpan = 3;
 		
-		item.pixelStart = trackPixelTime;
-		item.pixelEnd = trackPixelTime+trackPixelSpan;
+		item.screenStart = trackPixelTime;
+		item.screenEnd = trackPixelTime+trackPixelSpan;
 
 		if (trackPixelTime>pixelWidth) return;
 		if (trackPixelTime+trackPixelSpan<0) return;

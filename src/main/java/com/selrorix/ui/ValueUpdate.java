@@ -20,7 +20,7 @@ public final class ValueUpdate extends UpdateBase
     
     @Override
     public void apply(final boolean overwrite) {
-        SampleBuffer.process(buffer, values, scale, addr, overwrite);
+        SampleBuffer.addScaledArray(buffer, values, scale, addr, overwrite);
     }    // apply
     
     @Override

@@ -9,7 +9,7 @@ public final class ZoneEntry extends UpdateBase {
 
     @Override
     public void apply(boolean overwrite) {
-        SampleBuffer.process(buffer, overwrite, offsetX, offsetY, addr);
+        SampleBuffer.clampRange(buffer, overwrite, offsetX, offsetY, addr);
     }
 
     @Override
