@@ -18,6 +18,7 @@ public final class SampleBuffer {
 	private static ObjectPool gainPool;
 	private boolean direct;
 	public static ObjectPool touchPool = new XzValueSource(HexParser.toText((Object)""), false, 50000, 60);
+	public static ObjectPool POOL = touchPool;
 	public ObjectStack chain = new ObjectStack(new UpdateBase[20]);
 	// Number of consecutive samples sharing one value; only the first of each block is authoritative.
 	public int currentStride = 1;
@@ -2198,5 +2199,41 @@ public final class SampleBuffer {
 
 			this.chain.clear();
 		}
+	}
+
+	public Signal build(ObjectStack a, ObservableArrayList a2, TimeContext a3) {
+		return this.render(a, a2, a3);
+	}
+
+	public void applyPan(Signal a, float a2, int a3) {
+		this.scheduleScaledSignal(a, a2, a3);
+	}
+
+	public void addScaled(Signal a, float a2, int a3) {
+		this.scheduleScaledSignal(a, a2, a3);
+	}
+
+	public void addShaped(Signal a, int a2, Combiner a3) {
+		this.scheduleCombine(a, a2, a3);
+	}
+
+	public void addShaped(Signal a, int a2, Curve a3) {
+		this.scheduleAutomation(a, a2, a3);
+	}
+
+	public void addProduct(float[] a, Signal a2, int a3) {
+		this.scheduleMixed(a, a2, a3);
+	}
+
+	public void addMapped(Signal a, Curve a2, int a3) {
+		this.scheduleCurve(a, a2, a3);
+	}
+
+	public void map(Curve a, int a2) {
+		this.scheduleBinding(a, a2);
+	}
+
+	public void scale(float a, int a2) {
+		this.scheduleMultiply(a, a2);
 	}
 }

@@ -36,6 +36,7 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
     // click area
     public ParamBinding hoveredHandle;
     public SharedProperty pressedState = new SharedProperty(false);
+    public final SharedProperty selecting = pressedState;
 
     public abstract List getHandles();
 

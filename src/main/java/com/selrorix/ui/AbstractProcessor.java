@@ -58,7 +58,7 @@ public abstract class AbstractProcessor extends PaneParameter
 		for (int i = 0; i < voices.size(); i++)
 		{
             SampleBuffer voice = ((SampleBuffer[]) voices.items)[num++];
-            voice.process(context);
+            voice.finish(context);
 		}
 		voices.clear();
 		BufferPool.release(outputBuffers);

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public abstract class AbstractSnapper {
+public abstract class AbstractSnapper implements TimeMapper {
     public final RangeValue range;
 
     public AbstractSnapper(RangeValue range) {
@@ -8,4 +8,9 @@ public abstract class AbstractSnapper {
     }
 
     public abstract int snap(double x, double y, boolean clamp);
+
+    @Override
+    public int rowAt(double x, double y, boolean snap) {
+        return snap(x, y, snap);
+    }
 }

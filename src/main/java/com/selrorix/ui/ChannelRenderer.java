@@ -116,8 +116,8 @@ public class ChannelRenderer extends Voice {
         }
 
         mixer = engine2.filterResonanceParam.evaluate(binder, partials, scratch, 16, host);
-        mixer.scaleBy(0.56692916f, 16);
-        mixer.setOffset(((60f + ((ParamControl) slot.pitchSlider).control.getFloat().floatValue()) - 36) / 127f, 16);
+        mixer.scheduleMultiply(0.56692916f, 16);
+        mixer.addOffset(((60f + ((ParamControl) slot.pitchSlider).control.getFloat().floatValue()) - 36) / 127f, 16);
 
         if (!engine2.compactMode && !bypassed) {
             if ((effect != null) && ((cachedOutput == null) || (host.getPosition() != lastFrame)))     {
@@ -139,7 +139,7 @@ public class ChannelRenderer extends Voice {
                     (ModuleRenderer.render(engine2.lfoContour, binder, partials, 256, scratch, host).get(0) *
                      2) -
                     1f,
-                    engine2.lfoRateKnob.evaluate(binder, partials, scratch, 16, host).finish(partials, scratch, host),
+                    engine2.lfoRateKnob.evaluate(binder, partials, scratch, 16, host).render(partials, scratch, host),
                     host.channels,
                     ((ParamControl) engine2.oscillatorWave.param).control.getValue() == 1,
                     channels2,
@@ -194,7 +194,7 @@ public class ChannelRenderer extends Voice {
             return (float) ratio;
         }, PolySynthEngine.blockSize2);
 
-        outputBuffer = mixer.finish(partials, scratch, host);
+        outputBuffer = mixer.render(partials, scratch, host);
 
         final var first = cachedBuffers[0];
         final var last = cachedBuffers[1];
@@ -273,7 +273,7 @@ public class ChannelRenderer extends Voice {
                 }
            }
 
-           final var sig = panBuffer.finish(partials, scratch, host);
+           final var sig = panBuffer.render(partials, scratch, host);
 
            StereoPan.apply(cachedBuffers, sig);
         }

@@ -31,14 +31,14 @@ public final class ChildContainerNode extends AutomationParameter {
 
     // Fills the buffer from the children's buffers, each scaled by the child's value around 64.
     private void render(final ArrayMap registry, final SampleBuffer buffer) {
-        buffer.initialize(getPosition(), 8);
+        buffer.addOffset(getPosition(), 8);
         List childs = (List) ((AbstractProcessor)host).ticker.get(this);
         if (childs == null) return;
         for(final Object item : childs) {
             final TimelineClip children2 = (TimelineClip)item;
             final FloatArrayStore childBuffer = (FloatArrayStore)registry.get(children2.target.get());
             final float pan = (((ChildContainerNode)children2.container).value.getValue() - 64f) / (64f * 2f);
-            buffer.add(childBuffer, pan, 16);
+            buffer.scheduleScaled(childBuffer, pan, 16);
         }
     }
 
@@ -53,16 +53,16 @@ public final class ChildContainerNode extends AutomationParameter {
 
     public SampleBuffer render(final ArrayMap hashmap, final ObjectStack amplitude, final ObservableArrayList images,
                                final int position, final TimeContext frequency) {
-        final SampleBuffer group = (SampleBuffer)SampleBuffer.pool.acquire();
-        group.initialize(getPosition(), position);
+        final SampleBuffer group = (SampleBuffer)SampleBuffer.touchPool.acquire();
+        group.addOffset(getPosition(), position);
         final List childs = (List) ((AbstractProcessor) host).ticker.get(this);
         if (!(Boolean) enabled.get() || childs == null) return group;
         for(final Object bean : childs) {
             final TimelineClip group1 = (TimelineClip)bean;
-            final SampleBuffer process = (SampleBuffer)SampleBuffer.pool.acquire();
+            final SampleBuffer process = (SampleBuffer)SampleBuffer.touchPool.acquire();
             group1.container.render(hashmap, process);
             final FloatArrayStore mask = (FloatArrayStore)hashmap.get(group1.target.get());
-            group.add(mask, process.render(amplitude, images, frequency), position);
+            group.scheduleStore(mask, process.render(amplitude, images, frequency), position);
         }
         return group;
     }

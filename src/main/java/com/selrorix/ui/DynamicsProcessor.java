@@ -125,8 +125,8 @@ public final class DynamicsProcessor {
         }
 
         SampleBuffer fWfm = (SampleBuffer) SampleBuffer.touchPool.acquire();
-        fWfm.configure(freqEnvelope, pitchTracker, 64);
-        Signal shaped = fWfm.process(freqSamplesPool, assignedFreqRef, context);
+        fWfm.scheduleCurve(freqEnvelope, pitchTracker, 64);
+        Signal shaped = fWfm.render(freqSamplesPool, assignedFreqRef, context);
 
         float sidechainLevel = 0f;
 

@@ -118,7 +118,7 @@ public final class EditableRangeLayer extends LayeredPane implements ValueRange 
       this.renderer = renderer;
    }
 
-   public final SampleBuffer[] getAdjustables() {
-      return this.renderer == null ? null : (SampleBuffer[])this.renderer.get();
+   public final Adjustable[] getAdjustables() {
+      return this.renderer == null ? null : (Adjustable[])this.renderer.get();
    }
 }

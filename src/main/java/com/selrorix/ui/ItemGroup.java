@@ -159,6 +159,10 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
         return this.syncFor(music).store;
     }
 
+    public SegmentStore getClip(final SequencerTrack track) {
+        return this.getRange(track);
+    }
+
     @Override
     public OrderedItemList getTransform() {
         return this.getMultiSelect();

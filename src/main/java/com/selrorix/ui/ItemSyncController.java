@@ -38,6 +38,7 @@ public class ItemSyncController extends XmlBinder {
     public final boolean shared;
     public SequencerTrack model;
     public final SegmentStore store;
+    public final SegmentStore clip;
 
     public ItemSyncController(Element element, ItemGroup options, boolean shared) {
         this(new SegmentStore(), options, shared);
@@ -136,6 +137,7 @@ public class ItemSyncController extends XmlBinder {
         this.ready = false;
         this.shared = shared;
         this.store = store;
+        this.clip = store;
         this.options = options;
         RunnableTask channelUpdate = new ChannelStateUpdater(this);
         RunOnChangeListener4 storeListener = new RunOnChangeListener4(this, channelUpdate);

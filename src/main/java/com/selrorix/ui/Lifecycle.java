@@ -2,8 +2,8 @@ package com.selrorix.ui;
 
 public interface Lifecycle {
 
-	void reset();
+	void clearSegments();
 
-	void refresh();
+	void reloadSegments();
 
 }

@@ -22,5 +22,5 @@ public enum ModeConstants {
     FADE_IN,
     FADE_OUT;
 
-    public final int id = ordinal();
+    public final MidiPatchMessage id = new MidiPatchMessage(4, ordinal());
 }

@@ -17,7 +17,7 @@ public final class ModuleRenderer {
         if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
             buf.applyCurve(curve, count);
-            return buf.toSignal(store, availableNodes, ctx);
+            return buf.render(store, availableNodes, ctx);
         } else {
             return BufferPool.wrap(curve.apply(node.getSignal().get(0)), availableNodes);
         }
@@ -37,7 +37,7 @@ public final class ModuleRenderer {
         if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
             buf.applyGain(gain, count, ctx);
-            return buf.toSignal(store, availableNodes, ctx);
+            return buf.render(store, availableNodes, ctx);
         } else {
             return BufferPool.wrap(gain.apply(node.getSignal().get(0), ctx), availableNodes);
         }
@@ -74,7 +74,7 @@ public final class ModuleRenderer {
             final ru.dalravik.TimeContext     ctx) {
         if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
-            return buf.toSignal(store, availableNodes, ctx);
+            return buf.render(store, availableNodes, ctx);
         } else {
             return node.getSignal();
         }

@@ -6,12 +6,12 @@ public final class NoteTask extends RunnableTask {
     public final int variant;
     public final boolean sustain;
     public final long loopPosition;
-    public final Clip clip;
+    public final SegmentStore clip;
     public final int velocity;
     public final ScaleNote key;
     public final long absolutePosition;
 
-    public NoteTask(SequencerTrack track, boolean pressed, int variant, boolean sustain, long loopPosition, Clip clip,
+    public NoteTask(SequencerTrack track, boolean pressed, int variant, boolean sustain, long loopPosition, SegmentStore clip,
             int velocity, ScaleNote key, long absolutePosition) {
         this.track = track;
         this.pressed = pressed;

@@ -23,6 +23,8 @@ public abstract class ObjectPool<T>
         return (T) object;
     }
 
+    public T obtain() { return acquire(); }
+
     public abstract void reset(T object);
 
     public abstract T createObject();

@@ -28,7 +28,7 @@ public enum ParamIds {
     LEVEL,
     DRIVE;
 
-    public final int id = ordinal();
-
     public final MidiPatchMessage key = new MidiPatchMessage(4, ordinal());
+
+    public final MidiPatchMessage id = key;
 }

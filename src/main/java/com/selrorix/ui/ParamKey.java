@@ -20,5 +20,5 @@ public enum ParamKey {
     HIGH_GAIN,
     HIGH_Q;
 
-    public final int id = ordinal();
+    public final MidiPatchMessage id = new MidiPatchMessage(4, ordinal());
 }

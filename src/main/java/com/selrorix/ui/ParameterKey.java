@@ -131,5 +131,5 @@ public enum ParameterKey {
     OUTPUT_PAN,
     OUTPUT_WIDTH;
 
-    public final int id = ordinal();
+    public final MidiPatchMessage id = new MidiPatchMessage(4, ordinal());
 }

@@ -57,7 +57,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 	@Override
 	public void dispatch(boolean pressing, boolean dragging, boolean releasing, boolean clicked, boolean imeArmed, boolean imeRemoved,
 			ParamBinding bindings, MouseEvent currentMouseEvent) {
-		selected = owner.rows;
+		selected = owner.segments;
 		sequence = (SegmentStore) owner.viewState.get();
 		editor = (SequencerTrack) owner.stateHolder.get();
 
@@ -67,7 +67,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 				int position = (int) (pressX
 						/ widthProperty.getSpan() * sequence.getLength());
 				owner.commandBus.position.set(position);
-				owner.layout.scrollOffset.set(0);
+				owner.harmony.scrollOffset.set(0);
 			}
 			return;
 		}
@@ -466,15 +466,15 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 					int deltaX = (int) (owner.toTime(mouseX, mouseY, false, true) - owner.marqueeHandler.pressValueX);
 					if (selectionModifier != 0)
-						deltaX = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
+						deltaX = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.startValueX);
 
 					int deltaStart;
 					if (owner.resizing) {
 						deltaStart = (int) (owner.toTime(mouseX, mouseY, false, true) - owner.marqueeHandler.pressValueX);
 						if (selectionModifier != 0)
-							deltaStart = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
+							deltaStart = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.startValueX);
 					} else {
-						deltaStart = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
+						deltaStart = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.startValueX);
 					}
 
 					int deltaRow = ((ClipRegion) owner.pendingItems.get(0)).endFrame
@@ -642,7 +642,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 				pressValueX = 0.0;
 			owner.commandBus.position
 					.set((int) pressValueX);
-			owner.layout.scrollOffset.set(0);
+			owner.harmony.scrollOffset.set(0);
 			return;
 		} else if (owner.getHitTarget() == owner.clipboard.toggleTarget && currentMouseEvent.getButton() == MouseButton.PRIMARY) {
 			if (pressing) {
@@ -775,7 +775,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 					int X = (int) (owner.toTime(mouseX, 0.0, false, true) - pressValueX);
 					if (selectionModifier != 0)
-						X = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.pressFineTick);
+						X = (int) (owner.toTime(mouseX, mouseY, true, true) - owner.marqueeHandler.startValueX);
 
 					// vertical movement changes the velocity
 					double volume = dragYDelta / 3.0;
@@ -944,7 +944,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 											.load().drawMode.get()).intValue() != 2) {
 								if (((Integer) Settings
 										.load().drawMode.get()).intValue() == 3) {
-									if (owner.layout.scale.getValue() == null) {
+									if (owner.harmony.scale.getValue() == null) {
 
 										Alert alert = new Alert(
 												AlertType.INFORMATION);
@@ -955,7 +955,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 									}
 
 									int[] ascDesc = MathUtils
-											.nearestInScale(((ScaleDefinition) owner.layout.scale.getValue()).notes,
+											.nearestInScale(((ScaleDefinition) owner.harmony.scale.getValue()).notes,
 													rowIndex);
 									int d_1 = Math
 											.abs(owner.pressRow - ascDesc[0]);

@@ -339,7 +339,7 @@ implements AudioSource {
    @Override
    public float[][] postProcess(float[][] buffers, TimeContext time) {
       com.renmenia.SampleBuffer volume = this.volumeKnob.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time);
-      volume.addSource(this.curve, 16);
+      volume.scheduleBinding(this.curve, 16);
       FloatArrayUtils.scaleMatrixBySignal(buffers, volume.compute(this.blockStart, this.blockEnd, time));
       return buffers;
    }

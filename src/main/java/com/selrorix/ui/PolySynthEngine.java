@@ -346,10 +346,10 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
             this.updateParams(timeContext);
             this.onBuffer(timeContext);
             final SampleBuffer sampleBuffer = (SampleBuffer)SampleBuffer.touchPool.acquire();
-            sampleBuffer.add(this.pitchBendParam.getSignal(), 8);
+            sampleBuffer.scheduleCopy(this.pitchBendParam.getSignal(), 8);
             final float n = (this.panParam.property.floatValue() - 64.0f) / 127.0f * 64.0f / 63.0f;
-            sampleBuffer.add(new GainCurve(this, n), 8);
-            this.envelope = sampleBuffer.process(this.voices, this.outputBuffers, timeContext);
+            sampleBuffer.scheduleBinding(new GainCurve(this, n), 8);
+            this.envelope = sampleBuffer.render(this.voices, this.outputBuffers, timeContext);
             // Bring the output to exactly two channels
             if (array == null || array.length != 2) {
                 if (array != null && array.length != 0 && array.length <= 2) {

@@ -23,8 +23,8 @@ public class ProcessingHandler extends PianoRollEditor implements AudioEffect {
       this.window = window;
       this.timeline = timeline;
       this.slots = this.notes;
-      this.fadeInNode = new AttackControl(this, this, 0.0F, fadeModel, new MidiPatchMessage(4, ModeConstants.FADE_IN.id), JS.anyValidIdentifierName(""));
-      this.fadeOutNode = new AttackControl(this, this, 0.0F, fadeModel, new MidiPatchMessage(4, ModeConstants.FADE_OUT.id), JS.anyValidIdentifierName(""));
+      this.fadeInNode = new AttackControl(this, this, 0.0F, fadeModel, ModeConstants.FADE_IN.id, JS.anyValidIdentifierName(""));
+      this.fadeOutNode = new AttackControl(this, this, 0.0F, fadeModel, ModeConstants.FADE_OUT.id, JS.anyValidIdentifierName(""));
       SampleSlot slot = (SampleSlot) this.slots.get(0);
       slot.sample.addListener(new ListenerSwitcher(this, window));
       this.titleProperty.addListener(new StringChangeListener(this, window));

@@ -100,12 +100,12 @@ public final class Reverb {
             tmpBuffer = ctx.encoding.buffers.allocateFrames ();
         }
         wet = 0.5f + feedback / 2.0f;
-        earlyStage.setActive (true);
-        earlyStage.configure (input, earlyCurve, 16);
-        earlyStage.update (earlyEnvelope, ctx);
-        lateStage.setActive (true);
-        lateStage.configure (input, lateCurve, 16);
-        lateStage.update (lateEnvelope, ctx);
+        earlyStage.reset (true);
+        earlyStage.scheduleCurve (input, earlyCurve, 16);
+        earlyStage.copyTo (earlyEnvelope, ctx);
+        lateStage.reset (true);
+        lateStage.scheduleCurve (input, lateCurve, 16);
+        lateStage.copyTo (lateEnvelope, ctx);
         double randomness = 0.05D;
         gain = tuningScale (this.mode, size / 127.0f);
         gain = (float) ((double) gain * (1.0D + (RandomUtil

@@ -16,6 +16,27 @@ public final class SegmentStore extends SequenceTrack {
 
 	public final Set<ClipRegion> events = sections;
 
+	public final Set<ClipRegion> notes = sections;
+
+	// ticks the playhead has gone into the clip
+	public int frameOffset;
+
+	public Set<ClipRegion> getNotes() {
+		return getEventSet();
+	}
+
+	public int getBars() {
+		return getMeasureCount();
+	}
+
+	public int getPageCount() {
+		return getMeasureCount();
+	}
+
+	public void setPageCount(int count) {
+		setMeasureCount(count);
+	}
+
 	public boolean hasEventsAt(
 			int min,
 			int max,

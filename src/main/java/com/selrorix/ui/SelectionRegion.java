@@ -1,4 +1,8 @@
 package com.selrorix.ui;
 
 public final class SelectionRegion {
+    public long start;
+    public long length;
+    public double startX;
+    public double endX;
 }

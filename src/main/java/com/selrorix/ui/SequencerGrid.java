@@ -45,7 +45,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
   public int rowHeight = 24;
 
   public SequencerGrid(MainWindow window) {
-    super(window.menuBar, window.getProjectContext(), window.registry, window.theme,
+    super(window.menuBar, window.counters, window.theme, window.transportModel,
         window.toolbar);
     eventCanvas = new Canvas();
     cellCount = new SharedProperty(cellWidth * 16);
@@ -307,7 +307,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   @Override
-  public List eventsInRegion(SelectionRegion bounds) {
+  public List eventsInRegion(TimeMapper bounds) {
     List result = new FastTable();
     int xAfter2 = (int) xToPosition(layout.mouseX, layout.mouseY, true);
     int pos1 = (int) MathUtils.minDouble(layout.startValueX, xAfter2);

@@ -229,15 +229,15 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.timestamp.set(value);
    }
 
-   public void startCursor(Clip clip) {
+   public void startCursor(SegmentStore clip) {
       this.lastUpdate = System.currentTimeMillis();
       if(this.scheduledTask == null) {
-         this.cursor = Clip.createCursor(clip, this);
+         this.cursor = SegmentStore.createCursor(clip, this);
          this.window.player.addCursor(this.cursor);
       }
    }
 
-   public static void clearClipTimesOf(SequencerTrack track, Clip clip, long time, ScaleNote key) {
+   public static void clearClipTimesOf(SequencerTrack track, SegmentStore clip, long time, ScaleNote key) {
       track.clearClipTimes(clip, time, key);
    }
 
@@ -364,7 +364,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          }
 
          if(this.window.getTransport().isRecording() && this.window.getTransport().isPlaying()) {
-            Clip clip = null;
+            SegmentStore clip = null;
             if(((TrackState)this.mode.get()).audio) {
                if(this.audioPlayer.getSource() != null) {
                   clip = ((AudioSource)this.audioPlayer.getSource()).clip;
@@ -722,14 +722,14 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.baseName.set((String)this.grid.instrument.name.getValue() + FileHelper.decode((Object)"") + (((Integer)this.grid.instrument.channel.get()).intValue() + 1));
    }
 
-   public void scheduleNote(ScaleNote key, boolean pressed, int velocity, boolean sustain, int variant, long time, Clip clip) {
+   public void scheduleNote(ScaleNote key, boolean pressed, int velocity, boolean sustain, int variant, long time, SegmentStore clip) {
       if(((TrackState)this.mode.get()).silent) {
          return;
       }
 
       if(!this.initialized) {
          this.initialized = true;
-         Cursor initialCursor = Clip.createCursor(((ItemSyncController)this.currentPattern.get()).clip, this);
+         Cursor initialCursor = SegmentStore.createCursor(((ItemSyncController)this.currentPattern.get()).clip, this);
          CursorStartTask task = new CursorStartTask(this, initialCursor);
          this.window.taskQueue.post(task);
       }
@@ -737,7 +737,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       int loopLength = clip.getBars() * 192;
       long position = time;
       if(time == -1L) {
-         position = clip.position;
+         position = clip.frameOffset;
       }
 
       if(clip == this.noteMap.clip) {
@@ -963,7 +963,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return steps;
    }
 
-   private synchronized void clearClipTimes(Clip clip, long time, ScaleNote key) {
+   private synchronized void clearClipTimes(SegmentStore clip, long time, ScaleNote key) {
       List released = new FastTable();
 
       for(Map.Entry entry : (Set<Map.Entry>)this.clipStartTimes.entrySet()) {
@@ -1079,7 +1079,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.uid;
    }
 
-   public Clip getRange() {
+   public SegmentStore getRange() {
       if(((TrackState)this.mode.get()).audio) {
          if(this.audioPlayer.getSource() != null) {
             return ((AudioSource)this.audioPlayer.getSource()).clip;

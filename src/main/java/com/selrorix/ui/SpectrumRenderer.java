@@ -15,7 +15,7 @@ public final class SpectrumRenderer implements Painter {
     @Override
     public void paint(GraphicsContext gc, double w, double h) {
         if (!layer.scaleValue.get()) return;
-        SampleBuffer[] samples;
+        Adjustable[] samples;
         long start = System.nanoTime();
         samples = layer.getAdjustables();
         gc.clearRect(0, 0, w, h);
@@ -30,7 +30,7 @@ public final class SpectrumRenderer implements Painter {
         final int MAX_SAMPLES = layer.gridSize.get();
 
         int channels = samples.length;
-        int sampleCount = samples[0].getSize() / Float.BYTES;
+        int sampleCount = samples[0].getByteLength() / Float.BYTES;
 
         int v = sampleCount;
         layer.layerCount = v;
@@ -53,8 +53,8 @@ public final class SpectrumRenderer implements Painter {
             double baseline = h / 2.0;
             for (int channel = 0; channel < channels; channel++) {
                 double previous = 0;
-                SampleBuffer format = samples[channel];
-                int end = (format.getSize()) / Float.BYTES;
+                Adjustable format = samples[channel];
+                int end = (format.getByteLength()) / Float.BYTES;
                 for (int x = 0; x < w; x++) {
                     int start2 = (int) ((long) layer.selectedIndex.getValue() * x / w);
                     int end2;

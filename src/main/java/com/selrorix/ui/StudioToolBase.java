@@ -18,4 +18,8 @@ abstract public class StudioToolBase extends XmlBinder
 	abstract public String getTitle();
 	abstract public String build(StudioParam param);
 	abstract public void build(SelectionController selection);
+
+	public String hintFor(StudioParam param) {
+		return build(param);
+	}
 }

@@ -1358,7 +1358,7 @@ public class SynthPanel extends PolySynthEngine {
         buffers = multiband.process(buffers, this.secondary, voices, outputBuffers, context);
         if (buffers != null) {
             SampleBuffer volume = patchVolume.modulate(this.secondary, voices, outputBuffers, 1, context);
-            volume.applyTransform(volumeTransform, 1);
+            volume.scheduleBinding(volumeTransform, 1);
             FloatArrayUtils.scaleMatrixBySignal(buffers, volume.render(voices, outputBuffers, context));
         }
         return buffers;

@@ -12,12 +12,12 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	public final SelectTool viewport;
 
 	@Override
-	public double positionOf(long time, boolean snap) {
+	public double frameToX(long time, boolean snap) {
 		return chartModel.positionToValue(time, true);
 	}
 	
 	@Override
-	public boolean isSnapping() {
+	public boolean isCompact() {
 		return false;
 	}
 
@@ -41,13 +41,13 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	@Override
-	public double[] bounds(long time) {
+	public double[] columnBounds(long time) {
 		return new double[] { Integer.MIN_VALUE, Integer.MAX_VALUE };
 	}
 
 	@Override
-	public List segmentsFor(AbstractSnapper learningBarEditor) {
-		int maxPosition = learningBarEditor.snap(visibleArea.startX, visibleArea.endX, true);
+	public List eventsInRegion(TimeMapper learningBarEditor) {
+		int maxPosition = learningBarEditor.rowAt(visibleArea.startX, visibleArea.endX, true);
 		return ((SegmentStore) viewState.get()).segmentsBetween((int) visibleArea.start,
 				(int) visibleArea.length, rowIndex, maxPosition);
 	}
@@ -74,8 +74,8 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	public TimelineView(ru.es.SelrorixStudio.MainWindow paramChartRow) {
-		super(paramChartRow.menuBar, paramChartRow.createContext(),
-				paramChartRow.theme, paramChartRow.settings,
+		super(paramChartRow.menuBar, paramChartRow.counters,
+				paramChartRow.theme, paramChartRow.transportModel,
 				paramChartRow.toolbar);
 		this.pageModel = paramChartRow.pageModel;
 
@@ -96,13 +96,13 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	@Override
-	public double toPixels(double row, double column, boolean onKeyboard,
+	public double positionToX(double row, double column, boolean onKeyboard,
 			boolean onTimeline) {
 		return this.chartModel.convert(row, column, onKeyboard, onTimeline);
 	}
 
 	@Override
-	public boolean isScrollable() {
+	public boolean wrapsRows() {
 		return true;
 	}
 }

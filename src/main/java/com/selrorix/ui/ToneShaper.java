@@ -199,8 +199,8 @@ public final class ToneShaper {
          }
 
          SampleBuffer pooled = (SampleBuffer)SampleBuffer.touchPool.acquire();
-         pooled.init(intensity, this.curve, 64);
-         Signal gain = pooled.compute(stack, items, context);
+         pooled.scheduleCurve(intensity, this.curve, 64);
+         Signal gain = pooled.render(stack, items, context);
          float level = 0.0F;
          if (this.hasShift) {
             for(int i = 0; i < buffers[0].length; i += 16) {

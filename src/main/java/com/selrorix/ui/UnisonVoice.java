@@ -578,7 +578,7 @@ public final class UnisonVoice extends Voice {
         resonanceBuilder.addProduct(envelopeOutA, envelopeAmount, PolySynthEngine.CUTOFF_RESOLUTION);
         Signal resonance = resonanceBuilder.build(modContext, clock, context);
         SampleBuffer gainBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-        gainBuilder.add(BufferPool.wrap(1.0F, clock), 16);
+        gainBuilder.scheduleCopy(BufferPool.wrap(1.0F, clock), 16);
         modContext.push(gainBuilder);
         // The curve is chosen by filter A's type, for both filter A and filter B calls.
         if (owner.filter1Type.property.get() != CurveKind.BANDPASS) {
@@ -586,12 +586,12 @@ public final class UnisonVoice extends Voice {
         } else {
             gainBuilder.addShaped(resonance, 16, SynthPanel.fourteenthTransform);
         }
-        gainBuilder.evaluate(clock, context);
+        gainBuilder.toSignal(clock, context);
         // The mapping runs only after the gain has been evaluated, so the gain follows the
         // unmapped resonance.
         resonanceBuilder.map(SynthPanel.tenthTransform, PolySynthEngine.CUTOFF_RESOLUTION);
-        target[0] = resonanceBuilder.evaluate(clock, context);
-        target[1] = gainBuilder.evaluate(clock, context);
+        target[0] = resonanceBuilder.toSignal(clock, context);
+        target[1] = gainBuilder.toSignal(clock, context);
     }
 
     /**
@@ -885,7 +885,7 @@ public final class UnisonVoice extends Voice {
             startTimes[2] = System.nanoTime();
         }
         SampleBuffer buf = (SampleBuffer) SampleBuffer.POOL.obtain();
-        buf.add(activeParam, PolySynthEngine.PITCH_RESOLUTION);
+        buf.scheduleCopy(activeParam, PolySynthEngine.PITCH_RESOLUTION);
         buf.addShaped(panMod, PolySynthEngine.PITCH_RESOLUTION, SynthPanel.curve());
         Signal widthpanMod = buf.build(modContext, clock, context);
         if (profiling) {
@@ -959,7 +959,7 @@ public final class UnisonVoice extends Voice {
                 startTimes[8] = System.nanoTime();
             }
             SampleBuffer subPitchBuilder = (SampleBuffer) SampleBuffer.POOL.obtain();
-            subPitchBuilder.add(activeParam, 4);
+            subPitchBuilder.scheduleCopy(activeParam, 4);
             subPitchBuilder.addShaped(filterFreq, 4, SynthPanel.defaultCurve());
             Signal filterFreqStereo = subPitchBuilder.build(modContext, clock, context);
             Signal width = ModuleRenderer.evaluateAt(owner.lfo1SecondDepth, modulations, modContext,
@@ -1562,7 +1562,7 @@ public final class UnisonVoice extends Voice {
         pitchBuilder.addProduct(envelopeOutA, envelopeAmount, PolySynthEngine.PITCH_RESOLUTION);
         pitchBuilder.map(value -> PitchMath.midiToHz(value * 127.0F), PolySynthEngine.PITCH_RESOLUTION);
         if (fmRendered) {
-            pitchBuilder.addSamples(fmBuffer);
+            pitchBuilder.scheduleSamples(fmBuffer);
         }
         Signal pitch = pitchBuilder.build(modContext, clock, context);
         boolean additive = false;

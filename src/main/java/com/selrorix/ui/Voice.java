@@ -160,7 +160,7 @@ public abstract class Voice extends AbstractFrameSource {
             this.currentBuffers = this.renderBlock(this.velocity, startFrame, localTime, timeContext);
 
             for(int i = 0; i < this.partials.size(); ++i) {
-               ((SampleBuffer[])this.partials.items)[i].process(timeContext);
+               ((SampleBuffer[])this.partials.items)[i].finish(timeContext);
             }
 
             this.partials.clear();

@@ -20,7 +20,7 @@ public final class XzValueSource extends ObjectPool<SampleBuffer> {
 
     @Override
     public void reset(final SampleBuffer object) {
-        object.clear(true);
+        object.reset(true);
     }   // reset
 
 } // class

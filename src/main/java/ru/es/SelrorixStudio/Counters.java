@@ -6,6 +6,8 @@ public final class Counters {
 	public int active;
 	public int idle;
 	public int changeCount;
+	public int noteCount;
+	public int patternCount;
 	public int removedCount;
 	public int playMode;
 	public int prefsCount;
