@@ -6,9 +6,9 @@ public final class ClearPendingClipTask extends RunnableTask {
 
   @Override
   public void execute() throws Exception {
-    host.owner.context.clearFor(host.owner.model);
-    ClipEntry e = (ClipEntry) host.owner.context.pendingClip.get();
-    host.owner.context.pendingClip.set(null);
+    host.owner.project.removeControl(host.owner.model);
+    ClipEntry e = (ClipEntry) host.owner.project.activeBeat.get();
+    host.owner.project.activeBeat.set(null);
     if (e != null) {
       e.dispose();
     }

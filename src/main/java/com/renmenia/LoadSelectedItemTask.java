@@ -12,7 +12,7 @@ public final class LoadSelectedItemTask extends RunnableTask {
     TextValue n = (TextValue) ((TreeItem<?>) tree.treeView.getSelectionModel().getSelectedItems().get(0)).getValue();
     if (n == null)
       return;
-    AudioTrack track = tree.project.currentState().track;
+    AudioTrack track = tree.project.getSequencerTrack().grid;
     if (track.session.mode.get() != PlaybackMode.STOPPED && track.session.mode.get() != PlaybackMode.PAUSED)
       return;
 

@@ -1,6 +1,8 @@
 package com.selrorix.ui;
 
 public final class AttributeNames {
+    public static final String DEVICE = decode("");
+
     public static String decode(String s) {
         return s;
     }

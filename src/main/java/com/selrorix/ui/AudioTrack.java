@@ -147,7 +147,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             if (track.grid != this) {
                 if (track.grid.presenter.selectedProperty.get() != null && ((ChannelSelector) track
                         .grid.presenter.selectedProperty.get()).selection.get() == this) {
-                    track.grid.presenter.selectedProperty.set(app.documentModel.initialTrack.grid.presenter.playbackState);
+                    track.grid.presenter.selectedProperty.set(app.documentModel.defaultTrack.grid.presenter.playbackState);
                     AppLog.logError(FeedbackDelayLine.resolve("") + track.getName() + ListenerList.resolve("") + session.getName() + FeedbackDelayLine.resolve(""));
                 }
             }
@@ -471,6 +471,19 @@ public class AudioTrack extends AbstractTrack implements Processor {
             ((DeviceMiniPanelHolder) focused.get()).device.stop();
         }
 
+    }
+
+    // Redraws the panels of the track's devices.
+    public void refresh() {
+        if (focused.get() != null) {
+            ((DeviceMiniPanelHolder) focused.get()).device.refresh();
+        }
+        for (DeviceMiniPanelHolder slot : (Iterable<DeviceMiniPanelHolder>) preSlots) {
+            slot.device.refresh();
+        }
+        for (DeviceMiniPanelHolder slot : (Iterable<DeviceMiniPanelHolder>) postSlots) {
+            slot.device.refresh();
+        }
     }
 
     public void shutdown() {

@@ -15,6 +15,6 @@ public final class BooleanChangeListener3 implements ChangeListener<Boolean> {
 
     @Override
     public void changed(ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue) {
-        this.canvas.drawNotes(this.canvas.holder.state.rows);
+        this.canvas.drawNotes(this.canvas.holder.panel.items);
     }
 }

@@ -33,6 +33,9 @@ public final class ChannelTarget extends XmlBinder {
 
     public void accept(int channel, MidiNoteEvent event) {
         SequencerTrack track = toolbar.app.getSequencerTrack();
+        if (track == null) {
+            return;
+        }
         for (Object entry : enabled.get()) {
             ((BaseEntry) entry).apply(channel, event, threshold.get(), track, byChannel.get());
         }

@@ -8,8 +8,8 @@ public final class ClickHandler2 implements EventHandler {
     public final ChannelSettings settings;
 
     public void onClick(MouseEvent event) {
-        settings.panel.controller.refresh();
-        settings.panel.controller.refresh();
+        settings.refresh();
+        settings.refresh();
     }
 
     public ClickHandler2(ChannelSettings settings) {

@@ -260,7 +260,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 					currentClip.startFrame.set((int)clipStartTime);
 					owner.items.add(currentClip);
 				}
-				fadeCrossfadeLength=context.getAudioConfig().getBufferFrames()*8+context.getAudioConfig().getBufferFrames()*((Integer)owner.context.getAudioConfig().latency.get()).intValue();
+				fadeCrossfadeLength=context.trackController.blockSize()*8+context.trackController.blockSize()*((Integer)owner.context.trackController.latency.get()).intValue();
 				clipEndTime=currentTime+fadeCrossfadeLength;
 			}
 			if (currentClip!=null)
@@ -315,10 +315,10 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	    double sampleRate = ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * rate;
 		            	    long e;
 		            	    if (!iv.getHandler().isBackward()) {
-		            	        e = context.scheduler.convert(((Integer)iv.startFrame.get()).intValue(), frame, sampleRate, false);
+		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startFrame.get()).intValue(), frame, sampleRate, false);
 		            	        e -= (long) ((Integer)iv.offset.get()).intValue();
 		            	    } else {
-		            	        e = context.scheduler.convert(((Integer)iv.startFrame.get()).intValue(), frame, sampleRate, false);
+		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startFrame.get()).intValue(), frame, sampleRate, false);
 		            	        long sampleLength = ((Integer)iv.getHandler().getSample().frameCount.get()).intValue();
 		            	        e -= (long) ((Integer)iv.offset.get()).intValue();
 		            	        e = sampleLength - e;
@@ -343,7 +343,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	    lastFrame = iv.getStart();
 		            	    int offset = 0;
 		            	    if (((SampleSlot) h.slots.get(0)).sample.get() != null) {
-		            	        offset = (int)(context.scheduler.convert(((Integer)iv.startFrame.get()).intValue(), frame, ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * h.getRate(), false));
+		            	        offset = (int)(context.tempoMap.offsetBetween(((Integer)iv.startFrame.get()).intValue(), frame, ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * h.getRate(), false));
 		            	        offset -= ((Integer)iv.offset.get()).intValue();
 		            	    }
 		            	    synchronized(lock) {
@@ -413,7 +413,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		// Seek to the specified position
 		if (activeClip!=null)
 		{
-			activeClip.getHandler().process(owner.context.getAudioConfig().getSampleClock());
+			activeClip.getHandler().process(owner.context.trackController.getLastUpdate());
 		}
 		skipNextRefresh=true;
 		for (Map.Entry e:(Set<Map.Entry>) (Set) ((ItemSyncController)owner.currentPattern.get()).mapping.entrySet())

@@ -23,7 +23,7 @@ public final class ColorCellFactory extends FactoryTableColumn
             ObservableValue value )
     {
         ConvertedPropertyControl html = new DeviceListControl( (Property) value,
-                this.settings.config.palette.accent );
+                this.settings.host.midiManager.outputDevices );
         html.setStyle( PseudoClassBinder2.decode( "" ) );
         return html;
     }

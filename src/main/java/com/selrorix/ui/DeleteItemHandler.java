@@ -25,7 +25,7 @@ public final class DeleteItemHandler implements EventHandler<MouseEvent>
                         .get( 0 ) );
         this.settings.showMessage( FocusableControl.decode( "" ),
                 ButtonTypes.DEFAULT );
-        for ( Object entry : this.settings.config.files.entries )
+        for ( Object entry : this.settings.libraries() )
         {
             ( (CommandSet) entry ).setEnabled( false );
         }

@@ -10,6 +10,6 @@ public final class DocumentUpdater extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        this.track.window.getTrackView().refreshAll();
+        this.track.window.getTrackView().rebuildIndex();
     }
 }

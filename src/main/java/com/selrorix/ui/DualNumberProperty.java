@@ -14,6 +14,10 @@ public final class DualNumberProperty implements MinMaxRange {
 
     public final SharedProperty length = second;
 
+    public final SharedProperty start = first;
+
+    public final SharedProperty end = second;
+
     public DeferredObservable changeProperty = binding;
 
     public int get() {

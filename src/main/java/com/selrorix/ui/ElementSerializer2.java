@@ -12,9 +12,9 @@ public final class ElementSerializer2 implements XmlSerializable2 {
     @Override
     public Element createElement(final String root) {
         final AudioTrack projectTrack     = owner.window.currentTrack().track;
-        SingleTrackView wd       = projectTrack.panel;
+        ToolPanel wd       = projectTrack.toolPanel;
         Element         track        = new Element(Callback2.key(""));
-        Iterator<MidiCommand> iterator   = wd.getHistoryList().iterator();
+        Iterator<MidiCommand> iterator   = wd.latestEntries().iterator();
         while (iterator.hasNext()) {
             MidiCommand s = iterator.next();
             track.addContent(s.toElement(Genome.key(""), false));

@@ -21,9 +21,9 @@ public final class HelpPane extends TrackMixer {
         this.parameter = new ParameterProperty(this, 0, ObjectBuffer.resource(""));
 
         final var firstTrack = (ProjectItemView) this.tracks.get(0);
-        firstTrack.model.value.set(ProjectFiles.createBinding(mainWindow, firstTrack.model));
+        firstTrack.model.focused.set(ProjectFiles.createDefaultInstrument(mainWindow, firstTrack.model));
 
-        final var r = (PianoRollEditor) ((DeviceMiniPanelHolder) firstTrack.model.value.get()).device;
+        final var r = (PianoRollEditor) ((DeviceMiniPanelHolder) firstTrack.model.focused.get()).device;
         r.startParam.setValue(0.0f);
         r.endParam.setValue(1.0f);
         r.offsetParam.setValue(0.0f);

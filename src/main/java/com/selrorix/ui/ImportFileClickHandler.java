@@ -16,12 +16,12 @@ public final class ImportFileClickHandler implements EventHandler<MouseEvent> {
 
     public void onMouseClick(MouseEvent event) {
         File file;
-        if ((file = ViewUtils.chooseFile(ru.es.SelrorixStudio.AppPaths.directory, channel.panel.window)) != null && file.exists()) {
+        if ((file = ViewUtils.chooseFile(ru.es.SelrorixStudio.AppPaths.directory, channel.stage)) != null && file.exists()) {
             ru.es.SelrorixStudio.Settings.getInstance().searchRoots.add(file);
             channel.showMessage(ru.es.SelrorixStudio.SelectionModel3.text(""), ScrollbarPart.OK);
             Iterator part;
-            for (part = channel.panel.model.items.iterator(); part.hasNext(); ) {
-                ((Option) part.next()).setSelected(false);
+            for (part = channel.libraries().iterator(); part.hasNext(); ) {
+                ((CommandSet) part.next()).setEnabled(false);
             }
             channel.refresh();
         }

@@ -239,11 +239,11 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
         else {
             track.getStyle().set(itemList.maxOrderOfKind(track.getOrder2()) + 1);
         }
-        track.grid.view.refresh();
+        track.grid.presenter.selectFirstLocked();
         track.getPane().requestFocus();
         track.buildMenu().update();
         if ( mode == TrackState.DEFAULT ) {
-            track.grid.view.selection.set(new ChannelSelector(track.song.model.channels));
+            track.grid.presenter.selectedProperty.set(new ChannelSelector(track.song.defaultTrack.grid));
         }
         return track;
     }

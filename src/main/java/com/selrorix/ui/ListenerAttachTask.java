@@ -14,7 +14,7 @@ public final class ListenerAttachTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		panel.owner.state.value.addListener(listener);
+		panel.owner.session.context.sessionState.addListener(listener);
 		panel.editing.addListener(listener);
 		listener.invalidated(null);
 	}

@@ -20,7 +20,7 @@ public final class ListenerSwapper implements ChangeListener {
     public void swap(final ObservableValue source, final SequencerTrack oldTrack, final SequencerTrack newTrack) {
         if (oldTrack != null) {
             oldTrack.pendingTasks.remove(this.task);
-            oldTrack.grid.listeners.remove(this.panel);
+            oldTrack.grid.plugins.remove(this.panel);
         }
 
         if (newTrack == null) {
@@ -28,6 +28,6 @@ public final class ListenerSwapper implements ChangeListener {
         }
 
         newTrack.pendingTasks.add(this.task);
-        newTrack.grid.listeners.add(this.panel);
+        newTrack.grid.plugins.add(this.panel);
     }
 }

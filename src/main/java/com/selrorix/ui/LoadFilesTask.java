@@ -13,7 +13,7 @@ public final class LoadFilesTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         final PianoRollEditor audio =
-                (PianoRollEditor) ((DeviceMiniPanelHolder) ((ProjectItemView) helpPane.tracks.get(0)).model.deviceProperty.get()).device;
+                (PianoRollEditor) ((DeviceMiniPanelHolder) ((ProjectItemView) helpPane.tracks.get(0)).model.focused.get()).device;
 
         // Импорт файлов.
         audio.loadFiles(0, CollectionUtils.arrayToList(

@@ -12,6 +12,6 @@ public final class LowBandFilter extends BiquadFilter2
         this.a1 = oneMinusCos * normalizer;
         this.b1 = b0Half;
         this.a0 = -2.0 * this.gainDb * normalizer;
-        this.a2Coeff = (1.0 - this.lastOutput) * normalizer;
+        this.a2 = (1.0 - this.lastOutput) * normalizer;
     }
 }

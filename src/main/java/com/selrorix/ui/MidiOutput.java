@@ -57,7 +57,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 	@Override
 	public void set(int channel) {
 		for (SequencerTrack viewBase : app.currentPanel.tracks) {
-			if (viewBase.grid.route.device.getValue() == this && viewBase.grid.route.getDepth() == channel) {
+			if (viewBase.grid.toolPanel.selected.getValue() == this && viewBase.grid.toolPanel.getDepth() == channel) {
 				Platform.runLater(() -> {
 					SequencerTrack model = viewBase;
 					model.view().refresh();

@@ -37,7 +37,7 @@ public final class ModePanel extends TrackMixer {
         a.volumeControl.setValue(RandomUtil.nextFloat() * 0.3f + 0.3f);
 
         DeviceMiniPanelHolder lDev = createHolder(a, device);
-        a.model.setHolder(lDev);
+        a.model.setActiveSlot(lDev);
         final PianoRollEditor lEditor = (PianoRollEditor)lDev.device;
         WaveTableInterpolator.apply(lEditor, library, Genome.text(""), UiText.text(""), Genome.text(""),
                 UiText.text(""), Genome.text(""), UiText.text(""),
@@ -50,7 +50,7 @@ public final class ModePanel extends TrackMixer {
         lEditor.filterResonanceParam.refresh();
 
         DeviceMiniPanelHolder lSecondHolder = createHolder(a, UiText.text(""));
-        a.model.items.add(lSecondHolder);
+        a.model.preSlots.add(lSecondHolder);
         ((GainControl)lSecondHolder.device).setGain(MathUtils.inversePowerFloat(500, 3000, 1, (float) RandomUtil.nextInt(), 2));
     }
 
@@ -73,7 +73,7 @@ public final class ModePanel extends TrackMixer {
         a.volumeControl.setValue(0.8f);
         if (a2 == PanelMode.FIRST_MATCH || a2 == PanelMode.FILTERED) {
             final DeviceMiniPanelHolder lDev = createHolder(a, device);
-            a.model.setHolder(lDev);
+            a.model.setActiveSlot(lDev);
             if (a2 == PanelMode.FIRST_MATCH) {
                 ((PianoRollEditor)lDev.device).load(((FileNode) RandomUtil.pickOne((List<FileNode>) library.files.get(new File(library.root, Genome.text(""))))).file);
             } else {
@@ -88,7 +88,7 @@ public final class ModePanel extends TrackMixer {
             }
         } else if (a2 == PanelMode.RANDOM) {
             DeviceMiniPanelHolder lSampler = createHolder(a, Genome.text(""));
-            a.model.setHolder(lSampler);
+            a.model.setActiveSlot(lSampler);
             PianoRollEditor lSamplerDevice = (PianoRollEditor) lSampler.device;
 
             outer:

@@ -52,6 +52,10 @@ public final class ObservableSetView implements Observable {
         listeners.remove(arg0);
     }
 
+    public ObservableSet getItems() {
+        return getCurrentSet();
+    }
+
     public ObservableSet getCurrentSet() {
         return (ObservableSet) currentSet.get();
     }

@@ -14,6 +14,6 @@ public final class OctaveChangeListener implements ChangeListener {
 
     @Override
     public void changed(ObservableValue observable, Object oldValue, Object newValue) {
-        this.canvas.drawNotes(this.canvas.holder.state.rows);
+        this.canvas.drawNotes(this.canvas.holder.panel.items);
     }
 }

@@ -14,6 +14,6 @@ public final class OctaveListener implements ChangeListener {
 
     @Override
     public void changed(ObservableValue observable, Object oldValue, Object newValue) {
-        canvas.drawNotes(canvas.holder.model.value);
+        canvas.drawNotes(canvas.holder.panel.items);
     }
 }

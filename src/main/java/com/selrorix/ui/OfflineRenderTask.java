@@ -110,7 +110,7 @@ public final class OfflineRenderTask {
 
     while (trackIterator.hasNext()) {
       SequencerTrack track = (SequencerTrack) trackIterator.next();
-      track.grid.getPatternName();
+      track.grid.shutdown();
     }
 
     // Let the engine skip unmixed blocks while rendering
@@ -212,7 +212,7 @@ public final class OfflineRenderTask {
 
           while (abortIterator.hasNext()) {
             SequencerTrack track = (SequencerTrack) abortIterator.next();
-            track.grid.getPatternName();
+            track.grid.shutdown();
           }
 
           // Reset progress to 0

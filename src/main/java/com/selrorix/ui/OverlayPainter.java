@@ -117,7 +117,7 @@ public final class OverlayPainter implements Painter {
                 SequencerTrack track = (SequencerTrack)shortcutManager.host.activeTrack.getValue();
                 if (track.mode.get() == TrackState.STEP)
                 {
-                  if (track.grid.cursor.get() != null) {
+                  if (track.grid.focused.get() != null) {
                     AppLog.logError(IndexController.unscramble(""));
                   }
                 }

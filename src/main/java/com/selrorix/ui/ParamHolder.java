@@ -1,5 +1,8 @@
 package com.selrorix.ui;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class ParamHolder {
     public int index;
     public int[] values;
@@ -9,6 +12,20 @@ public final class ParamHolder {
         this.name = name;
         this.values = values;
         this.index = index;
+    }
+
+    // every MIDI note of the scale, from the lowest octave up
+    public List getNotes() {
+        final List notes = new ArrayList();
+        for (int octave = 0; octave < 11; octave++) {
+            for (final int value : this.values) {
+                final int note = value + octave * 12;
+                if (note < 128) {
+                    notes.add(note);
+                }
+            }
+        }
+        return notes;
     }
 
     // Decodes a string by XOR-ing its characters, from the last one backwards, alternately with two keys.

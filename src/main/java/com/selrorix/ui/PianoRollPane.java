@@ -124,7 +124,7 @@ public final class PianoRollPane extends PaneParameter {
         if (c == null && !(Boolean) u.selectable.get()) {
             c = u.scoreLine.findControl(message);
         } else if (c == null) {
-            c = u.grid.lookup.findControl(message);
+            c = u.grid.toolPanel.findControl(message);
         }
         u.applyControlValue(c, value, true, true, true, true);
     }

@@ -9,6 +9,6 @@ public final class PlainFilter extends BiquadFilter2 {
         this.a1 = 0.0;
         this.b1 = 0.0;
         this.a0 = 0.0;
-        this.a2Coeff = 0.0;
+        this.a2 = 0.0;
     }
 }

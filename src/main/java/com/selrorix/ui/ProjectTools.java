@@ -158,7 +158,7 @@ public final class ProjectTools {
 
    public Object createNamedInstance(SequencerTrack track, String type) {
       DeviceMiniPanelHolder instance = track.context.registry.create(type, null, track.grid, ClipKind.SAMPLE);
-      track.grid.menuPanels.add(instance);
+      track.grid.preSlots.add(instance);
       return instance.device;
    }
 
@@ -233,7 +233,7 @@ public final class ProjectTools {
    }
 
    public PianoRollEditor createPianoRoll(SequencerTrack track) {
-      DeviceMiniPanelHolder created = ru.es.SelrorixStudio.ProjectFiles.createPianoRollPanel(track.grid.velocityHolder, track.grid);
+      DeviceMiniPanelHolder created = ru.es.SelrorixStudio.ProjectFiles.createDefaultInstrument(track.grid.app, track.grid);
       track.grid.setActiveSlot(created);
       return (PianoRollEditor)created.device;
    }
@@ -259,7 +259,7 @@ public final class ProjectTools {
 
    public Object createUserInstance(SequencerTrack track, String name) {
       DeviceMiniPanelHolder instance = track.context.registry.create(name, null, track.grid, ClipKind.USER);
-      track.grid.devicePanels.add(instance);
+      track.grid.preSlots.add(instance);
       return instance.device;
    }
 

@@ -121,7 +121,7 @@ public final class RandomTrackPane extends TrackMixer {
                 DeviceMiniPanelHolder eff = createEffect(track,
                         TextBank.decode(""));
 
-                track.model.effects.add(eff);
+                track.model.preSlots.add(eff);
 
                 ((GainControl) eff.device).setGain(
                         MathUtils.interpolate(500f, 3000f, 1f,
@@ -243,7 +243,7 @@ public final class RandomTrackPane extends TrackMixer {
                                                               String id, String[] kit) {
         DeviceMiniPanelHolder drums = createInstrument(view, instrumentModel);
 
-        view.model.setInstrument(drums);
+        view.model.setActiveSlot(drums);
 
         PianoRollEditor sampler = (PianoRollEditor) drums.device;
 

@@ -275,7 +275,7 @@ public final class RandomizerController
 	  mp.populate(RandomUtil.nextInt(0, 3), shouldSave);
 								 
 		track.setDensity(0.4f);
-		track.grid.cells.clear();
+		track.grid.preSlots.clear();
 								 				
 		for (SequencerTrack s : (List<SequencerTrack>) writer.tracksInMode(Mode.SINGLE))
 			{
@@ -322,7 +322,7 @@ public final class RandomizerController
 					pe.gainKnob.setValue(127);		
 								
 					track.setDensity(0.5f);
-					track.grid.cells.clear();
+					track.grid.preSlots.clear();
 
 					DynamicsPanel dynamics = (DynamicsPanel)writer.createNamedInstance(track, ParamUtils.localize(""));
 					dynamics.thresholdControl.setValue(AudioMath.toFloatInterpolated(0.3 / 2.0, DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2));
@@ -389,7 +389,7 @@ public final class RandomizerController
 		  		 SynthPanel synth = (SynthPanel)wt.createInstance(track, SelectionModel3.localize(""));
 		  		 writer.assignFile(synth, preset, null);
 					
-		  		 if (track.grid.cells.isEmpty())
+		  		 if (track.grid.preSlots.isEmpty())
 		  		 {
 		  			 DynamicsPanel dynamics = (DynamicsPanel)writer.createNamedInstance(track, ParamUtils.localize(""));							 														
 		  			 dynamics.thresholdControl.setValue(AudioMath.toFloatInterpolated(0.3 / 2.0, DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2));		   			 
@@ -397,7 +397,7 @@ public final class RandomizerController
 		  			 dynamics.releaseControl.setValue(CurveUtils.create(CurveType.EXPONENTIAL, 0.5f));
 		  			 dynamics.attackControl.setValue(CurveUtils.create(CurveType.LINEAR, 0.02f));		
 					
-		  			 track.grid.cells.clear();
+		  			 track.grid.preSlots.clear();
 								
 		  			 for (SequencerTrack s : (List<SequencerTrack>) writer.tracksInMode(Mode.SINGLE))
 		  			 		 {

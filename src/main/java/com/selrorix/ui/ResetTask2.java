@@ -18,7 +18,7 @@ public final class ResetTask2 implements Runnable {
         OfflineRenderTask.getApp(renderTask).documentModel.project.mixer.route.output.set(renderTask.previousHandler);
         OfflineRenderTask.getEngine(renderTask).stop();
         for (Iterator iterator = OfflineRenderTask.getApp(renderTask).currentPanel.tracks.iterator(); iterator.hasNext(); ) {
-            ((SequencerTrack) iterator.next()).grid.getPatternName();
+            ((SequencerTrack) iterator.next()).grid.shutdown();
         }
         OfflineRenderTask.getSession(renderTask).busy = false;
         if (renderTask.wasRunning) {

@@ -32,15 +32,15 @@ public final class ResultListLoader extends RunnableTask {
 	public void selectItem(int index, List<SequencerTrack> queue) {
 		selectedIndex=index;
 		final SequencerTrack track = queue.get(selectedIndex);
-		logWindow.log(Labels.text("")+track.getName()+Messages.text((Object) "")+(track.grid.step.getIndex()+1)+Labels.text(""), ButtonTypes.INFO);
+		logWindow.log(Labels.text("")+track.getName()+Messages.text((Object) "")+(track.grid.toolPanel.getIndex()+1)+Labels.text(""), ButtonTypes.INFO);
 		List list;
-		list = track.grid.step.latestHistory();
+		list = track.grid.toolPanel.latestHistory();
 		if(list==null){
 			logWindow.log(Messages.text((Object) "")+track.getName()+"", ButtonTypes.ERROR);
 			
 			
 		}else{
-			((MidiOutput)owner.panel.selected.getValue()).importFiles(list, track.grid.step, ((StudioSettings)((MidiOutput)owner.panel.selected.getValue()).deviceRef.get()).autoStart, new SequentialTaskRunner(this, queue));
+			((MidiOutput)owner.panel.selected.getValue()).importFiles(list, track.grid.toolPanel, ((StudioSettings)((MidiOutput)owner.panel.selected.getValue()).deviceRef.get()).autoStart, new SequentialTaskRunner(this, queue));
 		}
 	}
 	
@@ -57,8 +57,8 @@ public final class ResultListLoader extends RunnableTask {
 		Map<SequencerTrack, Integer> activeTracks = new FastMap<SequencerTrack, Integer>();
 		
 		for(SequencerTrack track : (Iterable<SequencerTrack>) owner.panel.host.currentPanel.tracks){
-			if(track.grid.step.deviceRef.getValue()==owner.panel.selected.getValue()){
-				final int level = (Integer) track.grid.step.level.get();
+			if(track.grid.toolPanel.selected.getValue()==owner.panel.selected.getValue()){
+				final int level = (Integer) track.grid.toolPanel.index.get();
 				if(activeLevels.containsKey(level)){
 					SequencerTrack other=activeLevels.get(level);
 					logWindow.log(Messages.text((Object) "")+other.getName()+Labels.text("")+track.getName()+Messages.text((Object) "")+(level+1)+Labels.text(""), ButtonTypes.ERROR);

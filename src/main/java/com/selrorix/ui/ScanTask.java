@@ -26,8 +26,8 @@ public final class ScanTask extends RunnableTask {
 		final Map<Integer, SequencerTrack> devices = new FastMap<Integer, SequencerTrack>();
 		final Map<SequencerTrack, Integer> indices = new FastMap<SequencerTrack, Integer>();
 		for (final SequencerTrack item : parent.presenter.host.currentPanel.tracks) {
-			if (((MidiOutput) item.grid.node.device.getValue()) == parent.presenter.selected.getValue()) {
-				final int index = (Integer)item.grid.node.index.get();
+			if (((MidiOutput) item.grid.toolPanel.selected.getValue()) == parent.presenter.selected.getValue()) {
+				final int index = (Integer)item.grid.toolPanel.index.get();
 				if (devices.containsKey(index)) {
 					final SequencerTrack track = devices.get(index);
 					logWindow.append(TrackText.text((Object) "") + track.getName() + LogText.text("") + item.getName() + TrackText.text((Object) "") + ((Integer)index + 1) + LogText.text(""), ButtonTypes.ERROR);
@@ -56,13 +56,13 @@ public final class ScanTask extends RunnableTask {
 	public void loadSelected(final int index, final List selected) {
 		selectedIndex = index;
 		final SequencerTrack item = (SequencerTrack) selected.get(index);
-		final int ticks = item.grid.node.getIndex();
+		final int ticks = item.grid.toolPanel.getIndex();
 		logWindow.append(TrackText.text((Object) "") + item.getName() + LogText.text("") + (ticks + 1) + TrackText.text((Object) ""), ButtonTypes.INFO);
-		final StudioSettings device = (StudioSettings) ((MidiOutput) item.grid.node.device.getValue()).deviceRef.get();
+		final StudioSettings device = (StudioSettings) ((MidiOutput) item.grid.toolPanel.selected.getValue()).deviceRef.get();
 		final byte[] bytes = device.portBytes(ticks);
-		item.grid.node.patches.setValue(FXCollections.observableArrayList());
-		((MidiOutput) item.grid.node.device.getValue()).bridge.scan((List) item.grid.node.patches.getValue(), device.port, device.timeout, new ImportStepListener(this, item,
+		item.grid.toolPanel.editing.setValue(FXCollections.observableArrayList());
+		((MidiOutput) item.grid.toolPanel.selected.getValue()).bridge.scan((List) item.grid.toolPanel.editing.getValue(), device.port, device.timeout, new ImportStepListener(this, item,
 				selected));
-		((MidiOutput) item.grid.node.device.getValue()).send(bytes);
+		((MidiOutput) item.grid.toolPanel.selected.getValue()).send(bytes);
 	}
 }

@@ -16,7 +16,7 @@ public final class SecondOrderFilter extends BiquadFilter2
         this.a1 = -this.onePlusCos * this.normalizer;
         this.b1 = this.b0Half;
         this.a0 = -2.0 * this.gainDb * this.normalizer;
-        this.a2Coeff = (1.0 - this.lastOutput) * this.normalizer;
+        this.a2 = (1.0 - this.lastOutput) * this.normalizer;
     }
 
 }

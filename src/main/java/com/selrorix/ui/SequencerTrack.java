@@ -48,7 +48,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public ObservableSet pieces;
    public ItemGroup activePattern;
    public long timestamp2;
-   public ru.telledor.binding.ParameterProperty mode;
+   public ru.telledor.binding.ParameterProperty<TrackState> mode;
    public ru.telledor.binding.ParameterProperty enabledFlag;
    public SharedProperty selectedValue;
    public final ItemListPane2 itemList;
@@ -81,9 +81,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public long lastUpdate;
    public long lastRedraw;
    public ru.telledor.binding.NamedBinder syncBinder;
-   public List pendingList;
+   public List<ItemBase> pendingList;
    public final PlaylistView slotHistory;
-   public ObservableList items;
+   public ObservableList<ItemBase> items;
    public ru.telledor.binding.ParameterProperty hiddenFlag;
    public ru.telledor.binding.ParameterProperty index;
    public long lastCheck;
@@ -139,6 +139,15 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public boolean dirty = false;
    public final RecentList slotItems;
    public ObjectRegistry controlRegistry = new ObjectRegistry();
+   public ru.telledor.binding.ParameterProperty<Boolean> locked;
+   public ru.telledor.binding.ParameterProperty<Boolean> velocityHolder;
+   public ru.telledor.binding.ParameterProperty<Mode> noteKind;
+   public ru.telledor.binding.ParameterProperty<Integer> bankSelector;
+   public final ClipPlayer engine;
+   public final SlotPlanner planner;
+   public ItemGroup pattern;
+   public NoteEditState editState;
+   public final TrackGesture currentGesture = new TrackGesture(this);
 
    static {
       xmlAttrName = "";
@@ -250,7 +259,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       if(control == null && !((Boolean)this.selectable.get()).booleanValue()) {
          control = this.paramFactory.findControl(command);
       } else if(control == null) {
-         control = this.grid.instrument.findByKey((MidiPatchMessage)command);
+         control = this.grid.toolPanel.findControl((MidiPatchMessage)command);
       }
 
       this.applyControlValue(control, command.getDataValue(), true, true, true, true);
@@ -277,7 +286,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       this.grid.release();
-      this.window.getTrackView().refreshAll();
+      this.window.getTrackView().rebuildIndex();
       iterator = this.pendingTasks.iterator();
 
       while(iterator.hasNext()) {
@@ -508,9 +517,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public void tick() {
       ++this.tick;
       this.scheduler.fire();
-      this.grid.update();
+      this.grid.refresh();
       if(this.childList != null) {
-         this.childList.update();
+         this.childList.tickAll();
       }
 
       if(((Boolean)this.active.get()).booleanValue() && this.paneView != null && !((TrackState)this.mode.get()).audio) {
@@ -535,12 +544,12 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          view.widget.refresh();
       }
 
-      if(this.grid.editor.pianoRoll != null) {
-         this.grid.editor.header.refresh();
+      if(this.grid.presenter.targetView != null) {
+         this.grid.presenter.sourceView.update();
       }
 
-      if(this.grid.editor.pianoRoll != null) {
-         this.grid.editor.pianoRoll.refresh();
+      if(this.grid.presenter.targetView != null) {
+         this.grid.presenter.targetView.update();
       }
 
       if(this.childList != null && this.childList == this.window.activeList.get() && this.trackPane != null) {
@@ -675,7 +684,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void setGridScale(float scale) {
-      this.grid.setScale(scale);
+      this.grid.setVolume(scale);
    }
 
    public void refreshSelection() {
@@ -709,7 +718,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          title = PathSeparators.decode("");
       }
 
-      if(this.grid.instrument.source.getValue() == null) {
+      if(this.grid.toolPanel.selected.getValue() == null) {
          if(this.grid.deviceSlot.get() != null) {
             title = ((DeviceMiniPanelHolder)this.grid.deviceSlot.get()).device.getName();
          }
@@ -719,7 +728,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          return;
       }
 
-      this.baseName.set((String)this.grid.instrument.name.getValue() + FileHelper.decode((Object)"") + (((Integer)this.grid.instrument.channel.get()).intValue() + 1));
+      this.baseName.set((String)this.grid.toolPanel.name.getValue() + FileHelper.decode((Object)"") + (((Integer)this.grid.toolPanel.index.get()).intValue() + 1));
    }
 
    public void scheduleNote(ScaleNote key, boolean pressed, int velocity, boolean sustain, int variant, long time, SegmentStore clip) {
@@ -820,6 +829,11 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.linkGroup = new ru.telledor.binding.ParameterProperty(this, 0, PathSeparators.decode(""));
       this.linkInList = new ru.telledor.binding.ParameterProperty(this, true, FileHelper.decode((Object)""));
       this.recording = new ru.telledor.binding.ParameterProperty(this, false, PathSeparators.decode(""));
+      this.locked = new ru.telledor.binding.ParameterProperty(this, false, FileHelper.decode((Object)""));
+      this.velocityHolder = new ru.telledor.binding.ParameterProperty(this, false, PathSeparators.decode(""));
+      this.noteKind = new ru.telledor.binding.ParameterProperty(this, Mode.NONE, FileHelper.decode((Object)""));
+      this.bankSelector = new ru.telledor.binding.ParameterProperty(this, 0, PathSeparators.decode(""));
+      this.planner = new SlotPlanner(this);
       this.extraHolder = new SharedProperty(null);
       this.beatGroups = FXCollections.observableList(new FastTable());
       this.activeBeat = new SharedProperty(null);
@@ -835,6 +849,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.context = this.window;
       this.parent = list;
       this.song = list.parentTrack != null ? list.parentTrack.song : list;
+      this.engine = new ClipPlayer(this);
       this.mode.set(mode);
       this.isPreview = preview;
       this.selectable.set(selectable);
@@ -1003,7 +1018,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void handleNoteEvent(NoteMessage message) {
-      this.grid.handleNoteEvent(message);
+      this.grid.sendNote(new MidiNoteEvent(message.getNote(), message.getVelocity(), message.isPressed(), message.time));
    }
 
    @Override

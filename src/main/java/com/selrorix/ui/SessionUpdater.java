@@ -25,7 +25,7 @@ public final class SessionUpdater implements Listener
       track.getPatternView().reset();
       
       track.noteEndTimes.clear();
-      track.grid.reset();
+      track.grid.stopAll();
       
       TaskScheduler.getInstance().scheduleDelayed(new RefreshTask4(this, track), 150L);
       

@@ -29,6 +29,7 @@ public final class SettingsPanel extends AnchorPane {
 
     public List items = null;
     public List selectedItems = new FastTable();
+    public List notes = selectedItems;
     public SharedProperty enabled = new SharedProperty(false);
     public ContextMenuHolder preview;
     public BorderPane layoutPane;
@@ -147,8 +148,8 @@ public final class SettingsPanel extends AnchorPane {
 
     public void onItemsChanged(ObservableArrayList items) {
 
-        preview.primaryItemsView.onItemsChanged(items);
-        preview.secondaryItemsView.onItemsChanged(items);
+        preview.primaryItemsView.drawNotes(items);
+        preview.secondaryItemsView.drawNotes(items);
     }
 
     private Stage createSettingsStage() {
@@ -243,7 +244,7 @@ public final class SettingsPanel extends AnchorPane {
             }
         }
 
-        preview.listView.refresh();
-        preview.footerView.refresh();
+        preview.listView.drawNotes();
+        preview.footerView.redraw();
     }
 }

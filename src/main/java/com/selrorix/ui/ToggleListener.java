@@ -11,7 +11,7 @@ public final class ToggleListener implements ChangeListener<Boolean>
     public void onChanged(final ObservableValue<? extends Boolean> arg0, final Boolean oldVal, final Boolean newVal)
     {
 
-        canvas.drawNotes(canvas.holder.model.value);
+        canvas.drawNotes(canvas.holder.panel.items);
     }
 
     public ToggleListener(final PianoRollCanvas3 view, final ContextMenuHolder listener2)

@@ -50,10 +50,10 @@ public final class TokenChangeListener extends FlagChangeListener {
 
                 while (iterator.hasNext()) {
                   SequencerTrack ut = (SequencerTrack)iterator.next();
-                  if ((Boolean) ut.selectable.get() && ut.grid.grid.owner.getValue() != null
-                      && ((MidiOutput) ut.grid.grid.owner.getValue()).deviceRef.get() != null) {
-                    ParameterControl cell = ut.grid.grid
-                        .find(new MidiPatchMessage(ch));
+                  if ((Boolean) ut.selectable.get() && ut.grid.toolPanel.selected.getValue() != null
+                      && ((MidiOutput) ut.grid.toolPanel.selected.getValue()).deviceRef.get() != null) {
+                    ParameterControl cell = ut.grid.toolPanel
+                        .findControl(new MidiPatchMessage(ch));
                     if (cell == null) {
                       continue;
                     }

@@ -95,8 +95,8 @@ public final class TrackController extends ControllerBase {
                 }
             }
             for (SequencerTrack sequencerTrack : (Iterable<SequencerTrack>) this.application.currentPanel.tracks) {
-                if (sequencerTrack.grid.getMixer() != null) {
-                    sequencerTrack.grid.getMixer().update(inputChannels);
+                if (sequencerTrack.grid.getChannelItem() != null) {
+                    sequencerTrack.grid.getChannelItem().bind(inputChannels);
                 }
             }
             List<ChannelSelector> fastTable2 = new FastTable();
@@ -124,12 +124,12 @@ public final class TrackController extends ControllerBase {
     public void syncSelection() {
         ChannelSelector channelSelector;
         AppLog.logError(LineConnection.decode(""));
-        this.application.documentModel.getSelectedTrack().grid.chain.channelSelection.set(ChannelItem.NONE);
+        this.application.documentModel.getSelectedTrack().grid.presenter.modeProperty.set(ChannelItem.NONE);
         if (this.selectedSegment == null) {
             AppLog.logError(IndexController.decode("") + this.selectedSegment);
-            this.application.documentModel.getSelectedTrack().grid.chain.outputSelection.set(null);
+            this.application.documentModel.getSelectedTrack().grid.presenter.selectedProperty.set(null);
         } else {
-            this.application.documentModel.getSelectedTrack().grid.chain.outputSelection.set(this.selectedSegment);
+            this.application.documentModel.getSelectedTrack().grid.presenter.selectedProperty.set(this.selectedSegment);
         }
         Iterator<ChannelSelector> it = this.segments.iterator();
         while (true) {
@@ -148,7 +148,7 @@ public final class TrackController extends ControllerBase {
                 sequencerTrack.grid.presenter.selectedProperty.set(channelSelector);
             }
         }
-        this.application.documentModel.initialTrack.grid.chain.outputSelection.set(channelSelector);
+        this.application.documentModel.defaultTrack.grid.presenter.selectedProperty.set(channelSelector);
     }
 
     public TrackController(MainWindow mainWindow, FxTaskQueue fxTaskQueue, DeviceInfo deviceInfo) {

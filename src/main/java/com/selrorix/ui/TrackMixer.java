@@ -229,7 +229,7 @@ public class TrackMixer extends PaneParameter {
     public void sendMidi(final MidiEvent mapping) {
         for (final Object trackItem : this.tracks) {
             final ProjectItemView viewModel = (ProjectItemView) trackItem;
-            viewModel.model.handleMidi(mapping);
+            viewModel.model.sendMidi(mapping);
         }
     }
 

@@ -31,7 +31,7 @@ public final class TrackStrip extends BorderPane {
     private static boolean horizontal = UiConfig.horizontalLayout;
 
     private Node buildMeterPane() {
-        StyledLabel label = new StyledLabel(track.grid.layout.scale.range.valueProperty, CaseMode.UPPER);
+        StyledLabel label = new StyledLabel(track.grid.presenter.processor.effectChain.control, CaseMode.UPPER);
         VBox vbox = new VBox(7.0);
         vbox.setAlignment(Pos.CENTER);
         HBox scales;
@@ -51,8 +51,8 @@ public final class TrackStrip extends BorderPane {
         content.getChildren().add(dbScale);
         scales.setStyle(Keys.unscramble(""));
 
-        faderLeft = new LevelMeter(track.grid.meterSource, 0, track.context.view.root.showingProperty());
-        faderRight = new LevelMeter(track.grid.meterSource, 1, track.context.view.root.showingProperty());
+        faderLeft = new LevelMeter(track.grid.longBuffer, 0, track.context.view.root.showingProperty());
+        faderRight = new LevelMeter(track.grid.longBuffer, 1, track.context.view.root.showingProperty());
         faderLeft.rangeDb.set(3.0);
         faderRight.rangeDb.set(3.0);
 
@@ -71,7 +71,7 @@ public final class TrackStrip extends BorderPane {
         content.getChildren().add(faderLeft);
         scales.getChildren().add(faderRight);
 
-        LineRegulator regulator = new LineRegulator(track.grid.layout.scale.range.valueProperty,
+        LineRegulator regulator = new LineRegulator(track.grid.presenter.processor.effectChain.control,
                 h ? Orientation.VERTICAL : Orientation.HORIZONTAL, ESFXLineRegulatorStyle.ArrowToLeftOrTop);
         regulator.showLineWay.set(false);
 
@@ -98,8 +98,8 @@ public final class TrackStrip extends BorderPane {
 
         track.context.headerBuilder.addSection(panBox, ResizeController.unscramble(""), Keys.unscramble(""));
 
-        panLeft = new LevelMeter(track.grid.panSource, 0, track.context.view.root.showingProperty());
-        panRight = new LevelMeter(track.grid.panSource, 1, track.context.view.root.showingProperty());
+        panLeft = new LevelMeter(track.grid.shortBuffer, 0, track.context.view.root.showingProperty());
+        panRight = new LevelMeter(track.grid.shortBuffer, 1, track.context.view.root.showingProperty());
 
         panLeft.curve.set(1.0);
         panLeft.rangeDb.set(2.0);

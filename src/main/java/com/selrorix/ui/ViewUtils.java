@@ -438,4 +438,13 @@ public final class ViewUtils {
     public static String transform(Object s) {
         return (String) s;
     }
+
+    // Asks for a folder, starting in the given one.
+    public static File chooseFile(File initial, javafx.stage.Window owner) {
+        javafx.stage.DirectoryChooser chooser = new javafx.stage.DirectoryChooser();
+        if (initial != null && initial.isDirectory()) {
+            chooser.setInitialDirectory(initial);
+        }
+        return chooser.showDialog(owner);
+    }
 }

@@ -400,7 +400,6 @@ public final class MainWindow extends
 	public final SharedProperty viewActions = new SharedProperty(null);
 	public final SharedProperty zoomProperty = new SharedProperty(null);
 	public final SharedProperty themeProperty = new SharedProperty(null);
-	public final SharedProperty pendingClip = new SharedProperty(null);
 	public final Counters counters = new Counters();
 	public TransportModel transportModel;
 	public TrackController trackController;

@@ -2,7 +2,7 @@ package ru.telledor.binding;
 
 import com.selrorix.ui.SharedProperty;
 
-public class ParameterProperty extends SharedProperty implements LabeledParameter {
+public class ParameterProperty<T> extends SharedProperty<T> implements LabeledParameter {
 
 
     final XmlBinder owner;
@@ -14,13 +14,13 @@ public class ParameterProperty extends SharedProperty implements LabeledParamete
     final String label;
 
     ParameterProperty(XmlBinder owner, String name, Object value, boolean createParameter) {
-        super(value);
+        super((T) value);
         this.owner = owner;
         this.label = name;
     }
 
     public ParameterProperty(XmlBinder owner, Object value, String name) {
-        super(value);
+        super((T) value);
         this.owner = owner;
         this.label = name;
 

@@ -27,28 +27,28 @@ final class ChannelBindingListener extends FlagChangeListener<SequencerTrack> {
 
     public void onTrackChanged(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
 
-        parent.controller.channelVolRegulator.rebindHrefTo(t1.grid.channel.strip.volume.value);
+        parent.controller.channelVolRegulator.rebindHrefTo(t1.grid.presenter.processor.effectChain.control);
 
-        parent.controller.channelVolIndicatorL.peak.set(t1.grid.channelLevels.peak[0]);
-        parent.controller.channelVolIndicatorR.peak.set(t1.grid.channelLevels.peak[1]);
+        parent.controller.channelVolIndicatorL.peak.set(t1.grid.longBuffer.outputs[0]);
+        parent.controller.channelVolIndicatorR.peak.set(t1.grid.longBuffer.outputs[1]);
 
-        parent.controller.channelVolIndicatorL.rms.set(t1.grid.channelLevels.rms[0]);
-        parent.controller.channelVolIndicatorR.rms.set(t1.grid.channelLevels.rms[1]);
+        parent.controller.channelVolIndicatorL.rms.set(t1.grid.longBuffer.smoothers[0]);
+        parent.controller.channelVolIndicatorR.rms.set(t1.grid.longBuffer.smoothers[1]);
 
 
-        parent.controller.audioInIndicatorL.peak.set(t1.grid.audioInLevels.peak[0]);
-        parent.controller.audioInIndicatorR.peak.set(t1.grid.audioInLevels.peak[1]);
+        parent.controller.audioInIndicatorL.peak.set(t1.grid.shortBuffer.outputs[0]);
+        parent.controller.audioInIndicatorR.peak.set(t1.grid.shortBuffer.outputs[1]);
 
-        parent.controller.audioInIndicatorL.rms.set(t1.grid.audioInLevels.rms[0]);
-        parent.controller.audioInIndicatorR.rms.set(t1.grid.audioInLevels.rms[1]);
+        parent.controller.audioInIndicatorL.rms.set(t1.grid.shortBuffer.smoothers[0]);
+        parent.controller.audioInIndicatorR.rms.set(t1.grid.shortBuffer.smoothers[1]);
 
 
         if(itemView2 != null) {
-            parent.controller.channelAudioInput.valueProperty().unbindBidirectional(itemView2.grid.channel.audioInput);
-            parent.controller.midiIn.valueProperty().unbindBidirectional(itemView2.grid.midi.selectedSet);
+            parent.controller.channelAudioInput.valueProperty().unbindBidirectional(itemView2.grid.presenter.modeProperty);
+            parent.controller.midiIn.valueProperty().unbindBidirectional(itemView2.grid.toolPanel.menu);
         }
-        parent.controller.channelAudioInput.valueProperty().bindBidirectional(t1.grid.channel.audioInput);
-        parent.controller.midiIn.valueProperty().bindBidirectional(t1.grid.midi.selectedSet);
+        parent.controller.channelAudioInput.valueProperty().bindBidirectional(t1.grid.presenter.modeProperty);
+        parent.controller.midiIn.valueProperty().bindBidirectional(t1.grid.toolPanel.menu);
 
         parent.controller.sequencerLabelInfo.setVisible(t1.mode.getValue().sequencerVisible);
         parent.controller.sequencerLabelInfo.setManaged(t1.mode.getValue().sequencerVisible);
@@ -69,10 +69,10 @@ final class ChannelBindingListener extends FlagChangeListener<SequencerTrack> {
         flag.set(t1.mode.getValue().sequencerVisible);
 
         if(itemView2 != null) {
-            itemView2.grid.channel.changes.removeListener(listener);
+            itemView2.grid.presenter.selectedProperty.removeListener(listener);
         }
         if(t1 != null) {
-            t1.grid.channel.changes.addListener(listener);
+            t1.grid.presenter.selectedProperty.addListener(listener);
             listener.invalidated(null);
         }
 

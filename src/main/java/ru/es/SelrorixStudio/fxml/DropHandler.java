@@ -39,20 +39,20 @@ final class DropHandler implements EventHandler<DragEvent> {
                 if (FileTypes.isSupported(file)) {
                     track = pane.createTrack(null, false, TrackState.DEFAULT, null);
                     track.getPlayer().isPlaying();
-                    DeviceModel binding = ProjectFiles.createBinding(pane.project, track.grid);
-                    track.grid.bind(binding);
+                    DeviceMiniPanelHolder binding = ProjectFiles.createDefaultInstrument(pane.project, track.grid);
+                    track.grid.setActiveSlot(binding);
                     AudioSource source = (AudioSource) ((DeviceMiniPanelHolder) track.grid.primary.get()).device;
                     source.load(file);
                     pane.project.counter.value++;
                 }
             }
         }
-        else if ((deviceModel = ProjectFiles.readDeviceModel(pane.project, event.getDragboard())) != null) {
+        else if ((deviceModel = ProjectFiles.findDevice(pane.project, event.getDragboard())) != null) {
             if (deviceModel.getKind() == ClipKind.AUDIO) {
                 track = pane.createTrack(null, false, TrackState.DEFAULT, null);
                 track.getPlayer().isPlaying();
-                DeviceModel binding = ProjectFiles.bindingFor(deviceModel, track.grid);
-                track.grid.bind(binding);
+                DeviceMiniPanelHolder binding = ProjectFiles.newHolder(deviceModel, track.grid);
+                track.grid.setActiveSlot(binding);
                 DeviceMiniPanelHolder holder = (DeviceMiniPanelHolder) track.grid.primary.get();
                 holder.device.getPlayer().reset();
                 pane.project.counter.value++;

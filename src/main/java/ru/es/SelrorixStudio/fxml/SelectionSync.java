@@ -22,8 +22,8 @@ final class SelectionSync implements ChangeListener {
 			SequencerTrack gestureTrackEventGestureTrack, SequencerTrack sequencerTrack) {
 		items.clear();
 		items.add(gestureTrackEventGestureTrack.grid.primary.get());
-		items.addAll(gestureTrackEventGestureTrack.grid.children);
-		items.addAll(gestureTrackEventGestureTrack.grid.extras);
+		items.addAll(gestureTrackEventGestureTrack.grid.preSlots);
+		items.addAll(gestureTrackEventGestureTrack.grid.postSlots);
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
 			DeviceMiniPanelHolder deviceMiniPanelHolder = (DeviceMiniPanelHolder) iterator.next();
@@ -40,8 +40,8 @@ final class SelectionSync implements ChangeListener {
 		}
 		items.clear();
 		items.add(sequencerTrack.grid.primary.get());
-		items.addAll(sequencerTrack.grid.children);
-		items.addAll(sequencerTrack.grid.extras);
+		items.addAll(sequencerTrack.grid.preSlots);
+		items.addAll(sequencerTrack.grid.postSlots);
 		iterator = items.iterator();
 		while (iterator.hasNext()) {
 			DeviceMiniPanelHolder deviceMiniPanelHolder2 = (DeviceMiniPanelHolder) iterator.next();

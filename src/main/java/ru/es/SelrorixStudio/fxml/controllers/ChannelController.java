@@ -247,10 +247,10 @@ public final class ChannelController {
 
 
 	public static void bindVolumeIndicators(SequencerTrack channel,LevelIndicator volumeIndicatorL2, LevelIndicator volumeIndicatorR2,ChangeNotifier notifier) {
-		volumeIndicatorL2.rms.set(channel.grid.meters.levels[0]);
-		volumeIndicatorR2.rms.set(channel.grid.meters.levels[1]);
-		volumeIndicatorL2.peak.set(channel.grid.meters.peaks[0]);
-		volumeIndicatorR2.peak.set(channel.grid.meters.peaks[1]);
+		volumeIndicatorL2.rms.set(channel.grid.longBuffer.smoothers[0]);
+		volumeIndicatorR2.rms.set(channel.grid.longBuffer.smoothers[1]);
+		volumeIndicatorL2.peak.set(channel.grid.longBuffer.outputs[0]);
+		volumeIndicatorR2.peak.set(channel.grid.longBuffer.outputs[1]);
 		notifier.addListener((e)->{
 			if(channel.active.get() == true) {
 				volumeIndicatorL2.update();
