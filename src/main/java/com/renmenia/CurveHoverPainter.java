@@ -23,7 +23,7 @@ public final class CurveHoverPainter implements Painter {
       return;
     }
 
-    if (state.snapped) {
+    if (state.newlyCreated) {
       g.setFill(Color.AQUA);
       g.fillArc(state.lastHitPoint[0] - 3, state.lastHitPoint[1] - 3, 6, 6, 0, 360, ArcType.ROUND);
     } else {
@@ -35,8 +35,8 @@ public final class CurveHoverPainter implements Painter {
             continue;
           for (Geometry e : entry.getValue()) {
             if (e == state.selectedNote) {
-              double[] pos = state.notePosition((entry.getKey()).intValue(), state.selectedNote.getValue(),
-                  state.pitchRange());
+              double[] pos = state.toCanvasCoords((entry.getKey()).intValue(), state.selectedNote.getValue(),
+                  state.isRowMode());
               g.setFill(Color.RED);
               g.fillArc(pos[0] - 3, pos[1] - 3, 6, 6, 0, 360, ArcType.ROUND);
 
@@ -48,7 +48,7 @@ public final class CurveHoverPainter implements Painter {
               }
 
               double textX = pos[0] + (onRight ? 10 : -10);
-              double textY = state.yOf(entry.getKey().longValue()) * state.getRowHeight() + 5;
+              double textY = state.rowForTick(entry.getKey().longValue()) * state.getRowHeight() + 5;
               String text = ((StringConverter<Double>) ((ParameterControl) control).settings.converterProperty.get())
                   .toString(Double.valueOf(state.selectedNote.getValue()));
 

@@ -7,7 +7,7 @@ public final class DisabledGroupCheckTask extends RunnableTask {
   
   @Override
   public void execute() throws Exception {
-    for (Iterator iterator = track.getPageState().items.iterator(); iterator.hasNext();) {
+    for (Iterator iterator = track.getPageTree().items.iterator(); iterator.hasNext();) {
       ItemGroup state = (ItemGroup) iterator.next();
       if(!(Boolean) state.stateFor(track).enabled.get()) {
         track.highlightFlag.set(true);

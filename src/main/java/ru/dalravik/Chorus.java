@@ -71,9 +71,9 @@ public final class Chorus extends PaneParameter {
 
     public static KnobControl createDial(FloatParameter param) {
         KnobControl dial;
-        (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
-        dial.setRing(15, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 10);
-        dial.face.setStyle(UiText.text(""));
+        (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).knob.hoverFill.set(Color.rgb(35, 35, 35));
+        dial.addTicks(15, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 10);
+        dial.knob.setStyle(UiText.text(""));
         return dial;
     }
 
@@ -233,9 +233,9 @@ public final class Chorus extends PaneParameter {
 
     public static KnobControl createLargeDial(FloatParameter param) {
         KnobControl dial;
-        (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).face.fillColor.set(Color.rgb(35, 35, 35));
-        dial.setRing(40, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 20);
-        dial.face.setStyle(new StringBuilder().insert(0, UiText.text("")).append(60).append(StudioInitializer.text("")).append(60).append(UiText.text("")).toString());
+        (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).knob.hoverFill.set(Color.rgb(35, 35, 35));
+        dial.addTicks(40, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 20);
+        dial.knob.setStyle(new StringBuilder().insert(0, UiText.text("")).append(60).append(StudioInitializer.text("")).append(60).append(UiText.text("")).toString());
         return dial;
     }
 }

@@ -296,7 +296,7 @@ public final class DelayEffect extends PaneParameter {
         KnobControl knob = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240),
                 Color.rgb(240, 240, 240), 40, KnobMode.DEFAULT, true, Color.rgb(0, 0, 0));
         knob.knob.fill.set(Color.rgb(78, 109, 78));
-        knob.configureRing(15, Color.rgb(47, 150, 0), 1, GlowStyle.SOFT, 10);
+        knob.addTicks(15, Color.rgb(47, 150, 0), 1, GlowStyle.SOFT, 10);
         return knob;
     }
 

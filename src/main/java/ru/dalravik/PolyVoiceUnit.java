@@ -56,7 +56,7 @@ public final class PolyVoiceUnit extends PaneParameter {
     public static KnobControl createKnob(ParamControl parent) {
         KnobControl knob = new KnobControl(parent, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.web(StringDecoder.decode("")), 40, KnobMode.CIRCULAR, true, Color.rgb(0, 0, 0));
         knob.knob.colorProperty.set(Color.rgb(40, 40, 40));
-        knob.setGlow(15, Color.rgb(215, 215, 215), 1, GlowStyle.SOFT, 10);
+        knob.addTicks(15, Color.rgb(215, 215, 215), 1, GlowStyle.SOFT, 10);
         return knob;
     }
 

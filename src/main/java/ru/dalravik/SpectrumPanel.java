@@ -38,7 +38,7 @@ public final class SpectrumPanel extends AbstractProcessor {
 
     public KnobControl createKnob(ParameterControl context, String label) {
         KnobControl dial;
-        (dial = new KnobControl(context, Color.TRANSPARENT, Color.rgb(214, 147, 243), Color.web(Pair.text("")), 40 , KnobMode.LIGHT, true, Color.rgb(0, 0, 0))).label.setText(label.toUpperCase());
+        (dial = new KnobControl(context, Color.TRANSPARENT, Color.rgb(214, 147, 243), Color.web(Pair.text("")), 40 , KnobMode.LIGHT, true, Color.rgb(0, 0, 0))).nameLabel.setText(label.toUpperCase());
         return dial;
     }
 

@@ -77,7 +77,7 @@ public abstract class AbstractRunner implements Canvas2 {
 				true,
 				true,
 				this.controller.application
-					.getSession().getFlag(),
+					.getTransport().isPlaying(),
 					false,
 					true);
 	}

@@ -8,11 +8,11 @@ public final class ActionDispatcher extends RunnableTask {
     @Override
     public void execute() throws Exception {
         if (kind == ClipKind.PLAY) {
-            context.session.song.app.view.player.play();
+            context.session.song.window.view.player.play();
         } else if (kind == ClipKind.RECORD) {
-            context.session.song.app.view.recorder.record();
+            context.session.song.window.view.recorder.record();
         } else if (kind == ClipKind.STOP) {
-            context.session.song.app.view.timer.tick();
+            context.session.song.window.view.timer.tick();
         }
     }
 

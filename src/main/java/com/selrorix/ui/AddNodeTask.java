@@ -20,7 +20,7 @@ public final class AddNodeTask extends RunnableTask
     view.setOnMouseClicked(new EventHandler() {
       @Override
 	public void handle(Event mouse) {
-        item.getEditorPanel().show();
+        item.window.statusProperty.set(item);
       }
     });
     container.getChildren().add(view);

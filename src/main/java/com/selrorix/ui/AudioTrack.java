@@ -47,7 +47,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
     @Override
     public DeviceInfo getBusInfo() {
-        return session.deviceInfo;
+        return session.window.stageFactory;
     }
 
     public static void refreshActivity(AudioTrack track) {
@@ -353,14 +353,14 @@ public class AudioTrack extends AbstractTrack implements Processor {
             String name = pluginSlot.getAttributeValue("");
             DeviceMiniPanelHolder currentHolder;
             if (current != null && current.getTarget() instanceof DeviceMiniPanelHolder
-                    && (currentHolder = (DeviceMiniPanelHolder) current.getTarget()).device.getChannelItem().getName()
+                    && (currentHolder = (DeviceMiniPanelHolder) current.getTarget()).device.getModel().getName()
                     .equals(name)) {
                 currentHolder.device.load(pluginSlot);
-                currentHolder.device.getSyncController().reset();
+                currentHolder.device.reset();
                 return;
             }
             loadActive(pluginSlot);
-            ((DeviceMiniPanelHolder) focused.getValue()).device.getSyncController().reset();
+            ((DeviceMiniPanelHolder) focused.getValue()).device.reset();
             return;
 
         }
@@ -370,9 +370,9 @@ public class AudioTrack extends AbstractTrack implements Processor {
             DeviceMiniPanelHolder currentHolder = (DeviceMiniPanelHolder) current.getTarget();
             String name = pluginSlot.getAttributeValue("");
             AppLog.logError(ListenerList.resolve("") + name);
-            if (currentHolder.device.getChannelItem().getName().equals(name)) {
+            if (currentHolder.device.getModel().getName().equals(name)) {
                 currentHolder.device.load(pluginSlot);
-                currentHolder.device.getSyncController().reset();
+                currentHolder.device.reset();
                 return;
             }
         }
@@ -380,7 +380,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
         int pos = -1;
         DeviceMiniPanelHolder currentHolder;
         if (current != null && current.getTarget() instanceof DeviceMiniPanelHolder
-                && (currentHolder = (DeviceMiniPanelHolder) current.getTarget()).device.getChannelItem().getKind() == placement)
+                && (currentHolder = (DeviceMiniPanelHolder) current.getTarget()).device.getModel().getKind() == placement)
 
         {
 
@@ -402,7 +402,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             }
         }
         view.getOrCreatePane().requestFocus();
-        view.device.getSyncController().reset();
+        view.device.reset();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             }
         }
         session.beatGroups.removeAll(groups);
-        for (ItemGroup group : (List<ItemGroup>) session.getPieceHolder().getGroups()) {
+        for (ItemGroup group : (List<ItemGroup>) session.getPageTree().items) {
             toRemove.clear();
             ItemSyncController sync=  group.syncFor(session);
             for (ParameterControl ds : (Set<ParameterControl>) (Set) sync.entries.keySet()) {
@@ -488,7 +488,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
     public void shutdown() {
         if (((TrackState) session.mode.get()).armed) {
-            session.engine.flush();
+            session.engine.stop();
         }
         if (focused.get() != null) {
             ((DeviceMiniPanelHolder) focused.get()).device.shutdown();
@@ -651,7 +651,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
         }
 
 
-        if ((Boolean) session.muteState.get() || (Boolean) session.active.get() || session.getPanel().isVisible()) {
+        if ((Boolean) session.muteState.get() || (Boolean) session.active.get() || session.getPane().isVisible()) {
             longBuffer.record(buffer, timeContext.getLength(), timeContext.getSampleRate());
         }
 

@@ -50,7 +50,7 @@ public final class BatchExportTask extends RunnableTask {
         if (this.perItemBox.isSelected()) {
             for (Object item : ((ItemListPane2)this.owner.host.tracks.get()).items) {
                 SequencerTrack track = (SequencerTrack) item;
-                ItemSyncController controller = ((ItemListPane2)this.owner.host.tracks.get()).registry.getController().lookup(track);
+                ItemSyncController controller = ((ItemListPane2)this.owner.host.tracks.get()).pageTree.getCurrent().syncFor(track);
                 if (!(this.owner.host.currentPanel.multiSelect.isEmpty() && !(Boolean) controller.loaded.get() || !this.owner.host.currentPanel.multiSelect.isEmpty() && this.owner.host.currentPanel.multiSelect.contains(track))) continue;
                 NoteMutator.apply(controller.store, this.reverseBox.isSelected(), ranges, size, count, intervalRange, ((ru.dalravik.CurveMath) this.curveChoice.getValue()).curve);
             }
@@ -59,7 +59,7 @@ public final class BatchExportTask extends RunnableTask {
             int itemCount = 1;
             for (Object item : ((ItemListPane2)this.owner.host.tracks.get()).items) {
                 SequencerTrack track = (SequencerTrack) item;
-                ItemSyncController controller = ((ItemListPane2)this.owner.host.tracks.get()).registry.getController().lookup(track);
+                ItemSyncController controller = ((ItemListPane2)this.owner.host.tracks.get()).pageTree.getCurrent().syncFor(track);
                 if (!(this.owner.host.currentPanel.multiSelect.isEmpty() && !(Boolean) controller.loaded.get() || !this.owner.host.currentPanel.multiSelect.isEmpty() && this.owner.host.currentPanel.multiSelect.contains(track))) continue;
                 controllers.add(controller);
                 if (controller.store.getMeasureCount() > itemCount) {

@@ -18,10 +18,10 @@ public final class BindingSwitcher extends FlagChangeListener {
 
     public final void switchTrack(final ObservableValue o, final SequencerTrack oldItem, final SequencerTrack i) {
         if (oldItem != null) {
-            RandomizerController.getUi(controller).randomizerRole.valueProperty().unbindBidirectional(oldItem.value);
+            RandomizerController.getUi(controller).randomizerRole.valueProperty().unbindBidirectional(oldItem.noteKind);
         }
         if (i != null) {
-            RandomizerController.getUi(controller).randomizerRole.valueProperty().bindBidirectional(i.value);
+            RandomizerController.getUi(controller).randomizerRole.valueProperty().bindBidirectional(i.noteKind);
         }
     }
 }

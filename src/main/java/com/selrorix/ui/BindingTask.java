@@ -12,7 +12,7 @@ public final class BindingTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         BindingUtil.bind(
-                track.getGroup().currentFrame,
+                track.getPageTree().current,
                 track.velocityHolder,
                 group -> ((ItemGroup) group).syncFor(track).property
         );

@@ -31,16 +31,16 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
     // Sort key: track index in the thousands, 1-based row position within the track below that.
     @Override
     public int getRow() {
-        return project.indexProperty().get() * 1000 + project.lanes.views.indexOf(this) + 1;
+        return (Integer) project.index.get() * 1000 + project.overlay.items.indexOf(this) + 1;
     }
 
     public int getIndex() {
-        return project.lanes.views.indexOf(this);
+        return project.overlay.items.indexOf(this);
     }
 
     @Override
     public int getColumn() {
-        return project.compact ? 1 : 0;
+        return project.isPreview ? 1 : 0;
     }
 
     public BorderPaneView(final SequencerTrack track, final ParameterControl control) {
@@ -131,7 +131,7 @@ public final class BorderPaneView extends BorderPane implements Flag, GridPositi
         resizeSetting.addListener(new BooleanChangeListener(this));
 
         if (track.mode.get().overview) {
-            if (!track.compact) {
+            if (!track.isPreview) {
                 leftBorderPaneChild.setBottom(new ResizableBorderPane(track.currentPattern.getValue().mapping.get(control).property, true, false, 44, 200, false));
             } else {
                 labelContainer.getChildren().add(1,

@@ -19,7 +19,7 @@ public final class ButtonClickHandler implements EventHandler<MouseEvent> {
     }
 
     public void onClick(MouseEvent event) {
-        pane.nodes.lookup((NodeHost) null).activate();
+        pane.pageTree.select(pane.pageTree.addItem((NodeHost) null));
     }
 
 }

@@ -21,7 +21,7 @@ public final class ButtonContextMenuHandler
 	SequencerTrack sequencertrack = panel.host.editor.getTrack();
 	ScaleNote slotentry;
 	// every entry of the slot is sent to the track as a note on its current channel
-	for(Iterator iterator = slot.items.iterator(); iterator.hasNext(); sequencertrack.applyNoteEvent(new MidiNoteEvent(slotentry.getDegree(), sequencertrack.getCurrentChannel().getValue(), false), true, false))
+	for(Iterator iterator = slot.items.iterator(); iterator.hasNext(); sequencertrack.applyNoteEvent(new MidiNoteEvent(slotentry.getDegree(), sequencertrack.getPlaylist().getLimit(), false), true, false))
             slotentry = (ScaleNote)iterator.next();
 
 	if(mouseevent.getButton() == MouseButton.SECONDARY)

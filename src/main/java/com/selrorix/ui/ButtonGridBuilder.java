@@ -11,7 +11,7 @@ public final class ButtonGridBuilder extends RunnableTask {
     public void execute()
             throws Exception {
         host.pane.getChildren().clear();
-        BoundedHistory trackablelist = host.keys.getSlot().getBoundedHistory();
+        BoundedHistory trackablelist = host.keys.getTrack().getSlotHistory();
 
         // 4x4 grid, filled bottom row first; empty cells get a placeholder pane.
         for (int i = 0; i < 4; i++) {

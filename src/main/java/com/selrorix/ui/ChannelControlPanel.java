@@ -95,7 +95,7 @@ public final class ChannelControlPanel extends LayeredPane {
         knob.knob.fill.set(Color.rgb(35, 35, 35));
 
         if (spacing != 0) {
-            knob.addLabel(spacing, Color.grayRgb(160), 1, GlowStyle.LABEL, 20);
+            knob.addTicks(spacing, Color.grayRgb(160), 1, GlowStyle.LABEL, 20);
             knob.setSpacing(0);
         }
 

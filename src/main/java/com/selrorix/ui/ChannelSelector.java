@@ -109,7 +109,7 @@ public class ChannelSelector extends XmlBinder {
     }
 
     public ChannelSelector(AudioTrack patch, String presetName, Element element) {
-        this(patch.session.controller.getTrackController());
+        this(patch.session.window.trackController);
         this.patch = patch;
         this.presetName = presetName;
 
@@ -150,7 +150,7 @@ public class ChannelSelector extends XmlBinder {
     }
 
     public ChannelSelector(AudioTrack patch) {
-        this(patch.session.controller.getTrackController());
+        this(patch.session.window.trackController);
         this.patch = patch;
         selection.set(patch);
 

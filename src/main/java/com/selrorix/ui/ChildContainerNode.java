@@ -88,6 +88,11 @@ public final class ChildContainerNode extends AutomationParameter {
         return evaluate(streams, store, nodes, count, context);
     }
 
+    public SampleBuffer modulate(final ArrayMap streams, final ObjectStack store, final ObservableArrayList nodes,
+                                 final int count, final TimeContext context) {
+        return evaluate(streams, store, nodes, count, context);
+    }
+
     public boolean isModulated() {
         return isReady();
     }

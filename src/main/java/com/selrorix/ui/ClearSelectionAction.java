@@ -13,9 +13,9 @@ public final class ClearSelectionAction extends RunnableTask {
     public void execute() throws Exception {
         for (final SequencerTrack sessions : (List<SequencerTrack>) ((SequencerTrack) this.track.context.statusProperty.getValue()).song.getTracks(false)) {
             if (!this.track.context.currentPanel.multiSelect.contains(sessions)) {
-                sessions.getPatternInfo().getRegistry().findFor(sessions).enabled.set(true);
+                sessions.getPageTree().getCurrent().syncFor(sessions).enabled.set(true);
             } else {
-                sessions.getPatternInfo().getRegistry().findFor(sessions).enabled.set(false);
+                sessions.getPageTree().getCurrent().syncFor(sessions).enabled.set(false);
             }
         }
         this.track.context.currentPanel.multiSelect.clear();

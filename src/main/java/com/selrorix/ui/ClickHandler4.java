@@ -31,7 +31,7 @@ public final class ClickHandler4 implements EventHandler
             
             new MidiNoteEvent(
                     note.getDegree(),
-                    midiTrack.getVelocityParam().getValue(), 
+                    midiTrack.getPlaylist().getLimit(), 
                
                     true),
             true, 

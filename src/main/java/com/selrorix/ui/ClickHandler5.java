@@ -12,9 +12,9 @@ public final class ClickHandler5 implements EventHandler {
 
     public void onClick(MouseEvent event) {
         SlotItem slot = null;
-        for (Iterator iterator = keys.getKeyboard().getSlots().iterator(); iterator.hasNext();) {
+        for (Iterator iterator = keys.getTrack().getSlotHistory().iterator(); iterator.hasNext();) {
             SlotItem item = (SlotItem) iterator.next();
-            if (CollectionUtils.matches(item.items, keys.getKeyboard().getCursor().getNoteValue())) {
+            if (CollectionUtils.sameElements(item.items, keys.pendingNotes)) {
                 slot = item;
                 break;
             }
@@ -23,8 +23,8 @@ public final class ClickHandler5 implements EventHandler {
         if (slot != null) {
             keys.selected.set(slot);
         } else {
-            slot = new SlotItem(keys.getKeyboard().getCursor().getNoteValue());
-            keys.getKeyboard().getSlots().add(slot);
+            slot = new SlotItem(keys.pendingNotes);
+            keys.getTrack().getSlotHistory().push(slot);
             keys.selected.set(slot);
         }
     }

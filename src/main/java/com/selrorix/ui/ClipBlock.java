@@ -36,7 +36,7 @@ public final class ClipBlock extends ItemBase {
 	public void load(Element element, boolean findGroup) {
 		this.load(element);
 		if (findGroup) {
-			for (ItemGroup member : (Iterable<ItemGroup>) this.track.parent.group.members) {
+			for (ItemGroup member : (Iterable<ItemGroup>) this.track.parent.pageTree.items) {
 				if (member.getName().equals(this.groupName.get())) {
 					this.setGroup(member);
 					break;

@@ -197,7 +197,7 @@ public final class ClipCommand extends RunnableTask {
                region.setLength(length);
             }
          } else if(this.command.startsWith(UndoHistory.lookup(""))) {
-            int amount = SelectionController.defaultAmount();
+            int amount = SelectionController.getGridSize();
             if(this.command.startsWith(UndoHistory.lookup("")) || this.command.startsWith(UndoHistory.lookup(""))) {
                try {
                   if(this.command.startsWith(UndoHistory.lookup(""))) {
@@ -289,13 +289,13 @@ public final class ClipCommand extends RunnableTask {
 
                   for(int step = 0; step < this.presetPanel.getRange().getCapacity(); step++) {
                      List items = group.getItems(step);
-                     generated.addAll(this.presetPanel.host.getActiveTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.host.getActiveTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true));
+                     generated.addAll(this.presetPanel.host.getActiveTrackSource().getSequencer().plan(group.syncFor(this.presetPanel.host.getActiveTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true));
                   }
 
                   AppLog.logError(UndoHistory.lookup("") + generated.size());
                   this.presetPanel.getRange().clearRegions();
                   this.presetPanel.getRange().setRegions(generated);
-                  this.presetPanel.host.getActiveTrackSource().getMode().kindProperty.set(NoteKind.PITCHED);
+                  this.presetPanel.host.getActiveTrackSource().getPlaylist().display.set(NoteKind.PITCHED);
                } else if(this.command.startsWith(UndoHistory.lookup(""))) {
                   Iterator regionIterator = this.presetPanel.getRange().getRegions().iterator();
 
@@ -315,7 +315,7 @@ public final class ClipCommand extends RunnableTask {
 
                   while(step < this.presetPanel.getRange().getCapacity()) {
                      List items = group.getItems(step);
-                     List built = this.presetPanel.host.getActiveTrackSource().getRegionBuilder().buildRegions(group.resolveFor(this.presetPanel.host.getActiveTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true);
+                     List built = this.presetPanel.host.getActiveTrackSource().getSequencer().plan(group.syncFor(this.presetPanel.host.getActiveTrackSource()), step, true, items, group, false, false, Long.MIN_VALUE, true);
                      Iterator builtIterator = built.iterator();
 
                      while(builtIterator.hasNext()) {
@@ -328,7 +328,7 @@ public final class ClipCommand extends RunnableTask {
 
                   this.presetPanel.getRange().clearRegions();
                   this.presetPanel.getRange().setRegions(generated);
-                  this.presetPanel.host.getActiveTrackSource().getMode().kindProperty.set(NoteKind.PITCHED);
+                  this.presetPanel.host.getActiveTrackSource().getPlaylist().display.set(NoteKind.PITCHED);
                }
             }
          }

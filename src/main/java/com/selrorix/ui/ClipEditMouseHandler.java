@@ -35,17 +35,17 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             return;
         }
         if (e.getEventType() == MouseDragEvent.MOUSE_DRAG_OVER) {
-            if (!((PlaybackMode)this.attacher.track.playbackMode.get()).container) {
+            if (!this.attacher.track.mode.get().hasChildren) {
                 return;
             }
-            final ClipBlock newBlock = this.attacher.state.pane.selectionModel.hoverBlock;
+            final ClipBlock newBlock = (ClipBlock)this.attacher.state.pane.selectionModel.selectedClip;
             if (newBlock == null) {
                 return;
             }
-            final SequencerTrack newTrack = newBlock.group.editor.lane.track;
+            final SequencerTrack newTrack = newBlock.track;
             if (newTrack != this.attacher.track) {
                 // the drag is over another track: let that track's handler take it
-                newTrack.getPatternName().mouseHandler.dispatch(e);
+                newTrack.getTrackPane().layerHost.fireEvent(e);
                 return;
             }
         }
@@ -71,12 +71,12 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             boolean allPaged = true;
             boolean shrunk = false;
             for (final SequencerTrack track : this.attacher.state.pane.selectionModel.tracks) {
-                if (!track.getPatternName().selectedItems.isEmpty()) {
-                    for (final ItemBase clip : track.getPatternName().selectedItems) {
+                if (!track.getTrackPane().selectedItems.isEmpty()) {
+                    for (final ItemBase clip : track.getTrackPane().selectedItems) {
                         if (!(clip instanceof PagedTaskView)) {
                             allPaged = false;
                         }
-                        if ((int)clip.length.get() < clip.offset) {
+                        if ((int)clip.length.get() < clip.baseLength) {
                             shrunk = true;
                         }
                     }
@@ -85,10 +85,10 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             Marker marker;
             final Marker markerRef = marker = new Marker(TextValue.resolve(""));
             for (final SequencerTrack track2 : this.attacher.state.pane.selectionModel.tracks) {
-                if (!track2.getPatternName().selectedItems.isEmpty()) {
-                    track2.getPatternName().snapshot();
+                if (!track2.getTrackPane().selectedItems.isEmpty()) {
+                    track2.getTrackPane().snapshot();
                     if (this.attacher.state.resizingEnd) {
-                        for (final ItemBase clip2 : track2.getPatternName().selectedItems) {
+                        for (final ItemBase clip2 : track2.getTrackPane().selectedItems) {
                             if (!(clip2 instanceof PagedTaskView)) {
                                 continue;
                             }
@@ -146,17 +146,17 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
         final ItemBase hovered = (ItemBase)this.attacher.state.pane.selectionModel.hovered.getValue();
         if (e.getEventType() == MouseEvent.MOUSE_ENTERED || e.getEventType() == MouseEvent.MOUSE_MOVED) {
             if (hovered == null) {
-                this.attacher.state.pane.tooltip.show(TextLookup.resolve((Object)""), TextValue.resolve(""));
+                this.attacher.state.pane.tooltips.setValues(TextLookup.resolve((Object)""), TextValue.resolve(""));
             }
             else if (hovered instanceof ClipBlock) {
-                this.attacher.state.pane.tooltip.show(new StringBuilder().insert(0, TextLookup.resolve((Object)"")).append(((ClipBlock)hovered).group.getName()).toString(), TextValue.resolve(""));
+                this.attacher.state.pane.tooltips.setValues(new StringBuilder().insert(0, TextLookup.resolve((Object)"")).append(((ClipBlock)hovered).group.getName()).toString(), TextValue.resolve(""));
             }
             else if (hovered instanceof ProjectItemView2) {
-                this.attacher.state.pane.tooltip.show(TextLookup.resolve((Object)""), TextValue.resolve(""));
+                this.attacher.state.pane.tooltips.setValues(TextLookup.resolve((Object)""), TextValue.resolve(""));
             }
             else {
                 if (hovered instanceof PagedTaskView) {
-                    this.attacher.state.pane.tooltip.show(TextLookup.resolve((Object)""), TextValue.resolve(""));
+                    this.attacher.state.pane.tooltips.setValues(TextLookup.resolve((Object)""), TextValue.resolve(""));
                 }
             }
         }
@@ -170,8 +170,8 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             this.attacher.node.setCursor(Cursor.DEFAULT);
         }
         final boolean drawTool = this.attacher.state.pane.points.current.get() == this.attacher.state.pane.points.startX;
-        if ((this.attacher.track.playbackMode.get() == PlaybackMode.PAGED || (this.attacher.track.playbackMode.get() == PlaybackMode.PROJECT && !this.attacher.state.selectedItems.isEmpty())) && drawTool && hovered == null && !canceled && !moved && !this.dragged && !altDown && (stopped || draggingNow)) {
-            if (snap != 0 && this.attacher.track.playbackMode.get() == PlaybackMode.PAGED) {
+        if ((this.attacher.track.mode.get() == TrackState.PATTERN || (this.attacher.track.mode.get() == TrackState.CLIP && !this.attacher.state.selectedItems.isEmpty())) && drawTool && hovered == null && !canceled && !moved && !this.dragged && !altDown && (stopped || draggingNow)) {
+            if (snap != 0 && this.attacher.track.mode.get() == TrackState.PATTERN) {
                 snap = MathUtils.floorToMultiple(snap, 192);
             }
             this.attacher.state.frame.startTick = (int)MathUtils.snapToGrid((int)this.pressValueX, snap);
@@ -184,7 +184,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             }
             if (insertable) {
                 int maxLength = 0;
-                if (this.attacher.track.playbackMode.get() == PlaybackMode.PAGED) {
+                if (this.attacher.track.mode.get() == TrackState.PATTERN) {
                     if (this.attacher.state.hitItem.get() == null) {
                         maxLength = MathUtils.floorToMultiple(this.attacher.track.context.grid.snap(), 768);
                     }
@@ -192,7 +192,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                         maxLength = MathUtils.clampInt((int)((ItemBase)this.attacher.state.hitItem.get()).length.get(), 192, 6144);
                     }
                 }
-                else if (this.attacher.track.playbackMode.get() == PlaybackMode.PROJECT) {
+                else if (this.attacher.track.mode.get() == TrackState.CLIP) {
                     maxLength = MathUtils.floorToMultiple((int)((ItemBase)this.attacher.state.hitItem.get()).length.get(), 1);
                 }
                 this.attacher.state.minNext = Integer.MAX_VALUE;
@@ -250,14 +250,14 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             else {
                 if (this.attacher.state.canInsert) {
                     ItemBase item = null;
-                    if (this.attacher.track.playbackMode.get() == PlaybackMode.PAGED) {
+                    if (this.attacher.track.mode.get() == TrackState.PATTERN) {
                         item = new PagedTaskView(this.attacher.state.frame.startTick, this.attacher.state.frame.length, this.attacher.track);
                     }
-                    else if (this.attacher.track.playbackMode.get() == PlaybackMode.PROJECT) {
+                    else if (this.attacher.track.mode.get() == TrackState.CLIP) {
                         item = new ProjectItemView2(this.attacher.track, this.attacher.state.frame.startTick, this.attacher.state.frame.length);
                     }
                     if (this.attacher.state.hitItem.get() != null) {
-                        item.setName(((ItemBase)this.attacher.state.hitItem.get()).getName(TextLookup.resolve((Object)"")));
+                        item.readXml(((ItemBase)this.attacher.state.hitItem.get()).transform(TextLookup.resolve((Object)"")));
                         item.start.set(this.attacher.state.frame.startTick);
                         final int end = MathUtils.minInt(this.attacher.state.minNext, item.getLength());
                         item.length.set(end - (int)item.start.get());
@@ -266,7 +266,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                         ((PagedTaskView)item).updatePageCount();
                     }
                     this.attacher.track.items.add(item);
-                    this.attacher.state.pane.history.revision++;
+                    this.attacher.state.pane.counters.revision++;
                     this.attacher.state.selectedItems.clear();
                     this.attacher.state.selectedItems.add(item);
                     this.attacher.state.range.setValue((Number)item.start.getValue());
@@ -284,8 +284,8 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
         }
         if (started) {
             if (!(boolean)this.attacher.track.muteState.get()) {
-                if (this.attacher.track.playbackMode.get() == PlaybackMode.NESTED) {
-                    if (this.attacher.state.pane.currentTrack.getValue() != this.attacher.track.parent) {
+                if (this.attacher.track.mode.get() == TrackState.AUTOMATION) {
+                    if (this.attacher.state.pane.activeList.getValue() != this.attacher.track.parent) {
                         this.attacher.track.startDrag().run();
                     }
                 }
@@ -322,13 +322,13 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 }
             }
             for (final SequencerTrack track4 : this.attacher.state.pane.selectionModel.tracks) {
-                track4.getPatternName().clearSelection();
+                track4.getTrackPane().clearSelection();
             }
             if (this.attacher.state.selectedItems.size() != 0 && this.attacher.state.selectedItems.get(0) instanceof ClipBlock) {
                 final ItemGroup group = ((ClipBlock)this.attacher.state.selectedItems.get(0)).group;
-                group.getSelected();
-                group.editor.selectedGroup.set(group);
-                group.editor.selectedBlock.set(null);
+                group.project.select(group);
+                group.project.selected.set(group);
+                group.project.pending.set(null);
             }
             this.attacher.state.setCursorVisible(!this.attacher.state.resizingStart && !this.attacher.state.resizingEnd);
         }
@@ -337,13 +337,13 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             if (!this.attacher.state.selectedItems.isEmpty()) {
                 AppLog.logError(new StringBuilder().insert(0, TextValue.resolve("")).append(hovered).append(TextLookup.resolve((Object)"")).append(this.attacher.state.pane.selectionModel.tracks.size()).toString());
                 final ContextMenu contextMenu = new ContextMenu();
-                if (hovered != null && this.attacher.track.playbackMode.get() != PlaybackMode.PAGED) {
+                if (hovered != null && this.attacher.track.mode.get() != TrackState.PATTERN) {
                     contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), new RunOnUiAction(this)));
                 }
-                if (((PlaybackMode)this.attacher.track.playbackMode.get()).container) {
+                if (this.attacher.track.mode.get().hasChildren) {
                     final Menu subMenu = new Menu(TextLookup.resolve((Object)""));
                     contextMenu.getItems().add(subMenu);
-                    for (final ItemGroup itemGroup : this.attacher.track.parent.group.members) {
+                    for (final ItemGroup itemGroup : (Iterable<ItemGroup>) this.attacher.track.parent.pageTree.items) {
                         subMenu.getItems().add(new ActionMenuItem(itemGroup.getName(), new com.renmenia.AddClipBlockTask(this, itemGroup)));
                     }
                     if (this.attacher.state.selectedItems.size() == 1 && this.attacher.state.selectedItems.get(0) instanceof ClipBlock) {
@@ -351,7 +351,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                         contextMenu.getItems().add(new ActionMenuItem(TextLookup.resolve((Object)""), new SameKindFilterTask(this)));
                     }
                 }
-                else if (this.attacher.track.playbackMode.get() == PlaybackMode.PAGED) {
+                else if (this.attacher.track.mode.get() == TrackState.PATTERN) {
                     if (this.attacher.state.selectedItems.size() == 1 && this.attacher.state.selectedItems.get(0) instanceof PagedTaskView && hovered == null) {
                         final int setTime = this.attacher.state.range.getMinValue();
                         final int getDecayDuration = this.attacher.state.range.getCurrent();
@@ -361,7 +361,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                         contextMenu.getItems().add(new ActionMenuItem(TextLookup.resolve((Object)""), new AlignNotesAction(this)));
                     }
                 }
-                else if (((PlaybackMode)this.attacher.track.playbackMode.get()).editable) {
+                else if (this.attacher.track.mode.get().audio) {
                     contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), new PasteAction(this)));
                 }
                 contextMenu.getItems().add(new SeparatorMenuItem());
@@ -372,27 +372,27 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new StepForwardCommand(this)));
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new com.renmenia.FlushClockTask(this)));
                 contextMenu.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new MergeClipsAction(this)));
-                contextMenu.show(this.attacher.state.pane.canvas.node, e.getScreenX(), e.getScreenY());
+                contextMenu.show(this.attacher.node, e.getScreenX(), e.getScreenY());
             }
             else {
                 if (this.attacher.state.range.getMinValue() == this.attacher.state.range.getCurrent()) {
                     this.attacher.state.range.setEnd(this.attacher.state.range.getMinValue() + snap);
                 }
                 final ContextMenu fieldEditor = new ContextMenu();
-                if (((PlaybackMode)this.attacher.track.playbackMode.get()).editable) {
+                if (this.attacher.track.mode.get().audio) {
                     fieldEditor.getItems().add(new ActionMenuItem(TextValue.resolve(""), new com.renmenia.ImportClipFileTask(this)));
                 }
-                else if (((PlaybackMode)this.attacher.track.playbackMode.get()).segmented && !((PlaybackMode)this.attacher.track.playbackMode.get()).container) {
+                else if (this.attacher.track.mode.get().clipMode && !this.attacher.track.mode.get().hasChildren) {
                     fieldEditor.getItems().add(new ActionMenuItem(TextLookup.resolve((Object)""), new AddSegmentAction(this)));
                 }
-                else if (((PlaybackMode)this.attacher.track.playbackMode.get()).container) {
-                    fieldEditor.getItems().add(new ActionMenuItem(new StringBuilder().insert(0, TextValue.resolve("")).append(this.attacher.track.parent.group.getLevel().getName()).toString(), new InsertClipTask(this)));
+                else if (this.attacher.track.mode.get().hasChildren) {
+                    fieldEditor.getItems().add(new ActionMenuItem(new StringBuilder().insert(0, TextValue.resolve("")).append(this.attacher.track.parent.pageTree.getCurrent().getName()).toString(), new InsertClipTask(this)));
                     fieldEditor.getItems().add(new ActionMenuItem(TextLookup.resolve((Object)""), new CreateSequenceAction(this)));
                     fieldEditor.getItems().add(new SeparatorMenuItem());
                 }
                 fieldEditor.getItems().add(new ActionMenuItem(TextValue.resolve(""), TextLookup.resolve((Object)""), new com.renmenia.CommitClockTask(this)));
                 if (this.attacher.state.range.getMinValue() != this.attacher.state.range.getCurrent()) {
-                    fieldEditor.show(this.attacher.state.pane.canvas.node, e.getScreenX(), e.getScreenY());
+                    fieldEditor.show(this.attacher.node, e.getScreenX(), e.getScreenY());
                 }
             }
         }
@@ -431,60 +431,60 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 this.attacher.state.pane.selectionModel.selectAll();
             }
             else {
-                final int snappedStart = (int)MathUtils.snapToGrid((int)MathUtils.maxDouble(0.0, ProjectPane.dragStart + this.deltaValueX), snap);
-                final int shift = snappedStart - ProjectPane.dragStart;
+                final int snappedStart = (int)MathUtils.snapToGrid((int)MathUtils.maxDouble(0.0, ProjectPane.dragStartMin + this.deltaValueX), snap);
+                final int shift = snappedStart - ProjectPane.dragStartMin;
                 if (!this.attacher.state.resizingStart && !this.attacher.state.resizingEnd) {
                     for (final SequencerTrack track6 : this.attacher.state.pane.selectionModel.tracks) {
-                        for (final ItemBase clip9 : track6.getPatternName().selectedItems) {
+                        for (final ItemBase clip9 : track6.getTrackPane().selectedItems) {
                             clip9.display = clip9.base + shift;
-                            clip9.dirty = true;
+                            clip9.active = true;
                         }
                     }
                     boolean hasBlock = false;
-                    for (final ItemBase clip10 : this.attacher.track.getPatternName().selectedItems) {
+                    for (final ItemBase clip10 : this.attacher.track.getTrackPane().selectedItems) {
                         if (clip10 instanceof ClipBlock) {
                             hasBlock = true;
                             break;
                         }
                     }
                     if (this.attacher.state.pane.selectionModel.tracks.size() == 1 && this.attacher.state.pane.selectionModel.owner != null && !hasBlock) {
-                        for (final ItemBase clip11 : this.attacher.state.pane.selectionModel.owner.getPatternName().selectedItems) {
+                        for (final ItemBase clip11 : this.attacher.state.pane.selectionModel.owner.getTrackPane().selectedItems) {
                             clip11.display = clip11.base + shift;
-                            clip11.dirty = true;
+                            clip11.active = true;
                         }
-                        this.attacher.state.pane.selectionModel.owner.getPatternName().updater.fire();
+                        this.attacher.state.pane.selectionModel.owner.getTrackPane().updater.fire();
                         final SequencerTrack anchorTrack = this.attacher.state.pane.selectionModel.anchorTrack;
                         if (anchorTrack != null && this.attacher.state.pane.selectionModel.owner != anchorTrack) {
                             // move the dragged items over to the anchor track
                             AppLog.logError(new StringBuilder().insert(0, TextValue.resolve("")).append(this.attacher.state.pane.selectionModel.owner.getName()).append(TextLookup.resolve((Object)"")).append(anchorTrack.getName()).toString());
                             anchorTrack.pendingList.clear();
-                            for (final ItemBase item : this.attacher.track.getPatternName().selectedItems) {
-                                this.attacher.state.pane.selectionModel.owner.pending.remove(item);
+                            for (final ItemBase item : this.attacher.track.getTrackPane().selectedItems) {
+                                this.attacher.state.pane.selectionModel.owner.pendingList.remove(item);
                                 anchorTrack.pendingList.add(item);
-                                item.owner = anchorTrack.getPatternName();
+                                item.owner = anchorTrack.getTrackPane();
                             }
-                            this.attacher.state.pane.selectionModel.owner.pending.clear();
-                            this.attacher.state.pane.selectionModel.owner.getPatternName().updater.fire();
-                            anchorTrack.getPatternName().updater.fire();
+                            this.attacher.state.pane.selectionModel.owner.pendingList.clear();
+                            this.attacher.state.pane.selectionModel.owner.getTrackPane().updater.fire();
+                            anchorTrack.getTrackPane().updater.fire();
                             this.attacher.state.pane.selectionModel.owner = anchorTrack;
                         }
                     }
                     for (final SequencerTrack track7 : this.attacher.state.pane.selectionModel.tracks) {
-                        track7.getPatternName().shift(shift);
+                        track7.getTrackPane().shift(shift);
                     }
-                    this.attacher.state.range.setValue(ProjectPane.dragStart + shift);
-                    this.attacher.state.range.setEnd(ProjectPane.dragEnd + shift);
+                    this.attacher.state.range.setValue(ProjectPane.dragStartMin + shift);
+                    this.attacher.state.range.setEnd(ProjectPane.dragStartMax + shift);
                 }
                 else {
                     if (this.attacher.state.resizingStart) {
                         for (final SequencerTrack track8 : this.attacher.state.pane.selectionModel.tracks) {
-                            for (final ItemBase selected : track8.getPatternName().selectedItems) {
-                                final int latestStart = MathUtils.floorToMultiple(selected.base + selected.offset - MathUtils.floorToMultiple(1, snap / 8), selected.base);
+                            for (final ItemBase selected : track8.getTrackPane().selectedItems) {
+                                final int latestStart = MathUtils.floorToMultiple(selected.base + selected.baseLength - MathUtils.floorToMultiple(1, snap / 8), selected.base);
                                 final int newStart = MathUtils.minInt(latestStart, selected.base + shift);
                                 final int limitStart = selected.base - newStart;
                                 selected.start.set(selected.base - limitStart);
                                 selected.display = (int)selected.start.get();
-                                selected.length.set(selected.offset + limitStart);
+                                selected.length.set(selected.baseLength + limitStart);
                                 selected.displayLength = (int)selected.length.get();
                                 if (selected instanceof ClipBlock) {
                                     selected.value.set(selected.size + limitStart);
@@ -497,25 +497,25 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                                         ((PagedTaskView)selected).updatePageCount();
                                     }
                                 }
-                                else if (((ProjectItemView2)selected).getKind().getValue() != null) {
+                                else if (((ProjectItemView2)selected).getSource().getClip() != null) {
                                     final int tickOffset = 786432;
-                                    selected.pos = selected.anchor + this.attacher.state.pane.timeline.ramp(selected.base + tickOffset, selected.base + limitStart + tickOffset, ((ProjectItemView2)selected).getKind().getValue().view.get() * ((ProjectItemView2)selected).getKind().getLengthTicks(), false);
+                                    selected.pos = selected.baseContent + this.attacher.state.pane.tempoMap.offsetBetween(selected.base + tickOffset, selected.base + limitStart + tickOffset, ((ProjectItemView2)selected).getSource().getClip().view.get() * ((ProjectItemView2)selected).getSource().getLengthTicks(), false);
                                     selected.hold.set(selected.pos);
                                 }
                             }
-                            track8.getPatternName().updater.fire();
+                            track8.getTrackPane().updater.fire();
                         }
                     }
                     else if (this.attacher.state.resizingEnd) {
                         for (final SequencerTrack track9 : this.attacher.state.pane.selectionModel.tracks) {
-                            for (final ItemBase itemBase2 : track9.getPatternName().selectedItems) {
-                                final int draggedLength = (int)(itemBase2.offset + this.deltaValueX);
+                            for (final ItemBase itemBase2 : track9.getTrackPane().selectedItems) {
+                                final int draggedLength = (int)(itemBase2.baseLength + this.deltaValueX);
                                 final int snappedEnd = (int)MathUtils.snapToGrid(itemBase2.base + draggedLength, snap);
                                 final int limit3 = MathUtils.floorToMultiple(MathUtils.floorToMultiple(1, snap), snappedEnd - itemBase2.base);
                                 itemBase2.length.set(limit3);
                                 itemBase2.displayLength = limit3;
                             }
-                            track9.getPatternName().updater.fire();
+                            track9.getTrackPane().updater.fire();
                         }
                     }
                 }

@@ -150,7 +150,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		
 		frameIndex=frame;
 		boolean updated = false;
-		if (owner.mode.get()==TrackState.SONG&&(((ItemGroup)owner.getSequencer().selectedTrack.get()).isLoaded(owner)||(Boolean)owner.recording.get()))
+		if (owner.mode.get()==TrackState.SONG&&(((ItemGroup)owner.getPageTree().selected.get()).isLoaded(owner)||(Boolean)owner.recording.get()))
 			return;
 		if (this.playing!=playing)
 		{
@@ -170,7 +170,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 				remainingFade =fadeCrossfadeLength;
 				clipEndTime=Long.MAX_VALUE;
 			}
-			owner.getNotifier().view.refresh();
+			owner.getTrackPane().overlayLayer.refresh();
 		}
 		if (playing)
 		{		
@@ -208,7 +208,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 			}
 			else
 			{
-				owner.getNotifier().pending.clear();
+				owner.getTrackPane().clipList.clear();
 				if (currentClip!=null&&frame<lastSampleTime)
 				{
 					remainingFade =fadeCrossfadeLength;
@@ -217,7 +217,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 				{
 					ArrayList<ItemBase> list=new ArrayList<ItemBase>(1);
 					list.add(currentClip);
-					owner.getNotifier().track(list);
+					owner.getTrackPane().resolveOverlaps(list);
 				}
 				AppLog.logError(StringTable.text("")+(this.currentClip==null)+StringPool.text("")+lastSampleTime);
 				previousClip=currentClip;
@@ -267,7 +267,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 			{
 				ArrayList<ItemBase>list=new ArrayList<ItemBase>(1);
 				list.add(currentClip);
-				owner.getNotifier().track(list);
+				owner.getTrackPane().resolveOverlaps(list);
 			}
 			if (!((TrackState)owner.mode.get()).clipMode)
 				if (currentClip!=null)
@@ -277,7 +277,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 				}
 			lastSampleTime=frame;
 			if (frame%48==0)
-				owner.getNotifier().view.refresh();
+				owner.getTrackPane().overlayLayer.refresh();
 		}
 		sourceBuffer.clear();
 		if (((Integer)context.toolbar.count.get()).intValue() == 1 && playing2) 
@@ -290,7 +290,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            ClipBlock mmv = (ClipBlock) view_;
 		            if (mmv.getStart() <= frame && frame < mmv.getEnd()) 
 		            {
-		                if (mmv.group.project == owner.parent.mixer) 
+		                if (mmv.group.project == owner.parent.pageTree) 
 		                {
 		                    ItemGroup tis = mmv.group;
 		                    sourceBuffer.add(tis);
@@ -315,12 +315,12 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	    double sampleRate = ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * rate;
 		            	    long e;
 		            	    if (!iv.getHandler().isBackward()) {
-		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startFrame.get()).intValue(), frame, sampleRate, false);
-		            	        e -= (long) ((Integer)iv.offset.get()).intValue();
+		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startProperty.get()).intValue(), frame, sampleRate, false);
+		            	        e -= (long) ((Integer)iv.offsetProperty.get()).intValue();
 		            	    } else {
-		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startFrame.get()).intValue(), frame, sampleRate, false);
+		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startProperty.get()).intValue(), frame, sampleRate, false);
 		            	        long sampleLength = ((Integer)iv.getHandler().getSample().frameCount.get()).intValue();
-		            	        e -= (long) ((Integer)iv.offset.get()).intValue();
+		            	        e -= (long) ((Integer)iv.offsetProperty.get()).intValue();
 		            	        e = sampleLength - e;
 		            	    }
 		            	    // voices drifting more than 0.1 s from the expected position force a resync
@@ -343,8 +343,8 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	    lastFrame = iv.getStart();
 		            	    int offset = 0;
 		            	    if (((SampleSlot) h.slots.get(0)).sample.get() != null) {
-		            	        offset = (int)(context.tempoMap.offsetBetween(((Integer)iv.startFrame.get()).intValue(), frame, ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * h.getRate(), false));
-		            	        offset -= ((Integer)iv.offset.get()).intValue();
+		            	        offset = (int)(context.tempoMap.offsetBetween(((Integer)iv.startProperty.get()).intValue(), frame, ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * h.getRate(), false));
+		            	        offset -= ((Integer)iv.offsetProperty.get()).intValue();
 		            	    }
 		            	    synchronized(lock) {
 		            	        ready = false;
@@ -372,7 +372,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		        		
 		        		if (handlerIndex < 0) handlerIndex += ((Integer)tv.segments.pageSize.get()).intValue();
 		        		boolean outOfSync=false;
-		        		owner.getRenderer().renderClip(tv.getHandler(),handlerIndex,playing2,pendingClips,context.getEngine().timing,true,outOfSync,sampleTime, false);
+		        		owner.getSequencer().plan(tv.getHandler(),handlerIndex,playing2,pendingClips,context.getEngine().timing,true,outOfSync,sampleTime, false);
 		        		break;
 		        	}
 		        }
@@ -391,7 +391,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		}
 		if (owner.parent != null) 
 		{
-		    for (ItemGroup g : owner.parent.mixer.groups) 
+		    for (ItemGroup g : (Iterable<ItemGroup>) owner.parent.pageTree.items) 
 		    {
 		        if (!sourceBuffer.contains(g))
 		            g.seek(0,true,true,sampleTime);

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-import ru.es.SelrorixStudio.RandomUtil;
+import com.selrorix.ui.RandomUtil;
 
 public final class CreateItemAction  extends RunnableTask
 {

@@ -87,13 +87,13 @@ public final class CurvePainter implements Painter {
         state.regions.clear();
 
         for (val t : allEvents) {
-            val xStart = (int) state.tickToX(currentEvent.duration);
-            val xEnd = (int) state.tickToX(t.duration);
+            val xStart = (int) state.rowForTick(currentEvent.duration);
+            val xEnd = (int) state.rowForTick(t.duration);
 
             for (var i = xStart; i <= xEnd; i++) {
-                val cur = state.pointFor((int) currentEvent.duration,
+                val cur = state.toCanvasCoords((int) currentEvent.duration,
                         currentEvent.value(), true, i);
-                val tPoint = state.pointFor((int) t.duration, t.value(), true,
+                val tPoint = state.toCanvasCoords((int) t.duration, t.value(), true,
                         i);
 
                 if (tPoint[0] < 0) {
@@ -157,14 +157,14 @@ public final class CurvePainter implements Painter {
             long tick = (Long) e.getKey();
 
             if (state.readOnly
-                    && (state.view().visibleRange.getMin().longValue() > tick
-                            || state.view()
-                                    .visibleRange.getMax().longValue() < tick)) {
+                    && (state.getViewContext().viewState.model.getMin().longValue() > tick
+                            || state.getViewContext().viewState
+                                    .model.getMax().longValue() < tick)) {
                 continue;
             }
 
             for (Geometry event : (List<Geometry>) e.getValue()) {
-                val p1 = state.pointFor((int) tick, event.value(), false);
+                val p1 = state.toCanvasCoords((int) tick, event.value(), false);
 
                 if (event.kind() == Geometry.MAX_LEVEL) {
                     gc.setFill(ColorPalette.orangeRich);

@@ -259,7 +259,7 @@ public final class CurveState extends BorderPane implements Flag {
 		
 		if(press) {
 			this.session.selectionModel.select(track);
-			this.appContext.getCommandHistory().commit();
+			this.appContext.getSelectionState().getHistory().commit();
 		}
 		
 		if(press && !this.readOnly) {
@@ -729,7 +729,7 @@ public final class CurveState extends BorderPane implements Flag {
 		DerivedBinding binding = new DerivedBinding(new TrackLayoutCallable(this, trackProperty), trackProperty);
 		LayeredPane canvas = new LayeredPane();
 		setCenter(canvas);
-		canvas.createLayer(new BackgroundPainter(this, appContext), appContext.layoutProperty);
+		canvas.createLayer(new BackgroundPainter(this, appContext), appContext.fillColor);
 		selectionLayer = canvas.createLayer(new SelectionPainter(this, track, appContext, scaleModel), selection.changeProperty);
 		snapLayer = canvas.createLayer(new SnapGridPainter(this), Settings.instance().snapDivision);
 		rendererLayer = canvas.createLayer(new CurvePainter(this, trackProperty));

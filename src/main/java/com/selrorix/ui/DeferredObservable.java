@@ -121,4 +121,16 @@ public final class DeferredObservable extends RunnableTask implements Observable
 			listeners.remove(listener);
 		}
 	}
+	public void attach(Runnable r){
+		addCallback(r);
+	}
+	public void detach(Runnable r){
+		removeCallback(r);
+	}
+	public void refresh(){
+		scheduleRefresh();
+	}
+	public void reset(){
+		fire();
+	}
 }

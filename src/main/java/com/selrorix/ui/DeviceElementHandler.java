@@ -12,13 +12,13 @@ public final class DeviceElementHandler implements XmlSerializable2 {
     @Override
     public void loadFromElement(Element a) {
         if (hasDeviceClass(a)) {
-            context.activeSlot.set(track.context.scheduler.createDevice(a, context, ClipKind.DEFAULT));
+            context.activeSlot.set(track.context.presets.createPanel(a, context, ClipKind.DEFAULT));
         }
     }
 
     public boolean hasDeviceClass(Element a) {
         // null check on the scheduler
-        track.context.scheduler.getClass();
+        track.context.presets.getClass();
         return a.getAttribute("DeviceClass") != null;
     }
 

@@ -65,6 +65,18 @@ public abstract class DeviceInfo {
         });
     }
 
+    public void logError(String message, String detail) {
+        showError(message, detail);
+    }
+
+    public void append(String message, String detail) {
+        showError(message, detail);
+    }
+
+    public void report(String message, String detail) {
+        showMessage(message, detail);
+    }
+
     public void confirm(String title, String message, RunnableTask action) {
         Alert alert = new Alert(Alert.AlertType.CONFIRMATION, message);
         alert.initOwner(this.owner);

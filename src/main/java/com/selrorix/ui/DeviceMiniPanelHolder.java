@@ -58,7 +58,7 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
     }
 
     this.pane.setStyle(MiniPanelStyle.get("")
-        + ColorPalette.colorOf(this.device.getColorKey()));
+        + ColorPalette.toHex(this.device.getColor()));
   }
 
   public OrderedItemList getItemList() {

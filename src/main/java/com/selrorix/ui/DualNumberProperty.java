@@ -18,6 +18,10 @@ public final class DualNumberProperty implements MinMaxRange {
 
     public final SharedProperty end = second;
 
+    public final SharedProperty initial = first;
+
+    public final SharedProperty value = second;
+
     public DeferredObservable changeProperty = binding;
 
     public int get() {
@@ -58,6 +62,18 @@ public final class DualNumberProperty implements MinMaxRange {
 
     public void setEnd(Number value) {
         setMax(value);
+    }
+
+    public void setValue(Number value) {
+        setMin(value);
+    }
+
+    public int getMinValue() {
+        return getMinInt();
+    }
+
+    public int getCurrent() {
+        return getMaxInt();
     }
 
    public void setAll(Number paramNumber)

@@ -20,7 +20,7 @@ import ru.es.jfx.audio.LineRegulator;
             KnobControl knob = new KnobControl(control, Color.TRANSPARENT, Color.web(UICore.decode("")), Color.web(StyleBuilder.decode("")), 40, KnobMode.CIRCULAR, true, Color.rgb(230, 230, 230));
 
             knob.knob.colorProperty.set(Color.grayRgb(166));
-            knob.setGlow(20, Color.grayRgb(40), 2, GlowStyle.DEFAULT, 10);
+            knob.addTicks(20, Color.grayRgb(40), 2, GlowStyle.DEFAULT, 10);
 
             return knob;
         }

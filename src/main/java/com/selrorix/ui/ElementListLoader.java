@@ -18,7 +18,7 @@ public final class ElementListLoader implements ValueSetter {
     }
 
     public void load(Element a) {
-        BoundedHistory ur = keys.model.getRoot().getItems();
+        BoundedHistory ur = keys.getTrack().getSlotHistory();
         ur.clear();
         Iterator iterator = a.getChildren(SelectionModel3.childName("")).iterator();
         while (iterator.hasNext()) {

@@ -13,7 +13,7 @@ public final class ElementSerializer implements XmlSerializable2 {
 
     @Override
     public void loadFromElement(Element el) {
-        labels.holder.xml.set(el);
+        labels.loadElement(el);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ElementSerializer2 implements XmlSerializable2 {
 
     @Override
     public Element createElement(final String root) {
-        final AudioTrack projectTrack     = owner.window.currentTrack().track;
+        final AudioTrack projectTrack     = owner.window.currentTrack().grid;
         ToolPanel wd       = projectTrack.toolPanel;
         Element         track        = new Element(Callback2.key(""));
         Iterator<MidiCommand> iterator   = wd.latestEntries().iterator();

@@ -7,7 +7,7 @@ public final class EqualityCheck implements ValueSupplier {
 
 	@Override
 	public Boolean get() {
-		return ((Integer) property.get()).intValue() == index && holder.owner.state.current.get() == holder.owner;
+		return ((Integer) property.get()).intValue() == index && holder.owner.window.statusProperty.get() == holder.owner;
 	}
 
 	public EqualityCheck(SelectionHolder holder, ManagedProperty property, int index) {

@@ -6,7 +6,7 @@ public final class ErrorReporter2 implements StatusListener {
 	@Override
 	public void onStatus(boolean success, String message) {
         if ( !success ) {
-            loadTask.loader.context.view.log.report(message, "");
+            loadTask.loader.panel.host.log.report(message, "");
         }
 	}
 

@@ -11,7 +11,7 @@ public final class ExecuteTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         int ai[][] = new int[0][];
-        ClipTransform.apply(keys.model.getRoot(), 16, ai);
+        ClipTransform.apply(keys.getTrack().getSlotHistory(), 16, ai);
     }
 
     public final Keys keys;

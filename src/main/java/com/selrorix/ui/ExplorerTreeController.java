@@ -245,8 +245,8 @@ public final class ExplorerTreeController {
         files.getChildren().add(project.sidebar.favorites.node);
         ((FileNode) project.sidebar.favorites.node.getValue()).loaded = true;
 
-        upperTrack = project.panels.browser.createTrack(null, true, null);
-        lowerTrack = project.panels.browser.createTrack(null, false, null);
+        upperTrack = project.panels.browser.createBrowserDialog(null, true, null);
+        lowerTrack = project.panels.browser.createBrowserDialog(null, false, null);
 
         TreeItem<TextValue> bpack = new TreeItem<>();
         bpack.setValue(new TextValue(ParamUtils.text(""), true));
@@ -259,8 +259,8 @@ public final class ExplorerTreeController {
         bpack.getChildren().add(project.sidebar.presets.node);
         ((FileNode) project.sidebar.presets.node.getValue()).loaded = true;
 
-        primaryTrack = project.panels.other.createTrack(null, true, null);
-        secondaryTrack = project.panels.other.createTrack(null, false, null);
+        primaryTrack = project.panels.other.createBrowserDialog(null, true, null);
+        secondaryTrack = project.panels.other.createBrowserDialog(null, false, null);
 
         TreeItem<TextValue> scales = new TreeItem<>();
         scales.setValue(new TextValue(SpectrumWindow.text(""), true));

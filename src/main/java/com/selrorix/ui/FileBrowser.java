@@ -7,4 +7,5 @@ import javolution.util.FastTable;
 
 public final class FileBrowser {
     public final ObservableList items = FXCollections.observableList(new FastTable());
+    public final ObservableList list = items;
 }

@@ -46,7 +46,7 @@ public final class FileImportTask extends RunnableTask {
 						.get()).device).load(sourceFile);
 				AppLog.logError(LcgRandom.of(""));
 
-				importTrack.openTask().execute();
+				importTrack.getDocumentUpdater().execute();
 				return;
 			}
 			if (importTarget == bSt) {
@@ -57,23 +57,23 @@ public final class FileImportTask extends RunnableTask {
 									TrackState.SEQUENCE, null) : track;
 					ProjectItemView2 clip = new ProjectItemView2(
 							targetTrack, priority, 10000);
-					clip.model().load(sourceFile);
+					clip.getHandler().load(sourceFile);
 
-					int durationTicks = (Integer) clip.model().info().duration
+					int durationTicks = (Integer) clip.getHandler().getSample().frameCount
 							.get();
 					int startTick = host.window.locator.locate(
 							durationTicks,
-							clip.model().info().view.get(),
+							clip.getHandler().getSample().sampleRate.get(),
 							host.window.currentSettings().rate());
 
 					AppLog.logError(LcgRandom.of("") + startTick
 							+ Pair.of("") + durationTicks + LcgRandom.of("")
-							+ clip.model().info().view.get() + Pair.of("")
+							+ clip.getHandler().getSample().sampleRate.get() + Pair.of("")
 							+ host.window.currentSettings().rate());
 
-					clip.placement.set(startTick);
+					clip.startProperty.set(startTick);
 					targetTrack.items.add(clip);
-					targetTrack.selection().setSelected(
+					targetTrack.getTrackPane().selectedItems.setAll(
 							CollectionUtils.arrayToList(new ItemBase[] { clip }));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -85,7 +85,7 @@ public final class FileImportTask extends RunnableTask {
 		if (detectedType == FileKind.DIRECTORY) {
 			SequencerTrack sampleTrack = host.window.documentModel
 					.createTrack(null, false, TrackState.IMPORT, null);
-			sampleTrack.openTask().execute();
+			sampleTrack.getDocumentUpdater().execute();
 			
 			host.window.importers.directory.importFrom(sourceFile);
 			return;
@@ -104,7 +104,7 @@ public final class FileImportTask extends RunnableTask {
 				tickTrack.placement.set(tickTrack.model().source.duration());
 				audioTrack.items.add(tickTrack);
 
-				audioTrack.selection().setSelected(
+				audioTrack.getTrackPane().selectedItems.setAll(
 						CollectionUtils.arrayToList(new ItemBase[] { tickTrack }));
 				return;
 			}

@@ -18,6 +18,6 @@ public final class FileLoadingContext extends ToolWindowBase {
   @Override
   public void load(File file) {
     Element root = FileHelper.readXmlGz(file);
-    this.labels.document.loadElement(root);
+    this.labels.loadElement(root);
   }
 }

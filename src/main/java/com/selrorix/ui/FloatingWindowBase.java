@@ -51,8 +51,8 @@ public abstract class FloatingWindowBase extends AbstractParameter {
             this.contentHost.setModule(settings);
             this.content = this.createContent();
             this.contentHost.footerBox.getChildren().add(this.content);
-            if (this.settings.getSidebar() != null) {
-                this.contentHost.buttonBar.getChildren().add(this.settings.getSidebar());
+            if (this.settings.getView() != null) {
+                this.contentHost.buttonBar.getChildren().add(this.settings.getView());
             }
         }
         if (this.previousValue != -1.0 && this.currentValue != -1.0) {

@@ -37,6 +37,11 @@ public final class FormPanel extends VBox
     return pane;
   }
 
+  public BorderPane addRow(String title, Node b)
+  {
+    return addRow(new Label(title), b);
+  }
+
   public BorderPane addTitledRow(String title, Node node)
   {
     BorderPane pane = new BorderPane();

@@ -16,7 +16,7 @@ public final class FxTaskLauncher extends DeviceModel {
 
 
     public AudioEffect createEffect(Playback parentPlayback, SequencerTrack track, ProjectItemView2 view) {
-        ProcessingHandler playback = new ProcessingHandler(this, parentPlayback, view,  track.context.frameRate,  track.context.channels,  track.context.bufferSize, track.context.clock, track.context::getPosition, track.context.executor, ru.es.SelrorixStudio.Settings.getInstance() );
+        ProcessingHandler playback = new ProcessingHandler(this, parentPlayback, view,  track.context.sampleBrowser,  track.context.stageFactory,  null, track.context.tempoMap, track.context.titleProperty::get, new java.io.File(track.context.getProjectPath()), ru.es.SelrorixStudio.Settings.getInstance() );
 
         Runnable runnable = new EffectStartTask(this,playback, track);
         if ( !Platform.isFxApplicationThread() ) {

@@ -17,6 +17,6 @@ public final class InputSlotFactory extends FunctionBase<Element,DeviceMiniPanel
     @Override
     public DeviceMiniPanelHolder apply(Element... elements)
     {
-        return sequencer.window.panelFactory.create(elements[0], track, ClipKind.INPUT);
+        return sequencer.window.presets.createPanel(elements[0], track, ClipKind.INPUT);
     }
 }

@@ -12,6 +12,6 @@ public final class InsertClipTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        new AddClipBlockTask(handler, (ItemGroup) handler.attacher.track.parent.group.getLevel()).execute();
+        new AddClipBlockTask(handler, (ItemGroup) handler.attacher.track.parent.pageTree.getCurrent()).execute();
     }
 }

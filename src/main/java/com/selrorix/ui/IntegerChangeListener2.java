@@ -10,7 +10,7 @@ public final class IntegerChangeListener2 implements ChangeListener<Integer> {
         final ObservableValue<? extends Integer> observable,
         final Integer oldValue,
         final Integer newValue) {
-        view.header.list.clear();
+        view.header.regions.clear();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 import javafx.beans.property.SimpleIntegerProperty;
+import javafx.beans.value.ChangeListener;
 
 import org.jdom2.Element;
 
@@ -17,23 +18,39 @@ public class ItemBase extends XmlBinder {
 	public final SimpleIntegerProperty startTick = startProperty;
 	public final SimpleIntegerProperty length = lengthProperty;
 	public final SimpleIntegerProperty endTick = lengthProperty;
-	public final SharedProperty value = contentOffset;
+	public final SimpleIntegerProperty end = lengthProperty;
+	public final SimpleIntegerProperty startFrame = startProperty;
+	public final SimpleIntegerProperty offset = offsetProperty;
+	public final SimpleIntegerProperty anchor = offsetProperty;
+	public final SimpleIntegerProperty value = offsetProperty;
+	public final SharedProperty hold = contentOffset;
 
-	// the pane that shows the item, and whether it is being moved
+	// told when the item changes; the panes that show it attach their redraw here
+	public final DeferredObservable listenerHost = new DeferredObservable();
+	public final DeferredObservable binding = listenerHost;
+	public final DeferredObservable view = listenerHost;
+	public final DeferredObservable updater = listenerHost;
+
+	// the pane that shows the item, whether it is being moved, and whether it is left out of the overlay
 	public TrackPane owner;
 	public boolean active;
+	public boolean hidden;
 
 	// where the item stood when a drag began, and where it is shown while the drag goes on
 	public int base;
-	public int offset;
+	public int baseLength;
 	public int size;
+	public int baseContent;
 	public int display;
 	public int displayLength;
 	public int cached;
 	public int pos;
-	public int anchor;
-	public boolean dirty;
-	public final SimpleIntegerProperty hold = new SimpleIntegerProperty(0);
+
+	public ItemBase() {
+		startProperty.addListener(new IndexChangeListener4(this));
+		lengthProperty.addListener((ChangeListener) new IndexRefresher(this));
+		offsetProperty.addListener((ChangeListener) new ItemChangeListener(this));
+	}
 
 	// the pixels the item covers in its pane
 	public double screenStart;
@@ -65,6 +82,26 @@ public class ItemBase extends XmlBinder {
 	}
 
 	public void refresh() {
+	}
+
+	// the item as it stands becomes the base a drag starts from
+	public void updateLayout() {
+		base = getStart();
+		baseLength = getLength();
+		size = offsetProperty.get();
+		baseContent = (Integer) contentOffset.get();
+		display = base;
+		displayLength = baseLength;
+		cached = size;
+		pos = baseContent;
+	}
+
+	// ends a move: the item takes the place it was shown at
+	public void detach() {
+		if (active) {
+			startProperty.set(display);
+			active = false;
+		}
 	}
 
 	public Element transform(String name) {

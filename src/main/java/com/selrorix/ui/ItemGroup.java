@@ -66,14 +66,14 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     public ItemSyncController syncFor(SequencerTrack track) {
         try {
             if (track.itemList.pageTree != this.project) {
-                if (track.ownerText != null && track.ownerText.pageTree == this.project && track.shared) {
+                if (track.song != null && track.song.pageTree == this.project && track.itemList.parentTrack != null) {
                     return null;
                 }
 
                 Thread.dumpStack();
                 AppLog.logError(ListenerList.decode("") + track.getName());
-                AppLog.logError(PatternRegistry.decode("") + track.getName() + ListenerList.decode("") + this.project.context.owner.getName());
-                AppLog.logError(PatternRegistry.decode("") + track.itemList.owner.getName());
+                AppLog.logError(PatternRegistry.decode("") + track.getName() + ListenerList.decode("") + this.project.context.initialTrack.getName());
+                AppLog.logError(PatternRegistry.decode("") + track.itemList.initialTrack.getName());
                 return null;
             }
         } catch (Exception e) {
@@ -82,9 +82,9 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
                 AppLog.logError(PatternRegistry.decode("") + track.getName());
                 AppLog.logError(ListenerList.decode("") + track.itemList);
                 if (track.itemList != null) {
-                    AppLog.logError(PatternRegistry.decode("") + track.itemList.owner);
-                    if (track.itemList.owner != null) {
-                        AppLog.logError(ListenerList.decode("") + track.itemList.owner.getName());
+                    AppLog.logError(PatternRegistry.decode("") + track.itemList.initialTrack);
+                    if (track.itemList.initialTrack != null) {
+                        AppLog.logError(ListenerList.decode("") + track.itemList.initialTrack.getName());
                     }
                 }
             }
@@ -388,7 +388,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
                     if (item.model.disposed) {
                         continue;
                     }
-                    item.model.getSequencer().schedule(item, frame, b, items, this, true, active, time, false);
+                    item.model.getSequencer().plan(item, frame, b, items, this, true, active, time, false);
                 }
             }
         }

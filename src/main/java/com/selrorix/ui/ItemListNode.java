@@ -12,7 +12,7 @@ public final class ItemListNode extends TextValue {
             workspace.getPlaylist().update(false, true, true);
         }
         try {
-            ((DeviceMiniPanelHolder) workspace.grid.holder.getValue()).device.select(0L);
+            ((Seekable) ((DeviceMiniPanelHolder) workspace.grid.holder.getValue()).device).seek(0L);
         } catch (Exception e) {
             // ignored
         }

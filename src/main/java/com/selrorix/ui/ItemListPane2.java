@@ -181,14 +181,20 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	public List getActiveDescriptors() {
 		List list = new FastTable();
 		for ( SequencerTrack track : getActiveTracks() ) {
-			list.add(track.descriptor);
+			list.add(track.describe());
 		}
 		return list;
 	}
 
 	public void syncAll() {
 		for ( SequencerTrack track : orderedTracks ) {
-			track.sync();
+			track.refreshSelection();
+		}
+	}
+
+	public void prune() {
+		for ( SequencerTrack track : orderedTracks ) {
+			track.pruneOldEntries();
 		}
 	}
 
@@ -223,7 +229,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
     refreshTask.run();
     window.currentPanel.entries.add(this);
     if ( initialTrack != null ) {
-		window.currentPanel.panelTracks.add(this);
+		window.currentPanel.entries.add(this);
     }
 }
 
@@ -241,7 +247,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
         }
         track.grid.presenter.selectFirstLocked();
         track.getPane().requestFocus();
-        track.buildMenu().update();
+        track.getTrackStrip().refresh();
         if ( mode == TrackState.DEFAULT ) {
             track.grid.presenter.selectedProperty.set(new ChannelSelector(track.song.defaultTrack.grid));
         }

@@ -7,12 +7,14 @@ import javafx.scene.layout.FlowPane;
 public final  class KeysInvalidationListener implements InvalidationListener
 {
 	public final Keys keys;
+	public final Keys pattern, editor;
 	public final FlowPane pane;
 
 	public KeysInvalidationListener(Keys keys, FlowPane pane) 
 	{
 		super();
 		this.keys = keys;
+		this.pattern = this.editor = keys;
 		this.pane = pane;
 	}
 

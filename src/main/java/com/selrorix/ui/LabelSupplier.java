@@ -5,7 +5,7 @@ public final class LabelSupplier implements ValueSupplier {
 
 	@Override
 	public String get() {
-		return labels.owner.context.model.getTitle() + app.StudioInitializer.text("") + DateTimeUtils.currentTimeString();
+		return labels.context.model.getTitle() + app.StudioInitializer.text("") + DateTimeUtils.currentTimeString();
 	}
 
 	public LabelSupplier(Labels2 owner) {

@@ -18,8 +18,8 @@ public final class ListBindingTask extends RunnableTask {
 	
 	@Override
 	public void execute() throws Exception {
-		model.groupModel().items.addListener(new ListChangeHandler2(this));
-		for (Iterator iterator = model.groupModel().items.iterator(); iterator.hasNext();) {
+		model.getPageTree().items.addListener(new ListChangeHandler2(this));
+		for (Iterator iterator = model.getPageTree().items.iterator(); iterator.hasNext();) {
 			ItemGroup free = (ItemGroup) iterator.next();
 			free.syncFor(model).enabled.addListener(listener);
 		}

@@ -17,15 +17,15 @@ public final class ListSelectionTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         final List list = new FastTable();
-        final Iterator iterator = this.handler.panel.host.keys.getSlot().getBoundedHistory().iterator();
+        final Iterator iterator = this.handler.panel.host.keys.getTrack().getSlotHistory().iterator();
         while (iterator.hasNext()) {
             final SlotItem slotItem = (SlotItem)iterator.next();
-            if (CollectionUtils.matches(slotItem.items, this.handler.anchorButton.anchor)) {
+            if (CollectionUtils.sameElements(slotItem.items, this.handler.slot.items)) {
                 list.add(slotItem);
                 break;
             }
         }
-        this.handler.panel.host.keys.getSlot().getBoundedHistory().removeAll(list);
+        this.handler.panel.host.keys.getTrack().getSlotHistory().removeAll(list);
         this.handler.panel.host.keys.ownerProperty.set(null);
     }
 

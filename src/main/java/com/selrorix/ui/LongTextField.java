@@ -22,6 +22,6 @@ public final class LongTextField extends AbstractParameterItem {
 
   @Override
   public String toString() {
-    return "" + this.controller.model.getDisplayName();
+    return "" + this.controller.model.getName();
   }
 }

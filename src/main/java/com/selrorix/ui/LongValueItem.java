@@ -14,7 +14,7 @@ public final class LongValueItem extends ru.telledor.binding.AbstractParameterIt
     public void setFromText(String value) {
         if (controller.model != null) {
             long newVal = Long.parseLong(value);
-            for (Iterator iterator = controller.model.chords.iterator(); iterator.hasNext();) {
+            for (Iterator iterator = controller.model.generators.iterator(); iterator.hasNext();) {
                 ChordPlacer v = (ChordPlacer) iterator.next();
                 if (((Long) v.valueProperty.get()).longValue() == newVal) {
                     controller.selected.set(v);

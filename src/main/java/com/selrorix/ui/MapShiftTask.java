@@ -64,6 +64,6 @@ public final class MapShiftTask extends RunnableTask {
         }
 
         // Draw curve
-        task.view.header.refresh();
+        task.view.header.submitRebuild();
     }
 }

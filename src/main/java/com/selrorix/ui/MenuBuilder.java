@@ -128,7 +128,7 @@ public final class MenuBuilder extends RunnableTask {
 							String valueNames;
 							if (id <= 0 || id > 2) {// parameter type
 								valueNames = ((StudioSettings)(((MidiOutput) panel.selected.getValue()).deviceRef.get())).getTitle();
-								panel.host.app.showError(
+								panel.host.alerts.showError(
 										LimitedSetMap.decode("") + valueNames,
 										Delimiters.decode("") + id
 								);
@@ -146,7 +146,7 @@ public final class MenuBuilder extends RunnableTask {
 								continue;
 							}
 							final String title = ((StudioSettings)(((MidiOutput) panel.selected.getValue()).deviceRef.get())).getTitle();
-							panel.host.app.showError(
+							panel.host.alerts.showError(
 									Delimiters.decode("") + title,
 									LimitedSetMap.decode("") + paramTitle + Delimiters.decode("") + paramName + LimitedSetMap.decode("") + option
 							);
@@ -163,7 +163,7 @@ public final class MenuBuilder extends RunnableTask {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				panel.host.app.showError(
+				panel.host.alerts.showError(
 						Delimiters.decode("") + ((StudioSettings)(((MidiOutput) panel.selected.getValue()).deviceRef.get())).getTitle(),
 						LimitedSetMap.decode("") + paramTitle + Delimiters.decode("") + paramName
 				);

@@ -7,10 +7,10 @@ import javax.sound.midi.MidiDevice;
 public final class MidiDeviceEntry
     extends MidiDeviceBase
 {
-    public final MidiDevicePanel view;
+    public final ViewTabsController view;
     public final ru.es.SelrorixStudio.MainWindow owner;
 
-    public MidiDeviceEntry(MidiDevicePanel view, MidiDevice device, String description, AbstractMidiReceiver midiReceiver, ru.es.SelrorixStudio.MainWindow owner)
+    public MidiDeviceEntry(ViewTabsController view, MidiDevice device, String description, AbstractMidiReceiver midiReceiver, ru.es.SelrorixStudio.MainWindow owner)
     {
         super(device, description, midiReceiver);
         this.view = view;

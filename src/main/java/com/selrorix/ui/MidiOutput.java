@@ -24,7 +24,7 @@ import javolution.util.FastTable;
 import org.jdom2.Element;
 
 import ru.es.SelrorixStudio.MainWindow;
-import ru.es.SelrorixStudio.RandomUtil;
+import com.selrorix.ui.RandomUtil;
 import ru.telledor.binding.ParameterProperty;
 import ru.telledor.binding.XmlBinder;
 
@@ -60,7 +60,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 			if (viewBase.grid.toolPanel.selected.getValue() == this && viewBase.grid.toolPanel.getDepth() == channel) {
 				Platform.runLater(() -> {
 					SequencerTrack model = viewBase;
-					model.view().refresh();
+					model.grid.refresh();
 				});
 			}
 		}

@@ -23,14 +23,14 @@ public final class ModeWatcher extends FlagChangeListener<SequencerTrack> {
     public void switchTrack(ObservableValue<? extends SequencerTrack> flag,
             SequencerTrack oldValue, SequencerTrack newValue) {
         if (newValue != null) {
-            newValue.stateHolder().stepHolder.stepProperty
+            newValue.currentPattern
                     .addListener(sizeListener);
             newValue.locked.addListener(redrawListener);
             newValue.locked.addListener(selectionListener);
         }
 
         if (oldValue != null) {
-            oldValue.stateHolder().stepHolder.stepProperty
+            oldValue.currentPattern
                     .removeListener(sizeListener);
             oldValue.locked.removeListener(redrawListener);
             oldValue.locked.removeListener(selectionListener);

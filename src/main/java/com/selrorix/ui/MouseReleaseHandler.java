@@ -20,7 +20,7 @@ public final class MouseReleaseHandler implements EventHandler
 		   
 		 final Settings sg = Settings.getInstance();
 		 if ((boolean) sg.wrapLines.get()) {
-		  final TrackPane lp = header.track.viewport.pane.studio.getTrackPane();
+		  final TrackPane lp = header.track.project.context.initialTrack.getTrackPane();
 		    final Point2D point =  lp.screenToLocal(new Point2D(e.getScreenX(), e.getScreenY()));
 		    final MouseEvent me = new MouseEvent(MouseEvent.MOUSE_RELEASED, point.getX(), 
 			    		point.getY(), 
@@ -45,13 +45,13 @@ public final class MouseReleaseHandler implements EventHandler
 			 if (clip.removable) {
 				  
 				 if (TrackHeader.enabled) {
-					 final TrackPane lp = header.track.viewport.pane.studio.getTrackPane();
+					 final TrackPane lp = header.track.project.context.initialTrack.getTrackPane();
 					    lp.layerHost.fireEvent(e);
 					    
-					    header.track.viewport.pane.studio.context.undo.push();
+					    header.track.project.context.initialTrack.context.undo.push();
 				} else {
-				        header.track.viewport.pane.studio.items.remove(clip);
-					 final TrackPane lp = header.track.viewport.pane.studio.getTrackPane();
+				        header.track.project.context.initialTrack.items.remove(clip);
+					 final TrackPane lp = header.track.project.context.initialTrack.getTrackPane();
 				        lp.clipList.clear();
 				}
 			     

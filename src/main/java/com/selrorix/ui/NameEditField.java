@@ -45,7 +45,7 @@ public final class NameEditField extends ParameterProperty {
         if (selection.get() == null) {
             return "";
         }
-        return (((com.selrorix.ui.SequencerTrack) selection.get())).song.getName() + DateTimeUtils.text("") + ((
+        return (((com.selrorix.ui.SequencerTrack) selection.get())).song.getTitle() + DateTimeUtils.text("") + ((
                 (SequencerTrack) selection.get())).getLabel();
     }
 

@@ -318,7 +318,7 @@ public class NodeFactory {
     public KnobControl createKnobWithLabel(ParameterControl parameter, String title) {
         KnobControl knobControl = new KnobControl(parameter, Color.TRANSPARENT, this.accentColor, this.textColor, 40, KnobMode.ROTARY, true, this.blackColor);
         knobControl.knob.baseColor.set(this.panelColor);
-        knobControl.setGlow(15, this.frameColor, 1, GlowStyle.SOFT, 10);
+        knobControl.addTicks(15, this.frameColor, 1, GlowStyle.SOFT, 10);
         knobControl.titleLabel.setText(title);
         knobControl.setSpacing(1.0);
         return knobControl;

@@ -12,6 +12,7 @@ public final class NoteEditState {
     public final Set<ClipRegion> clipboard;
     public final List<TrackSnapshot> snapshots = new FastTable<TrackSnapshot>();
     public final EditHistory history;
+    public final EditorScroll scroll = new EditorScroll();
     public SegmentStore sequence;
 
     public NoteEditState(SequencerTrack track) {

@@ -17,6 +17,7 @@ public final class NoteSelectionHandler extends GridModel {
         this.editor = editor;
         this.noteState = noteState;
         this.keys = keys;
+        selectedNotes.set(keys.pendingNotes);
         bandSelection.bindBidirectional(this.editor.toolbar.selected);
         multiSelect.bindBidirectional(ru.es.SelrorixStudio.Settings.current().busyFlag);
         valueHolder.bindBidirectional(this.noteState);

@@ -136,8 +136,8 @@ public final class OfflineRenderTask {
     }
 
     // Route the mixer output to the module node
-    this.previousHandler = (ChannelSelector) this.app.documentModel.project.mixer.route.output.get();
-    this.app.documentModel.project.mixer.route.output.set(moduleNode);
+    this.previousHandler = (ChannelSelector) this.app.documentModel.defaultTrack.grid.presenter.selectedProperty.get();
+    this.app.documentModel.defaultTrack.grid.presenter.selectedProperty.set(moduleNode);
 
     AppLog.logError(WaveTableInterpolator.decode(""));
     this.session.scheduleUpdate();  // Schedule an update for the session

@@ -32,7 +32,7 @@ public final class OutputSetter implements ValueSetter {
 
         track.grid.contentProperty.set( new DeviceMiniPanelHolder( device.connect( track.grid), track.grid));
 
-        ((DeviceMiniPanelHolder) track.grid.contentProperty.get()).device.getController().open();
+        ((DeviceMiniPanelHolder) track.grid.contentProperty.get()).device.getPlayer().toggle();
 
         AppLog.logWarning( AttributeNames.text("") + device.getName2());
         context.messages.count += 1;

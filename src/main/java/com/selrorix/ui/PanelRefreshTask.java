@@ -21,7 +21,7 @@ public final class PanelRefreshTask extends RunnableTask {
 		Platform.runLater(() -> {
 			pane.getChildren().clear();
 				for (SequencerTrack track : f.documentModel.tracks) {
-					pane.getChildren().add(track.buildView());
+					pane.getChildren().add(track.getTrackStrip());
 				}
 		});
 		

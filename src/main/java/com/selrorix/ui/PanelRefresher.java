@@ -25,7 +25,7 @@ public final class PanelRefresher extends RunnableTask {
                 panel.setManaged(true);
                 for (Object child : track.parent.children) {
                     SequencerTrack sp = (SequencerTrack) child;
-                    panel.getChildren().add(sp.createNode());
+                    panel.getChildren().add(sp.getTrackStrip());
                 }
             }
         });

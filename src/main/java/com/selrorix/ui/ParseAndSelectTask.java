@@ -22,7 +22,7 @@ public final class ParseAndSelectTask extends RunnableTask {
         }
         ItemListPane2 findItem = this.context.parentField.findItem(Long.parseLong(split[0]));
         if (findItem != null) {
-            this.context.selection.set(findItem.findItem(parseLong));
+            this.context.selection.set(findItem.findTrack(parseLong));
             AppLog.logError(StreamSocketClient.decode("") + this.context.selection.get());
             return;
         }

@@ -21,9 +21,9 @@ public final class PathNameSupplier implements ValueSupplier {
             result = (String) track.baseName.get();
         }
 
-        if (pane.folder != null) {
+        if (pane.initialTrack != null) {
             result =
-                    pane.folder.title.get() + Separators.separator("") + result;
+                    pane.initialTrack.getName() + Separators.separator("") + result;
         }
 
         return result;

@@ -122,7 +122,7 @@ public final class PianoRollPane extends PaneParameter {
             c = ((DeviceMiniPanelHolder) u.grid.activeSlot.get()).device.findControl(message);
         }
         if (c == null && !(Boolean) u.selectable.get()) {
-            c = u.scoreLine.findControl(message);
+            c = u.paramFactory.findControl(message);
         } else if (c == null) {
             c = u.grid.toolPanel.findControl(message);
         }

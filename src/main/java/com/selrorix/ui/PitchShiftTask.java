@@ -65,7 +65,7 @@ public final class PitchShiftTask extends RunnableTask {
 					}
 				}
 				((EventMap) track.valueProperty.get()).commit();
-				track.header.view.refresh();
+				track.header.rendererLayer.refresh();
 			}
 			if (!state.readOnly || CurveState.noteCache.size() == 1)
 				break;

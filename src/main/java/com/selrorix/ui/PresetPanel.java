@@ -335,7 +335,7 @@ public final class PresetPanel extends BasePanel {
      */
     @Override
     public SelectionController pendingSelection() {
-        return host.currentTrack().selection();
+        return host.currentTrack().getSelectionController();
     }
 
     /** Returns selected events or all events in the pattern when no selection is active. */

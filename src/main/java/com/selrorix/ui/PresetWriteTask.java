@@ -7,7 +7,7 @@ public final class PresetWriteTask extends RunnableTask {
 
   @Override
   public void execute() throws Exception {
-    ClipTransform.apply(this.labels.data.getValues(), 16, new int[][]{{0, 2, 4}});
+    ClipTransform.apply(this.labels.getCurrentItems(), 16, new int[][]{{0, 2, 4}});
   }
 
   public PresetWriteTask(Labels2 labels) {

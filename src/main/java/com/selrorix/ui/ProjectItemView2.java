@@ -29,7 +29,7 @@ public final class ProjectItemView2 extends ItemBase {
     }
 
     public void fireChanged() {
-        owner.engine.register(this);
+        owner.engine.setItem(this);
     }
 
     public ProjectItemView2(SequencerTrack owner) {
@@ -40,7 +40,7 @@ public final class ProjectItemView2 extends ItemBase {
 
         view = componentFactory.create(this.owner.grid, owner, this);
 
-        bindView(view, DragHandler6.of(""));
+        addChild((XmlSerializable2) view, DragHandler6.of(""));
 
         ChangeWatcher changeEntry = new ChangeWatcher(this);
 
@@ -64,6 +64,14 @@ public final class ProjectItemView2 extends ItemBase {
 
     public AudioEffect getView() {
         return view;
+    }
+
+    public ProcessingHandler getHandler() {
+        return (ProcessingHandler) view;
+    }
+
+    public ProcessingHandler getSource() {
+        return getHandler();
     }
 
 }

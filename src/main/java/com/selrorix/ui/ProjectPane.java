@@ -2,8 +2,6 @@ package com.selrorix.ui;
 
 // The arrangement of the project: the drag under way is shared by all its track panes.
 public final class ProjectPane {
-    public static int dragStart;
-    public static int dragEnd;
     public static int dragStartTick;
     public static int dragEndTick;
     public static int dragStartMin;

@@ -13,6 +13,6 @@ public final class PropertySource implements ValueSupplier {
 
     @Override
     public Property get() {
-        return this.source.pane.content.selection.value;
+        return this.source.pageTree.context.getSelectedTrack().nameBinding;
     }
 }

@@ -8,7 +8,7 @@ public final class PropertySupplier4 implements ValueSupplier {
 
 	@Override
 	public Property get() {
-		return ((SequencerTrack)keys.owner.trackProperty.get()).hidden;
+		return ((SequencerTrack)keys.owner.activeTrack.get()).hidden;
 	}
 
 	public PropertySupplier4(final Keys pianoKeys) {

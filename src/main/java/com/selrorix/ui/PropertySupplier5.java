@@ -7,7 +7,7 @@ public final class PropertySupplier5 implements ValueSupplier {
 
     @Override
     public Property get() {
-        return section.getTrack().getPatternState().property;
+        return section.getTrack().getPlaylist().limit;
     }
 
     public PropertySupplier5(ToneSection section) {

@@ -252,7 +252,7 @@ public final class RandomizerController
 			RandomParams params = ((SequencerTrack) mainWindow.statusProperty.get()).randomParams;
 			apply(params);
 			randomizeItem(
-					(ItemBase)mainWindow.getSession().getSelection().selectedItem.get(), (SequencerTrack) mainWindow.statusProperty.get(), noteWriter, ((SequencerTrack) mainWindow.statusProperty.get()).randomParams);
+					(ItemBase)mainWindow.selectionModel.selectedItem.get(), (SequencerTrack) mainWindow.statusProperty.get(), noteWriter, ((SequencerTrack) mainWindow.statusProperty.get()).randomParams);
 		});
 	}
 	

@@ -13,6 +13,6 @@ public final class RedrawListener implements InvalidationListener {
 
     @Override
     public void invalidated(Observable observable) {
-        state.notesLayer.redraw();
+        state.rendererLayer.refresh();
     }
 }

@@ -9,6 +9,6 @@ public final class RefreshAction3 extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        this.state.dragHandler.refresh();
+        this.state.rendererLayer.refresh();
     }
 }

@@ -9,6 +9,6 @@ public final class ReloadTask2 extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        holder.owner.track.reload(holder.owner.track.song);
+        holder.owner.track.updateTitle(holder.owner.track.song);
     }
 }

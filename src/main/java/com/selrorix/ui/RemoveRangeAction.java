@@ -24,17 +24,17 @@ public final class RemoveRangeAction extends RunnableTask {
         val end = MathUtil.maxInt(state.selection.getStart(), state.selection
                 .getEnd());
 
-        for (Long key : (Set<Long>) state.noteStore().entries.keySet()) {
+        for (Long key : (Set<Long>) state.getEvents().events.keySet()) {
             if (key >= start && key <= end) {
                 toRemove.add(key);
             }
         }
 
         for (val offset : toRemove) {
-            state.noteStore().entries.remove(offset);
+            state.getEvents().events.remove(offset);
         }
 
-        state.noteStore().compact();
+        state.getEvents().commit();
         state.rendererLayer.refresh();
     }
 

@@ -11,11 +11,11 @@ public final class ResetSelectionAction extends RunnableTask {
 
    @Override
    public void execute() throws Exception {
-      Iterator iterator = this.track.context.currentPanel.selectedSegment.iterator();
+      Iterator iterator = this.track.context.currentPanel.multiSelect.iterator();
 
       while(iterator.hasNext()) {
          SequencerTrack selected;
-         (selected = (SequencerTrack)iterator.next()).getController().getPatternName().stateFor(selected).enabled.set(false);
+         (selected = (SequencerTrack)iterator.next()).getPageTree().getCurrent().syncFor(selected).enabled.set(false);
       }
 
    }

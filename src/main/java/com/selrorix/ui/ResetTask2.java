@@ -15,7 +15,7 @@ public final class ResetTask2 implements Runnable {
     public void run() {
         renderTask.running.set(false);
         AbstractMidiReceiver.ignoreMessages = false;
-        OfflineRenderTask.getApp(renderTask).documentModel.project.mixer.route.output.set(renderTask.previousHandler);
+        OfflineRenderTask.getApp(renderTask).documentModel.defaultTrack.grid.presenter.selectedProperty.set(renderTask.previousHandler);
         OfflineRenderTask.getEngine(renderTask).stop();
         for (Iterator iterator = OfflineRenderTask.getApp(renderTask).currentPanel.tracks.iterator(); iterator.hasNext(); ) {
             ((SequencerTrack) iterator.next()).grid.shutdown();

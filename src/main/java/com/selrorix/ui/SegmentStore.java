@@ -18,6 +18,15 @@ public final class SegmentStore extends SequenceTrack {
 
 	public final Set<ClipRegion> notes = sections;
 
+	public final Set<ClipRegion> items = sections;
+
+	// adds the notes of a copied pattern
+	public void addItem(Element element) {
+		for (ClipRegion region : new SegmentStore(element).events) {
+			addEvent(region);
+		}
+	}
+
 	// ticks the playhead has gone into the clip
 	public int frameOffset;
 

@@ -30,7 +30,7 @@ public final class SelectHandler implements EventHandler {
                 this.track.context.currentPanel.multiSelect.add(this.track);
             }
 
-            this.track.getView().refresh();
+            this.track.scheduler.fire();
         }
     }
 

@@ -12,10 +12,10 @@ public final class SelectedPropertyProvider implements ValueSupplier {
 
 	@Override
 	public Property get() {
-		if (pane.selection.value.get() == null) {
+		if (pane.pageTree.selected.get() == null) {
 			return property;
 		} else {
-			return pane.selection.value.get().nameProperty;
+			return ((ItemGroup) pane.pageTree.selected.get()).nameProperty;
 		}
 	}
 }

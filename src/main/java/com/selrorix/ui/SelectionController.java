@@ -60,9 +60,10 @@ public final class SelectionController implements ValueSetter2 {
         this.context = context;
         this.app     = this.context.window;
         editorAdapter = new EditorStateAdapter(this, this.app.editorState);
+        panel = context.sequenceHelper;
         selectedItems = context.window.playlistHolder.items;
 
-        context.watchedState.addListener(new ObservableWatcher(this));
+        selectedItems.addListener(new SelectionSyncListener(this));
         context.currentPattern.addListener(a->selectedItems.clear());
     }
 
@@ -107,8 +108,19 @@ public final class SelectionController implements ValueSetter2 {
     public FastTable<RunnableTask>                              pending        = new FastTable<>();
     public SharedProperty                                       loading        = new SharedProperty(false);
     public final EditorStateAdapter                             editorAdapter;
+    public final SequenceHelper                                 panel;
     public ScheduledFuture                                      refreshTask;
     public static int currentFontSize() { return (Integer) Settings.current().fontSize.get(); }
+    public static int getGridSize() { return 192 / (Integer) Settings.current().snapDivision.get(); }
+    public EditHistory copyState() { return context.getSelectionState().getHistory(); }
+    public SegmentStore getSelectedItem() { return getStore(); }
+    public void duplicate(boolean all) {
+        if (all) {
+            editorAdapter.selectAll();
+        }
+        editorAdapter.duplicate();
+    }
+    public SegmentStore getPending() { return getStore(); }
     public final ObservableSet<ClipRegion>                       selectedItems;
     public static Element clipboard;
 
@@ -126,6 +138,7 @@ public final class SelectionController implements ValueSetter2 {
     @Override
     public synchronized void set(String action) {
         if (selectedItems.isEmpty()) return;
+        context.getSelectionState().bind(getStore());
         PlaylistView playlist = getContext().getPlaylist();
         if (action.equals(RandomParams.key(""))) {
             for (ClipRegion region : selectedItems) {
@@ -134,7 +147,7 @@ public final class SelectionController implements ValueSetter2 {
         } else if (action.equals(CurveValue.key(""))) {
             lastTickTime = System.currentTimeMillis();
             if (refreshTask == null) {
-                timer = SegmentStore.create(getStore(), getContext());
+                timer = SegmentStore.create(getStore(), getContext(), new RefreshAction(this));
                 refreshTask = TaskScheduler3.getInstance()
                         .scheduleRepeatingTimer(new DelayedCancelAction(this), 100, 100);
             }

@@ -21,11 +21,11 @@ public final class SelectionListener3 extends FlagChangeListener<AudioTrack> {
         listener.invalidated(null);
 
         if (previousTrack != null) {
-            previousTrack.session.changes.removeListener(listener);
+            previousTrack.session.song.changes.removeListener(listener);
         }
 
         if (currentTrack != null) {
-            currentTrack.session.changes.addListener(listener);
+            currentTrack.session.song.changes.addListener(listener);
         }
     }
 

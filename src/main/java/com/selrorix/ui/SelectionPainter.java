@@ -19,10 +19,10 @@ public final class SelectionPainter implements Painter {
     @Override
     public void paint(final GraphicsContext gc, double w, double h) {
         if (!m.enabled.get()) {
-            m.notesLayer.disabled.set(true);
+            m.selectionLayer.active.set(true);
             return;
         } else
-            m.notesLayer.disabled.set(false);
+            m.selectionLayer.active.set(false);
         // ticks covered by one row when not in row mode
         int beatCount = 192;
         AppLog.logDebug(m.getClass(), TextTable.text(""));
@@ -46,7 +46,7 @@ public final class SelectionPainter implements Painter {
         gc.setFill(CurveState.gridColor);
         if (vs.muteState.get() && //
                 m.selection.getStartTick() != -1 && m.selection.getEndTick() != -1 && (vs.mode.get().active
-                        || m.session.tool.getCurrent() == m.dragHandler)) {
+                        || m.session.tool.getCurrent() == m.activeTool)) {
             if (m.isRowMode()) {
                 double[] p1, p2;
                 long et = m.selection.getEndTick();

@@ -1,5 +1,11 @@
 package com.selrorix.ui;
 
+import java.util.List;
+
+import javolution.util.FastTable;
+
+import org.jdom2.Element;
+
 public final class SelectionPresenter extends ru.telledor.binding.XmlBinder {
     public final SharedProperty<ChannelItem> modeProperty = new SharedProperty<ChannelItem>(null);
     public final SharedProperty<ChannelSelector> selectedProperty = new SharedProperty<ChannelSelector>(null);
@@ -10,15 +16,32 @@ public final class SelectionPresenter extends ru.telledor.binding.XmlBinder {
 
     public LevelMeter sourceView;
     public AudioProcessor processor;
+    public final List<Runnable> loadListeners = new FastTable<Runnable>();
 
     @Override
     public String getTagName() {
         return TextLookup.translate("");
     }
 
+    public void attach(XmlSerializable2 child) {
+        addChild(child);
+    }
+
+    public void attach(Runnable listener) {
+        loadListeners.add(listener);
+    }
+
+    @Override
+    public void readXml(Element element) {
+        super.readXml(element);
+        for (Runnable listener : loadListeners) {
+            listener.run();
+        }
+    }
+
     public void selectFirstLocked() {
         ChannelSelector selector = null;
-        for (ChannelSelector sel : session.session.routing.getInputs().entries) {
+        for (ChannelSelector sel : (Iterable<ChannelSelector>) session.session.window.trackController.segments) {
             if (sel != null && sel.locked) {
                 selector = sel;
                 break;
@@ -33,18 +56,18 @@ public final class SelectionPresenter extends ru.telledor.binding.XmlBinder {
         selectedProperty.addListener(new ValueChangeBridge(this));
         attach(new ViewListener(this));
         session = trackSession;
-        if (trackSession.session.trackStateProperty.get() == TrackState.FROZEN) {
+        if (trackSession.session.mode.get() == TrackState.FROZEN) {
             modeProperty.set(ChannelItem.DEFAULT);
         }
         processor = AudioProcessor.defaultFactory.create(trackSession);
 
-        trackSession.session.routing.reloadHandlers.register(new ReloadTask(this, trackSession));
+        trackSession.session.window.trackController.taskQueue.runOnceReady(new ReloadTask(this, trackSession));
 
         attach(processor);
 
         playbackState = new ChannelSelector(trackSession);
         modeProperty.addListener(new EnabledStateListener(this, trackSession));
-        if (trackSession.session.forceLocked) {
+        if (trackSession.session.isPreview) {
             modeProperty.set(ChannelItem.DEFAULT);
             playbackState.locked = true;
         }

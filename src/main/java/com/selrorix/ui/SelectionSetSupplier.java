@@ -14,6 +14,6 @@ public final class SelectionSetSupplier implements ValueSupplier {
 
     @Override
     public ObservableSet get() {
-        return ((SequencerTrack) this.window.statusProperty.get()).getSelectionHolder().selected;
+        return ((SequencerTrack) this.window.statusProperty.get()).getSelectionController().selectedItems;
     }
 }

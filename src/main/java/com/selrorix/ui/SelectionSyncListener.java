@@ -1,19 +1,18 @@
 package com.selrorix.ui;
 
-import javafx.beans.value.ObservableValue;
+import javafx.beans.InvalidationListener;
+import javafx.beans.Observable;
 
-public final class SelectionSyncListener extends FlagChangeListener {
-    public final ModelChoiceBox binding;
+// The note palette follows the selected notes.
+public final class SelectionSyncListener implements InvalidationListener {
+    public final SelectionController controller;
 
-    @Override
-    public void changed(ObservableValue observable, Object oldValue, Object newValue) {
-        if (binding.getSelectionModel().getSelectedItem() != newValue) {
-            binding.getSelectionModel().select(newValue);
-        }
+    public SelectionSyncListener(SelectionController controller) {
+        this.controller = controller;
     }
 
-    public SelectionSyncListener(ModelChoiceBox binding, boolean selectFirst) {
-        super(selectFirst);
-        this.binding = binding;
+    @Override
+    public void invalidated(Observable observable) {
+        this.controller.syncSelection();
     }
 }

@@ -251,7 +251,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
 
   @Override
   public int totalLength() {
-    int res = SelectionController.getDefaultWidth();
+    int res = SelectionController.getGridSize();
     if (zoomFactor() > 2) {
       res *= (zoomFactor() / 2);
     }
@@ -511,11 +511,11 @@ public final class SequencerGrid extends AbstractTimelinePane {
     GraphicsContext gc = highlightCanvas.getGraphicsContext2D();
     gc.clearRect(0, 0, highlightCanvas.getWidth(), highlightCanvas.getHeight());
     if (track.get().muteState.get()
-        && track.get().getCurrentPattern().region.getOwner() != null
-        && (track.get().context.tools.getActive() == track.get().getCurrentPattern().owner
+        && !track.get().getSelectionController().selectedItems.isEmpty()
+        && (track.get().context.tools.getActive() == track.get().getSelectionController().editorAdapter
         || (track.get().context.tools.getActive() instanceof SelectTool))) {
-      drawSelectionRange(gc, track.get().getCurrentPattern().region.getStart(),
-          track.get().getCurrentPattern().region.getEnd(), rowHeight);
+      drawSelectionRange(gc, track.get().getSelectionController().state.getStart(),
+          track.get().getSelectionController().state.getEnd(), rowHeight);
     }
   }
 

@@ -24,7 +24,10 @@ import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.ToggleButton;
+import javafx.scene.effect.ColorAdjust;
+import javafx.scene.input.DragEvent;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.input.TransferMode;
 import javafx.scene.layout.Pane;
 import javafx.scene.paint.Color;
 
@@ -175,7 +178,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          while(iterator.hasNext()) {
             SequencerTrack track = (SequencerTrack)iterator.next();
             DeviceMiniPanelHolder slot;
-            if(((Integer)track.linkGroup.get()).intValue() == ((Integer)this.linkTarget.get()).intValue() && track.grid.deviceSlot.get() != null && (slot = (DeviceMiniPanelHolder)track.grid.deviceSlot.get()).device.getState() != StyleState.INACTIVE) {
+            if(((Integer)track.linkGroup.get()).intValue() == ((Integer)this.linkTarget.get()).intValue() && track.grid.deviceSlot.get() != null && (slot = (DeviceMiniPanelHolder)track.grid.deviceSlot.get()).device.isActive()) {
                try {
                   ParameterControl linked;
                   if((linked = slot.device.findControl(control.key)) != null) {
@@ -274,8 +277,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void dispose() {
-      if(this.window.trackRegistry.selectedTracks.contains(this)) {
-         this.window.trackRegistry.selectedTracks.clear();
+      if(this.window.selectionModel.selectedTracks.contains(this)) {
+         this.window.selectionModel.selectedTracks.clear();
       }
 
       this.disposed = true;
@@ -294,7 +297,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       if(this.mode.get() == TrackState.GROUP) {
-         this.childList.dispose();
+         this.childList.refreshAll();
       }
    }
 
@@ -553,11 +556,11 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       if(this.childList != null && this.childList == this.window.activeList.get() && this.trackPane != null) {
-         this.trackPane.content.redraw();
+         this.trackPane.content.refresh();
       }
 
       if(this.childList != null && this.tick % 12 == 0) {
-         this.getTrackPane().overview.redraw();
+         this.getTrackPane().overview.refresh();
       }
 
       if(this.window.mixer != null) {
@@ -874,12 +877,12 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       mode = (TrackState)this.mode.get();
       this.window.sync.addTask(new PatternSyncHandler(this));
-      this.mapHolder.set(new ItemSyncController(this, this.window.getSong().timing, false, true));
+      this.mapHolder.set(new ItemSyncController(this, this.window.timing, false, true));
       this.syncBinder = new ElementForwarder(this, (ItemSyncController)this.mapHolder.getValue(), xmlAttrName);
       this.refreshSelection();
       this.slotHistory = new PlaylistView(this);
       this.addBinder(this.slotHistory);
-      this.noteMap = new LivePatternData(this, this, this.window.getSong().timing, false, false);
+      this.noteMap = new LivePatternData(this, this, this.window.timing, false, false);
       this.menu = new FloatBufferQueue();
       this.window.sync.addTask(new NoteSyncHandler(this));
       if(((Integer)this.index.get()).intValue() == -1 && list != null) {
@@ -912,7 +915,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       if(((TrackState)this.mode.get()).hasChildren) {
          this.childList = new ItemListPane2(this.window.sync, this.window, this);
-         this.childList.ownerProperty.set(this);
+         this.childList.selectedTrack.set(this);
          this.addBinder(new ChildListBinder(this));
          this.activeListBinding = new ObservableBinding(new ListSelectionFunction(this), this.window.activeList);
       }
@@ -924,10 +927,10 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
    public OrderedItemList getOrderedItems() {
       if(!((TrackState)this.mode.get()).audio) {
-         return this.itemList.orderedItems;
+         return this.itemList.itemList;
       }
 
-      return this.window.audioRack.orderedItems;
+      return this.window.documentModel.itemList;
    }
 
    public SlotItem findSlot(Set keys) {
@@ -1214,5 +1217,113 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       return result;
+   }
+
+   public NoteEditState getSelectionState() {
+      if(this.editState == null) {
+         this.editState = new NoteEditState(this);
+      }
+
+      return this.editState;
+   }
+
+   public void bindSequence(SegmentStore sequence) {
+      this.getSelectionState().bind(sequence);
+   }
+
+   public NoteEditState getEditorState() {
+      return this.getSelectionState();
+   }
+
+   public void applyState(EditHistory history) {
+      history.commit();
+   }
+
+   public PlaylistView getGrid() {
+      return this.getPlaylist();
+   }
+
+   public void setSegments(Collection segments) {
+      this.getSelectionController().getStore().setRegions(segments);
+   }
+
+   public void setSegments(SegmentStore segments) {
+      SegmentStore store = this.getSelectionController().getStore();
+      store.clearRegions();
+      store.setRegions(segments.getRegions());
+   }
+
+   public SelectionController getSelection() {
+      return this.getSelectionController();
+   }
+
+   public SlotPlanner getSequencer() {
+      return this.planner;
+   }
+
+   public ClipPlayer getPlayback() {
+      return this.engine;
+   }
+
+   public int getLengthFrames() {
+      int end = 0;
+
+      for(ItemBase item : this.items) {
+         if(item.getEnd() > end) {
+            end = item.getEnd();
+         }
+      }
+
+      return end;
+   }
+
+   public Runnable startDrag() {
+      return () -> this.window.statusProperty.set(this);
+   }
+
+   public Node getCompactContent() {
+      Label label = new Label();
+      label.textProperty().bind(this.patternName);
+      return label;
+   }
+
+   public void split() {
+      this.mode.set(TrackState.AUDIO);
+   }
+
+   public void monitorTrack() {
+      for(ScaleNote note : this.getPlaylist().getSelectedNotes()) {
+         this.applyNoteEvent(new MidiNoteEvent(note.getDegree(), this.getPlaylist().getLimit(), true), true, false);
+      }
+   }
+
+   public void unMonitorTrack() {
+      for(Object note : new FastTable(this.pressedKeys)) {
+         this.applyNoteEvent(new MidiNoteEvent(((Integer)note).intValue(), 0, false), true, false);
+      }
+   }
+
+   public void dragOverWithValidation(DragEvent event, Pane pane) {
+      if(event.getDragboard().hasString() && ru.es.SelrorixStudio.ProjectFiles.findDevice(this.window, event.getDragboard()) != null) {
+         event.acceptTransferModes(TransferMode.COPY);
+         pane.setEffect(new ColorAdjust(0.0D, 0.0D, 0.2D, 0.0D));
+      }
+
+      event.consume();
+   }
+
+   public void handleDragDroppedWithValidation(DragEvent event, ChannelController controller) {
+      DeviceModel device = null;
+      if(event.getDragboard().hasString()) {
+         device = ru.es.SelrorixStudio.ProjectFiles.findDevice(this.window, event.getDragboard());
+      }
+
+      if(device != null) {
+         this.grid.setActiveSlot(ru.es.SelrorixStudio.ProjectFiles.newHolder(device, this.grid));
+      }
+
+      event.setDropCompleted(device != null);
+      controller.channelControlsRoot.setEffect(null);
+      event.consume();
    }
 }

@@ -22,9 +22,9 @@ public final class SessionUpdater implements Listener
     {
       SequencerTrack track = trackIterator.next();
       
-      track.getPatternView().reset();
+      track.getSequencer().requestClear();
       
-      track.noteEndTimes.clear();
+      track.clipStartTimes.clear();
       track.grid.stopAll();
       
       TaskScheduler.getInstance().scheduleDelayed(new RefreshTask4(this, track), 150L);
@@ -47,7 +47,7 @@ public final class SessionUpdater implements Listener
     AppLog.logError(XorStringTransform.decode(""));
     SequencerTrack[] tracks = session.documentModel.getTracks();
     for (SequencerTrack track : tracks)
-      track.engine.setStep(step);
+      track.engine.seek(step);
     session.layoutHost.refresher.run();
   }
   
@@ -109,7 +109,7 @@ public final class SessionUpdater implements Listener
     Iterator< SequencerTrack > iterator = session.currentPanel.tracks.iterator(); while (iterator.hasNext())
     {
       SequencerTrack track = iterator.next();
-      track.getPatternView().applyStepState(step, viewFlag, time);
+      track.getSequencer().process(step, viewFlag, time);
     }
     
     Iterator< SequencerTrack > gridIterator = session.currentPanel.tracks.iterator(); while (gridIterator.hasNext())
@@ -124,7 +124,7 @@ public final class SessionUpdater implements Listener
       {
         SequencerTrack[] tracks = session.documentModel.getTracks();
         for (SequencerTrack track : tracks) {
-          track.engine.advance(step, time, playing);
+          track.engine.play(step, time, playing);
         }
       }
       else
@@ -135,9 +135,9 @@ public final class SessionUpdater implements Listener
 
 
 
-          if ((session.currentPanel.multiSelect.contains(track)) || ((track.parent != null) && (CollectionUtils.containsAny(session.currentPanel.multiSelect, track.parent.members))))
+          if ((session.currentPanel.multiSelect.contains(track)) || ((track.parent != null) && (CollectionUtils.containsAny(session.currentPanel.multiSelect, track.parent.items))))
           {
-            track.engine.advance(step, time, playing);
+            track.engine.play(step, time, playing);
           }
         }
       }

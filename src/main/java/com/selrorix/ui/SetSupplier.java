@@ -10,7 +10,7 @@ public final class SetSupplier implements ValueSupplier {
 		if ( labels.selectedSlot.get() == null ) {
 			return labels.defaultSet;
 		}
-		return ((LabelSlot) labels.selectedSlot.get()).set;
+		return ((SlotItem) labels.selectedSlot.get()).items;
 	}
 
 	public SetSupplier(Labels2 owner) {

@@ -66,7 +66,7 @@ public final class SettingsPanel extends AnchorPane {
         ObservableSetView selectionSet = new ObservableSetView(new SelectionSetSupplier(this, studio), studio.statusProperty);
         preview = new ContextMenuHolder(this, p, selectionSet);
         preview.trackRecentProperty.bindBidirectional(studio.settings.trackRecent);
-        studio.registry.register(preview, ChunkSegment.decode(""), XorStringCodec.decode(""));
+        studio.helpRegistry.bind(preview, ChunkSegment.decode(""), XorStringCodec.decode(""));
 
         this.layoutPane = new BorderPane();
         this.layoutPane.setStyle(ChunkSegment.decode(""));
@@ -90,7 +90,7 @@ public final class SettingsPanel extends AnchorPane {
 
         ((ValueSlider) slider).converterProperty.set(new ConverterFactory(this));
         cr.getChildren().add(slider);
-        studio.registry.register(slider, XorStringCodec.decode(""), ChunkSegment.decode(""));
+        studio.helpRegistry.bind(slider, XorStringCodec.decode(""), ChunkSegment.decode(""));
 
         OctaveSelectorPane pane2 = null;
         left.getChildren().add(pane2 = new OctaveSelectorPane());
@@ -102,8 +102,8 @@ public final class SettingsPanel extends AnchorPane {
         preview.bands.set(new BandSet("", 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11));
 
         if (StudioApp.T) {
-            final ToolPanel panel;
-            left.getChildren().add((panel = new ToolPanel()).addTool(XorStringCodec.decode(""), Side.TOP,
+            final ToolPopup panel;
+            left.getChildren().add((panel = new ToolPopup()).addTool(XorStringCodec.decode(""), Side.TOP,
                     new WindowProvider(this)));
             panel.addHeader(ChunkSegment.decode(""));
             panel.build();
@@ -167,7 +167,7 @@ public final class SettingsPanel extends AnchorPane {
         final ManagedProperty p = new ManagedProperty(new ParamPropertyProvider(this), new Property[]{
                 studio.statusProperty, studio.zoomProperty, studio.themeProperty
         });
-        p.onChange = false;
+        p.ignoreNull = false;
 
         panel.addLabel(ChunkSegment.decode(""));
         new ObservableBinding(new ItemListProvider(this), studio.statusProperty);
@@ -189,7 +189,7 @@ public final class SettingsPanel extends AnchorPane {
 
         panel.addLabel(XorStringCodec.decode(""));
         panel.addTitledRow("", new NumericField(this, "", Orientation2.VERTICAL, Alignment.CENTER,
-                -1, true, false, 3D, 1, 768, 1D, new ValueConverter(this), new ManagedProperty(
+                -1, true, false, 3D, 1, 768, 1D, new ConverterFactory(this), new ManagedProperty(
                         new NoteStepProvider(this, p), new Property[]{p})));
 
         panel.addLabel("");
@@ -227,7 +227,7 @@ public final class SettingsPanel extends AnchorPane {
         ClipRegion region;
         ItemSyncController controller;
 
-        for (Iterator trackIterator = s.getTracks().getAll().iterator(); trackIterator.hasNext();) {
+        for (Iterator trackIterator = s.getPageTree().items.iterator(); trackIterator.hasNext();) {
             final ItemGroup track = (ItemGroup) trackIterator.next();
             if ((controller = track.getSyncController(s)) == null) continue;
 

@@ -41,6 +41,10 @@ public class SharedProperty<T> extends SimpleObjectProperty<T> implements Compos
 		}
 	}
 
+	public void fire(Object value) {
+		setAndPropagate(value);
+	}
+
 	public SharedProperty(T object) {
 
 		super(object);

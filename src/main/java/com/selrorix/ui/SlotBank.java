@@ -20,17 +20,17 @@ public final class SlotBank {
         bodySlots = new ArrayList();
 
         settings = tools.app.root;
-        this.header = tools.createTrack(settings.model, TrackState.DEFAULT);
-        this.footer = tools.createTrack(settings.model, TrackState.DEFAULT);
+        this.header = tools.createTrack(settings.defaultTrack, TrackState.DEFAULT);
+        this.footer = tools.createTrack(settings.defaultTrack, TrackState.DEFAULT);
 
         for (int i = 0; i < 2; i++) {
-            SequencerTrack playingFx = tools.createTrack(settings.model, TrackState.DEFAULT);
+            SequencerTrack playingFx = tools.createTrack(settings.defaultTrack, TrackState.DEFAULT);
             leadSlots.add(playingFx);
         }
 
         AppLog.logError(DragScroller.decode("") + colCount);
         for (int i = 0; i < colCount; i++) {
-            SequencerTrack fx = tools.createTrack(settings.model, TrackState.DEFAULT);
+            SequencerTrack fx = tools.createTrack(settings.defaultTrack, TrackState.DEFAULT);
             bodySlots.add(fx);
         }
 

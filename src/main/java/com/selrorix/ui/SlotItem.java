@@ -12,6 +12,7 @@ import org.jdom2.Element;
 
 public final class SlotItem implements Switchable {
     public final ObservableSet<ScaleNote> items = FXCollections.observableSet(new FastSet<ScaleNote>());
+    public final ObservableSet<ScaleNote> notes = items;
     public final SharedProperty activeProperty = new SharedProperty(Boolean.FALSE);
 
     public SlotItem() {

@@ -11,7 +11,7 @@ import java.util.Set;
 
 import javolution.util.FastTable;
 
-public final class SlotPlanner {
+public final class SlotPlanner implements SequenceTrackView {
 	public boolean active;
 	public boolean enabled;
 	public double currentValue;
@@ -426,7 +426,7 @@ public final class SlotPlanner {
 
 			planned.clear();
 
-			owner.playingNotes.clear();
+			owner.getPlaybackHelper().activeNotes.clear();
 		}
 		
 		if (!skipIncrement) {
@@ -445,7 +445,7 @@ public final class SlotPlanner {
 					}
 					
 					try {
-						removedCache.addAll(owner.playingNotes);
+						removedCache.addAll(owner.getPlaybackHelper().activeNotes);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -490,6 +490,16 @@ public final class SlotPlanner {
 	public void requestClear() {
 		pendingClear = true;
 	}
+
+	@Override
+	public void refresh() {
+		requestClear();
+	}
+
+	@Override
+	public void onStep(int step, List items, long time) {
+		spawnItems(step, items, time);
+	}
 	
 	public void spawnItems(int slot, List planInfo, long time) {
 		
@@ -530,10 +540,10 @@ public final class SlotPlanner {
 				
 				List<ClipRegion> copyItems = new FastTable<ClipRegion>();
 				
-				for(ScaleNote n: (Iterable<ScaleNote>) owner.getRegions().getNotes()) {
+				for(ScaleNote n: (Iterable<ScaleNote>) owner.getPlaylist().getItems()) {
 					
 					int newOffset = MathUtils.clampInt(
-							owner.selection.getPosition() + 100 
+							owner.getPlaylist().getLimit() + 100 
 							- selected.getOffset(), 
 							5
 							, 127);
@@ -570,7 +580,7 @@ public final class SlotPlanner {
 							(ItemGroup
 									) 
 							this.owner.
-							getTrackGroup().
+							getPageTree().
 							current
 							
 							.get(),

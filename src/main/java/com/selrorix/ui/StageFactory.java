@@ -44,5 +44,11 @@ public final Visitor getVisitor()
 
 
     private final Visitor visitor;
+
+    public int count;
+
+    public void add(String message) {
+        showMessage(message, "");
+    }
     
 }

@@ -22,7 +22,7 @@ public final class StartDragHandler implements EventHandler {
   {
     header.project.focusTarget.requestFocus();
 
-    SequencerTrack item= header.track.viewport.firstClip.studio;
+    SequencerTrack item= header.track.project.context.initialTrack;
     header.project.dragState.dragClip = new ClipBlock(item, header.track);
     header.project.dragState.dragClip.startTick = header.project.dragState.valueProperty.getValue().intValue();
     int dropPos = header.project.dragState.valueProperty.getValue().intValue();
@@ -30,13 +30,13 @@ public final class StartDragHandler implements EventHandler {
     header.project.dragState.dragClip.anchorTick = dropPos;
     header.project.dragState.dragClip.sourceLane = header.track.getLane();
     header.project.dragState.dragClip.ghost = true;
-    header.track.viewport.firstClip.studio.items.add(header.project.dragState.dragClip);
+    header.track.project.context.initialTrack.items.add(header.project.dragState.dragClip);
 
     AppLog.logError(ModuleRenderer.decode(""));
     header.startFullDrag();
 
     TrackPane trackPane = item.getTrackPane();
-    item.editorState.controller.reset();
+    item.getSelectionController().selectedItems.clear();
 
     header.project.dragState.targetPane = trackPane;
     trackPane.clearOtherTracks();

@@ -24,7 +24,7 @@ public final class StringValueField extends AbstractParameterItem<SequencerTrack
                 String[] info = text.split(ZeroToken.decode(""));
                 long paramId = Long.parseLong(info[1]);
                 ItemListPane2 t;
-                if ((t = owner.owner.project.currentPanel.findById(Long.parseLong(info[0]))) != null) set(t.findItem(paramId));
+                if ((t = owner.owner.project.currentPanel.findById(Long.parseLong(info[0]))) != null) set(t.findTrack(paramId));
                 if (get() != null)
                     return;
                 set(owner.owner.project.mainPane.findItem(paramId));

@@ -19,7 +19,7 @@ import org.jdom2.Attribute;
 import org.jdom2.Element;
 
 import ru.es.SelrorixStudio.MainWindow;
-import ru.es.SelrorixStudio.RandomUtil;
+import com.selrorix.ui.RandomUtil;
 import ru.telledor.binding.AbstractParameterItem;
 import ru.telledor.binding.ParameterProperty;
 import ru.telledor.binding.XmlBinder;
@@ -91,6 +91,11 @@ public final class StudioSettings extends XmlBinder {
 		e.setAttribute(new Attribute(StringDecoder.decode(""),"" + comment));	      
 		e.setAttribute(new Attribute(TextDecoder.decode(""),"" + notes));	      
 		return e;
+	}
+	
+	// the device answers on the channel of the panel it was picked in
+	public void updateActivity(int channel) {
+		port = channel;
 	}
 	
 	public String getTitle() {

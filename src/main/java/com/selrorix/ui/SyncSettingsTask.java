@@ -12,6 +12,6 @@ public final class SyncSettingsTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        ClipTransform.apply(this.labels.owner.getCurrentItems(), 4, new int[][]{});
+        ClipTransform.apply(this.labels.getCurrentItems(), 4, new int[][]{});
     }
 }

@@ -22,7 +22,7 @@ import javafx.util.StringConverter;
 import org.jdom2.Element;
 
 import com.selrorix.ui.Constants;
-import ru.dalravik.CurveMath;
+import ru.dalravik.NoteLength;
 import ru.dalravik.TimeContext;
 import ru.telledor.binding.Theme;
 import ru.es.jfx.audio.KnobControl;
@@ -110,9 +110,9 @@ public class SynthPanel extends PolySynthEngine {
     public boolean[] lfoInUse;
     public boolean[] passFlags;
 
-    public ObjectPool lfo1Pool;
-    public ObjectPool lfo2Pool;
-    public ObjectPool lfo3Pool;
+    public Modulator lfo1Pool;
+    public Modulator lfo2Pool;
+    public Modulator lfo3Pool;
 
     private final float centerOffset;
     private final float minStep;
@@ -326,14 +326,14 @@ public class SynthPanel extends PolySynthEngine {
         filterRoutingOption = new ChoiceSlider(FileHelper.decode((Object) ""), new CurveKind[] { CurveKind.Serial, CurveKind.Parallel, CurveKind.ParallelDouble, CurveKind.Stereo });
         lfo1KeySyncOption = new ChoiceSlider(Texts.decode(""), toggleStates);
         lfo2KeySyncOption = new ChoiceSlider(FileHelper.decode((Object) ""), toggleStates);
-        lfo1WaveformOption = new ChoiceSlider(Texts.decode(""), Constants.WAVEFORMS);
-        lfo2WaveformOption = new ChoiceSlider(FileHelper.decode((Object) ""), Constants.WAVEFORMS);
-        lfo3WaveformOption = new ChoiceSlider(Texts.decode(""), Constants.WAVEFORMS);
+        lfo1WaveformOption = new ChoiceSlider(Texts.decode(""), ru.dalravik.DefaultConfig.waveList);
+        lfo2WaveformOption = new ChoiceSlider(FileHelper.decode((Object) ""), ru.dalravik.DefaultConfig.waveList);
+        lfo3WaveformOption = new ChoiceSlider(Texts.decode(""), ru.dalravik.DefaultConfig.waveList);
         lfo1TriggerOption = new ChoiceSlider(FileHelper.decode((Object) ""), triggerModes);
         lfo2TriggerOption = new ChoiceSlider(Texts.decode(""), triggerModes);
         lfo3TriggerOption = new ChoiceSlider(FileHelper.decode((Object) ""), triggerModes);
-        lfo1DivisionOption = new ChoiceSlider(Texts.decode(""), CurveMath.values());
-        lfo2DivisionOption = new ChoiceSlider(FileHelper.decode((Object) ""), CurveMath.values());
+        lfo1DivisionOption = new ChoiceSlider(Texts.decode(""), NoteLength.values());
+        lfo2DivisionOption = new ChoiceSlider(FileHelper.decode((Object) ""), NoteLength.values());
         lfo1TempoSyncOption = new ChoiceSlider(Texts.decode(""), toggleStates);
         lfo2TempoSyncOption = new ChoiceSlider(FileHelper.decode((Object) ""), toggleStates);
         processModeOption = new ChoiceSlider(Texts.decode(""), ProcessMode.values());
@@ -359,9 +359,9 @@ public class SynthPanel extends PolySynthEngine {
         firstAuxSignal = new Signal(0.0F);
         secondAuxSignal = new Signal(0.0F);
         lfoInUse = new boolean[3];
-        lfo1Pool = new ObjectPool(16);
-        lfo2Pool = new ObjectPool(16);
-        lfo3Pool = new ObjectPool(16);
+        lfo1Pool = new Modulator(16);
+        lfo2Pool = new Modulator(16);
+        lfo3Pool = new Modulator(16);
         passFlags = new boolean[] { false, true };
         lfo1SyncSignal = new Signal(0.0F);
         lfo2SyncSignal = new Signal(0.0F);
@@ -419,7 +419,7 @@ public class SynthPanel extends PolySynthEngine {
         intervalSet = new ParamControl(this, intervalList, SettingDefaults.waveSourceSelector, ParameterKey.INTERVAL_SET.id,
                 Texts.decode(""));
 
-        scaleSource = new SharedProperty(Constants.DEFAULT_SCALE);
+        scaleSource = new SharedProperty(ru.dalravik.DefaultConfig.primaryDefault);
         scaleList = new BoundListProperty(scaleSource, SettingDefaults.defaultChoices);
         globalScale = new ParamControl(this, scaleList, SettingDefaults.defaultSelector, ParameterKey.GLOBAL_SCALE.id,
                 FileHelper.decode((Object) ""));
@@ -494,9 +494,9 @@ public class SynthPanel extends PolySynthEngine {
                 ControlIds.Lfo1Rate, 1.0F, 0.0F);
         lfo1KeySync = new ProcessingStage(this, toggleStates.get(0), ParameterKey.LFO1_KEY_SYNC.id, lfo1KeySyncOption,
                 Texts.decode(""));
-        lfo1Waveform = new ProcessingStage(this, Constants.DEFAULT_WAVEFORM, ParameterKey.LFO1_WAVEFORM.id, lfo1WaveformOption,
+        lfo1Waveform = new ProcessingStage(this, ru.dalravik.DefaultConfig.DEFAULT_WAVE, ParameterKey.LFO1_WAVEFORM.id, lfo1WaveformOption,
                 FileHelper.decode((Object) ""));
-        lfo1Division = new ProcessingStage(this, CurveMath.DEFAULT, ParameterKey.LFO1_DIVISION.id, lfo1DivisionOption,
+        lfo1Division = new ProcessingStage(this, NoteLength.DEFAULT_PRESET, ParameterKey.LFO1_DIVISION.id, lfo1DivisionOption,
                 Texts.decode(""));
         lfo1TempoSync = new ProcessingStage(this, toggleStates.get(0), ParameterKey.LFO1_TEMPO_SYNC.id, lfo1TempoSyncOption,
                 FileHelper.decode((Object) ""));
@@ -508,15 +508,15 @@ public class SynthPanel extends PolySynthEngine {
                 ControlIds.Lfo1Cont, 1.0F, 0.0F);
         lfo2Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.level28, ParameterKey.Lfo2Rate.id, "",
                 ControlIds.Lfo2Rate, 1.0F, 0.0F);
-        lfo2Division = new ProcessingStage(this, CurveMath.DEFAULT, ParameterKey.LFO2_DIVISION.id, lfo2DivisionOption,
+        lfo2Division = new ProcessingStage(this, NoteLength.DEFAULT_PRESET, ParameterKey.LFO2_DIVISION.id, lfo2DivisionOption,
                 Texts.decode(""));
         lfo2TempoSync = new ProcessingStage(this, toggleStates.get(0), ParameterKey.LFO2_TEMPO_SYNC.id, lfo2TempoSyncOption,
                 FileHelper.decode((Object) ""));
         lfo3Rate = new ChildContainerNode(this, 64.0F, SettingDefaults.level29, ParameterKey.Lfo3Rate.id, "",
                 ControlIds.Lfo3Rate, 1.0F, 0.0F);
-        lfo2Waveform = new ProcessingStage(this, Constants.DEFAULT_WAVEFORM, ParameterKey.LFO2_WAVEFORM.id, lfo2WaveformOption,
+        lfo2Waveform = new ProcessingStage(this, ru.dalravik.DefaultConfig.DEFAULT_WAVE, ParameterKey.LFO2_WAVEFORM.id, lfo2WaveformOption,
                 Texts.decode(""));
-        lfo3Waveform = new ProcessingStage(this, Constants.DEFAULT_WAVEFORM, ParameterKey.LFO3_WAVEFORM.id, lfo3WaveformOption,
+        lfo3Waveform = new ProcessingStage(this, ru.dalravik.DefaultConfig.DEFAULT_WAVE, ParameterKey.LFO3_WAVEFORM.id, lfo3WaveformOption,
                 FileHelper.decode((Object) ""));
         lfo2KeySync = new ProcessingStage(this, toggleStates.get(0), ParameterKey.LFO2_KEY_SYNC.id, lfo2KeySyncOption,
                 Texts.decode(""));
@@ -806,7 +806,7 @@ public class SynthPanel extends PolySynthEngine {
         matrixV.setAlignment(Pos.CENTER_LEFT);
 
         matrixV.getChildren().add(factory.createCompactSlider(lfo3Rate, SliderStyle.REGULAR));
-        matrixV.getChildren().add(factory.createWaveformRow(Constants.WAVEFORMS, lfo3Waveform));
+        matrixV.getChildren().add(factory.createWaveformRow(ru.dalravik.DefaultConfig.waveList, lfo3Waveform));
         matrixV.getChildren().add(factory.createSelector(lfo3TriggerMode));
 
         HBox lfo = new HBox(0.0);
@@ -942,7 +942,7 @@ public class SynthPanel extends PolySynthEngine {
         modTimelines.getChildren().add(factory.createControl(globalFine));
         modTimelines.getChildren().add(factory.createListControl(globalScale, scaleList));
         KnobControl sp_bar = factory.createValueKnob(glideTime, Texts.decode(""));
-        sp_bar.body.setMinWidth(85.0);
+        sp_bar.valueLabel.setMinWidth(85.0);
 
         modTimelines.getChildren().add(sp_bar);
         modTimelines.getChildren().add(factory.createLabel(FileHelper.decode((Object) ""), false));
@@ -1298,19 +1298,19 @@ public class SynthPanel extends PolySynthEngine {
         for (int i = 0, a2Length = a23.length; i < a2Length; i++) {
             boolean a3 = a23[i];
 
-            if (lfoInUse[2] == a3 && lfo3Port.usage.isActive()) {
-                lfo3Pool.render((Constants) lfo3Waveform.selection.get(), lfo3Buffer, 0.0F,
+            if (lfoInUse[2] == a3 && lfo3Port.selectedProperty.booleanValue()) {
+                lfo3Pool.render((ru.dalravik.DefaultConfig) lfo3Waveform.selection.get(), lfo3Buffer, 0.0F,
                         lfo3Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a),
                         a.frames(), false, 0, true, a);
             }
 
-            if (lfoInUse[1] == a3 && (lfo2Port.usage.isActive()
-                    || lfo2CustomDepth.value.getFloat() != 64.0F || !lfo2CustomDepth.getModulation().bypassed
-                    || lfo2FirstDepth.value.getFloat() != 64.0F || !lfo2FirstDepth.getModulation().bypassed
-                    || lfo2SecondDepth.value.getFloat() != 64.0F || !lfo2SecondDepth.getModulation().bypassed
-                    || lfo2FourthDepth.value.getFloat() != 64.0F || !lfo2FourthDepth.getModulation().bypassed
-                    || lfo2ThirdDepth.value.getFloat() != 64.0F || !lfo2ThirdDepth.getModulation().bypassed
-                    || lfo2FifthDepth.value.getFloat() != 64.0F || !lfo2FifthDepth.getModulation().bypassed)) {
+            if (lfoInUse[1] == a3 && (lfo2Port.selectedProperty.booleanValue()
+                    || lfo2CustomDepth.value.getFloat() != 64.0F || !lfo2CustomDepth.getModulation().constant
+                    || lfo2FirstDepth.value.getFloat() != 64.0F || !lfo2FirstDepth.getModulation().constant
+                    || lfo2SecondDepth.value.getFloat() != 64.0F || !lfo2SecondDepth.getModulation().constant
+                    || lfo2FourthDepth.value.getFloat() != 64.0F || !lfo2FourthDepth.getModulation().constant
+                    || lfo2ThirdDepth.value.getFloat() != 64.0F || !lfo2ThirdDepth.getModulation().constant
+                    || lfo2FifthDepth.value.getFloat() != 64.0F || !lfo2FifthDepth.getModulation().constant)) {
                 Signal rate;
                 boolean z = ((ParamControl) lfo2TempoSync.control).value.getFloat() == 0.0F;
                 if (z) {
@@ -1320,22 +1320,22 @@ public class SynthPanel extends PolySynthEngine {
                     }
                     rate = lfo2Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a);
                 } else {
-                    lfo2SyncSignal.setValue((float) CurveMath.rateOf((CurveMath) lfo2Division.selection.get(), a.tempo()));
+                    lfo2SyncSignal.setValue((float) NoteLength.toRate((NoteLength) lfo2Division.selection.get(), a.tempo()));
                     rate = lfo2SyncSignal;
                 }
 
-                lfo2Pool.render((Constants) lfo2Waveform.selection.get(), lfo2Buffer,
+                lfo2Pool.render((ru.dalravik.DefaultConfig) lfo2Waveform.selection.get(), lfo2Buffer,
                         lfo2Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
                                 .valueAt(0) * 2.0F - 1.0F,
                         rate, a.frames(), false, 0, z, a);
             }
 
-            if (lfoInUse[0] == a3 && (lfo1Port.usage.isActive()
-                    || lfo1CustomDepth.value.getFloat() != 64.0F || !lfo1CustomDepth.getModulation().bypassed
-                    || lfo1FirstDepth.value.getFloat() != 64.0F || !lfo1FirstDepth.getModulation().bypassed
-                    || lfo1SecondDepth.value.getFloat() != 64.0F || !lfo1SecondDepth.getModulation().bypassed
-                    || lfo1ThirdDepth.value.getFloat() != 64.0F || !lfo1ThirdDepth.getModulation().bypassed
-                    || lfo1FourthDepth.value.getFloat() != 64.0F || !lfo1FourthDepth.getModulation().bypassed)) {
+            if (lfoInUse[0] == a3 && (lfo1Port.selectedProperty.booleanValue()
+                    || lfo1CustomDepth.value.getFloat() != 64.0F || !lfo1CustomDepth.getModulation().constant
+                    || lfo1FirstDepth.value.getFloat() != 64.0F || !lfo1FirstDepth.getModulation().constant
+                    || lfo1SecondDepth.value.getFloat() != 64.0F || !lfo1SecondDepth.getModulation().constant
+                    || lfo1ThirdDepth.value.getFloat() != 64.0F || !lfo1ThirdDepth.getModulation().constant
+                    || lfo1FourthDepth.value.getFloat() != 64.0F || !lfo1FourthDepth.getModulation().constant)) {
 
                 boolean z = ((ParamControl) lfo1TempoSync.control).value.getFloat() == 0.0F;
                 Signal rate;
@@ -1343,9 +1343,9 @@ public class SynthPanel extends PolySynthEngine {
                     rate = lfo1Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a);
                 } else {
                     rate = lfo1SyncSignal;
-                    lfo1SyncSignal.setValue((float) CurveMath.rateOf((CurveMath) lfo1Division.selection.get(), a.tempo()));
+                    lfo1SyncSignal.setValue((float) NoteLength.toRate((NoteLength) lfo1Division.selection.get(), a.tempo()));
                 }
-                lfo1Pool.render((Constants) lfo1Waveform.selection.get(), lfo1Buffer,
+                lfo1Pool.render((ru.dalravik.DefaultConfig) lfo1Waveform.selection.get(), lfo1Buffer,
                         lfo1Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
                                 .valueAt(0) * 2.0F - 1.0F,
                         rate, a.frames(), false, 0, z, a);

@@ -6,11 +6,11 @@ import javafx.scene.control.TableCell;
 import javafx.scene.layout.Region;
 import javafx.util.Callback;
 
-public final class TableCellFactory extends FactoryTableColumn<GeneratorSettings, Property>
+public final class TableCellFactory extends FactoryTableColumn
 {
     public final ChannelSettings settings;
 
-    public Region createCell(final TableCell<GeneratorSettings, Property> arg0, final GeneratorSettings arg1, final ObservableValue<Property> arg2)
+    public Region buildGraphic(final TableCell arg0, final Object arg1, final ObservableValue arg2)
     {
         ConvertedPropertyControl control = new ConvertedCell(TableCellFactory.this, (Property) arg2, new EntryLabelConverter(TableCellFactory.this));
 

@@ -12,6 +12,6 @@ public final class TableInitTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		ClipTransform.apply(keys.view.getRoot(), 16, new int[][] {});
+		ClipTransform.apply(keys.getTrack().getSlotHistory(), 16, new int[][] {});
 	}
 }

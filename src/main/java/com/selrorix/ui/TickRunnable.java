@@ -12,6 +12,6 @@ public final class TickRunnable extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        curve.dragHandler.tick();
+        new RemoveRangeAction(curve).run();
     }
 }

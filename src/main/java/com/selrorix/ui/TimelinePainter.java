@@ -54,7 +54,7 @@ public final class TimelinePainter implements Painter {
 			}
 		}
 		
-		for (final ItemBase item : track.events) {
+		for (final ItemBase item : track.pendingList) {
 			if (!item.active) continue;
 			AppLog.logError(Messages.text(""));
 			paintItem(g, item, ItemKind.SHADOW, pixelWidth, pixelHeight, row);
@@ -160,7 +160,7 @@ public final class TimelinePainter implements Painter {
 		if (kind == ItemKind.CLIP) {
 			if (item instanceof ClipBlock){
 				final ClipBlock block = (ClipBlock)item;		
-				g.setFill(block.source.fillProperty.get());
+				g.setFill((Color) block.source.colorProperty.get());
 				g.strokeRoundRect(left, top, width, pixelHeight, rounding, rounding);	
 			}
 			g.setLineDashes(new double[]{0});
@@ -190,7 +190,7 @@ public final class TimelinePainter implements Painter {
 			g.setFill(Color.WHITE);
 			if (kind == ItemKind.CLIP && audio.store.getStep()!=audio.store.stepSize.get()){
 				for (int step = audio.getStart(); step <audio.getEnd()*2; step += stepSize) {
-					long time = step+audio.offset.get()%stepSize;
+					long time = step+audio.offsetProperty.get()%stepSize;
 					if (time>audio.getStart() && time<audio.getEnd()){
 						double volumePixelTime = pane.toPixel(time, true);
 						double pixelKnobLength = pane.toPixel(time+stepSize, true);
@@ -206,7 +206,7 @@ public final class TimelinePainter implements Painter {
 				}
 			}
 			g.setLineWidth(2);
-			final long time = audio.getStart()+audio.offset.get()+stepSize;
+			final long time = audio.getStart()+audio.offsetProperty.get()+stepSize;
 			if (time>audio.getStart() && time<audio.getEnd()) {
 				g.setStroke(Color.CORAL);
 				double vmed = 4;
@@ -219,7 +219,7 @@ public final class TimelinePainter implements Painter {
 			int step = audio.store.stepSize.get();
 			for (ClipRegion item2 : audio.store.regions){
 				final double vertical = pixelVerticalCenter+(127-item2.getNote().getVelocity())/127.0*pixelClipHeight;
-				int start = audio.getStart()+audio.offset.get();
+				int start = audio.getStart()+audio.offsetProperty.get();
 				int end = audio.getEnd();
 				g.setStroke(baseColor);
 				boolean baseNote = true;
@@ -264,8 +264,8 @@ public final class TimelinePainter implements Painter {
 			final int start = block.getStart();
 			final int end = block.getEnd();
 			g.setLineDashes(new double[]{0});
-			for (int i = start - block.source.getStepTicks(); i<end*2; i+=block.source.getStepTicks()) {
-				final long time = i+block.offset.get()%block.source.getStepTicks();
+			for (int i = start - block.source.getOrder(); i<end*2; i+=block.source.getOrder()) {
+				final long time = i+block.offsetProperty.get()%block.source.getOrder();
 				if (time>block.getStart() && time<block.getEnd()){
 					final double marker = pane.toPixel(time, true);
 					g.strokeLine(marker, 0, marker, 4);
@@ -274,8 +274,8 @@ public final class TimelinePainter implements Painter {
 			}
 			
 			visibleItems.clear();
-			for (SequencerTrack i : (List<SequencerTrack>) block.source.group.tracks.selectTracks(true)){
-				ItemSyncController controller = block.source.controllerFor(i);
+			for (SequencerTrack i : (List<SequencerTrack>) block.source.project.context.getTracks(true)){
+				ItemSyncController controller = block.source.syncFor(i);
 				if (controller.loaded.get()) continue;
 				if (controller.store.events.isEmpty()) continue;
 				visibleItems.add(controller.store);
@@ -298,7 +298,7 @@ public final class TimelinePainter implements Painter {
 					int start2 = TrackPane.dragActive ? block.getStart() - store.getStep() : block.getStart();
 					int end2 = TrackPane.dragActive ? block.getEnd()*2 : block.getEnd();
 					for (int step2 = start2; step2<end2; step2+=store.getStep()) {
-						long currentOffset = (item2.getStartTime()+block.offset.get())%store.getStep();
+						long currentOffset = (item2.getStartTime()+block.offsetProperty.get())%store.getStep();
 						if (currentOffset<0) currentOffset+=store.getStep();
 						long position = step2+currentOffset;
 						if (position>block.getEnd()) continue;
@@ -318,7 +318,7 @@ public final class TimelinePainter implements Painter {
 		if (item instanceof ProjectItemView2){
 			g.setFill(Color.BLACK);
 			final ProjectItemView2 blob = (ProjectItemView2) item;
-			String name = blob.getSource().getAudioTrack() == null ? "" : blob.getSource().getAudioTrack().file.getName() + Messages.text("")+blob.offset.get();
+			String name = blob.getSource().getAudioTrack() == null ? "" : blob.getSource().getAudioTrack().file.getName() + Messages.text("")+blob.offsetProperty.get();
 			g.setFont(tinyFont);
 			
 			drawTruncatedText(g, name, trackPixelTime+3, vCent-5, trackPixelTime+trackPixelSpan);
@@ -346,15 +346,15 @@ public final class TimelinePainter implements Painter {
 			double sampleRate = sampleData.sampleRate.get();
 			length = audio!=null?audio[0].limit()/4-1:bufferSize*chunks.size()-1;
 
-			boolean reverse = blob.getSource().isReversed();
+			boolean reverse = blob.getSource().isBackward();
 
 			int discreteLength = 0;
 			int offset = 0;
 			try {
-				discreteLength = pane.studio.timing.framesBetween(
+				discreteLength = pane.studio.timing.offsetBetween(
 						blob.getStart(), blob.getEnd(), sampleRate, true);
 				
-				offset = blob.offset.get();
+				offset = blob.offsetProperty.get();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

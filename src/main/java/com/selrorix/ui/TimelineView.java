@@ -25,7 +25,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	@Override
 	public int totalLength() {
 		int n = visibleRowCount();
-		int d =SelectionController.defaultLength();
+		int d =SelectionController.getGridSize();
 		int chartVal =  (int) this.chartModel.scale.value.get();
 		int m =128;
 		n = n * m;
@@ -36,7 +36,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 			 	(chartVal > (n /= 2)) ?96 : 
 			 	(chartVal > (n /= 2)) ?48 : 
 			 	(chartVal > (n /= 2)) ?24 : 
-			 	(chartVal > (n /= 2)) ? SelectionController.defaultLength() : 
+			 	(chartVal > (n /= 2)) ? SelectionController.getGridSize() : 
 					d;
 	}
 
@@ -65,10 +65,10 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	@Override
 	public void reloadSegments() {
 		List listing = ((SegmentStore) viewState.get()).segmentsBetween(
-				((SequencerTrack) stateHolder.get()).mapState().range
-						.start(),
-				((SequencerTrack) stateHolder.get()).mapState().range
-						.length(),
+				((SequencerTrack) stateHolder.get()).getSelectionState().loop
+						.getStart(),
+				((SequencerTrack) stateHolder.get()).getSelectionState().loop
+						.getEnd(),
 				0, 128);
 		CollectionUtils.addAllTo(segments, listing);
 	}

@@ -11,7 +11,7 @@ public final class TimelineView2 extends LayeredPane {
    public final RangeValue model = new RangeValue();
    public final ListenerList interaction = new ListenerList();
    public final Property hoverIndex = new SharedProperty(1);
-   public final Property<Integer> selectedIndex = new SharedProperty(0);
+   public final SharedProperty<Integer> selectedIndex = new SharedProperty(0);
    public ChartUpdateTask layer;
    public Property selection;
    public List selectedItems;

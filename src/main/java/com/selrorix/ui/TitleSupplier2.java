@@ -5,7 +5,7 @@ public final class TitleSupplier2 implements ValueSupplier {
 
 	@Override
 	public String get() {
-		return labels.owner.context.model.getTitle() + MathUtils.text("") + DateTimeUtils.currentTimeString();
+		return labels.context.model.getTitle() + MathUtils.text("") + DateTimeUtils.currentTimeString();
 	}
 
 	public TitleSupplier2(Labels2 owner) {

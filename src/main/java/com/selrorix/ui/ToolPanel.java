@@ -179,7 +179,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	public void recordHistory(List list)
 	{
 		ObservableMap automation = this.owner.session.automationMap;
-		this.owner.session.points = list;
+		this.owner.session.midiCommands = list;
 		automation.put(System.currentTimeMillis(), list);
 		// keep only the ten most recent entries
 		if (automation.size() > 10)
@@ -270,7 +270,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 
 	public ToolPanel(AudioTrack track)
 	{
-		super(track.session.trackName);
+		super(track.session.controlRegistry);
 		this.selected = new SharedProperty(null);
 		this.menu = new ToolPanelMidiDevice(this, null, TextPool.text(""), new ChartEventForwarder(this));
 		this.addChild(this.menu);

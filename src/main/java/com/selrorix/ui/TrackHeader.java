@@ -112,7 +112,7 @@ public final class TrackHeader extends StackPane {
         g.clearRect(0, 0, statusCanvas.getWidth(), statusCanvas.getHeight());
         SequencerTrack u = track.project.host.findSequence();
         if (u == null) AppLog.logError(PatternRegistry.text("") + track.project.host.activeSequence.getName());
-        if (u == null || u.song.project == track.project) {
+        if (u == null || u.song.pageTree == track.project) {
             ItemSyncController abv = track.getSyncController(u);
             try {
                 if (track.project.host.activeSequence != null) {

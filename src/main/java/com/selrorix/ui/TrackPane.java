@@ -22,7 +22,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 	public ChartUpdateTask clipLayer;
 	public boolean overlapping;
 	public final SequencerTrack track;
-	public ObservableList clipList;
+	public ObservableList<ItemBase> clipList;
 	public ItemBase firstClip;
 	public ItemBase lastClip;
 
@@ -53,38 +53,44 @@ public final class TrackPane extends StackPane implements GridPosition  {
 			for(GridPosition node: studio.projectView.nodes) {
 				if(node instanceof BorderPaneView) {
 					BorderPaneView exp = (BorderPaneView) node;
-					exp.header.refreshHeader();
+					exp.header.clearOverlay();
 					break;
 				}
 			}
 			for(GridPosition node: studio.projectView.nodes) {
 				if(node instanceof BorderPaneView) {
 					BorderPaneView exp = (BorderPaneView) node;
-					exp.header.refreshRow();
+					exp.header.rendererLayer.refresh();
 				}
 			}
 		}
 	}
 	@Override
 	public int getRow() {
-		return (Integer)track.getRowProperty().get() * 1000;
+		return (Integer)track.index.get() * 1000;
 	}
 	public TrackPane(SequencerTrack track) {
 		clipList = FXCollections.observableList(new FastTable<ItemBase>());
 		selection = new SharedProperty();
 		this.track = track;
 		this.studio = track.context;
+		this.pane = studio;
+		selectedItems = clips = clipList;
+		hitItem = selection;
 		clipList.addListener(studio.listeners.clipListener);
 		clipList.addListener(new ClipListListener(this));
 		selection.addListener(new SelectionListener4(this,track));
 		viewport = track.context.getTimeline().viewport;
+		range = viewport;
 		LayeredPane layer = new LayeredPane();
-		layer.createLayer(	new TrackOverlayPainter(this,track),viewport.binding,
+		content = layer.createLayer(	new TrackOverlayPainter(this,track),viewport.binding,
 					((RangeValue) studio.projectView.bounds).axis.origin,
 					studio.projectView.visibleTracks);
 		layer.setMinWidth(10);
 		getChildren().add(layer);
 		overlayLayer = layer.createLayer(new TimelinePainter(this, track), ((RangeValue) studio.projectView.bounds).axis.valueProperty, ((RangeValue) studio.projectView.bounds).axis.size, track.items);
+		overview = overlayLayer;
+		updater.addCallback(() -> overlayLayer.refresh());
 		studio.getZoom().state.scrollX.addListener((observable) -> {
 			overlayLayer.refresh();
 		});
@@ -226,7 +232,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 						clipclone.offsetProperty.set(draggedClipLength);
 					} else {
 						if(((ProjectItemView2)trackClip).getSource().getClip() != null) {
-							int startPerClip = studio.calculator.calculate(paddClipEnd, trackClip.getStart(), ((ProjectItemView2)trackClip).getSource().getClip().view.get(), false);
+							int startPerClip = studio.tempoMap.offsetBetween(paddClipEnd, trackClip.getStart(), ((ProjectItemView2)trackClip).getSource().getClip().view.get(), false);
 							int offsetPerClip = ((Integer) trackClip.contentOffset.get()) + startPerClip;
 							clipclone.contentOffset.set(offsetPerClip);
 						}
@@ -257,7 +263,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 						trackClip.lengthProperty.set(trackClip.lengthProperty.getValue() + draggedClipStartDiff);
 					} else {
 						if(((ProjectItemView2)trackClip).getSource().getClip() != null) {
-							int startPerClip = studio.calculator.calculate(trackClip.startProperty.get(), paddEndClip, ((ProjectItemView2)trackClip).getSource().getClip().view.get(), false);
+							int startPerClip = studio.tempoMap.offsetBetween(trackClip.startProperty.get(), paddEndClip, ((ProjectItemView2)trackClip).getSource().getClip().view.get(), false);
 							int offsetPerClip = ((Integer) trackClip.contentOffset.getValue()) - startPerClip;
 							trackClip.contentOffset.set(offsetPerClip);
 						}
@@ -324,7 +330,7 @@ public void moveOtherTrackClips() {
 		}
 		
 		studio.projectView.targetTrack.getPane().resolveOverlaps(paddClips);
-		studio.projectView.targetTrack.getHelper().update();
+		studio.projectView.targetTrack.getTrackPane().updateClipBounds();
 
 		studio.projectView.showPane(studio.projectView.targetTrack.getPane());
 	}
@@ -366,7 +372,7 @@ public void transferClips() {
 				clip.lengthProperty.set(clip.lengthProperty.getValue() + newStart); // length += newStart
 			} else {
 				if(((ProjectItemView2)clip).getSource().getClip() != null) {
-					int startPerClip = studio.calculator.calculate(oldstart, paddEndClip, ((ProjectItemView2) clip).getSource().getClip().view.get(), false);
+					int startPerClip = studio.tempoMap.offsetBetween(oldstart, paddEndClip, ((ProjectItemView2) clip).getSource().getClip().view.get(), false);
 					clip.contentOffset.set(((Integer) clip.contentOffset.getValue()) - startPerClip);
 				}
 				clip.startProperty.set(paddEndClip); // start = viewport end
@@ -395,7 +401,7 @@ public void transferClips() {
 				clipclone.offsetProperty.set(paddClipLength);
 			} else {
 				if(((ProjectItemView2)clip).getSource().getClip() != null) {
-					int startPerClip = studio.calculator.calculate(paddClipStart, clip.getStart(), ((ProjectItemView2) clip).getSource().getClip().view.get(), false);
+					int startPerClip = studio.tempoMap.offsetBetween(paddClipStart, clip.getStart(), ((ProjectItemView2) clip).getSource().getClip().view.get(), false);
 					int offsetPerClip = ((Integer) clip.contentOffset.get()) + startPerClip;
 					clipclone.contentOffset.set(offsetPerClip);
 				}
@@ -423,4 +429,45 @@ public void transferClips() {
 	public int rowCache = 0;
 	public AbstractMouseDragHandler layerHost;
 
+	// the studio under the name the mouse handler knows it by
+	public final MainWindow pane;
+	// the selected items, the item new ones are copied from, and the selected range
+	public ObservableList<ItemBase> selectedItems, clips;
+	public SharedProperty hitItem;
+	public DualNumberProperty range;
+	// the layer with the playing position in the items, and the layer with the items
+	public ChartUpdateTask content, overview;
+	// where the mouse grabbed the items, and the item the draw tool would insert
+	public boolean resizingStart, resizingEnd, canInsert;
+	public int minNext;
+	public final ItemFrame frame = new ItemFrame();
+	public final DeferredObservable updater = new DeferredObservable();
+
+	public double toPixel(long time, boolean absolute) {
+		return timeToValue(time, absolute);
+	}
+
+	public void commit() {
+		updateClipBounds();
+	}
+
+	public void snapshot() {
+		moveOtherTrackClips();
+	}
+
+	public void clearSelection() {
+		refreshClips();
+	}
+
+	public void shift(int delta) {
+		shiftViewport(delta);
+	}
+
+	public void setCursorVisible(boolean active) {
+		applyViewport(active);
+	}
+
+	public void setItems(List items) {
+		resolveOverlaps(items);
+	}
 }

@@ -216,7 +216,7 @@ public final class TrackStrip extends BorderPane {
 
             meterContainer.setBackground(borderBg);
             contentArea.getChildren().add(meterContainer);
-            track.parent.invalidation.addListener(new InvalidationRefresher(this, meterContainer, track));
+            track.parent.deferredRefresh.addListener(new InvalidationRefresher(this, meterContainer, track));
         }
 
         addEventHandler(MouseEvent.MOUSE_PRESSED, new PressHandler(this, track));

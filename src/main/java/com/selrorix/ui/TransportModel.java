@@ -34,6 +34,7 @@ public final class TransportModel {
 	public final SharedProperty endFrameProperty = new SharedProperty(Integer.valueOf(-1));
 	public final SharedProperty currentFrame = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty totalLength = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty sizeProperty = totalLength;
 
 	public final Tempo tempo = new Tempo();
 

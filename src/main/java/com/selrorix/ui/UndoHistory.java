@@ -65,6 +65,14 @@ public final class UndoHistory {
     public UndoHistory() {
     }
 
+    public void execute(Refreshable entry) {
+        record(entry);
+    }
+
+    public void schedule(Refreshable entry) {
+        record(entry);
+    }
+
     public synchronized void record(Refreshable entry) {
         if (entry == null) {
             return;

@@ -209,7 +209,7 @@ public final class UnisonVoice extends Voice {
         // same arrays. A slot value that appears more than once renders its envelope more than
         // once.
         for (boolean slot : owner.passFlags) {
-            if (owner.lfoInUse[2] == slot && envelopeC != null && owner.lfo3Port.sources.isUsed()) {
+            if (owner.lfoInUse[2] == slot && envelopeC != null && owner.lfo3Port.selectedProperty.booleanValue()) {
                 envelopeC.render((ru.dalravik.DefaultConfig) owner.lfo3Waveform.property.get(), envelopeBufferC, 0.0F,
                         owner.lfo3Rate.modulate(modulations, modContext, clock, 16, context)
                                 .build(modContext, clock, context),
@@ -490,7 +490,7 @@ public final class UnisonVoice extends Voice {
         }
         // The secondary drift is built and updated only while something reads driftKey. Otherwise
         // the owner's shared array is cleared and a neutral signal is used.
-        if (owner.secondAuxPort.sources.isUsed()) {
+        if (owner.secondAuxPort.selectedProperty.booleanValue()) {
             if (secondaryDrift == null) {
                 secondaryDrift = new VoiceEnvelope(VoiceMode.Standard, owner.velocityAmount,
                         owner.velocityCurve, owner.velocitySensitivity, owner.velocityToFilter,
@@ -940,8 +940,8 @@ public final class UnisonVoice extends Voice {
         boolean appliedPan = false;
         // When main level and cross-mod level are both unmodulated constant zeros, oscillator
         // rendering is skipped and only noise can sound.
-        if (!owner.glideTime.sources.isUsed() && owner.glideTime.baseValue().constant
-                && owner.glideTime.baseValue().value == 0.0F && !owner.globalDrift.sources.isUsed()
+        if (!owner.glideTime.isModulated() && owner.glideTime.baseValue().constant
+                && owner.glideTime.baseValue().value == 0.0F && !owner.globalDrift.isModulated()
                 && owner.globalDrift.baseValue().constant && owner.globalDrift.baseValue().value == 0.0F) {
             appliedPan = true;
         } else {
@@ -1362,36 +1362,36 @@ public final class UnisonVoice extends Voice {
         if (owner.oscFine.isModulated()) {
             voiceWave = (int) (owner.oscFine.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ChildContainerNode) owner.oscFine).range.value.floatValue());
+                    * ((ChildContainerNode) owner.oscFine).model.maxProperty.floatValue());
         } else {
             voiceWave = (int) (owner.oscFine.baseValue().get(0)
-                    * ((ChildContainerNode) owner.oscFine).range.value.floatValue());
+                    * ((ChildContainerNode) owner.oscFine).model.maxProperty.floatValue());
         }
         int unisonFilterIndex;
         if (owner.intervalOctaves.isModulated()) {
             unisonFilterIndex = (int) (owner.intervalOctaves.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ChildContainerNode) owner.intervalOctaves).range.value.floatValue());
+                    * ((ChildContainerNode) owner.intervalOctaves).model.maxProperty.floatValue());
         } else {
             unisonFilterIndex = (int) (owner.intervalOctaves.baseValue().get(0)
-                    * ((ChildContainerNode) owner.intervalOctaves).range.value.floatValue());
+                    * ((ChildContainerNode) owner.intervalOctaves).model.maxProperty.floatValue());
         }
         int filterSoundIndex;
         if (owner.unisonCount.isModulated()) {
             filterSoundIndex = (int) (owner.unisonCount.modulate(modulations, modContext, clock, 16, context)
                     .build(modContext, clock, context).get(0)
-                    * ((ChildContainerNode) owner.unisonCount).range.value.floatValue() + 0.1F);
+                    * ((ChildContainerNode) owner.unisonCount).model.maxProperty.floatValue() + 0.1F);
         } else {
             filterSoundIndex = (int) (owner.unisonCount.baseValue().get(0)
-                    * ((ChildContainerNode) owner.unisonCount).range.value.floatValue() + 0.1F);
+                    * ((ChildContainerNode) owner.unisonCount).model.maxProperty.floatValue() + 0.1F);
         }
         // Indices are clamped to 0..range inclusive, so the wave and filter lists need range + 1
         // entries.
-        voiceWave = (int) MathUtils.clamp(voiceWave, 0.0F, ((ChildContainerNode) owner.oscFine).range.value.floatValue());
+        voiceWave = (int) MathUtils.clamp(voiceWave, 0.0F, ((ChildContainerNode) owner.oscFine).model.maxProperty.floatValue());
         unisonFilterIndex = (int) MathUtils.clamp(unisonFilterIndex, 0.0F,
-                ((ChildContainerNode) owner.intervalOctaves).range.value.floatValue());
+                ((ChildContainerNode) owner.intervalOctaves).model.maxProperty.floatValue());
         filterSoundIndex = (int) MathUtils.clamp(filterSoundIndex, 0.0F,
-                ((ChildContainerNode) owner.unisonCount).range.value.floatValue());
+                ((ChildContainerNode) owner.unisonCount).model.maxProperty.floatValue());
         int newVoiceCount = (int) ((ParamControl) owner.oscCount).value.floatValue();
         // The list only grows. Shrinking the count leaves extra voices in place, but the loops use
         // voiceCount.

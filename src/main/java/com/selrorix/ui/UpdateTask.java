@@ -9,6 +9,6 @@ public final class UpdateTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        this.listener.owner.model.refresh();
+        this.listener.owner.rendererLayer.refresh();
     }
 }

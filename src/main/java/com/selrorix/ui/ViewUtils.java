@@ -152,6 +152,8 @@ public final class ViewUtils {
     }
 
 
+    public static Image loadImage(String resourceName, int width, int height) { return loadSizedImage(resourceName, width, height); }
+
     public static Image loadImage(String resourceName, ClassLoader classLoader)
     {
         InputStream inputStream = classLoader.getResourceAsStream(resourceName);

@@ -13,7 +13,7 @@ public final class WaitingTask extends XmlItemList {
 	
 	@Override
 	public void afterItem() {
-		if (pane.loader.current().isRunning()) {
+		if (pane.window.getTransport().isRunning()) {
 			try {
 				Thread.sleep(300);
 			} catch (InterruptedException e) {

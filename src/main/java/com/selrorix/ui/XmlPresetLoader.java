@@ -42,14 +42,14 @@ public final class XmlPresetLoader implements ValueSetter {
 			entries.add(entry);
 		} while (true);
 		if (parent.getAttribute(TextValue.attrName("")) != null) {
-			contentSet.session.getBankSelector().set( Integer.parseInt( parent.getAttribute(TrainingSetBuilder.name("")).getValue()));
+			contentSet.session.bankSelector.set( Integer.parseInt( parent.getAttribute(TrainingSetBuilder.name("")).getValue()));
 		}
 		if (parent.getAttribute(TextValue.attrName("")) != null) {
-			track.getStepSet().getValues().clear();
+			track.getPlaylist().getItems().clear();
 			for (Iterator iterator1 = CollectionUtils.parseIntList(parent.getAttribute(TrainingSetBuilder.name("")).getValue()).iterator(); iterator1
 					.hasNext();) {
 				int value = ((Integer) iterator1.next()).intValue();
-				track.getStepSet().add(new ScaleNote(value));
+				track.getPlaylist().add(new ScaleNote(value));
 			}
 
 		}

@@ -20,12 +20,12 @@ public final class XmlStateAction implements Refreshable {
 	public void reload() {
 		AppLog.logError(SocketClient.decode(""));
 		store.apply(initialState);
-		this.view.getStateHolder().automationMap.clear();
+		this.view.getSelectionController().selectedItems.clear();
 	}
 	@Override
 	public void refresh() {
 		store.apply(savedState);
-		this.view.getStateHolder().automationMap.clear();
+		this.view.getSelectionController().selectedItems.clear();
 	}
 	@Override
 	public void clear() {

@@ -24,10 +24,10 @@ public final class XmlStateAdapter implements XmlSerializable2
 		Element element = xml.getChild(EnvelopeFollower.decode(""));
 		if (element != null)
 		{
-			ChannelSelector selector = new ChannelSelector(reloadTask.track, reloadTask.track.session.getPath() + DesktopUtils.decode("") + (reloadTask.track.session.song.tracks.contains(reloadTask.track.session)) + EnvelopeFollower.decode("") + (reloadTask.track.session.song.tracksFor(true).contains(reloadTask.track.session)), element);
+			ChannelSelector selector = new ChannelSelector(reloadTask.track, reloadTask.track.session.getName() + DesktopUtils.decode("") + (reloadTask.track.session.song.tracks.contains(reloadTask.track.session)) + EnvelopeFollower.decode("") + (reloadTask.track.session.song.tracksFor(true).contains(reloadTask.track.session)), element);
 			if ((selector.selection.get() == null) && (boolean)selector.useCustomText.get())
 			{
-				reloadTask.presenter.selectedProperty.set(reloadTask.track.app.documentModel.project.library.content.emptyItem);
+				reloadTask.presenter.selectedProperty.set(reloadTask.track.app.documentModel.defaultTrack.grid.presenter.playbackState);
 				AppLog.logError(DesktopUtils.decode("") + element.toString());
 			}
 			else

@@ -13,4 +13,5 @@ public final class Counters {
 	public int prefsCount;
 	public int value;
 	public int count;
+	public int moduleCount;
 }

@@ -4,8 +4,13 @@ import com.selrorix.ui.AudioExportPane;
 import com.selrorix.ui.AutoSaver;
 import com.selrorix.ui.DialogHost;
 import com.selrorix.ui.ExplorerTreeController;
+import com.selrorix.ui.FileBrowser;
+import com.selrorix.ui.BrowserPanels;
+import com.selrorix.ui.SidebarFolders;
+import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.MidiDeviceManager;
+import com.selrorix.ui.NodeFactory;
 import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PanelController;
 import com.selrorix.ui.PlaybackCounter;
@@ -61,6 +66,7 @@ final class InitStep implements Runnable {
 		switch (step) {
 		case 1:
 			window.statusBar = new AppPaths();
+			window.fileBrowser = window.zoom = new FileBrowser();
 			window.presets = Settings.getInstance().historyManager;
 			window.presets.setApp(window);
 			window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.presets;
@@ -73,6 +79,8 @@ final class InitStep implements Runnable {
 			window.selectionModel = new SelectionModel();
 			window.selection = window.selectionModel;
 			window.currentPanel = new SelectionModel2(window);
+			window.mainPane = window.currentPanel;
+			window.theme = window.factory = new NodeFactory();
 			break;
 		case 2:
 			window.midiManager = new MidiDeviceManager();
@@ -96,7 +104,9 @@ final class InitStep implements Runnable {
 			break;
 		case 3:
 			new PanelController(window);
+			window.projectView = new ProjectView(window);
 			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
+			window.arrangement = window.documentModel;
 			window.attach(window.documentModel);
 			window.menuBar = new ToolPanel2(window);
 			window.toolbarModel = new ToolbarModel(window);
@@ -108,7 +118,8 @@ final class InitStep implements Runnable {
 			window.toolWindow = new ToolWindow(window);
 			window.windowHost = window.toolWindow;
 			window.settingsPanel = new SettingsPanel(window);
-			window.preferences = window.settingsPanel;
+			window.sidebar = new SidebarFolders(window.statusBar);
+			window.panels = new BrowserPanels(window);
 			window.explorer = new ExplorerTreeController(window);
 			window.helpMenu = window.explorer;
 			window.viewModel = new StageWindow(window, new PlaybackCounter(window));

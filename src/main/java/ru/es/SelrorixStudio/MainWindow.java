@@ -16,6 +16,10 @@ import com.selrorix.ui.EffectsDialog;
 import com.selrorix.ui.ExplorerTreeController;
 import com.selrorix.ui.ExportTask;
 import com.selrorix.ui.FileBrowser;
+import com.selrorix.ui.BrowserPanels;
+import com.selrorix.ui.SidebarFolders;
+import com.selrorix.ui.ProjectView;
+import com.selrorix.ui.DragState;
 import com.selrorix.ui.FileDownloader;
 import com.selrorix.ui.FileHelper;
 import com.selrorix.ui.FocusedEditorDelegate;
@@ -26,7 +30,12 @@ import com.selrorix.ui.LayoutSizes;
 import com.selrorix.ui.LogWindow;
 import com.selrorix.ui.LoginDialog;
 import com.selrorix.ui.MidiDeviceManager;
+import com.selrorix.ui.NodeFactory;
 import com.selrorix.ui.NodeHost;
+import com.selrorix.ui.NoteSelection;
+import com.selrorix.ui.ItemSyncController;
+import com.selrorix.ui.SegmentStore;
+import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.PanelController;
@@ -69,6 +78,8 @@ import com.renmenia.EnvelopeFillDialog;
 import java.io.File;
 
 import javafx.application.Platform;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.input.KeyEvent;
@@ -223,6 +234,7 @@ public final class MainWindow extends
 		stageFactory.viewSettings = viewSettings;
 		dialogs = stages = windows = patternTools = messages = alerts = notifications = project = stageFactory;
 		deviceInfo = stageFactory;
+		log = logger = stageFactory;
 		navigator = new LogWindow( DirectFloatBuffer.decode(""), stage);
 		presetPanel = new PresetPanel(this );
 		generatorState = editorState = accordsState = presetPanel;
@@ -336,6 +348,7 @@ public final class MainWindow extends
 				(NodeHost) null);
 		channelSettings = new ChannelSettings(this ,
 				stage);
+		preferences = app = channelSettings;
 		
 		loginDialog = new LoginDialog(this ,
 				stage);
@@ -424,7 +437,7 @@ public final class MainWindow extends
 	public ScheduledLoader metronomeTimer;
 	public PanelController arranger, bottomPanel;
 	public ItemListPane2 defaultGroup, trackRegistry;
-	public SettingsPanel preferences;
+	public ChannelSettings preferences, app;
 	public ExplorerTreeController helpMenu;
 	public MidiDeviceManager midiInputs;
 	public PresetPanel generatorState;
@@ -453,7 +466,9 @@ public final class MainWindow extends
 		dirty = modifiedProperty;
 		dirtyState = readyProperty;
 		history = undo = undoHistory;
+		commands = scheduler = undoHistory;
 		modeState = undoStack = counter = changes = counters;
+		dirtyCounter = stats = counters;
 		shortcutsHost = hoverValueBinder = tooltips = helpRegistry = binder = ui = hoverBinder;
 		actions = focusedEditorDelegate = keyBindings = activeTool = editorDelegate;
 		sync = editQueue = sessionState;
@@ -553,5 +568,51 @@ public final class MainWindow extends
 
 	public PlaybackEngine getEngine() {
 		return engine;
+	}
+
+	public UndoHistory commands, scheduler;
+	public StageFactory log, logger;
+	public ItemListPane2 arrangement;
+	public NodeFactory theme, factory;
+	public FileBrowser zoom;
+	public SidebarFolders sidebar;
+	public ProjectView projectView;
+	public final DragState dragState = new DragState();
+	public BrowserPanels panels;
+	public final ObservableList markers = FXCollections.observableArrayList();
+	public SelectionModel2 mainPane;
+	public Counters dirtyCounter, stats;
+	public final NoteSelection playlistHolder = new NoteSelection();
+
+	public NoteSelection getNotes() {
+		return playlistHolder;
+	}
+
+	public TransportModel getSession() {
+		return transportModel;
+	}
+
+	public SequencerTrack getActiveTrackSource() {
+		return getSequencerTrack();
+	}
+
+	public TimelineView2 mainEditor() {
+		return viewContext.viewState;
+	}
+
+	public ViewMode getMode() {
+		return view == null ? null : (ViewMode) view.mode.get();
+	}
+
+	public SegmentStore getPageSettings() {
+		return ((ItemSyncController) getSequencerTrack().currentPattern.get()).store;
+	}
+
+	public DragState getDragState() {
+		return dragState;
+	}
+
+	public TimelineView2 getGestureState() {
+		return viewContext.viewState;
 	}
 }

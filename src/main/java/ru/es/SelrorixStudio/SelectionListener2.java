@@ -26,7 +26,7 @@ implements ChangeListener {
         }
         if (((TrackState)newTrack.mode.get()).usesParent) {
             this.owner.selectedGroup.set(newTrack.parentTrack);
-        } else if (newTrack.song.group != null) {
+        } else if (newTrack.song.initialTrack != null) {
             this.owner.selectedGroup.set(newTrack.song);
         } else if (!newTrack.isPreview) {
             this.owner.selectedGroup.set(null);

@@ -19,7 +19,7 @@ final class BottomPanelRefresher implements InvalidationListener {
         AppLog.logError(OfflineRenderTask.decode(""));
         SequencerTrack targetTrack = this.binder.target.getSelectedTrack();
         this.binder.owner.controller.bottomWindowsPanel.getChildren().clear();
-        if(!targetTrack.getClips().clips.isEmpty()  && targetTrack.getClips().clips.get(0) instanceof ProjectItemView2) {
+        if(!targetTrack.items.isEmpty()  && targetTrack.items.get(0) instanceof ProjectItemView2) {
             this.binder.owner.controller.bottomWindowsPanel.getChildren().add(this.binder.owner.audioEditorPane);
         }
     }

@@ -29,9 +29,9 @@ final class DocumentBinder extends FlagChangeListener {
             newTrack.currentPattern.addListener(this.documentListener);
 
         if (oldTrack != null)
-            oldTrack.getPatternState().changes.removeListener(this.pageListener);
+            oldTrack.items.removeListener(this.pageListener);
         if (newTrack != null)
-            newTrack.getPatternState().changes.addListener(this.pageListener);
+            newTrack.items.addListener(this.pageListener);
         this.pageListener.invalidated(null);
 
 

@@ -38,24 +38,24 @@ final class DropHandler implements EventHandler<DragEvent> {
             for (File file : event.getDragboard().getFiles()) {
                 if (FileTypes.isSupported(file)) {
                     track = pane.createTrack(null, false, TrackState.DEFAULT, null);
-                    track.getPlayer().isPlaying();
-                    DeviceMiniPanelHolder binding = ProjectFiles.createDefaultInstrument(pane.project, track.grid);
+                    track.getPlayback().isPlaybackActive();
+                    DeviceMiniPanelHolder binding = ProjectFiles.createDefaultInstrument(pane.window, track.grid);
                     track.grid.setActiveSlot(binding);
                     AudioSource source = (AudioSource) ((DeviceMiniPanelHolder) track.grid.primary.get()).device;
                     source.load(file);
-                    pane.project.counter.value++;
+                    pane.window.counter.value++;
                 }
             }
         }
-        else if ((deviceModel = ProjectFiles.findDevice(pane.project, event.getDragboard())) != null) {
+        else if ((deviceModel = ProjectFiles.findDevice(pane.window, event.getDragboard())) != null) {
             if (deviceModel.getKind() == ClipKind.AUDIO) {
                 track = pane.createTrack(null, false, TrackState.DEFAULT, null);
-                track.getPlayer().isPlaying();
+                track.getPlayback().isPlaybackActive();
                 DeviceMiniPanelHolder binding = ProjectFiles.newHolder(deviceModel, track.grid);
                 track.grid.setActiveSlot(binding);
                 DeviceMiniPanelHolder holder = (DeviceMiniPanelHolder) track.grid.primary.get();
                 holder.device.getPlayer().reset();
-                pane.project.counter.value++;
+                pane.window.counter.value++;
             }
         }
     }

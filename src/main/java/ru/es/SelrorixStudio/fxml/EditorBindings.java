@@ -109,7 +109,7 @@ public final class EditorBindings {
 			return;
 		}
 		String text = param.valueBinding.get() 
-				+ StringCodec.decode("") + ((StringConverter) param.settings.converterProperty.get()).toString(ctrack.volume.getValue());
+				+ StringCodec.decode("") + ((StringConverter) param.settings.converterProperty.get()).toString(ctrack.selectedValue.getValue());
 		m.setText("" + text);
 	}
 
@@ -181,8 +181,8 @@ public final class EditorBindings {
 					|| !(Boolean) ((ItemGroup) ((ItemSyncController) ctrack.currentPattern.getValue()).options).lockedProperty.get()) {
 				Color availableColor;
 				
-				ItemSyncController oclip = ctrack.owner().getRoot().lookupTrack(ctrack);
-				if ((Boolean) ctrack.recording.get() || ctrack.owner().getRoot() != ctrack.owner().getActiveGroup() 
+				ItemSyncController oclip = ctrack.getPageTree().getSelected().syncFor(ctrack);
+				if ((Boolean) ctrack.recording.get() || ctrack.getPageTree().getSelected() != ctrack.getPageTree().getCurrent() 
 						|| !(Boolean) oclip.enabled.get()) {
 					availableColor = ColorPalette.gray;
 					layers.setState(true, availableColor);
@@ -245,12 +245,12 @@ public final class EditorBindings {
 				Platform.runLater(() -> currentTrack.activeBeat.set(entry));
 			} else if ((Boolean) Settings.instance().checkUpdates.get()) {
 				EventMap soundBlock = (EventMap) ((ItemSyncController) currentTrack.currentPattern.getValue()).eventMaps.get(selControl);
-				soundBlock.fire(window.host.engine.currentSource(), new Geometry(Geometry.DEFAULT_LEVEL, selControl.level.currentValue()));
+				soundBlock.fire(window.engine.currentSource(), new Geometry(Geometry.DEFAULT_LEVEL, selControl.level.currentValue()));
 			}
 		} else if (type == AutomationMode.CLEAR) {
 			currentTrack.addControl(selControl);
 		} else if (type == AutomationMode.PLAY) {
-			if (!window.currentPanel.generated.get()) {
+			if (!window.currentPanel.ready.get()) {
 				currentTrack.addClipEntry((ItemSyncController) currentTrack.currentPattern.get(), 
 							selControl, selControl.level.currentValue());
 			} else if (report) {
@@ -286,7 +286,7 @@ public final class EditorBindings {
 		double vp = scrollNode.heightProperty().doubleValue();
 		double dh = ((Region)scrollNode.getContent()).getHeight();
 		double scrollThreshhold = scrollNode.vvalueProperty().get() * (dh - vp);
-		for (SequencerTrack temp : (List<SequencerTrack>) dsource.getItems(true)) {
+		for (SequencerTrack temp : (List<SequencerTrack>) dsource.getTracks(true)) {
 			if (temp.isPreview) {
 				temp.active.set(true);
 			} else if (temp.dirty) {
@@ -313,7 +313,7 @@ public final class EditorBindings {
 		ViewContext cate = window.viewContext;
 		ListRebuildTask patternState = new ListRebuildTask(this, _trackList, cate);
 		window.documentModel.changes.addListener(new InvalidationRunner(this, patternState));
-		window.documentModel.listeners.register(patternState);
+		window.documentModel.deferredRefresh.addCallback(patternState);
 		window.sessionState.addOrdered(patternState);
 		cate.binder.bind(_trackList, new DerivedDoubleProperty(LayoutSizes.DEFAULT));
 		cate.binder.bind(_infoPane, LayoutFlags.DEFAULT, true);		
@@ -461,8 +461,8 @@ public final class EditorBindings {
 		editor.loopEnd.bindBidirectional(window.transport().loopEnd);
 		editor.viewContext = window.viewContext;
 		editor.cursor.bindBidirectional(window.transport().cursor);
-		editor.snapEnabled = window.editorConfig().snap.enabled;
-		editor.snapSize = window.editorConfig().snap.size;
+		editor.snapEnabled = Settings.instance().snapToGrid;
+		editor.snapSize = Settings.instance().snapDivision;
 		editor.playing = window.transport().playing;
 		editor.tick = window.transport().tick;
 		editor.rate = window.toolbar.rate;

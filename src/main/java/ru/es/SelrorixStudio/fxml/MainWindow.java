@@ -9,9 +9,9 @@ import com.selrorix.ui.SequencerGrid;
 import com.selrorix.ui.ClipEntry;
 import com.selrorix.ui.ValueSpinners;
 import com.selrorix.ui.TextLib;
-import com.selrorix.ui.TrackType;
+import com.selrorix.ui.TrackState;
 import com.selrorix.ui.ChangeEvent;
-import com.selrorix.ui.SequenceTrack;
+import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.ItemGroup;
 import com.selrorix.ui.KeyboardShortcuts;
 import com.selrorix.ui.ChannelItem;
@@ -92,7 +92,7 @@ public final class MainWindow {
 
     private void bindMasterChannels(ru.es.SelrorixStudio.MainWindow window, EditorBindings bindings) {
         controller.masterChannelBox.getChildren().clear();
-        controller.masterChannelBox.getChildren().add(window.master.channelStrip.getPane());
+        controller.masterChannelBox.getChildren().add(window.documentModel.defaultTrack.getPane());
         bindings.bindChannelList(controller.channelsList, controller.arrangerChannelsListPP);
         window.bottomPanel.bindBottom(controller.arrangerBottomPane);
 
@@ -278,9 +278,9 @@ public final class MainWindow {
 
         InvalidationListener l = (i) -> {
             controller.channelAudioOutput.textProperty().unbind();
-            if (((SequenceTrack) window.playingTrack.get()).grid.output.channel.get() != null) {
+            if (((SequencerTrack) window.playingTrack.get()).grid.output.channel.get() != null) {
                 controller.channelAudioOutput.textProperty().bind(
-                        ((ChannelSelector) ((SequenceTrack) window.playingTrack.get()).grid.output.channel.get()).displayText);
+                        ((ChannelSelector) ((SequencerTrack) window.playingTrack.get()).grid.output.channel.get()).displayText);
             }
         };
         controller.channelAudioOutput.setOnMouseClicked((ev) -> {
@@ -289,7 +289,7 @@ public final class MainWindow {
                 ChannelSelector selector = (ChannelSelector) candidate;
                 if (selector != null) {
                     items.getItems().add(new ActionMenuItem((String) selector.displayText.get(), (ev2) -> {
-                        ((SequenceTrack) window.playingTrack.get()).grid.
+                        ((SequencerTrack) window.playingTrack.get()).grid.
                                 output.channel.set(selector);
                     }));
                 }
@@ -386,8 +386,8 @@ public final class MainWindow {
         ViewUtils.listen((InvalidationListener) (observable) -> {
             boolean cursorOnly = window.bottomPanel.cursorPosition == observable;
             for (Object item : window.currentPanel.tracks) {
-                SequenceTrack track = (SequenceTrack) item;
-                if (!((TrackType) track.type.get()).arranged) {
+                SequencerTrack track = (SequencerTrack) item;
+                if (!track.mode.get().listed) {
                     continue;
                 }
                 if (track.clips == null) {
@@ -470,8 +470,8 @@ public final class MainWindow {
         controller.recMenuClipAppend.selectedProperty().bindBidirectional(
                 ru.es.SelrorixStudio.Settings.get().clipAppend);
         controller.recMenuFixedNoteLen.valueProperty().bindBidirectional(new ManagedProperty(() -> {
-            return ((SequenceTrack) window.playingTrack.get()).
-                    getGrid().fixedNoteLength;
+            return ((SequencerTrack) window.playingTrack.get()).
+                    getGrid().noteLength;
         }, new Property[]{window.playingTrack}));
         ValueSpinners.configure(controller.recMenuFixedNoteLen, true, 24);
         controller.playMenuGoToStartAfterEnd.selectedProperty().bindBidirectional(
@@ -614,7 +614,7 @@ public final class MainWindow {
                 controller.pianoRollHScrollBar.model);
 
         window.pianoRollSource.track.onChange((model) -> {
-            SequenceTrack track = (SequenceTrack) model;
+            SequencerTrack track = (SequencerTrack) model;
             SharedProperty horizontalRange = track.
                     getEditorState().scroll.horizontal;
             SharedProperty verticalRange = track.
@@ -628,9 +628,9 @@ public final class MainWindow {
             controller.pianoRollTimeStretch.state.range.value.bindBidirectional(horizontalRange);
             controller.pianoRollTimeStretch.verticalOffset.bindBidirectional(verticalRange);
             controller.bottomWindowsPanel.visibleProperty().setValue(
-                    Boolean.valueOf(((TrackType) track.type.get()).hasBottomPanel));
+                    Boolean.valueOf(track.mode.get().hasClipEditor));
             controller.bottomWindowsPanel.managedProperty().setValue(
-                    Boolean.valueOf(((TrackType) track.type.get()).hasBottomPanel));
+                    Boolean.valueOf(track.mode.get().hasClipEditor));
         });
 
         bindings.bindPianoScroll(
@@ -641,7 +641,7 @@ public final class MainWindow {
         controller.pianoRollTimeStretch.scale.bind(
                 window.pianoRoll.scale);
         controller.pianoRollTimeStretch.listener = (ns) -> {
-            ((SequenceTrack) window.playingTrack.get()).setSegments((List) ns);
+            ((SequencerTrack) window.playingTrack.get()).setSegments((List) ns);
         };
         controller.pianoRollTimeStretch.pianoRoll = window.pianoRoll;
         controller.pianoRollTimeStretch.snapping = window.pianoRoll.snapping;
@@ -677,10 +677,10 @@ public final class MainWindow {
             controller.pianoRollNotesList.setNotes((Collection) notes);
         });
         window.pianoRollSource.track.onChange((model) -> {
-            controller.pianoRollNotesList.grid.setValue(((SequenceTrack) model).getGrid());
+            controller.pianoRollNotesList.grid.setValue(((SequencerTrack) model).getGrid());
         });
         window.pianoRollSource.track.onChange((model) -> {
-            controller.pianoRollNotesList.editorState.setValue(((SequenceTrack) model).getEditorState());
+            controller.pianoRollNotesList.editorState.setValue(((SequencerTrack) model).getEditorState());
         });
         controller.pianoRollNotesList.labels.bind(
                 window.pianoRollView.labels);
@@ -691,11 +691,11 @@ public final class MainWindow {
                 window.pianoRoll.scale);
         Bindings.bindContentBidirectional(controller.pianoRollVeloPanel.markers, window.pianoRollView.markers);
         controller.pianoRollVeloPanel.onEdit = (ns) -> {
-            ((SequenceTrack) window.playingTrack.get()).setSegments((List) ns);
+            ((SequencerTrack) window.playingTrack.get()).setSegments((List) ns);
         };
 
         window.pianoRollSource.track.onChange((model) -> {
-            controller.pianoRollVeloPanel.valueSupplier = ((SequenceTrack) model)::getGrid;
+            controller.pianoRollVeloPanel.valueSupplier = ((SequencerTrack) model)::getGrid;
         });
         controller.pianoRollVeloPanel.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showVeloPanel);
         controller.pianoRollVeloPanel.
@@ -704,11 +704,11 @@ public final class MainWindow {
         controller.pianoRollHeader1.scale.bind(
                 window.pianoRoll.scale);
         window.pianoRollSource.track.onChange((model) -> {
-            controller.pianoRollHeader1.editorState.setValue(((SequenceTrack) model).getEditorState());
+            controller.pianoRollHeader1.editorState.setValue(((SequencerTrack) model).getEditorState());
         });
         window.pianoRollSource.track.onChange((model) -> {
             if (model != null) {
-                controller.pianoRollHeader1.editable.set(((SequenceTrack) model).type.getValue() != TrackType.PLAIN);
+                controller.pianoRollHeader1.editable.set(((SequencerTrack) model).mode.getValue() != TrackState.NORMAL);
             }
         });
         controller.pianoRollRoot.managedProperty().bind(

@@ -4,6 +4,7 @@ import com.selrorix.ui.FileExporter;
 import com.selrorix.ui.MouseClickInfo;
 import com.selrorix.ui.ObjectSink;
 import com.selrorix.ui.RandomParams;
+import com.selrorix.ui.TaskScheduler3;
 
 import javafx.scene.input.MouseEvent;
 
@@ -27,9 +28,9 @@ final class MousePressHandler implements ObjectSink {
         MouseEvent mouseEvent = info.mouseEvent;
         if (mouseEvent.getEventType() == MouseEvent.MOUSE_RELEASED &&
             this.owner.window.getDragState().isDragging()) {
-            owner.window.eventBus.register(RandomParams.getString(""),
+            TaskScheduler3.getInstance().addListener(RandomParams.getString(""),
                     new DeferredTask(this));
-            owner.window.eventBus.register(FileExporter.getString(""),
+            TaskScheduler3.getInstance().addListener(FileExporter.getString(""),
                     new SetValueTask(this));
         }
 

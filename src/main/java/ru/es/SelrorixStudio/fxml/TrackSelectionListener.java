@@ -15,13 +15,13 @@ final class TrackSelectionListener extends FlagChangeListener<ItemListPane2> {
     public void onSelectionChanged(ObservableValue<? extends ItemListPane2> observableValue, ItemListPane2 itemListPane2, ItemListPane2 t1) {
         if(t1 != null) {
             EditorBindings.updateVisibility(t1, scroll);
-            for(SequencerTrack itemView2 : t1.getItems(false)) {
+            for(SequencerTrack itemView2 : (Iterable<SequencerTrack>) t1.getTracks(false)) {
                 itemView2.active.set(true);
             }
         }
 
         if(itemListPane2 != null) {
-            for(SequencerTrack itemView2 : itemListPane2.getItems(false)) {
+            for(SequencerTrack itemView2 : (Iterable<SequencerTrack>) itemListPane2.getTracks(false)) {
                 itemView2.active.set(false);
             }
         }

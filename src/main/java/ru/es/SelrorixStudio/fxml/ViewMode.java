@@ -1,5 +1,9 @@
 package ru.es.SelrorixStudio.fxml;
 
 public enum ViewMode {
-    DEFAULT
+    DEFAULT;
+
+    public boolean isDefault() {
+        return this == DEFAULT;
+    }
 }

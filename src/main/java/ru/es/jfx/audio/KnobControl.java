@@ -73,6 +73,14 @@ public final class KnobControl extends VBox {
         dialPane.getChildren().add(sticker);
     }
 
+    public void configure(int extraSize, Color tickColor, int tickWidth, GlowStyle tickStyle, int tickCount) {
+        addTicks(extraSize, tickColor, tickWidth, tickStyle, tickCount);
+    }
+
+    public void configureGlow(int extraSize, Color tickColor, int tickWidth, GlowStyle tickStyle, int tickCount) {
+        addTicks(extraSize, tickColor, tickWidth, tickStyle, tickCount);
+    }
+
     public KnobControl(Viewport model,
                        Color backColor,
                        Color arcColor,

@@ -36,7 +36,7 @@ public final class AudioEditorController {
 			List items = mainWindow.getTimeline().getSelection().items;
 			if(!items.isEmpty() && items.get(0) instanceof ProjectItemView2) {
 				ProjectItemView2 projItem = (ProjectItemView2) items.get(0);
-				projItem.getClip().openEditor();
+				projItem.getHandler().openEditor();
 			}
 		});
 	}

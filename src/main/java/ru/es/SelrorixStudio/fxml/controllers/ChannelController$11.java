@@ -25,7 +25,7 @@ final class ChannelController$11 implements EventHandler {
 				track.context.selectionModel.selectedTracks.add(track);
 			}
 
-			track.getSelectionNotifier().fire();
+			track.scheduler.fire();
 		}
 
 	}

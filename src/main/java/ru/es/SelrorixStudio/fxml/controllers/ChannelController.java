@@ -59,7 +59,7 @@ public final class ChannelController {
 	private void showContent(SequencerTrack channel) {
 		TrackState channelMode=channel.mode.get();
 		if(!channelMode.compact) {
-			contentRoot.setCenter(channel.getExpandedContent());
+			contentRoot.setCenter(channel.getStepNode());
 		}else
 			contentRoot.setCenter(channel.getCompactContent());
 	}

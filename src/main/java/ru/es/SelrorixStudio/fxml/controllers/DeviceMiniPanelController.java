@@ -106,15 +106,15 @@ public final class DeviceMiniPanelController {
                     {
                         if (device.getDescriptor().getKind() == ClipKind.MIDI)
                         {
-                            tr.session.host.context.tools.clipboard.run();
+                            tr.session.context.tools.clipboard.run();
                         }
                         else if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
                         {
-                            tr.session.host.context.tools.editor.run();
+                            tr.session.context.tools.editor.run();
                         }
                         else if (device.getDescriptor().getKind() == ClipKind.EFFECT)
                         {
-                            tr.session.host.context.tools.history.run();
+                            tr.session.context.tools.history.run();
                         }
                     });
                     cm.getItems().add(editScore);

@@ -66,7 +66,7 @@ public final class MediaRackController {
     public StackPane effectsStackPane;
 
     public void populate(final AudioTrack track, final boolean audioInputsVisible, final HoverValueBinder hoverValueBinder) {
-        final boolean istmode = track.session.instrumentMode.get();
+        final boolean istmode = (Boolean) track.session.selectable.get();
 
         track.inputBus.attach(effectsStackPane,  AttachMode.DEFAULT, false);
         track.inputBus.setupDropTarget(audioEffectsList, new DerivedDoubleProperty(9999));
@@ -255,7 +255,7 @@ public final class MediaRackController {
 
             track.session.window.undoStack.changeCount++;
 
-            if (!track.session.trackState.get().enabled) {
+            if (!track.session.mode.get().enabled) {
                 AppLog.logWarning(StatusText.text("") + model.getName2());
             } else {
                 AppLog.logWarning(LogText.text("") + model.getName2());

@@ -1,0 +1,26 @@
+package com.selrorix.ui;
+
+import javafx.collections.ObservableSet;
+
+import ru.es.SelrorixStudio.MainWindow;
+
+// The arranger's view of the project: its time range, the selected grid nodes and tracks, and the track clips are moved to.
+public final class ProjectView {
+	public final RangeValue bounds;
+	public final ObservableSet nodes;
+	public final ObservableSet visibleTracks;
+	public final SharedProperty selectionHolder;
+	public SequencerTrack targetTrack;
+
+	public ProjectView(MainWindow window) {
+		bounds = window.getLayoutHost().rangeValue;
+		nodes = window.selectionModel.selected;
+		visibleTracks = window.selectionModel.selectedTracks;
+		selectionHolder = window.selectionModel.selectedItem;
+	}
+
+	public void showPane(TrackPane pane) {
+		pane.updateClipBounds();
+		pane.overlayLayer.refresh();
+	}
+}
