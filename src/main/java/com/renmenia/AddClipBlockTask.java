@@ -14,7 +14,7 @@ public final class AddClipBlockTask extends RunnableTask {
     AppLog.logError(ModuleRenderer.translate(""));
     handler.editor.group.selectedBlocks.clear();
     handler.editor.group.selectedBlocks.add(newBlock);
-    handler.editor.group.select(CollectionUtils.arrayToList(new ItemBase[]{newBlock}));
+    handler.editor.group.setItems(CollectionUtils.arrayToList(new ItemBase[]{newBlock}));
     group.updateSelection();
   }
 

@@ -19,7 +19,7 @@ public final class ImportClipFileTask extends RunnableTask {
       t = this;
     }
     File f = ViewUtils.chooseFile(initialDir,
-        t.handler.editor.group.cachedSelection.events,
+        t.handler.editor.group.studio.stage,
         new ExtensionFilter[0]);
     if (f != null && f.exists()) {
       ProjectItemView2 newBlock = new ProjectItemView2(handler.editor.track,
@@ -28,7 +28,7 @@ public final class ImportClipFileTask extends RunnableTask {
       
       newBlock.getView().load(f);
       handler.editor.track.items.add(newBlock);
-      handler.editor.group.select(CollectionUtils.arrayToList(new ItemBase[]{newBlock}));
+      handler.editor.group.setItems(CollectionUtils.arrayToList(new ItemBase[]{newBlock}));
       ru.es.SelrorixStudio.Settings.getInstance().projectRoot.set(f);
     }
   }

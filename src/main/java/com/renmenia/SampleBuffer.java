@@ -2233,6 +2233,10 @@ public final class SampleBuffer {
 		this.scheduleBinding(a, a2);
 	}
 
+	public void addConstant(float a, int a2) {
+		this.addOffset(a, a2);
+	}
+
 	public void scale(float a, int a2) {
 		this.scheduleMultiply(a, a2);
 	}

@@ -27,11 +27,11 @@ public final class TrackOverlayPainter implements Painter {
       double trackHeight, int itemIndex) {
 
     double x = pane.toPixel(
-        !triggerPending ? (long) ((Integer) item.start.get()).intValue() : item.startFrame,
+        !triggerPending ? (long) ((Integer) item.start.get()).intValue() : item.display,
         true);
 
     double w = pane.toPixel(
-        !triggerPending ? (long) ((Integer) item.end.get()).intValue() : item.endFrame,
+        !triggerPending ? (long) ((Integer) item.end.get()).intValue() : item.displayLength,
         false);
     
     x += TrackPane.instanceCounter;

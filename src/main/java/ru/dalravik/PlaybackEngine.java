@@ -25,7 +25,7 @@ public final class PlaybackEngine implements Renderer {
    boolean directMode;
    private final PlaybackScheduler outputSink;
    private ConcurrentLinkedQueue jobs = new ConcurrentLinkedQueue();
-   volatile boolean busy;
+   public volatile boolean busy;
    public boolean skipUnmixed;
    List deferredRemovals;
    private PerfTimer cache;
@@ -114,6 +114,10 @@ public final class PlaybackEngine implements Renderer {
       double factor = (double)deltaNanos / this.context.maxEntries;
       int offset = (int)(factor * this.getBlockSize());
       return MathUtils.clampInt(offset, 0, this.getBlockSize());
+   }
+
+   public int getBufferSize() {
+      return this.getBlockSize();
    }
 
    private int getBlockSize() {

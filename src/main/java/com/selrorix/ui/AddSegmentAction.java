@@ -15,7 +15,7 @@ public final class AddSegmentAction extends com.selrorix.ui.RunnableTask {
                 segmentLength, handler.owner.track);
         taskView.updatePageCount();
         handler.owner.track.items.add(taskView);
-        handler.owner.editor.history.counter.version++;
+        handler.owner.editor.pane.counters.version++;
         handler.owner.editor.clips.clear();
         handler.owner.editor.clips.add(taskView);
     }

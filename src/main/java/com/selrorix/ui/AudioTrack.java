@@ -342,10 +342,10 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
     public void loadSlot(ClipKind placement, Element pluginSlot) {
         AudioNode.checkElement(pluginSlot);
-        if (!(this.app.selectionHolder.getCurrent() instanceof StateAwareNode)) {
+        if (!(this.app.editorDelegate.current() instanceof StateAwareNode)) {
             return;
         }
-        StateAwareNode current = (StateAwareNode) this.app.selectionHolder.getCurrent();
+        StateAwareNode current = (StateAwareNode) this.app.editorDelegate.current();
         if (placement == ClipKind.FOCUS) {
             if (focused.getValue() != null) {
                 ((DeviceMiniPanelHolder) focused.getValue()).getOrCreatePane().requestFocus();

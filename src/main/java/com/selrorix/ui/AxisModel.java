@@ -28,4 +28,8 @@ public final class AxisModel {
     public int pitchToY(int pitch) {
         return (int) coordinateOf(pitch);
     }
+
+    public int pixelAt(int row) {
+        return pitchToY(row);
+    }
 }

@@ -24,6 +24,7 @@ public final class ChartPanel extends LayeredPane
     private Collection pending;
     public static UpdateListener defaultListener;
     public final RangeValue range;
+    public final AxisModel model;
     private List filters;
     private List items;
     private Set selectedKeys;
@@ -37,6 +38,7 @@ public final class ChartPanel extends LayeredPane
     
     public ChartPanel() {
         this.range = new RangeValue();
+        this.model = new AxisModel(this.range);
         this.dataProperty = new SharedProperty<>(new PlaylistView(ChartPanel.defaultListener));
         this.selectionProperty = new SharedProperty();
         this.enabledProperty = new SharedProperty<>(Boolean.valueOf(false));

@@ -110,7 +110,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             }
             this.attacher.track.context.getHandle().setEnabled(!this.attacher.state.resizingStart && !this.attacher.state.resizingEnd && this.attacher.state.pane.selectionModel.hovered.getValue() != null);
         }
-        int snap = this.attacher.track.context.grid.snap();
+        int snap = this.attacher.track.context.viewContext.getSnapDivision();
         if (controlDown) {
             snap = 0;
         }
@@ -172,7 +172,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
         final boolean drawTool = this.attacher.state.pane.points.current.get() == this.attacher.state.pane.points.startX;
         if ((this.attacher.track.mode.get() == TrackState.PATTERN || (this.attacher.track.mode.get() == TrackState.CLIP && !this.attacher.state.selectedItems.isEmpty())) && drawTool && hovered == null && !canceled && !moved && !this.dragged && !altDown && (stopped || draggingNow)) {
             if (snap != 0 && this.attacher.track.mode.get() == TrackState.PATTERN) {
-                snap = MathUtils.floorToMultiple(snap, 192);
+                snap = MathUtils.maxInt(snap, 192);
             }
             this.attacher.state.frame.startTick = (int)MathUtils.snapToGrid((int)this.pressValueX, snap);
             boolean insertable = true;
@@ -186,14 +186,14 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 int maxLength = 0;
                 if (this.attacher.track.mode.get() == TrackState.PATTERN) {
                     if (this.attacher.state.hitItem.get() == null) {
-                        maxLength = MathUtils.floorToMultiple(this.attacher.track.context.grid.snap(), 768);
+                        maxLength = MathUtils.maxInt(this.attacher.track.context.viewContext.getSnapDivision(), 768);
                     }
                     else {
                         maxLength = MathUtils.clampInt((int)((ItemBase)this.attacher.state.hitItem.get()).length.get(), 192, 6144);
                     }
                 }
                 else if (this.attacher.track.mode.get() == TrackState.CLIP) {
-                    maxLength = MathUtils.floorToMultiple((int)((ItemBase)this.attacher.state.hitItem.get()).length.get(), 1);
+                    maxLength = MathUtils.maxInt((int)((ItemBase)this.attacher.state.hitItem.get()).length.get(), 1);
                 }
                 this.attacher.state.minNext = Integer.MAX_VALUE;
                 final int startTick = this.attacher.state.frame.startTick;
@@ -224,7 +224,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 }
                 else {
                     this.attacher.state.range.setValue(MathUtils.minInt((int)hovered.start.getValue(), this.attacher.state.range.getMinValue()));
-                    this.attacher.state.range.setEnd(MathUtils.floorToMultiple((int)hovered.start.getValue() + (int)hovered.length.get(), this.attacher.state.range.getCurrent()));
+                    this.attacher.state.range.setEnd(MathUtils.maxInt((int)hovered.start.getValue() + (int)hovered.length.get(), this.attacher.state.range.getCurrent()));
                 }
             }
             if (shiftDown) {
@@ -479,7 +479,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                     if (this.attacher.state.resizingStart) {
                         for (final SequencerTrack track8 : this.attacher.state.pane.selectionModel.tracks) {
                             for (final ItemBase selected : track8.getTrackPane().selectedItems) {
-                                final int latestStart = MathUtils.floorToMultiple(selected.base + selected.baseLength - MathUtils.floorToMultiple(1, snap / 8), selected.base);
+                                final int latestStart = MathUtils.maxInt(selected.base + selected.baseLength - MathUtils.maxInt(1, snap / 8), selected.base);
                                 final int newStart = MathUtils.minInt(latestStart, selected.base + shift);
                                 final int limitStart = selected.base - newStart;
                                 selected.start.set(selected.base - limitStart);
@@ -511,7 +511,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                             for (final ItemBase itemBase2 : track9.getTrackPane().selectedItems) {
                                 final int draggedLength = (int)(itemBase2.baseLength + this.deltaValueX);
                                 final int snappedEnd = (int)MathUtils.snapToGrid(itemBase2.base + draggedLength, snap);
-                                final int limit3 = MathUtils.floorToMultiple(MathUtils.floorToMultiple(1, snap), snappedEnd - itemBase2.base);
+                                final int limit3 = MathUtils.maxInt(MathUtils.maxInt(1, snap), snappedEnd - itemBase2.base);
                                 itemBase2.length.set(limit3);
                                 itemBase2.displayLength = limit3;
                             }

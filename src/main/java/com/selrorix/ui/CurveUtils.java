@@ -13,6 +13,10 @@ public final class CurveUtils {
         0.001, 3.0, 1.0, paramValue, 3.0) : 0;
   }
 
+  public static float create(CurveType curve, float value) {
+    return curveValue(curve, value);
+  }
+
   public static float curveValue(CurveType controlModel, float controlValue) {
     return controlModel == CurveType.FINE
         ? MathUtils.inversePowerFloat(1e-05F, 1.0F, 1.0F, controlValue,

@@ -10,6 +10,6 @@ public final class CurvedParameter extends ru.es.audio.basics.AbstractFloatParam
 
     @Override
     public float computeValue(float source) {
-        return (float) CurveUtils.evaluate(this.curve, (double) source);
+        return (float) CurveUtils.curveValue(this.curve, (double) source);
     }
 }

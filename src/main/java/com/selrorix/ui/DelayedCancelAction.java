@@ -10,7 +10,7 @@ public final class DelayedCancelAction extends RunnableTask {
     @Override
     public void execute() throws Exception {
         if (controller.lastTickTime + 500L < System.currentTimeMillis()) {
-            SelectionController.getApp(controller).store.flush(controller.timer);
+            SelectionController.getApp(controller).undoHistory.record(controller.timer);
             controller.refreshTask.cancel(false);
             controller.refreshTask = null;
         }

@@ -31,7 +31,7 @@ import ru.es.jfx.audio.LineRegulator;
 
             ((AudioNode2) attackControl).level.setValue(0f);
             ((AudioNode2) kneeControl).level.setValue(1f);
-            ((AudioNode2) releaseControl).level.setValue(CurveUtils.applyCurve(CurveType.POWER, 0.08f));
+            ((AudioNode2) releaseControl).level.setValue(CurveUtils.curveValue(CurveType.POWER, 0.08f));
 
             ((AudioNode2) thresholdControl).level.setValue(
                      AudioMath.normalizePow(1, floorLevel, 2, NormalizingPow.Pow2)

@@ -103,11 +103,11 @@ public class DynamicsPanel extends PaneParameter
 		super(_track, _context);
 
 		attackControl = new ProcessorSource( this, this, CurveUtils.curveValue(CurveType.FAST, 0.00065f), 
-			new ParameterModel( ProjectTools.textOf(""), CurveUtils.curveFor(CurveType.FAST)), 
+			new ParameterModel( ProjectTools.textOf(""), CurveUtils.converter(CurveType.FAST)), 
 			new MidiPatchMessage(0, 20), OfflineRenderTask.textOf(""));
 
 		releaseControl = new ReleaseNode( this, this, CurveUtils.curveValue(CurveType.SLOW, 0.15f), 
-			new ParameterModel( ProjectTools.textOf(""), CurveUtils.curveFor(CurveType.SLOW)), 
+			new ParameterModel( ProjectTools.textOf(""), CurveUtils.converter(CurveType.SLOW)), 
 			new MidiPatchMessage(0, 21), OfflineRenderTask.textOf(""));
 
 		thresholdControl = new ShelfNode( this, this, AudioMath.toFloatInterpolated(0.5, floorLevel, 2.0, NormalizingPow.Pow2), 

@@ -18,7 +18,7 @@ public final class ElementForwarder extends NamedBinder
    {
       // Loading is handed to the track's executor, so this returns before the element has been
       // applied.
-      track.context.executor.submit(new LoadElementTask(this, element));
+      TaskScheduler3.getInstance().executeSingle(new LoadElementTask(this, element));
    }
 
    @Override

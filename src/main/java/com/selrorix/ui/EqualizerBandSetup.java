@@ -44,8 +44,8 @@ public final class EqualizerBandSetup extends TrackMixer {
             ((ParamControl) comp.thresholdControl).level.setValue(Float.valueOf(ru.es.audio.basics.AudioMath.toFloatInterpolated(rt[i], DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2)));
             comp.inputMeter.setValue(tr[i]);
             ((ParamControl) comp.kneeControl).level.setValue(Float.valueOf(CurveMath.fromCurve(RangeConstants.KNEE, kn[i])));
-            ((ParamControl) comp.attackControl).level.setValue(Float.valueOf(CurveUtils.shape(CurveType.ATTACK, at[i])));
-            ((ParamControl) comp.releaseControl).level.setValue(Float.valueOf(CurveUtils.shape(CurveType.RELEASE, re[i])));
+            ((ParamControl) comp.attackControl).level.setValue(Float.valueOf(CurveUtils.curveValue(CurveType.ATTACK, at[i])));
+            ((ParamControl) comp.releaseControl).level.setValue(Float.valueOf(CurveUtils.curveValue(CurveType.RELEASE, re[i])));
 
             if (gn[i] != 0) {
                 ViewableModule m = ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(ParameterModel.decodeText(""))

@@ -1,9 +1,6 @@
 package com.selrorix.ui;
 
-import javafx.beans.InvalidationListener;
-import javafx.beans.Observable;
-
-public final class HeaderListener implements InvalidationListener {
+public final class HeaderListener extends RunnableTask {
     public final TrackHeader header;
 
     public HeaderListener(TrackHeader header) {
@@ -11,7 +8,7 @@ public final class HeaderListener implements InvalidationListener {
     }
 
     @Override
-    public void invalidated(Observable observable) {
+    public void execute() throws Exception {
         header.refreshState();
     }
 }

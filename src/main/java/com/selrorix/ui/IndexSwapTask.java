@@ -8,17 +8,17 @@ public final class IndexSwapTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        owner.host.session.selection.detach(startIndex);
-        owner.host.session.selection.attach(startIndex);
+        owner.host.session.viewport.setStart(startIndex);
+        owner.host.session.viewport.setEnd(startIndex);
 
-        owner.host.session.commit();
+        owner.host.session.transferClips();
 
-        owner.host.session.selection.detach(endIndex);
-        owner.host.session.selection.attach(endIndex);
+        owner.host.session.viewport.setStart(endIndex);
+        owner.host.session.viewport.setEnd(endIndex);
 
-        owner.host.session.refresh();
+        owner.host.session.updateClipBounds();
 
-        owner.host.session.commit();
+        owner.host.session.transferClips();
     }
 
     public IndexSwapTask(ClipEditMouseHandler owner, int start, int end) {

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class InvertedPowerCurve implements Curve {
+public final class InvertedPowerCurve implements SignalTransform {
   @Override
   public float apply(float v) {
     v = MathUtils.clampFloat(v, 0,1);

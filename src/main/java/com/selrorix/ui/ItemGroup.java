@@ -39,7 +39,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     public ru.telledor.binding.ParameterProperty indexProperty;
     public ru.telledor.binding.ParameterProperty lockedProperty;
     private TrackHeader panel;
-    public ru.telledor.binding.ParameterProperty nameProperty = new ru.telledor.binding.ParameterProperty(this, PatternRegistry.decode(""), "");
+    public ru.telledor.binding.ParameterProperty<String> nameProperty = new ru.telledor.binding.ParameterProperty(this, PatternRegistry.decode(""), "");
     public int currentFrame;
     public boolean active;
 

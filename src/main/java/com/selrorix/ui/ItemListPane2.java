@@ -30,6 +30,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
      public Map itemsById;
      public final SequencerTrack initialTrack;
      public final SequencerTrack parentTrack;
+     public final SequencerTrack activeSequence;
 	public RunnableTask refreshTask;
 	public ObservableList items = FXCollections.observableList(new FastTable());
 	public AbstractParameterItem selectedTrack;
@@ -59,6 +60,10 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 
 	public SequencerTrack getSelectedTrack() {
 		return (SequencerTrack) selectedTrack.get();
+	}
+
+	public SequencerTrack findSequence() {
+		return getSelectedTrack();
 	}
 
 	public SequencerTrack findTrack(long id) {
@@ -218,6 +223,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
     ItemListPane2.this.taskQueue = taskQueue;
     this.initialTrack = initialTrack;
     this.parentTrack = initialTrack;
+    this.activeSequence = initialTrack;
     selectedTrack.set(initialTrack);
     pageTree = new PageTreeModel(window, this);
     pageTree.select(pageTree.itemArray[0]);

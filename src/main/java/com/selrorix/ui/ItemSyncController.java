@@ -28,7 +28,7 @@ public class ItemSyncController extends XmlBinder {
     public final SharedProperty enabled;
     public final SharedProperty active;
     public AbstractParameterItem header;
-    public ParameterProperty loaded = new ParameterProperty(this, false,
+    public ParameterProperty<Boolean> loaded = new ParameterProperty(this, false,
             IndexController.decode(""));
     public boolean ready;
 

@@ -20,11 +20,11 @@ public final class KeyboardPainter implements Painter {
         gc.setStroke(chart.baseColor);
         gc.setFont(Fonts.tinyFont);
 
-        int keyHeight = chart.model.keyToY(0) - chart.model.keyToY(1);
+        int keyHeight = chart.model.pitchToY(0) - chart.model.pitchToY(1);
 
         for(int key = 0; key <= 127; ++key) {
-            int yTop = chart.model.keyToY(key - 1);
-            int yBottom = chart.model.keyToY(key);
+            int yTop = chart.model.pitchToY(key - 1);
+            int yBottom = chart.model.pitchToY(key);
             int pitchHeight = yTop - yBottom;
 
             if(yTop < 0 || yBottom > chart.getHeight())

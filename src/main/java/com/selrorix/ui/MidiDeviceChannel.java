@@ -12,7 +12,7 @@ public final class MidiDeviceChannel extends MidiDeviceBase {
 
   @Override
   public List getPorts() {
-    return this.context.model.devices;
+    return this.context.midiManager.outputDevices;
   }
 
   @Override

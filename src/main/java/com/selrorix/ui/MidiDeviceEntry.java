@@ -18,7 +18,7 @@ public final class MidiDeviceEntry
     }
 
     @Override
-    public List getPorts() { return owner.deviceList.entries; }
+    public List getPorts() { return owner.midiManager.outputDevices; }
 
     @Override
     public DeviceInfo getDeviceInfo() { return owner.deviceInfo; }

@@ -10,7 +10,7 @@ public final class MidiDeviceItem extends MidiDeviceBase
 	@Override
 	public List getPorts()
 	{
-		return output.app.itemRegistry.items;
+		return output.app.midiManager.outputDevices;
 	}
 
 	@Override

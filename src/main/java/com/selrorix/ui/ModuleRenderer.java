@@ -16,7 +16,7 @@ public final class ModuleRenderer {
             final ru.dalravik.TimeContext     ctx) {
         if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
-            buf.applyCurve(curve, count);
+            buf.map(curve, count);
             return buf.render(store, availableNodes, ctx);
         } else {
             return BufferPool.wrap(curve.apply(node.getSignal().get(0)), availableNodes);
@@ -36,7 +36,7 @@ public final class ModuleRenderer {
             final ru.dalravik.TimeContext                   ctx) {
         if (node.isReady()) {
             final SampleBuffer buf = node.createBuffer(streams, store, availableNodes, count, ctx);
-            buf.applyGain(gain, count, ctx);
+            buf.scheduleGain(gain, count, ctx);
             return buf.render(store, availableNodes, ctx);
         } else {
             return BufferPool.wrap(gain.apply(node.getSignal().get(0), ctx), availableNodes);
@@ -83,6 +83,16 @@ public final class ModuleRenderer {
     public static Signal render(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,
             final int count, final ObservableArrayList availableNodes, final ru.dalravik.TimeContext ctx) {
         return renderSignal(node, streams, store, count, availableNodes, ctx);
+    }
+
+    public static Signal render(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,
+            final Curve curve, final int count, final ObservableArrayList availableNodes, final ru.dalravik.TimeContext ctx) {
+        return renderSignal(node, streams, store, curve, count, availableNodes, ctx);
+    }
+
+    public static Signal evaluateAt(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,
+            final Curve curve, final int count, final ObservableArrayList availableNodes, final ru.dalravik.TimeContext ctx) {
+        return renderSignal(node, streams, store, curve, count, availableNodes, ctx);
     }
 
     public static Signal evaluate(final ChildContainerNode node, final ArrayMap streams, final ObjectStack store,

@@ -8,6 +8,7 @@ public final class MouseHandlerAttacher extends RunnableTask {
 	public final SequencerTrack track;
 	public final TrackPane editor, view, panel, selection, window, session;
 	public final SequencerTrack sequencer;
+	public final TrackPane group;
 
 	public MouseHandlerAttacher(TrackPane state, LayeredPane node, SequencerTrack track) {
 		super();
@@ -16,12 +17,13 @@ public final class MouseHandlerAttacher extends RunnableTask {
 		this.track = track;
 		this.editor = this.view = this.panel = this.selection = this.window = this.session = state;
 		this.sequencer = track;
+		this.group = state;
 	}
 
 	@Override
 	public void execute() throws Exception {
 		state.layerHost = new ClipEditMouseHandler(this, node,
-				track.context.helper.gridSettings, RangeValue.create());
+				track.context.viewContext.gridSettings, RangeValue.create());
 		if (track.mode.get().active)
 			state.layerHost.dragOverEnabled = true;
 		node.addEventHandler(MouseEvent.ANY, state.layerHost);

@@ -45,15 +45,15 @@ public final class NoteSelectionHandler extends GridModel {
         if (_val) {
             if (!multiSelect.get()) {
                 for (ScaleNote scaleNote : selectedNotes.get()) {
-                    editor.getPlayer().playNote(scaleNote, true, 100, true, false, 0L);
+                    editor.getSequencerTrack().onUpdate(scaleNote, true, 100, true, false, 0L);
                 }
-            } else editor.getPlayer().playNote(note, true, 100, true, false, 0L);
+            } else editor.getSequencerTrack().onUpdate(note, true, 100, true, false, 0L);
         } else {
             if (!multiSelect.get()) {
                 for (ScaleNote scaleNote : selectedNotes.get()) {
-                    editor.getPlayer().playNote(scaleNote, false, 100, true, false, 0L);
+                    editor.getSequencerTrack().onUpdate(scaleNote, false, 100, true, false, 0L);
                 }
-            } else editor.getPlayer().playNote(note, false, 100, true, false, 0L);
+            } else editor.getSequencerTrack().onUpdate(note, false, 100, true, false, 0L);
         }
         refresh();
     }

@@ -16,6 +16,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
     public final SharedProperty current;
     public final ItemListPane2 listPane;
     public final ItemListPane2 context;
+    public final ItemListPane2 host;
     public final SharedProperty selected = new SharedProperty(null);
     public final ru.es.SelrorixStudio.MainWindow window;
     public final OrderedItemList multiSelect = new OrderedItemList(this.items, false, null);
@@ -104,6 +105,7 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         this.window = window;
         this.listPane = listPane;
         this.context = listPane;
+        this.host = listPane;
         items.addListener(new SetChangeListener2(this));
         ItemGroup defaultItem = new ItemGroup(window, null, this);
         items.add(defaultItem);
@@ -239,6 +241,15 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         return (ItemGroup) current.get();
     }
 
+    // the notes the current page holds at the frame it plays
+    public List getKeys() {
+        return getCurrent().getItems(getCurrent().currentFrame);
+    }
+
+    public List<ItemGroup> getGroups() {
+        return getItemList();
+    }
+
     public ItemGroup getSelected() {
         return (ItemGroup) selected.get();
     }
@@ -256,6 +267,14 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
             }
         }
         return closest;
+    }
+
+    public void setHost(Object item) {
+        select((ItemGroup) item);
+    }
+
+    public void toggle(ItemGroup item) {
+        setPending(pending.get() == item ? null : item);
     }
 
     public void setPending(ItemGroup item) {

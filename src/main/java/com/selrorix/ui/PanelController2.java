@@ -27,6 +27,14 @@ public final class PanelController2
     return new String(arr);
   }
 
+  public static String text(String s) {
+    return s;
+  }
+
+  public static String unmask(String s) {
+    return s;
+  }
+
   public PanelController2(MainWindow window, SharedProperty property, ObservableSetView scrollModel, Keys keys)
   {
     this.window = window;

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 /**
  * Piecewise linear curve over the quarters of [0..1].
  */
-public final class PiecewiseCurve implements Curve {
+public final class PiecewiseCurve implements SignalTransform {
     @Override
     public float apply(float x) {
         x = MathUtils.clampFloat(x, 0f, 1f);

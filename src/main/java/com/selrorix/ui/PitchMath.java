@@ -14,6 +14,14 @@ public final class PitchMath {
       }
    }
 
+   public static float midiToHz(float note) {
+      return noteToFrequency(note);
+   }
+
+   public static float fromMidi(float note) {
+      return noteToFrequency(note);
+   }
+
    public static double noteToFrequency(double note) {
       if (note == (double)60.0F) {
          return MIDDLE_C_HZ;

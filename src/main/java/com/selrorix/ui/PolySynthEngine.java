@@ -36,8 +36,8 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     public ParamControl sustainParam;
     public ParamControl glideParam;
     public ChildContainerNode lfoRateParam;
-    public static int defaultVoiceLimit = 32;
-    public static int defaultBufferSize = 32;
+    public static int LEVEL_RESOLUTION = 32;
+    public static int CUTOFF_RESOLUTION = 32;
     public static ObservableList modeChoices = FXCollections.observableArrayList(new String[] {"Off", ru.es.SelrorixStudio.LogSink.text((Object) "")});
     public static ObservableList choiceLabels = FXCollections.observableArrayList(new String[] {ViewUtils.text((Object) ""), ru.es.SelrorixStudio.LogSink.text((Object) "")});
     public static Combiner unusedDefaultValues = new CenteredScaleFunction();
@@ -72,8 +72,12 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     public long eventCounter;
     public boolean parallelRendering;
     public ObservableArrayList pendingTasks;
-    public static int defaultPolyphony = 32;
-    public static int timestampGrid = 16;
+    public static int MOD_RESOLUTION = 32;
+    public static int blockSize2 = 16;
+    public static int PITCH_RESOLUTION = 4;
+    // LFO depth reaches pitch unshaped: one knob step away from the centre is one note number
+    public static final Curve ENVELOPE_RESOLUTION = value -> value;
+    public static final Curve instanceFactory = ENVELOPE_RESOLUTION;
     public static int instanceCounter;
     public static ru.es.audio.basics.AbstractFloatParameter valueMapping;
     public long blockTimestamp;

@@ -113,7 +113,7 @@ public final class PresetPanel extends BasePanel {
         toneSection.setMaxWidth(50);
         final LayoutRefresher transposeControl = new LayoutRefresher(this, StringTable.lookup(""), false, Orientation2.HORIZONTAL, Alignment.START, true, 2,
                 new TransposeSetter(this));
-        host.builder.addLabeled(transposeControl, StringPool.lookup(""), StringTable.lookup(""));
+        host.hoverBinder.bindStrings(transposeControl, StringPool.lookup(""), StringTable.lookup(""));
         tones.getChildren().addAll(toneSection, transposeControl);
 
         vb.getChildren().add(tones);
@@ -121,7 +121,7 @@ public final class PresetPanel extends BasePanel {
         vb.getChildren().add(new Label(StringPool.lookup("")));
 
         final HBox octaves = new HBox(5);
-        host.builder.addLabeled(octaves, StringTable.lookup(""), StringPool.lookup(""));
+        host.hoverBinder.bindStrings(octaves, StringTable.lookup(""), StringPool.lookup(""));
         vb.getChildren().add(octaves);
         for (final int oct : new int[]{-12, -1, 1, 12}) {
             String label = "" + oct;
@@ -134,7 +134,7 @@ public final class PresetPanel extends BasePanel {
         vb.getChildren().add(new Label(StringPool.lookup("")));
 
         final HBox thirds = new HBox(5);
-        host.builder.addLabeled(thirds, StringTable.lookup(""), StringPool.lookup(""));
+        host.hoverBinder.bindStrings(thirds, StringTable.lookup(""), StringPool.lookup(""));
         vb.getChildren().add(thirds);
 
         thirds.getChildren().add(new StyledButton(

@@ -125,6 +125,10 @@ public class ProcessingHandler extends PianoRollEditor implements AudioEffect {
       return (AudioFileTrack) ((SampleSlot) this.slots.get(0)).sample.get();
    }
 
+   public AudioFileTrack getAudioTrack() {
+      return this.getSample();
+   }
+
    @Override
    public AudioFileTrack getFileTrack() {
       return this.getSample();

@@ -112,7 +112,7 @@ public final class RandomizerController
 			pattern.segments.setStep(4);
 			track.items.add(pattern);		
 			mainWindow.toolbar.refresh();
-			track.getSyncController().shared.add(pattern);								
+			track.getTrackPane().selectedItems.add(pattern);								
 			track.currentPattern.set(pattern.pageView);
 			apply(track.randomParams);
 			randomizeItem(pattern, track, noteWriter, track.randomParams);											  						
@@ -217,7 +217,7 @@ public final class RandomizerController
 		int stepSize = segments.getLengthTicks();
 		if (patternClip)
 		{
-			segments.setStep(clip.getTicks() / 192);
+			segments.setStep(clip.getLength() / 192);
 			segments.lengthProperty.set(stepSize);
 		}
 	}

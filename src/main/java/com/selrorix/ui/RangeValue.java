@@ -5,7 +5,7 @@ import javafx.beans.property.ReadOnlyProperty;
 public class RangeValue implements ValueRange {
 
     public final RangeModel range = new RangeModel();
-    public final RangeModel binding = range;
+    public final RangeModel binding = range, bounds = range, valueRange = range, rangeProperty = range, span = range;
     
     public ReadOnlyProperty valueProperty = new SharedProperty(100.);
 

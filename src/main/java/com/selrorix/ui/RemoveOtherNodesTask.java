@@ -23,7 +23,7 @@ public final class RemoveOtherNodesTask extends RunnableTask {
 		}
 		for (ItemGroup node : toRemove) {
 			this.editor.owner.track.project
-					.removeGroup(node);
+					.removePage(node);
 		}
 		this.editor.owner.track
 				.getSequencer().refresh();

@@ -13,7 +13,7 @@ public final class ResetAction extends RunnableTask {
 	@Override
 	public void execute() throws Exception {
 		state.overlayLayer.reset();
-		track.context.helper.layout.refresh();
+		track.context.viewContext.layout.refresh();
 	}
 
 }

@@ -20,7 +20,7 @@ public final class ResetTask2 implements Runnable {
         for (Iterator iterator = OfflineRenderTask.getApp(renderTask).currentPanel.tracks.iterator(); iterator.hasNext(); ) {
             ((SequencerTrack) iterator.next()).grid.shutdown();
         }
-        OfflineRenderTask.getSession(renderTask).busy = false;
+        OfflineRenderTask.getEngine(renderTask).busy = false;
         if (renderTask.wasRunning) {
             OfflineRenderTask.getEngine(renderTask).seekTo(OfflineRenderTask.getEngine(renderTask).startTick);
         }

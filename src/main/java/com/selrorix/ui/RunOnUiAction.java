@@ -8,13 +8,13 @@ public final class RunOnUiAction extends RunnableTask {
     @Override
     public void execute() throws Exception {
         if (((TrackState) handler.owner.track.mode.get()).enabled) {
-            ItemBase item = (ItemBase) handler.owner.window.view.picker.selection.getValue();
+            ItemBase item = (ItemBase) handler.owner.window.pane.selectionModel.hovered.getValue();
             Platform.runLater(() -> {
                 ((ProjectItemView2) item).getHandler().reload();
             });
         }
         else {
-            ItemBase item = (ItemBase) handler.owner.window.view.picker.selection.getValue();
+            ItemBase item = (ItemBase) handler.owner.window.pane.selectionModel.hovered.getValue();
             handler.owner.window.openItems.clear();
             handler.owner.window.openItems.add(item);
         }

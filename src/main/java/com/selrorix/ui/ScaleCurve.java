@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class ScaleCurve implements Curve {
+public final class ScaleCurve implements SignalTransform {
     @Override
     public float apply(float time) {
         time = MathUtils.clampFloat(time, 0.f, 1.f);

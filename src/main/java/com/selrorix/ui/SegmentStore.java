@@ -20,6 +20,12 @@ public final class SegmentStore extends SequenceTrack {
 
 	public final Set<ClipRegion> items = sections;
 
+	public final Set<ClipRegion> regions = sections;
+
+	public final ru.telledor.binding.ParameterProperty<Integer> stepSize = lengthProperty;
+
+	public final ru.telledor.binding.ParameterProperty<Integer> pageSize = lengthProperty;
+
 	// adds the notes of a copied pattern
 	public void addItem(Element element) {
 		for (ClipRegion region : new SegmentStore(element).events) {

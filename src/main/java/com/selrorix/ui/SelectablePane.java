@@ -24,8 +24,8 @@ public final class SelectablePane extends LayeredPane {
 
 		createLayer(new SelectionLayer(this), selectedItems, new ObservableBinding2(
 		        () -> ((SequenceTrack) itemsProperty.get()).events,
-		        itemsProperty), layoutState.viewport.start,
-			        layoutState.viewport.end, hoverProperty());
+		        itemsProperty), layoutState.range.value,
+			        layoutState.range.scale, hoverProperty());
 
 		VelocityDragTool hw = new VelocityDragTool(this, this, layoutState,
 		        RangeValue.create()); 

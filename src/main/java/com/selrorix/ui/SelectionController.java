@@ -63,7 +63,7 @@ public final class SelectionController implements ValueSetter2 {
         panel = context.sequenceHelper;
         selectedItems = context.window.playlistHolder.items;
 
-        selectedItems.addListener(new SelectionSyncListener(this));
+        selectedItems.addListener(new NoteSelectionSync(this));
         context.currentPattern.addListener(a->selectedItems.clear());
     }
 

@@ -32,7 +32,7 @@ public final class SelectionMouseHandler2 implements EventHandler {
       if (event.getEventType() == MouseEvent.MOUSE_PRESSED) {
          if (!event.isControlDown()) {
             playlist.setItem(new ScaleNote(index));
-            ChartPanel.setPending(this.owner, playlist.collect(true, false));
+            this.owner.setPending(playlist.collect(true, false));
          } else if (playlist.items.contains(new ScaleNote(index))) {
             playlist.items.remove(new ScaleNote(index));
          } else {
@@ -53,7 +53,7 @@ public final class SelectionMouseHandler2 implements EventHandler {
          }
 
          playlist.add(new ScaleNote(index));
-         ChartPanel.setPending(this.owner, playlist.collect(true, false));
+         this.owner.setPending(playlist.collect(true, false));
          if (this.owner.selectionProperty.getValue() != null) {
             ((ValueSetter2)this.owner.selectionProperty.getValue()).set(Deobfuscator.decode(""));
          }

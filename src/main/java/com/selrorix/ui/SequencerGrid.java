@@ -52,10 +52,10 @@ public final class SequencerGrid extends AbstractTimelinePane {
     contentHeight = new SharedProperty(0);
     layoutHandler = new DoubleDelegateAdapter(this); 
     dragState = RangeValue.createDefault();
-    segments = window.model.segments;
+    segments = window.timeline.segments;
     setBorder(ViewUtils.createEmptyStyleBorder(ColorPalette.gray190, 1));
     setStyle(ItemRegistry.resolve(""));
-    layoutHandler.widthSource = widthProperty();
+    layoutHandler.valueProperty = widthProperty();
     cellCount.set(cellWidth * 16);
     visibleRowsBinding = new ManagedProperty(new PropertyProvider(this), new Property[] {viewState});
     showGridProperty = Settings.getInstance().showGrid;

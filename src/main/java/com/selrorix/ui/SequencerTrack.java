@@ -78,7 +78,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public static final String emptyText = "";
    public long uid;
    public PlaybackHelper playbackHelper;
-   public ru.telledor.binding.ParameterProperty zoom;
+   public ru.telledor.binding.ParameterProperty<Double> zoom;
    public SingleSectionTable noteList;
    public Cursor cursor;
    public long lastUpdate;
@@ -95,8 +95,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public List midiCommands;
    public ParameterNodeFactory paramFactory;
    public ru.telledor.binding.ParameterProperty linkInList;
-   public SharedProperty active;
-   public ru.telledor.binding.ParameterProperty recording;
+   public SharedProperty<Boolean> active;
+   public ru.telledor.binding.ParameterProperty<Boolean> recording;
    public ru.telledor.binding.ParameterProperty channel;
    public SharedProperty viewMode;
    private TrackPane trackPane;
@@ -110,13 +110,13 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public RandomParams randomParams;
    public ru.telledor.binding.ParameterProperty selectable;
    public SelectionController clipboard;
-   public SharedProperty activeBeat;
+   public SharedProperty<ClipEntry> activeBeat;
    private Node stepNode;
    public ChangeNotifier scheduler;
    public SharedProperty stateHolder;
    public ObjectHolder autoScroll;
    public ru.telledor.binding.ParameterProperty linkTarget;
-   public ru.telledor.binding.ParameterProperty fillColor;
+   public ru.telledor.binding.ParameterProperty<Color> fillColor;
    public ControlOverlay overlay;
    public Set pressedKeys;
    private Set pendingIds;
@@ -127,7 +127,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public static String xmlAttrName;
    public int tick;
    public ObservableBinding nameBinding;
-   public SharedProperty muteState;
+   public SharedProperty<Boolean> muteState;
    public boolean initialized;
    public final AudioTrack grid;
    public FloatBufferQueue menu;

@@ -41,6 +41,10 @@ public class SharedProperty<T> extends SimpleObjectProperty<T> implements Compos
 		}
 	}
 
+	public void onChange(ObjectSink sink) {
+		addListener((ChangeListener) (observable, oldValue, newValue) -> sink.accept(newValue));
+	}
+
 	public void fire(Object value) {
 		setAndPropagate(value);
 	}

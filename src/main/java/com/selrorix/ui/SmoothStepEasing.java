@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class SmoothStepEasing implements Curve {
+public final class SmoothStepEasing implements SignalTransform {
     @Override
     public float apply(final float position) {
         float value = position;

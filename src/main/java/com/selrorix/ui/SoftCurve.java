@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class SoftCurve implements Curve {
+public final class SoftCurve implements SignalTransform {
 	@Override
 	public float apply(float frac) {
 		frac = MathUtils.clampFloat(frac, 0.0f,1.0f);

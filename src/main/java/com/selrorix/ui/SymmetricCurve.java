@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class SymmetricCurve implements Curve {
+public final class SymmetricCurve implements SignalTransform {
 public SymmetricCurve() {
 }
 @Override

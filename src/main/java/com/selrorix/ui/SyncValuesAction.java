@@ -9,9 +9,9 @@ public final class SyncValuesAction extends RunnableTask {
 
    @Override
    public void execute() throws Exception {
-      if(this.handler.owner.panel.selection.getStart() != this.handler.owner.panel.selection.getEnd()) {
-         this.handler.owner.panel.timeline.getCurrentMapping().start.set(this.handler.owner.panel.selection.getStart());
-         this.handler.owner.panel.timeline.getCurrentMapping().end.set(this.handler.owner.panel.selection.getEnd());
+      if(this.handler.owner.panel.viewport.getStart() != this.handler.owner.panel.viewport.getEnd()) {
+         this.handler.owner.panel.studio.transportModel.loopStart.set(this.handler.owner.panel.viewport.getStart());
+         this.handler.owner.panel.studio.transportModel.loopEnd.set(this.handler.owner.panel.viewport.getEnd());
       }
 
    }

@@ -729,8 +729,8 @@ public class SynthPanel extends PolySynthEngine {
         voice_box.getChildren().add(intervals);
 
         Pane module = factory.createControl(lfo1Rate);
-        ValueBinding k;
-        InvertedBinding v = InvertedBinding.of(k = new ValueBinding(new ZeroValueSupplier(this),
+        ObservableBinding k;
+        InvertedBinding v = InvertedBinding.of(k = new ObservableBinding(new ZeroValueSupplier(this),
                 ((ParamControl) lfo1TempoSync.control).value));
         module.visibleProperty().bind(k);
         module.managedProperty().bind(k);
@@ -768,8 +768,8 @@ public class SynthPanel extends PolySynthEngine {
         intervals2.setStyle(Texts.decode(""));
         voice_box2.getChildren().add(intervals2);
 
-        ValueBinding k2;
-        InvertedBinding v2 = InvertedBinding.of(k2 = new ValueBinding(new ZeroCheckSupplier(this),
+        ObservableBinding k2;
+        InvertedBinding v2 = InvertedBinding.of(k2 = new ObservableBinding(new ZeroCheckSupplier(this),
                 ((ParamControl) lfo2TempoSync.control).value));
         Pane module3 = factory.createControl(lfo2Rate);
         Pane module4 = factory.createControl(lfo2Division.control);

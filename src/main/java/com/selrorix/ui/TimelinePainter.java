@@ -83,8 +83,8 @@ public final class TimelinePainter implements Painter {
 		final double pixelWidth, double pixelHeight, final int rowIndex) {
 		final double vCent = 0;
 		final double rounding = 8;
-		final int startFrame = pane.studio.controls.zoom.getStartFrame();
-		final int endFrame = startFrame+pane.studio.controls.zoom.getVisibleFrames();
+		final int startFrame = pane.studio.projectView.bounds.getMin().intValue();
+		final int endFrame = startFrame+pane.studio.projectView.bounds.getSpan().intValue();
 		if (kind == ItemKind.CLIP) {
 			if (item.start.get()+item.length.get()<startFrame || item.start.get()>endFrame){
 				item.screenStart = Integer.MIN_VALUE;
@@ -105,7 +105,7 @@ public final class TimelinePainter implements Painter {
 				|| kind == ItemKind.PLACEHOLDER){
 			
 			double unfocusOpacity = 0.6;
-			final boolean focus = pane.studio.controls.focusedItem.get()==item && pane.isHover();
+			final boolean focus = pane.studio.selectionModel.hovered.get()==item && pane.isHover();
 			if (focus) unfocusOpacity = 0.7; 
 			Color color = Color.rgb((int)(255*track.fillColor.getValue().getRed()), (int)(255*track.fillColor.getValue().getGreen()),
 					(int)(255*track.fillColor.getValue().getBlue()), unfocusOpacity);
@@ -445,7 +445,7 @@ public final class TimelinePainter implements Painter {
 								g.strokeLine((int)(pixel+pixelLeft), (int)lh, (int)(pixel+pixelLeft), (int)rh);									
 							}
 							else {
-								synchronized (blob.getSource().getAudioTrack().waveData) {
+								synchronized (blob.getSource().getAudioTrack().channels) {
 									audio[channel].setPosition(start*4); 
 									float s = audio[channel].getValue();
 									audio[channel].setPosition(end*4); 

@@ -26,7 +26,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	public int totalLength() {
 		int n = visibleRowCount();
 		int d =SelectionController.getGridSize();
-		int chartVal =  (int) this.chartModel.scale.value.get();
+		int chartVal =  (int) this.chartModel.range.value.get();
 		int m =128;
 		n = n * m;
 		return (chartVal > n) ? 1536 : 
@@ -87,9 +87,9 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 		new ManagedProperty(new LoopProperty(this), new Property[] { viewState })
 				.addListener((InvalidationListener) crn -> {
 					if (viewState.get() == null) {
-						this.chartModel.scale.setValue(192);
+						this.chartModel.range.setValue(192);
 					} else {
-						this.chartModel.scale.setValue(((SegmentStore) viewState.get())
+						this.chartModel.range.setValue(((SegmentStore) viewState.get())
 								.getLengthTicks());
 					}
 				});

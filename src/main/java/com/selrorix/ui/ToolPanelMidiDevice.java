@@ -15,7 +15,7 @@ public final class ToolPanelMidiDevice extends MidiDeviceBase {
 
     @Override
     public List getPorts() {
-        return panel.host.items.list;
+        return panel.host.midiManager.outputDevices;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class TrackHeader extends StackPane {
     }
 
     public void refreshState() {
-        TaskScheduler3.getInstance().executeAsync((Runnable) new RefreshTask(this));
+        TaskScheduler3.getInstance().executeAsync((Runnable) new HeaderRefreshTask(this));
     }
 
     public static TrackHeaderControl getController(TrackHeader header) {
@@ -132,18 +132,18 @@ public final class TrackHeader extends StackPane {
             }
             if (abv == null) return;
 
-            boolean _enabled = abv.enabled.get();
+            boolean _enabled = (Boolean) abv.enabled.get();
             boolean empty = u.beatGroups.isEmpty();
-            ClipEntry abt = u.activeBeat.get();
+            ClipEntry abt = (ClipEntry) u.activeBeat.get();
             ItemSyncController abv1 = ((ItemGroup) track.project.current.get()).getSyncController(track.project.host.findSequence());
 
             if (!_enabled) {
                 g.setFill(ru.telledor.binding.ColorPalette.peachDefault);
                 g.fillRect(0, statusCanvas.getHeight() - 4, 4, 4);
                 if (!empty && abt != null) {
-                    ParameterControl qc = abt.key.get();
-                    int _val1 = abv.entries.get(qc).get();
-                    int _val2 = abv1.entries.get(qc).get();
+                    ParameterControl qc = (ParameterControl) abt.key.get();
+                    int _val1 = (Integer) ((SharedProperty) abv.entries.get(qc)).get();
+                    int _val2 = (Integer) ((SharedProperty) abv1.entries.get(qc)).get();
                     AppLog.logError(DialogLauncher.text("") + _val1 + PatternRegistry.text("") + _val2);
                     if (_val1 == _val2) {
                         g.setFill(Color.WHITE);

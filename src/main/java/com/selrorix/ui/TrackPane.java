@@ -27,7 +27,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 	public ItemBase lastClip;
 
 	public double timeToValue(long time, boolean snap) {
-		return track.context.projectView.bounds.timeToValue(time, snap);
+		return track.context.projectView.bounds.toPixel(time, snap);
 	}
 
 	public void shiftViewport(int delta) {
@@ -75,29 +75,29 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		this.track = track;
 		this.studio = track.context;
 		this.pane = studio;
-		selectedItems = clips = clipList;
+		selectedItems = clips = openItems = selectedBlocks = clipList;
 		hitItem = selection;
 		clipList.addListener(studio.listeners.clipListener);
 		clipList.addListener(new ClipListListener(this));
 		selection.addListener(new SelectionListener4(this,track));
 		viewport = track.context.getTimeline().viewport;
-		range = viewport;
+		range = timeline = project = viewport;
 		LayeredPane layer = new LayeredPane();
 		content = layer.createLayer(	new TrackOverlayPainter(this,track),viewport.binding,
-					((RangeValue) studio.projectView.bounds).axis.origin,
+					((RangeValue) studio.projectView.bounds).range.value,
 					studio.projectView.visibleTracks);
 		layer.setMinWidth(10);
 		getChildren().add(layer);
-		overlayLayer = layer.createLayer(new TimelinePainter(this, track), ((RangeValue) studio.projectView.bounds).axis.valueProperty, ((RangeValue) studio.projectView.bounds).axis.size, track.items);
+		overlayLayer = layer.createLayer(new TimelinePainter(this, track), ((RangeValue) studio.projectView.bounds).range.value, ((RangeValue) studio.projectView.bounds).range.scale, track.items);
 		overview = overlayLayer;
 		updater.addCallback(() -> overlayLayer.refresh());
-		studio.getZoom().state.scrollX.addListener((observable) -> {
+		studio.getLayoutHost().rangeValue.range.value.addListener((observable) -> {
 			overlayLayer.refresh();
 		});
-		studio.getZoom().state.scale.addListener((observable) -> {
+		studio.getLayoutHost().rangeValue.range.scale.addListener((observable) -> {
 			overlayLayer.refresh();
 		});
-		studio.getZoom().state.offset.addListener((observable) -> {
+		studio.getLayoutHost().rangeValue.range.min.addListener((observable) -> {
 			overlayLayer.refresh();
 		});
 
@@ -124,8 +124,8 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		List<SequencerTrack> otherTracks = studio.documentModel.getTracks(false);
 		for(SequencerTrack iTrack : otherTracks) {
 			if(((TrackState) iTrack.mode.get()).active && iTrack != track) {
-				iTrack.getPane().clipList.clear();
-				iTrack.getPane().overlayLayer.refresh();
+				iTrack.getTrackPane().clipList.clear();
+				iTrack.getTrackPane().overlayLayer.refresh();
 			}
 		}
 	}
@@ -325,14 +325,14 @@ public void moveOtherTrackClips() {
 			}
 			ItemBase clipclone = ElementFactory.create(clip.transform(DialogLauncher.text("")), studio.projectView.targetTrack, true);
 			studio.projectView.targetTrack.items.add(clipclone);
-			studio.projectView.targetTrack.getPane().clipList.add(clipclone);
+			studio.projectView.targetTrack.getTrackPane().clipList.add(clipclone);
 			paddClips.add(clipclone);
 		}
 		
-		studio.projectView.targetTrack.getPane().resolveOverlaps(paddClips);
+		studio.projectView.targetTrack.getTrackPane().resolveOverlaps(paddClips);
 		studio.projectView.targetTrack.getTrackPane().updateClipBounds();
 
-		studio.projectView.showPane(studio.projectView.targetTrack.getPane());
+		studio.projectView.showPane(studio.projectView.targetTrack.getTrackPane());
 	}
 	
 	resolveOverlaps(moveClips);
@@ -432,9 +432,9 @@ public void transferClips() {
 	// the studio under the name the mouse handler knows it by
 	public final MainWindow pane;
 	// the selected items, the item new ones are copied from, and the selected range
-	public ObservableList<ItemBase> selectedItems, clips;
+	public ObservableList<ItemBase> selectedItems, clips, openItems, selectedBlocks;
 	public SharedProperty hitItem;
-	public DualNumberProperty range;
+	public DualNumberProperty range, timeline, project;
 	// the layer with the playing position in the items, and the layer with the items
 	public ChartUpdateTask content, overview;
 	// where the mouse grabbed the items, and the item the draw tool would insert

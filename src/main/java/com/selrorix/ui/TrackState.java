@@ -53,6 +53,8 @@ public enum TrackState {
     public final boolean visible;
     public final boolean overview;
     public final boolean interactive;
+    public final boolean projectView;
+    public final boolean patternView;
 
     TrackState(boolean audio, boolean hasChildren, boolean usesParent, boolean active, boolean clipMode,
             boolean realtime, boolean frozen, boolean recording, boolean freeMode, boolean compact) {
@@ -85,5 +87,7 @@ public enum TrackState {
         this.visible = !usesParent;
         this.overview = hasChildren || compact;
         this.interactive = active;
+        this.projectView = clipMode;
+        this.patternView = clipMode && !audio;
     }
 }

@@ -96,7 +96,7 @@ public final class TrackStrip extends BorderPane {
         BorderPane section = new BorderPane();
         section.setStyle(Keys.unscramble(""));
 
-        track.context.headerBuilder.addSection(panBox, ResizeController.unscramble(""), Keys.unscramble(""));
+        track.context.hoverBinder.bindStrings(panBox, ResizeController.unscramble(""), Keys.unscramble(""));
 
         panLeft = new LevelMeter(track.grid.shortBuffer, 0, track.context.view.root.showingProperty());
         panRight = new LevelMeter(track.grid.shortBuffer, 1, track.context.view.root.showingProperty());

@@ -32,6 +32,9 @@ public final class TransportModel {
 	public final SharedProperty startFrame = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty startFrameProperty = startFrame;
 	public final SharedProperty endFrameProperty = new SharedProperty(Integer.valueOf(-1));
+	// the frame playing starts from, and whether the playing position is followed, for the editors
+	public final SharedProperty<Integer> factory = startFrame;
+	public final SharedProperty<Boolean> scrollOffset = playing;
 	public final SharedProperty currentFrame = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty totalLength = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty sizeProperty = totalLength;
@@ -48,6 +51,11 @@ public final class TransportModel {
 
 	public boolean isRecording() {
 		return (Boolean) recording.get();
+	}
+
+	// editing previews no notes while the transport plays
+	public boolean isLocked() {
+		return isPlaying();
 	}
 
 	public boolean isActive() {

@@ -1,7 +1,7 @@
 package com.selrorix.ui;
 
 public final class TriangleCurve
-                implements Curve
+                implements SignalTransform
 {
 
     @Override

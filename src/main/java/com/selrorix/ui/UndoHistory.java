@@ -10,6 +10,9 @@ public final class UndoHistory {
 
     public boolean modified = false;
 
+    // the edits made so far
+    public int count = 0;
+
     // XORs the characters from the last one backwards, alternating between two keys.
     public static String decode(Object encoded) {
         int spareKey = 5 << 3 ^ 3;
@@ -63,6 +66,13 @@ public final class UndoHistory {
     }
 
     public UndoHistory() {
+    }
+
+    // a gesture that just ended belongs to the last edit: its state after the edit is taken again
+    public synchronized void push() {
+        if (this.current != null) {
+            this.current.clear();
+        }
     }
 
     public void execute(Refreshable entry) {

@@ -20,10 +20,14 @@ public final class ViewContext {
 	public final SharedProperty gridStep = new SharedProperty(Integer.valueOf(12));
 	public final SharedProperty selectedMarker = new SharedProperty(null);
 	public final ObservableList list = FXCollections.observableArrayList();
+	public final DeferredObservable layout = layoutChanged;
+	// the tick axis of the arrangement, shared by the track panes
+	public final ValueRange gridSettings;
 
 	public ViewContext(MainWindow window, TimelineView2 viewState) {
 		this.window = window;
 		this.viewState = viewState;
+		this.gridSettings = viewState.model;
 	}
 
 	public int getSnapDivision() {

@@ -106,7 +106,7 @@ final class InitStep implements Runnable {
 			new PanelController(window);
 			window.projectView = new ProjectView(window);
 			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
-			window.arrangement = window.documentModel;
+			window.arrangement = window.root = window.documentModel;
 			window.attach(window.documentModel);
 			window.menuBar = new ToolPanel2(window);
 			window.toolbarModel = new ToolbarModel(window);

@@ -20,6 +20,8 @@ import com.selrorix.ui.BrowserPanels;
 import com.selrorix.ui.SidebarFolders;
 import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.DragState;
+import com.selrorix.ui.PianoRollSource;
+import com.selrorix.ui.PianoRollView;
 import com.selrorix.ui.FileDownloader;
 import com.selrorix.ui.FileHelper;
 import com.selrorix.ui.FocusedEditorDelegate;
@@ -129,6 +131,7 @@ public final class MainWindow extends
 		enabledProperty = new SharedProperty(
 				Boolean.valueOf(true));
 		shareProperties();
+		pianoRollSource = new PianoRollSource(playingTrack);
 
 		LogSink.getInstance().enabled = true;
 		StudioApp.sessionList.add(this );
@@ -234,7 +237,7 @@ public final class MainWindow extends
 		stageFactory.viewSettings = viewSettings;
 		dialogs = stages = windows = patternTools = messages = alerts = notifications = project = stageFactory;
 		deviceInfo = stageFactory;
-		log = logger = stageFactory;
+		log = logger = info = store = stageFactory;
 		navigator = new LogWindow( DirectFloatBuffer.decode(""), stage);
 		presetPanel = new PresetPanel(this );
 		generatorState = editorState = accordsState = presetPanel;
@@ -447,6 +450,7 @@ public final class MainWindow extends
 	public PresetPanel editorState;
 	public Settings settings;
 	public SharedProperty activeItem;
+	public SharedProperty recording;
 	public TimelineView timeline;
 	public SelectionModel selection;
 	public HoverValueBinder ui;
@@ -462,6 +466,7 @@ public final class MainWindow extends
 		activeOwner = selectedItem = itemPane = tracks = trackList = currentPane = selectedTrack = itemPaneRef = activeList = selectedGroup;
 		activePage = pageModel = pageProperty = currentProject = pageTreeProperty;
 		groupProperty = selectedPage = activeItem = currentItem;
+		recording = selectedGroup;
 		currentFileProp = fileProperty;
 		dirty = modifiedProperty;
 		dirtyState = readyProperty;
@@ -571,13 +576,15 @@ public final class MainWindow extends
 	}
 
 	public UndoHistory commands, scheduler;
-	public StageFactory log, logger;
-	public ItemListPane2 arrangement;
+	public StageFactory log, logger, info, store;
+	public ItemListPane2 arrangement, root;
 	public NodeFactory theme, factory;
 	public FileBrowser zoom;
 	public SidebarFolders sidebar;
 	public ProjectView projectView;
 	public final DragState dragState = new DragState();
+	public PianoRollSource pianoRollSource;
+	public final PianoRollView pianoRollView = new PianoRollView();
 	public BrowserPanels panels;
 	public final ObservableList markers = FXCollections.observableArrayList();
 	public SelectionModel2 mainPane;
@@ -614,5 +621,9 @@ public final class MainWindow extends
 
 	public TimelineView2 getGestureState() {
 		return viewContext.viewState;
+	}
+
+	public TimelineView getTimelineState() {
+		return timeline;
 	}
 }

@@ -21,7 +21,7 @@ final class DocumentBinder extends FlagChangeListener {
     }
 
     public void onTrackChanged(ObservableValue observable, SequencerTrack oldTrack, SequencerTrack newTrack) {
-        this.target.projectState.currentTrack.set(newTrack);
+        this.target.timeline.track.set(newTrack);
         if (oldTrack != null)
             oldTrack.currentPattern.removeListener(this.documentListener);
 

@@ -10,7 +10,7 @@ final class PageLabelUpdater extends FlagChangeListener {
 
     public void onModelChanged(ObservableValue observableValue, ItemSyncController itemSyncController,
                                           ItemSyncController itemSyncController2) {
-        owner.target.projectState.currentProject.set(itemSyncController2.store);
+        owner.target.timeline.viewState.set(itemSyncController2.store);
     }
 
     @Override

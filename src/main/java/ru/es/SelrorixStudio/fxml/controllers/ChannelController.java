@@ -224,7 +224,7 @@ public final class ChannelController {
 		if(!channel.mode.get().compact) {
 			channel.song.routing.attachIndicators(channel.sequenceHelper, indicatorsBox2, owner);
 		}else {
-			channel.context.helper.menu.attachIndicators(channel.sequenceHelper,indicatorsBox2, owner);
+			channel.context.viewContext.menu.attachIndicators(channel.sequenceHelper,indicatorsBox2, owner);
 		}
 	}
 

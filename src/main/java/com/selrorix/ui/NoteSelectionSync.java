@@ -4,10 +4,10 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 // The note palette follows the selected notes.
-public final class SelectionSyncListener implements InvalidationListener {
+public final class NoteSelectionSync implements InvalidationListener {
     public final SelectionController controller;
 
-    public SelectionSyncListener(SelectionController controller) {
+    public NoteSelectionSync(SelectionController controller) {
         this.controller = controller;
     }
 
