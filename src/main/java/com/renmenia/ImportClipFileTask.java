@@ -18,7 +18,7 @@ public final class ImportClipFileTask extends RunnableTask {
       initialDir = (File) ru.es.SelrorixStudio.Settings.getInstance().projectRoot.get();
       t = this;
     }
-    File f = ViewUtils.chooseFile(initialDir,
+    File f = ViewUtils.chooseOpenFile(initialDir,
         t.handler.editor.group.studio.stage,
         new ExtensionFilter[0]);
     if (f != null && f.exists()) {

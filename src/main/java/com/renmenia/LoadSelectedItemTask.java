@@ -19,7 +19,7 @@ public final class LoadSelectedItemTask extends RunnableTask {
     if (!(n instanceof FileNode)) {
       if (n instanceof AssetNode) {
         DeviceModel device = ((AssetNode) n).device;
-        if (device.getKind() == ClipKind.INSTRUMENT) {
+        if (device.kind() == ClipKind.INSTRUMENT) {
           track.setActiveSlot(ru.es.SelrorixStudio.ProjectFiles.createBinding(device, track));
         }
       }
@@ -28,7 +28,7 @@ public final class LoadSelectedItemTask extends RunnableTask {
       if (f != null && !f.isDirectory() && FileTypes.isSupported(f)) {
         if (track.activeSlot.get() == null
             || !(((DeviceMiniPanelHolder) track.activeSlot.get()).device instanceof AudioSource)) {
-          track.activate(ru.es.SelrorixStudio.ProjectFiles.createBinding(track.app, track));
+          track.activate(ru.es.SelrorixStudio.ProjectFiles.createDefaultInstrument(track.app, track));
         }
         ((AudioSource) ((DeviceMiniPanelHolder) track.activeSlot.get()).device).load(f);
       }

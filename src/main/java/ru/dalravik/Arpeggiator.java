@@ -226,9 +226,9 @@ public final class Arpeggiator extends PaneParameter {
 	@Override
 	public void tick(int tick, long time) {
 		flushPending(time);
-		if ((tick - 1) % (int) ((ParamControl) lengthSetting).valueProperty.get() == 0) {
-			int gate = (int) ((ParamControl) gateSetting).valueProperty.get();
-			int octaves = (int) ((ParamControl) octaveSetting).valueProperty.get();
+		if ((tick - 1) % (int) ((ParamControl) lengthSetting).valueProperty.floatValue() == 0) {
+			int gate = (int) ((ParamControl) gateSetting).valueProperty.floatValue();
+			int octaves = (int) ((ParamControl) octaveSetting).valueProperty.floatValue();
 			sequence.clear();
 			sequence.addAll(heldNotes);
 			if (octaves > 0) {
@@ -270,7 +270,7 @@ public final class Arpeggiator extends PaneParameter {
 						if (cursor == sequence.size() * ((ParamControl) patternSetting).valueProperty.get()) {
 							ox = true;
 						}
-						cursor = (sequence.size() * (int) ((ParamControl) patternSetting).valueProperty.get() - 1);
+						cursor = (sequence.size() * (int) ((ParamControl) patternSetting).valueProperty.floatValue() - 1);
 						if ((ox) && (sequence.size() > 1)) {
 							cursor -= 1;
 						}
@@ -280,7 +280,7 @@ public final class Arpeggiator extends PaneParameter {
 				if (cursor < 0) {
 					if ((mode.modeProperty.get() == ArpMode.UP)
 							|| (mode.modeProperty.get() == ArpMode.DOWN)) {
-						cursor = (sequence.size() * (int) ((ParamControl) patternSetting).valueProperty.get() - 1);
+						cursor = (sequence.size() * (int) ((ParamControl) patternSetting).valueProperty.floatValue() - 1);
 					} else {
 						boolean ox = false;
 						if (cursor == -1) {
@@ -295,7 +295,7 @@ public final class Arpeggiator extends PaneParameter {
 				}
 				int index = 0;
 				for (int note : (List<Integer>) sequence) {
-					if (cursor / (int) ((ParamControl) patternSetting).valueProperty.get() == index) {
+					if (cursor / (int) ((ParamControl) patternSetting).valueProperty.floatValue() == index) {
 						int pitch = note;
 						chosenNotes.add(pitch);
 					}

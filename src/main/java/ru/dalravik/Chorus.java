@@ -141,7 +141,7 @@ public final class Chorus extends PaneParameter {
             final Signal smoothBuf = this.smoothing.getSignal();
             final Signal offBuf = this.offset.getSignal();
             final int length = secondary.getLength();
-            int d21 = (int) ((FloatParameter) this.voices).level.getValue();
+            int d21 = (int) ((FloatParameter) this.voices).level.floatValue();
             final float invLevels = 1f / d21;
             final float amp = (float) Math.pow(((AutomationParameter) this.depth).level.getValue(), 2) * 128F;
             final float lerp = delaySamples / 2F;

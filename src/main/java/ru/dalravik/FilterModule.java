@@ -7,7 +7,7 @@ import com.selrorix.ui.KnobMode;
 import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.PaneParameter;
 import com.selrorix.ui.Playback;
-import com.core.TextResources;
+import com.selrorix.ui.TextResources;
 import com.selrorix.ui.VolumeController;
 
 import javafx.scene.layout.BorderPane;

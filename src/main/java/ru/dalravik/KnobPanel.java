@@ -3,7 +3,7 @@ package ru.dalravik;
 import com.selrorix.ui.FileHelper;
 import com.selrorix.ui.KnobMode;
 import com.selrorix.ui.ParamControl;
-import com.common.Labels;
+import com.selrorix.ui.Labels;
 
 import javafx.scene.Node;
 import javafx.scene.layout.BorderPane;

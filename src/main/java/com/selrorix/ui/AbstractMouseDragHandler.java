@@ -66,10 +66,10 @@ public abstract class AbstractMouseDragHandler  extends MouseDragHandler {
         this.lastEvent2 = event;
         this.mouseX = event.getX();
         this.mouseY = event.getY();
-        this.pressValueX = axisX.positionToValue(mouseX, mouseY, true, true);
+        this.pressValueX = axisX.convert(mouseX, mouseY, true, true);
         if (axisY != null)
             this.valueX = axisY.positionToValue(mouseY, true);
-        this.valueY = axisX.positionToValue(mouseX, mouseY, false, true);
+        this.valueY = axisX.convert(mouseX, mouseY, false, true);
         if (pressed) {
             startValueY = valueY;
             startValueX = pressValueX;

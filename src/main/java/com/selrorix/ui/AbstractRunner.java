@@ -72,7 +72,7 @@ public abstract class AbstractRunner implements Canvas2 {
 			}
 		}
 		
-		this.controller.rootNode.process(
+		this.controller.rootNode.render(
 				items,
 				true,
 				true,

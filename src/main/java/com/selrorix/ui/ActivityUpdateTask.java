@@ -15,7 +15,7 @@ public final class ActivityUpdateTask extends RunnableTask
         if (!panel.validate(true))
             return;
         ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).updateActivity(panel.getIndex());
-        panel.host.notifier.show(LcgRandom.decode(""), StatusText.decode("") +
+        panel.host.notifications.confirm(LcgRandom.decode(""), StatusText.decode("") +
             ((MidiOutput) panel.selected.getValue()).deviceName.get() + LcgRandom.decode(""), new ConfirmAction(this));
     }
 }

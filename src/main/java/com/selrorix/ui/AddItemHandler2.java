@@ -12,7 +12,7 @@ public final class AddItemHandler2 implements EventHandler {
    }
 
    public void addItem(MouseEvent event) {
-      String name = this.settings.host.factory.createName(SettingsHub.label(""), NumberHolder.placeholder(""), DateTimeUtils.currentTimeString());
+      String name = this.settings.host.dialogs.promptText(SettingsHub.label(""), NumberHolder.placeholder(""), DateTimeUtils.currentTimeString());
       StudioSettings item;
       (item = new StudioSettings(this.settings.host)).title.set(name);
       this.settings.host.zoom.list.add(item);

@@ -15,7 +15,7 @@ public final class AddItemHandler3 implements EventHandler {
          this.owner.items.add(this.item);
       }
 
-      HoverValueBinder.applyValues(this.owner, this.description, this.key);
+      HoverValueBinder.updateValues(this.owner, this.description, this.key);
    }
 
    public AddItemHandler3(HoverValueBinder owner, HandlerHolder item, String description, String key) {

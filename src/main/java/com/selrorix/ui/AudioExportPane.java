@@ -33,6 +33,11 @@ public final class AudioExportPane extends BorderPane {
 
     public TrackController model;
 
+    public void setExporting(boolean exporting) {
+        this.cancelButton.setDisable(!exporting);
+        this.exportButton.setDisable(exporting);
+    }
+
     public AudioExportPane(TrackController trackController) {
         statusLabel = new Label();
 

@@ -96,6 +96,6 @@ public abstract class AudioNode extends XmlBinder implements Configurable {
     }
 
     public Element toElement(String name) {
-        return writeXml(name);
+        return createElement(name);
     }
 }

@@ -23,7 +23,8 @@ import ru.dalravik.TimeContext;
 public class AudioTrack extends AbstractTrack implements Processor {
 
     public SharedProperty focused = new SharedProperty(null);
-    public SharedProperty activeSlot = focused, deviceSlot = focused, holderProperty = focused, panelHolder = focused,
+    public SharedProperty<DeviceMiniPanelHolder> activeSlot = focused;
+    public SharedProperty deviceSlot = focused, holderProperty = focused, panelHolder = focused,
             contentProperty = focused, primary = focused, holder = focused, selection = focused;
     public List plugins;
     public EnvelopeFollower longBuffer;

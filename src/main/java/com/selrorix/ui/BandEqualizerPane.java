@@ -51,7 +51,7 @@ implements GainControl {
             styledLabel.setStyle(ParameterModel.text(""));
             hBox2.getChildren().add(styledLabel);
             vBox.getChildren().add(hBox2);
-            ComboBox comboBox = ControlFactory.createCombo(envelopeUnit.depth, envelopeUnit.source, new NodeStringConverter(this), new ImageConverter(this));
+            ComboBox comboBox = ControlFactory.comboBox(envelopeUnit.depth, envelopeUnit.source, new NodeStringConverter(this), new ImageConverter(this));
             comboBox.setStyle(BoundedHistoryBuffer.text(""));
             vBox.getChildren().add(comboBox);
             SliderPane releaseSlider = new SliderPane(envelopeUnit.release, GaugeStyle.BAND, 999.0);
@@ -88,7 +88,7 @@ implements GainControl {
     @Override
     public void setGain(float freq) {
         this.bands.get(0).mode.set(CurveKind.LOW_CUT);
-        ((AudioNode2)this.bands.get(0).release).parameter.set(Float.valueOf(FrequencyScale.toFrequency(freq)));
+        ((AudioNode2)this.bands.get(0).release).parameter.set(Float.valueOf((float) FrequencyScale.toFrequency(freq)));
     }
 
     public BandEqualizerPane(DeviceModel deviceModel, Playback floatService) {
@@ -126,7 +126,7 @@ implements GainControl {
     public void setGainRange(float freq, float amount) {
         int n = this.bands.size() - 1;
         this.bands.get(n).mode.set(CurveKind.HIGH_SHELF);
-        ((AudioNode2)this.bands.get(n).release).parameter.set(Float.valueOf(FrequencyScale.toFrequency(freq)));
+        ((AudioNode2)this.bands.get(n).release).parameter.set(Float.valueOf((float) FrequencyScale.toFrequency(freq)));
         ((AudioNode2)this.bands.get(n).rate).parameter.set(Float.valueOf(amount));
     }
 

@@ -105,7 +105,7 @@ public class ChannelRenderer extends Voice {
             started2 = true;
         }
 
-        if (((ParamControl) engine2.portamentoKnob).control.getValue() != 0)   {
+        if (engine2.legatoParam.control.getValue() != 0)   {
             if (leftFilter == null)   {
                 leftFilter = ProcessorFactory.create(CurveKind.SHELF);
                 rightFilter = ProcessorFactory.create(CurveKind.SHELF);
@@ -115,7 +115,7 @@ public class ChannelRenderer extends Voice {
             }
         }
 
-        mixer = engine2.filterResonanceParam.evaluate(binder, partials, scratch, 16, host);
+        mixer = engine2.pitchKnob.evaluate(binder, partials, scratch, 16, host);
         mixer.scheduleMultiply(0.56692916f, 16);
         mixer.addOffset(((60f + ((ParamControl) slot.pitchSlider).control.getFloat().floatValue()) - 36) / 127f, 16);
 
@@ -128,8 +128,8 @@ public class ChannelRenderer extends Voice {
                 lastFrame = host.getPosition();
             }
 
-            if (((PianoRollEditor) engine2).stereoOutput) {
-                binder.set(engine2.keyPan, engine.panValue);
+            if (((PianoRollEditor) engine2).enabled) {
+                binder.set(engine2.modTarget, voiceEnvelope.outputBuffer);
             }
 
             if (effect != null) {
@@ -149,8 +149,8 @@ public class ChannelRenderer extends Voice {
 
             mixBuffer = (effect == null) ? engine2.buffer : cachedOutput;
 
-            if (((PianoRollEditor) engine2).stereoOutput) {
-                binder.set(engine2.keyPan, engine.panValue);
+            if (((PianoRollEditor) engine2).enabled) {
+                binder.set(engine2.modTarget, voiceEnvelope.outputBuffer);
                 binder.set(engine2.signalSource, new Signal(mixBuffer));
 
                 if (phaseParam == null) {
@@ -169,9 +169,9 @@ public class ChannelRenderer extends Voice {
                 binder.set(engine2.channelGainTarget, engine2.modulationParam.getSignal());
             }
 
-            envelope2 = ModuleRenderer.render(engine2.levelCurve, binder, partials, 16, scratch, host);
-            panning = ModuleRenderer.render(engine2.panCurve, binder, partials, 16, scratch, host);
-            final var bend = ModuleRenderer.render(engine2.bendCurve, binder, partials, PolySynthEngine.instanceFactory, PolySynthEngine.blockSize2, scratch, host);
+            envelope2 = ModuleRenderer.render(engine2.spreadParam, binder, partials, 16, scratch, host);
+            panning = ModuleRenderer.render(engine2.centerKnob, binder, partials, 16, scratch, host);
+            final var bend = ModuleRenderer.render(engine2.filterKnob, binder, partials, PolySynthEngine.instanceFactory, PolySynthEngine.blockSize2, scratch, host);
 
             if ((channel > 0) && (totalParts > 1))   {
                 mixer.applyPan(envelope2,
@@ -182,7 +182,7 @@ public class ChannelRenderer extends Voice {
             mixer.accumulate(mixBuffer, bend,
                 PolySynthEngine.blockSize2);
 
-            mixer.applyPan(PianoRollEditor.getParams((PianoRollEditor) engine2),
+            mixer.applyPan(PianoRollEditor.getOutputSignal((PianoRollEditor) engine2),
                 1f, PolySynthEngine.blockSize2);
         }
 
@@ -202,12 +202,12 @@ public class ChannelRenderer extends Voice {
 
         if (!bypassed && engine2.ready)   {
             final float gain = (float) AudioMath.normalizedPower(((ParamControl) slot.gainSlider).control.getValue(), 0.0, slot.gainLimit, NormalizingPow.Pow2);
-            FloatArrayUtils.multiplyScaled(cachedBuffers[0], engine.silence, this.gainScale * gain);
-            FloatArrayUtils.multiplyScaled(cachedBuffers[1], engine.silence, this.gainScale * gain);
+            FloatArrayUtils.multiplyScaled(cachedBuffers[0], voiceEnvelope.buffer, this.gainScale * gain);
+            FloatArrayUtils.multiplyScaled(cachedBuffers[1], voiceEnvelope.buffer, this.gainScale * gain);
         }  else
             {
-                FloatArrayUtils.assignSum(cachedBuffers[0], engine.silence);
-                FloatArrayUtils.assignSum(cachedBuffers[1], engine.silence);
+                FloatArrayUtils.assignSum(cachedBuffers[0], voiceEnvelope.buffer);
+                FloatArrayUtils.assignSum(cachedBuffers[1], voiceEnvelope.buffer);
             }
 
         if (!engine2.compactMode && !bypassed && (totalParts > 1))
@@ -275,10 +275,10 @@ public class ChannelRenderer extends Voice {
 
            final var sig = panBuffer.render(partials, scratch, host);
 
-           StereoPan.apply(cachedBuffers, sig);
+           StereoPan.pan(cachedBuffers, sig);
         }
 
-        if (((ParamControl) engine2.portamentoKnob).control.getValue() != 0)
+        if (engine2.legatoParam.control.getValue() != 0)
             if (leftFilter != null) {
                 leftFilter.process(cachedBuffers[0], cachedBuffers[0], gain, 0f, depth, host);
                 rightFilter.process(cachedBuffers[1], cachedBuffers[1], gain, 0f, depth, host);
@@ -371,11 +371,11 @@ public class ChannelRenderer extends Voice {
 
                         effect.oscillator.startPhase = effect.oscillator.phase;
 
-                        ((PianoRollEditor) engine2).followPlayhead = false;
+                        ((PianoRollEditor) engine2).filterEnabled = false;
                     }
                     else {
                         effect = null;
-                        ((PianoRollEditor) engine2).followPlayhead = true;
+                        ((PianoRollEditor) engine2).filterEnabled = true;
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class ChannelRenderer extends Voice {
     public void updateParams()    {
         if (!engine2.compactMode) {
             super.updateParams();
-            if (((PianoRollEditor) engine2).stereoOutput) {
+            if (((PianoRollEditor) engine2).enabled) {
                 binder.set(engine2.signalSource, PianoRollEditor.getBridge(engine2));
             }
         }
@@ -396,7 +396,7 @@ public class ChannelRenderer extends Voice {
     private void stepPlayback(final int offset, final float pitchOffset, final int count) {
         final boolean oneShot = !bypassed &&
             (engine2.modeProperty.getValue() != PlaybackMode.ONE_SHOT);
-        final var playhead = engine.timestamp;
+        final var playhead = voiceEnvelope.nextOnset;
         final double inc = computeIncrement(pitchOffset);
         boolean hit = false;
         final int len = sampleLength;
@@ -469,7 +469,7 @@ public class ChannelRenderer extends Voice {
         engine2 = host;
         PianoRollEditor.instanceCount++;
 
-        if (host.getSession().isActive() && (Boolean) host.visibleFlag.get())  {
+        if (host.getParameter().isOpen() && (Boolean) host.visibleFlag.get())  {
             Platform.runLater(() -> engine2.selectedNote.set(slot));
         }
 
@@ -481,7 +481,7 @@ public class ChannelRenderer extends Voice {
             backward = ((ParamControl) host.monoSwitch).control.getValue() == 1;
             reversed = backward;
 
-            if (((ParamControl) host.glideKnob).control.getValue() == 1)    {
+            if (host.segmentButton.control.getValue() == 1)    {
                 if (!backward)    {
                     playPosition = (Integer) slot.position.get();
                 }

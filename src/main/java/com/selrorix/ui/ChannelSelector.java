@@ -133,6 +133,18 @@ public class ChannelSelector extends XmlBinder {
 
     }
 
+    private Runnable loadAction;
+
+    public void bindTo(Runnable action) {
+        this.loadAction = action;
+    }
+
+    @Override
+    public void readXml(Element e) {
+        super.readXml(e);
+        loadAction.run();
+    }
+
     public boolean equals(Object a) {
         if (this == a) {
             return true;

@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
-public final class ChoiceSlider extends ParameterModel {
+public final class ChoiceSlider<T> extends ParameterModel {
     public final ObservableList items;
 
     public ChoiceSlider(String name, Object[] list) {

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class CircularBuffer {
+public final class CircularBuffer<T> {
 
 	public int head;
 	public int size;
@@ -24,8 +24,8 @@ public final class CircularBuffer {
 	}
 
 	// The index is relative to the current head.
-	public Object get(int index) {
-		return buffer[(head + index) % capacity];
+	public T get(int index) {
+		return (T) buffer[(head + index) % capacity];
 	}
 
 	public void clear() {

@@ -96,10 +96,10 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                             final int intValue = (int)clip3.model.value.get();
                             clip3.updatePageCount();
                             if (shrunk) {
-                                clip3.model.value.set(MathUtils.minInt((int)clip3.model.value.get(), clip3.model.getStyle()));
+                                clip3.model.value.set(MathUtils.minInt((int)clip3.model.value.get(), clip3.model.getMeasureCount()));
                             }
                             else if (!allPaged || markerRef != marker) {
-                                clip3.model.value.set(clip3.model.getStyle());
+                                clip3.model.value.set(clip3.model.getMeasureCount());
                             }
                             else {
                                 clip3.model.value.set(intValue);

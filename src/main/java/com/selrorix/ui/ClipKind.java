@@ -40,4 +40,10 @@ public enum ClipKind {
     public final String label = TextValue.localize("");
 
     public final SharedProperty property = new SharedProperty(null);
+
+    public final SharedProperty elementProperty = property;
+
+    public boolean isValid() {
+        return this != DEFAULT;
+    }
 }

@@ -31,7 +31,7 @@ public final class CollectingMidiReceiver extends AbstractMidiReceiver
         output.onCommand(command, index);
     }
 
-    public void start(List commands,
+    public void scan(List commands,
                        int count,
                        int timeout,
                        StatusListener listener)

@@ -9,6 +9,11 @@ public final class ControllerLane extends StudioToolBase {
 	}
 
 	@Override
+	public String getTagName() {
+		return ChoiceText.text((Object) "");
+	}
+
+	@Override
 	public String getTitle() {
 		return ChoiceText.text((Object) "");
 	}

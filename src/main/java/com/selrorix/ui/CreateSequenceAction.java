@@ -10,7 +10,7 @@ public final class CreateSequenceAction extends RunnableTask {
     @Override
     public void execute() throws Exception {
         val track =
-                handler.owner.sequencer.parent.tracks.find((TrackMatcher) null);
+                handler.owner.sequencer.parent.pageTree.addItem((NodeHost) null);
         val length =
                 (handler.owner.view.viewport.getEnd()
                         - handler.owner.view.viewport.getStart());

@@ -703,7 +703,7 @@ public final class CurveState extends BorderPane implements Flag {
 		setMinHeight(1.0);
 		this.trackProperty = trackProperty;
 		AppLog.logError(FileExporter.text("") + trackProperty.getValue());
-		trackProperty.addListener(new TrackChangeListener(this, true));
+		trackProperty.addListener(new TrackChangeLogger(this, true));
 		enabled = appContext.enabledFlag;
 		
 		if (appContext != null) {

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
 public enum CvMode {
+    NORMAL,
     MODULATED
 }

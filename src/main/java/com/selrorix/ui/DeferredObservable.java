@@ -128,7 +128,7 @@ public final class DeferredObservable extends RunnableTask implements Observable
 		removeCallback(r);
 	}
 	public void refresh(){
-		scheduleRefresh();
+		fire();
 	}
 	public void reset(){
 		fire();

@@ -12,6 +12,7 @@ import javafx.stage.Stage;
 import javafx.stage.StageStyle;
 
 import ru.es.SelrorixStudio.ViewSettings;
+import ru.telledor.binding.ParameterProperty;
 
 public abstract class DeviceInfo {
     public final Stage owner;
@@ -93,5 +94,15 @@ public abstract class DeviceInfo {
         dialog.setTitle(title);
         dialog.getDialogPane().setHeaderText(message);
         return dialog.showAndWait().orElse(null);
+    }
+
+    // asks for a new text for the property, starting from the one it holds
+    public void openDialog(String title, String message, String label, ParameterProperty property) {
+        TextInputDialog dialog = new TextInputDialog((String) property.get());
+        dialog.initOwner(this.owner);
+        dialog.setTitle(title);
+        dialog.getDialogPane().setHeaderText(message);
+        dialog.setContentText(label);
+        dialog.showAndWait().ifPresent(property::set);
     }
 }

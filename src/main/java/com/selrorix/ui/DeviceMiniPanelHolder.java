@@ -52,7 +52,7 @@ public final class DeviceMiniPanelHolder extends ItemRegistry
       this.pane = item.root;
       DeviceMiniPanelController controller = (DeviceMiniPanelController)item.loader
           .getController();
-      controller.init(this.pane, this.parent, this, this.parent.session.context.settings);
+      controller.setup(this.pane, this.parent, this, this.parent.session.context.hoverBinder);
     } catch (IOException ex) {
       ex.printStackTrace();
     }

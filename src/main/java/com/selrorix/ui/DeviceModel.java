@@ -36,6 +36,16 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
     return getDeviceType();
   }
 
+  public final ClipKind getKind()
+  {
+    return getDeviceType();
+  }
+
+  public final String getTitle()
+  {
+    return getName2();
+  }
+
   public final String label()
   {
     return getName2();
@@ -52,7 +62,7 @@ public abstract class DeviceModel extends ru.telledor.binding.XmlBinder
   {
     if (getCategory() == DeviceCategory.STANDARD)
     {
-      input.getLabel().getConsole().print(CommonTexts.decode("") + getIdName());
+      AppLog.logInfo(CommonTexts.decode("") + getIdName());
     }
     return build(input);
   }

@@ -23,7 +23,7 @@ public final class DragSelectHandler implements EventHandler {
             return;
         }
         AppLog.logError(StringResources.decode((Object) ""));
-        if (!this.tracker.isActive()) {
+        if (!this.tracker.canClose()) {
             return;
         }
         if (!this.model.fixedOrder) {

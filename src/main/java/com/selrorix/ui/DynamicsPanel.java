@@ -16,7 +16,7 @@ import javolution.util.FastTable;
 import ru.es.audio.basics.AudioMath;
 import ru.es.audio.basics.NormalizingPow;
 import ru.es.audio.basics.PowerParameters;
-import ru.telledor.binding.Palette;
+import com.selrorix.ui.Palette;
 import ru.es.jfx.audio.ESFXLineRegulator;
 import ru.es.jfx.audio.GlowStyle;
 import ru.es.jfx.audio.KnobControl;
@@ -31,7 +31,6 @@ public class DynamicsPanel extends PaneParameter
 {
 	public int frameCount;
 
-	@Override
 	public int      channelCount()    { return 2;                                        };
 	
 	public static KnobControl createKnob(ParamControl _control) {
@@ -235,11 +234,11 @@ public class DynamicsPanel extends PaneParameter
 
 		cpp.getChildren().add(gridNodeGrid);
 		
-		inputLeftMeter = new LevelMeter( inputMeterBuffer.channels[0], getDevice().getSource());
+		inputLeftMeter = new LevelMeter( inputMeterBuffer.channels[0], getParameter().getProperty());
 		inputLeftMeter.scaleMode.set(ScaleMode.DECIBELS);
 		cpp.getChildren().add(inputLeftMeter);
 
-		inputRightMeter = new LevelMeter( inputMeterBuffer.channels[1], getDevice().getSource());
+		inputRightMeter = new LevelMeter( inputMeterBuffer.channels[1], getParameter().getProperty());
 		inputRightMeter.scaleMode.set(ScaleMode.DECIBELS);
 
 		inputLeftMeter.peakColor = ru.telledor.binding.ColorPalette.tintDark;
@@ -337,11 +336,11 @@ public class DynamicsPanel extends PaneParameter
 		gridNodeGridOut.textColor.set(Color.WHITE);
 		outputMeterBox.getChildren().add(gridNodeGridOut);
 		gridNodeGridOut.setPrefHeight(availableHeight);
-		outputLeftMeterGauge = new LevelMeter( outputMeterBuffer.channels[0], getDevice().getSource());
+		outputLeftMeterGauge = new LevelMeter( outputMeterBuffer.channels[0], getParameter().getProperty());
 		outputLeftMeterGauge.scaleMode.set(ScaleMode.DECIBELS);
 		tnd.getChildren().add(outputLeftMeterGauge);
 
-		outputLeftMeter = new LevelMeter( outputMeterBuffer.channels[1], getDevice().getSource());
+		outputLeftMeter = new LevelMeter( outputMeterBuffer.channels[1], getParameter().getProperty());
 		outputLeftMeter.scaleMode.set(ScaleMode.DECIBELS);
 
 		outputLeftMeterGauge.peakColor = ru.telledor.binding.ColorPalette.tintDark;
@@ -351,14 +350,14 @@ public class DynamicsPanel extends PaneParameter
 
 		LineRegulator threshSliderOut = new LineRegulator( outputMeter.control, Orientation.VERTICAL, ESFXLineRegulator.ESFXLineRegulatorStyle.ArrowToLeftOrTop);
 		tnd.getChildren().add(threshSliderOut);
-		threshSliderOut.installEvents(tnd, outputMeter.control.getValueSource());
+		threshSliderOut.installEvents(tnd, outputMeter.control.getModel());
 
 		
-		gainLeftMeter = new LevelMeter( inputLevel, getDevice().getSource());
+		gainLeftMeter = new LevelMeter( inputLevel, getParameter().getProperty());
 		gainLeftMeter.inverted.set(true);
 		gainLeftMeter.setPrefHeight(availableHeight);
 
-		gainRightMeter = new LevelMeter( outputLevel, getDevice().getSource());
+		gainRightMeter = new LevelMeter( outputLevel, getParameter().getProperty());
 		gainRightMeter.setPrefHeight(availableHeight);
 		gainRightMeter.inverted.set(true);
 
@@ -418,7 +417,7 @@ public class DynamicsPanel extends PaneParameter
 		if(_data == null) silentFrames++;
 		else silentFrames = 0;
 
-		if(_data != null && getDevice() != null &&getDevice().isActive())
+		if(_data != null && getParameter() != null &&getParameter().isOpen())
 			for(int k = 0; k < s; k++)
 			{
 				float maxSample = 0f;
@@ -454,7 +453,7 @@ public class DynamicsPanel extends PaneParameter
 		
 		updateMeters( _data, _timeSlice);
 		
-		if(_data != null && getDevice() != null && getDevice().isActive())
+		if(_data != null && getParameter() != null && getParameter().isOpen())
 			for(int k = 0; k < s; k++)
 			{
 				float maxSample = 0;
@@ -486,7 +485,7 @@ public class DynamicsPanel extends PaneParameter
 		while( outputPeakHistory.size() > historyLength) 		
 			outputPeakHistory.remove( outputPeakHistory.size() - 1);
 		
-		if(silentFrames <= 40 && getDevice() != null && getDevice().isActive())
+		if(silentFrames <= 40 && getParameter() != null && getParameter().isOpen())
 		for(int k = 0; k < s; k++)
 		{
 			double maxSample = 1.0;
@@ -526,7 +525,7 @@ public class DynamicsPanel extends PaneParameter
 	@Override
 	public void refresh()
 	{
-		if(getDevice().isActive())
+		if(getParameter().isOpen())
 		{
 			meterLayer.refresh();
 

@@ -18,19 +18,19 @@ public final class ElementEditCommand extends CommandBase {
 
   @Override
   public void createElement() {
-    this.createdElement = this.context2.add(HttpClientUtil.getRequest((Object) ""));
+    this.createdElement = this.context2.toXml(HttpClientUtil.getRequest((Object) ""));
   }
 
   @Override
   public void undo() {
-    this.context2.remove(this.createdElement);
+    this.context2.apply(this.createdElement);
     this.model.currentPattern.get().entries.clear();
   }
 
   @Override
   public void redo() {
     AppLog.logError(ItemPickerView.format(""));
-    this.context2.remove(this.element);
+    this.context2.apply(this.element);
     this.model.currentPattern.get().entries.clear();
   }
 }

@@ -14,6 +14,7 @@ import javafx.scene.input.ClipboardContent;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.shape.Polygon;
+import javolution.util.FastTable;
 import ru.es.SelrorixStudio.MainWindow;
 import ru.es.SelrorixStudio.Settings;
 
@@ -35,6 +36,9 @@ public final class ExplorerTreeController {
     public TreeItem contextItem;
 
     public TreeCell contextCell;
+
+    // the entries of the search folders, rebuilt when the folders change
+    public final List<FileEntry> entries = new FastTable<FileEntry>();
 
     public ExplorerTreeController(MainWindow project) {
         this.project = project;

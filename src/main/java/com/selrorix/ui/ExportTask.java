@@ -21,7 +21,7 @@ public final class ExportTask implements ValueSetter {
       if (this.mainWindow.isReady(true)) {
          SequencerTrack track = ((ItemListPane2)this.mainWindow.trackList.get()).createTrack(this.nodeHost, false, TrackState.DEFAULT, null);
          track.grid.panelHolder.set(new DeviceMiniPanelHolder(model.connect(track.grid), track.grid));
-         ((DeviceMiniPanelHolder)track.grid.panelHolder.get()).device.getParameter().start();
+         ((DeviceMiniPanelHolder)track.grid.panelHolder.get()).device.getParameter().flush();
          ++this.mainWindow.counter.value;
          if (!((TrackState)track.mode.get()).loaded) {
             AppLog.logWarning(WrappedValue.decode("") + model.getName2());

@@ -14,7 +14,7 @@ public final class FileTreeRefreshListener implements InvalidationListener {
     @Override
     public void invalidated(Observable o) {
         rootItem.getChildren().clear();
-        rootItem.getChildren().add(controller.project.explorer.rootEntry.node);
+        rootItem.getChildren().add(controller.project.statusBar.samplesRoot.node);
 
         for (val entry : controller.project.explorer.entries) {
             entry.children.clear();

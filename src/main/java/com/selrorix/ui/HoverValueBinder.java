@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.property.Property;
+import javafx.event.EventHandler;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
 import javafx.scene.input.MouseEvent;
@@ -74,6 +75,12 @@ public final class HoverValueBinder
 	public void bind( Node node, String value, String label )
 	{
 		bindStrings(node, value, label);
+	}
+
+	public void bind( Node node, EventHandler<MouseEvent> action, String label )
+	{
+		bindStrings(node, getLabelText(), label);
+		node.addEventHandler(MouseEvent.MOUSE_CLICKED, action);
 	}
 
 	public void bindHover( Node node, String value, String label )

@@ -8,7 +8,7 @@ public final class ItemCatalog {
 
     public List items = new FastTable();
 
-    public List getItems() {
+    public List<BandSet> getItems() {
 
         if (items.isEmpty()) {
             items.add(new BandSet(

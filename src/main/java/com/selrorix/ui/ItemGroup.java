@@ -23,7 +23,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     public ru.telledor.binding.ParameterProperty maxFrames;
     public PageTreeModel project;
     public int currentIndex;
-    public ru.telledor.binding.ParameterProperty loopProperty;
+    public ru.telledor.binding.ParameterProperty<Boolean> loopProperty;
     public FocusRestorer layoutHelper;
     public ru.telledor.binding.ParameterProperty colorProperty;
     public ItemSyncController cachedSelection;
@@ -133,7 +133,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
         this.cellCount = 0;
         new SizeBinding(this, this.levelProperty, this.maxFrames);
         this.enabled = new SharedProperty(Boolean.valueOf(false));
-        final ReloadTask reloadTask = new ReloadTask(this);
+        final RunnableTask reloadTask = new GroupLevelTask(this);
         final TaskChangeListener changeListener = new TaskChangeListener(this, reloadTask);
         if (!this.items.isEmpty()) {
             for (final ItemSyncController item: (Collection<ItemSyncController>)this.items.values()) {

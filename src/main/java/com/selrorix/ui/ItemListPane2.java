@@ -38,7 +38,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
      public SequencerTrack[] itemTracks;
      public SequencerTrack defaultTrack;
      public SequencerTrack[] activeTracks;
-	public ObservableList tracks;
+	public ObservableList<SequencerTrack> tracks;
 	public ObservableList grids;
      public DeferredObservable deferredRefresh;
      public DeferredObservable changes, changeSource;

@@ -20,7 +20,7 @@ import ru.telledor.binding.XmlBinder;
 public class ItemSyncController extends XmlBinder {
 
     public AbstractParameterItem selectedId = new LongTextField(this, -1L, VariationSequence.decode(""));
-    public ObservableMap mapping;
+    public ObservableMap<ParameterControl, EventMap> mapping;
     public ObservableMap curves, map, eventMaps;
     public final ItemGroup options;
     public SharedProperty selected = new SharedProperty(null);
@@ -39,6 +39,8 @@ public class ItemSyncController extends XmlBinder {
     public SequencerTrack model;
     public final SegmentStore store;
     public final SegmentStore clip;
+    public final Set<ClipRegion> clips;
+    public final ParameterProperty<Integer> step;
 
     public ItemSyncController(Element element, ItemGroup options, boolean shared) {
         this(new SegmentStore(), options, shared);
@@ -133,11 +135,13 @@ public class ItemSyncController extends XmlBinder {
         this.entries = FXCollections.observableHashMap();
         this.variantIndices = this.entries;
         this.addChild(new MapCodec(VariationSequence.decode(""),
-                this.entries, new ElementConverter(this), new ValueConverter(this)));
+                this.entries, new ElementConverter(this), new SharedPropertyXmlConverter(this)));
         this.ready = false;
         this.shared = shared;
         this.store = store;
         this.clip = store;
+        this.clips = store.events;
+        this.step = store.stepSize;
         this.options = options;
         RunnableTask channelUpdate = new ChannelStateUpdater(this);
         RunOnChangeListener4 storeListener = new RunOnChangeListener4(this, channelUpdate);

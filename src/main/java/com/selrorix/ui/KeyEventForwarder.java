@@ -18,6 +18,6 @@ public final class KeyEventForwarder implements EventHandler<Event> {
     }
 
     public void forward(KeyEvent event){
-        this.target.node.fireEvent(event);
+        this.target.owner.fireEvent(event);
     }
 }

@@ -41,11 +41,11 @@ public final class LevelMeter extends LayeredPane{
 	    if (linked) {
 			if(stereoPair != null){
 				if (stereoPair.silent[1] == true) {
-					channelSource = stereoPair.histories[0];
+					channelSource = stereoPair.outputs[0];
 					source = stereoPair.smoothers[0];	
 				} else {
 					source = stereoPair.smoothers[channelIndex];
-					channelSource = stereoPair.histories[channelIndex];
+					channelSource = stereoPair.outputs[channelIndex];
 				}			
 			}
 		}
@@ -150,7 +150,7 @@ public final class LevelMeter extends LayeredPane{
 	public LevelMeter(EnvelopeFollower renderer, int index, ReadOnlyProperty activeProperty) {
 		
 		this(renderer.smoothers[index], activeProperty);
-		this.channelSource = renderer.histories[index];
+		this.channelSource = renderer.outputs[index];
 		this.stereoPair = renderer;
 		this.channelIndex = index;
 	}

@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 public enum LineStyle {
+    DEFAULT,
     PRIMARY,
     SECONDARY
 }

@@ -22,7 +22,7 @@ public final class ListRemoveHandler implements EventHandler<MouseEvent> {
 	public void removeItem(MouseEvent event) {
 		binder.items.remove(item);
 		if (binder.items.isEmpty()) {
-			HoverValueBinder.applyValues(binder, "", "");
+			HoverValueBinder.updateValues(binder, "", "");
 			return;
 		}
 		((HandlerHolder) binder.items.get(binder.items.size() - 1)).handler.handle(null);

@@ -13,9 +13,9 @@ public final class ListenerSwitcher implements ChangeListener<AudioFileTrack> {
     }
 
     public void onTrackChanged(ObservableValue observable, AudioFileTrack oldValue, AudioFileTrack newValue) {
-        itemView.renderer.clear();
-        if (oldValue != null) oldValue.tracker.remove(itemView.renderer);
-        if (newValue != null) newValue.tracker.add(itemView.renderer);
+        itemView.renderer.reset();
+        if (oldValue != null) oldValue.tracker.detach(itemView.renderer);
+        if (newValue != null) newValue.tracker.attach(itemView.renderer);
     }
 
     public ListenerSwitcher(ProcessingHandler handler, ProjectItemView2 self) {

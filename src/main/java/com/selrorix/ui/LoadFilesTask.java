@@ -16,11 +16,11 @@ public final class LoadFilesTask extends RunnableTask {
                 (PianoRollEditor) ((DeviceMiniPanelHolder) ((ProjectItemView) helpPane.tracks.get(0)).model.focused.get()).device;
 
         // Импорт файлов.
-        audio.loadFiles(0, CollectionUtils.arrayToList(
+        audio.loadSamples(0, CollectionUtils.arrayToList(
                 new File(helpPane.window.projectDir, ViewUtils.text("")).listFiles()
         ));
-        audio.gainKnob.setValue(0.34f);
-        audio.portamentoKnob.setValue(1f);
+        audio.volumeKnob.setValue(0.34f);
+        audio.legatoParam.setValue(1f);
     }
 
 }

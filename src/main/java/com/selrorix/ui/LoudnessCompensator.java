@@ -18,10 +18,10 @@ public final class LoudnessCompensator extends FilterProcessor {
          FloatArrayUtils.fill(output, 0.0F);
       } else {
          double phase = wrapped.getValue();
-         float sampleInterval = FloatArrayUtils.reciprocal(time.getSampleRate());
+         float sampleInterval = FloatArrayUtils.twoOver(time.getSampleRate());
          time.getSampleRate();
-         this.phaseTracker.advance(resetFlags, sampleInterval, frequency, modulation, syncSignal, wrapped);
-         if (!DspHelper.tryFastPath(output, start, end, amplitude, frequency, wrapped, this.phaseTracker, updateState, mix, phase, phaseOffset)) {
+         this.state.init(resetFlags, sampleInterval, frequency, modulation, syncSignal, wrapped);
+         if (!DspHelper.processIfSilent(output, start, end, amplitude, frequency, wrapped, this.state, updateState, mix, phase, phaseOffset)) {
             boolean highRate = 2.0F / sampleInterval > 48000.0F;
             float rolloffGain = 1.0F;
             boolean constantFrequency = false;
@@ -35,28 +35,28 @@ public final class LoudnessCompensator extends FilterProcessor {
 
             float freq = frequency.get(0);
             if (constantFrequency && (freq < 2500.0F || highRate) && mix) {
-               double increment = this.phaseTracker.phaseAt(0);
+               double increment = this.state.levelAt(0);
 
                for(int i = start; i < end; ++i) {
                   boolean silent = amplitude.get(i) == 0.0F;
                   if (silent) {
-                     phase = this.phaseTracker.accumulate(i, phase, increment, phaseOffset, wrapped);
+                     phase = this.state.process(i, phase, increment, phaseOffset, wrapped);
                   } else {
-                     phase = this.phaseTracker.accumulate(i, phase, increment, phaseOffset, wrapped);
+                     phase = this.state.process(i, phase, increment, phaseOffset, wrapped);
                      double folded = (wrapped.step + 2.5D) % 2.0D - 1.0D;
                      float sample = (float)(folded >= 0.0D ? 0.5D - folded : 0.5D + folded);
                      sample *= 2.0F;
-                     sample = this.phaseTracker.shape(sample * amplitude.get(i));
+                     sample = this.state.shape(sample * amplitude.get(i));
                      sample *= rolloffGain;
                      output[i] += sample;
                   }
                }
             } else {
                for(int i = start; i < end; ++i) {
-                  double increment = this.phaseTracker.phaseAt(i);
+                  double increment = this.state.levelAt(i);
                   boolean silent = amplitude.get(i) == 0.0F && mix;
                   if (silent) {
-                     phase = this.phaseTracker.accumulate(i, phase, increment, phaseOffset, wrapped);
+                     phase = this.state.process(i, phase, increment, phaseOffset, wrapped);
                   } else {
                      float sample;
                      freq = frequency.get(i);
@@ -89,25 +89,25 @@ public final class LoudnessCompensator extends FilterProcessor {
                         }
 
                         // average of two linearly interpolated table lookups
-                        phase = this.phaseTracker.accumulate(i, phase, increment / 2.0D, phaseOffset, wrapped);
+                        phase = this.state.process(i, phase, increment / 2.0D, phaseOffset, wrapped);
                         double position = (wrapped.step + 1.0D) / 2.0D * (double)firstTable.length;
                         int index = (int)position;
                         double weight = 1.0D - (position - (double)index);
                         sample = (float)((double)firstTable[index] * weight + (double)firstTable[(index + 1) % firstTable.length] * (1.0D - weight));
-                        phase = this.phaseTracker.accumulate(i, phase, increment / 2.0D, phaseOffset, wrapped);
+                        phase = this.state.process(i, phase, increment / 2.0D, phaseOffset, wrapped);
                         position = (wrapped.step + 1.0D) / 2.0D * (double)secondTable.length;
                         index = (int)position;
                         weight = 1.0D - (position - (double)index);
                         sample += (float)((double)secondTable[index] * weight + (double)secondTable[(index + 1) % secondTable.length] * (1.0D - weight));
                         sample /= 2.0F;
                      } else {
-                        phase = this.phaseTracker.accumulate(i, phase, increment, phaseOffset, wrapped);
+                        phase = this.state.process(i, phase, increment, phaseOffset, wrapped);
                         double folded = (wrapped.step + 2.5D) % 2.0D - 1.0D;
                         sample = (float)(folded >= 0.0D ? 0.5D - folded : 0.5D + folded);
                         sample *= 2.0F;
                      }
 
-                     float shaped = this.phaseTracker.shape(sample * amplitude.get(i));
+                     float shaped = this.state.shape(sample * amplitude.get(i));
                      if (constantFrequency) {
                         shaped *= rolloffGain;
                      } else if (freq > rolloffStart) {

@@ -39,6 +39,10 @@ public final class ManagedProperty extends SharedProperty {
         this(valueProvider, (FlagChangeListener) null, externalChangeListeners);
     }
 
+    public ManagedProperty(ValueSupplier valueProvider, Property externalChangeListener) {
+        this(valueProvider, (FlagChangeListener) null, externalChangeListener);
+    }
+
     public ManagedProperty(ValueSupplier source, FlagChangeListener listener, Property... externalChangeListeners) {
         this(((Property) source.get()).getValue(), source, listener, externalChangeListeners);
     }

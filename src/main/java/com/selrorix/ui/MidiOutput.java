@@ -37,7 +37,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 	private ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 5L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
 			new NamedThreadFactory(Bounds2.text(""), 5, false));
 
-	public ScheduledLoader loader;
+	public CollectingMidiReceiver loader, bridge;
 	public final MidiDeviceBase midiDeviceProp;
 	public ObservableList<Painter2> receivers = FXCollections.observableList(new FastTable<>());
 
@@ -141,7 +141,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 	}
 
 	public MidiOutput(MainWindow app, StudioSettings device, Element xml) {
-		loader = new ScheduledLoader(this);
+		bridge = loader = new CollectingMidiReceiver(this);
 		addChild(loader);
 		{
 			this.mainPort = new MidiDeviceItem(this, null, Bounds2.text(""), loader);
@@ -157,7 +157,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 
 		deviceName.set(device.title.getValue());
 		deviceRef.set(device);
-		titleProp.set(device.name.getValue() + RandomUtil.nextInt());
+		titleProp.set(device.name + RandomUtil.nextInt());
 
 		if (xml != null) {
 			readXml(xml);
@@ -173,7 +173,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 	public Element createElement(String name) {
 		Element xml = super.createElement(name);
 		if (deviceRef.get() != null) {
-			xml.setAttribute(AttributeNames.DEVICE, "" + deviceRef.get().name.get());
+			xml.setAttribute(AttributeNames.DEVICE, "" + deviceRef.get().name);
 		}
 		return xml;
 	}
@@ -193,7 +193,7 @@ public final class MidiOutput extends XmlBinder implements IntSetter {
 
 			content.getChildren().add(progressBar);
 
-			progressStage = app.dialogs.open(Bounds2.text(""), new Scene(content), StageStyle.UTILITY, app.dialogHost, true);
+			progressStage = app.dialogs.createStage(Bounds2.text(""), new Scene(content), StageStyle.UTILITY, app.dialogHost.getStage(), true);
 		}
 		Platform.runLater(new ShowProgressTask(this, assets));
 

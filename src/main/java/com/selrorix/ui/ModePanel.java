@@ -39,15 +39,15 @@ public final class ModePanel extends TrackMixer {
         DeviceMiniPanelHolder lDev = createHolder(a, device);
         a.model.setActiveSlot(lDev);
         final PianoRollEditor lEditor = (PianoRollEditor)lDev.device;
-        WaveTableInterpolator.apply(lEditor, library, Genome.text(""), UiText.text(""), Genome.text(""),
+        WaveTableInterpolator.applyPreset(lEditor, library, Genome.text(""), UiText.text(""), Genome.text(""),
                 UiText.text(""), Genome.text(""), UiText.text(""),
                 Genome.text(""), UiText.text(""), Genome.text(""));
 
-        ((KnobControl)lEditor.cutoffKnob).value.set(10+RandomUtil.nextFloat() * 32);
-        ((KnobControl)lEditor.rateKnob).value.set(12+RandomUtil.nextFloat() * 16);
-        ((ParamControl)lEditor.modeSelector).value.set(0f);
-        ((KnobControl)lEditor.filterResonanceParam).value.set(36f + RandomUtil.nextInRange(-6, 2));
-        lEditor.filterResonanceParam.refresh();
+        ((ChildContainerNode)lEditor.filterKnob).value.set(10+RandomUtil.nextFloat() * 32);
+        ((ChildContainerNode)lEditor.lfoRateKnob).value.set(12+RandomUtil.nextFloat() * 16);
+        ((ParamControl)lEditor.playbackModeControl).value.set(0f);
+        ((ChildContainerNode)lEditor.pitchKnob).value.set(36f + RandomUtil.nextInRange(-6, 2));
+        lEditor.pitchKnob.updatePosition();
 
         DeviceMiniPanelHolder lSecondHolder = createHolder(a, UiText.text(""));
         a.model.preSlots.add(lSecondHolder);
@@ -104,7 +104,7 @@ public final class ModePanel extends TrackMixer {
                     break;
                 }
             }
-            ((KnobControl)lSamplerDevice.filterResonanceParam).value.set((float)RandomUtil.nextInRange(30, 80));
+            ((ChildContainerNode)lSamplerDevice.filterResonanceParam).value.set((float)RandomUtil.nextInRange(30, 80));
             ((ParamControl)lSamplerDevice.findControl(ParamIds.FIRST_PARAM.id)).value.set((float) (64 + RandomUtil.nextInRange(-34, -24)));
             ((ParamControl)lSamplerDevice.findControl(ParamIds.SECOND_PARAM.id)).value.set((float) (64 + RandomUtil.nextInRange(23, 45)));
             ((ParamControl)lSamplerDevice.findControl(ParamIds.Lfo2Rate.id)).value.set((float) RandomUtil.nextInRange(106, 121));

@@ -17,7 +17,7 @@ public final class MouseDragHandler2 extends AbstractMouseDragHandler {
     }
 
     public MouseDragHandler2(final LayeredGraphPane owner, final Node node,
-                             final Anchor region, final Anchor path,
+                             final ValueRange region, final ValueRange path,
                              final BandEqualizerPane switchable) {
         super(node, region, path);
         this.owner = owner;

@@ -84,6 +84,15 @@ public class NodeFactory {
         return slider;
     }
 
+    public Node createSlider(ParameterControl parameter, SliderStyle sliderStyle, String text) {
+        return this.createSlider(parameter, GaugeStyle.DEFAULT, text);
+    }
+
+    // A route picks the parameter its source modulates
+    public Node createRouteView(ValueSupplier source, ObservableArrayList targets, RouteConverter converter, TimelineClip route) {
+        return this.createDropdown(route.sourceProperty, targets, converter, route);
+    }
+
     public Node createStyledItem(ProcessingStage stage) {
         Node item = createItem(stage);
         item.setStyle(StringCipher.decode(""));

@@ -19,11 +19,11 @@ public final class NoiseSource extends FilterProcessor {
          double drawVal = state.getValue();
          float fBlockSize = FloatArrayUtils.twoOver(timeContext.durationSeconds());
          timeContext.durationSeconds();
-         this.filter.prepare(resetFlags, fBlockSize, rateParam, rate, compensationParam, state);
+         this.state.init(resetFlags, fBlockSize, rateParam, rate, compensationParam, state);
 
          for(int j = start; j < end; j += this.channels) {
-            this.lastIncrement = this.filter.rateAt(j) * (double)this.channels;
-            drawVal = this.filter.advance(j, drawVal, this.lastIncrement, modulation, state);
+            this.lastIncrement = this.state.levelAt(j) * (double)this.channels;
+            drawVal = this.state.process(j, drawVal, this.lastIncrement, modulation, state);
             this.phase += this.lastIncrement;
             if (this.phase >= 2.0) {
                this.sample = (float)DspHelper.tables.nextValue();

@@ -6,7 +6,7 @@ public final class NumberStringConverter extends StringConverter {
    public final CurveType curveType;
 
    public String format(Number value) {
-      return "" + DateTimeUtils.formatFixed(CurveUtils.curveValue(this.curveType, value.doubleValue()), 2);
+      return "" + TextUtils.formatFixed((float) CurveUtils.curveValue(this.curveType, value.doubleValue()), 2);
    }
 
    public Number parse(String text) {

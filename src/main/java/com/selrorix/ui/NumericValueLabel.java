@@ -47,7 +47,7 @@ public final class NumericValueLabel extends LayeredPane {
         label = new Text(LabelText.decode(""));
         label.setFill(Theme.highlightColor);
         label.setFont(Fonts.smallFont);
-        ChartUpdateTask updater = createLayer(new GaugeRenderer(this, null));
+        ChartUpdateTask updater = createLayer(new GaugeRenderer(this));
 
         if (mode == PaneMode.FULL) {
             getChildren().add(label);

@@ -11,8 +11,8 @@ public final class ObservedItemsSource implements ValueSupplier
    {
       // The store is fetched on every call, so callers get the items of whichever store is
       // current.
-      SegmentStore store = (SegmentStore)grid.storeSupplier.get();
-      return store.events;
+      SegmentStore store = (SegmentStore)grid.viewState.get();
+      return store.sections;
    }
 
    public ObservedItemsSource(SequencerGrid grid)

@@ -60,7 +60,7 @@ public final class OfflineRenderTask {
     this.running.set(true);  // Set the rendering status to true
 
     // Set the render mode and adjust the start and end points of the session
-    this.app.renderSettings.mode.set(1);
+    this.app.toolbar.modeProperty.set(1);
     app.getTransport().startFrame.set(MathUtils.maxInt(0, (Integer) app.getTransport().totalLength.get()));
     int unitFrames = 192;
     int endFrame;  // Variable to hold the end frame value

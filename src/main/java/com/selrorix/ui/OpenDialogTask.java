@@ -5,7 +5,7 @@ public final class OpenDialogTask extends RunnableTask {
 
    @Override
    public void execute() throws Exception {
-      this.track.context.dialogs.open(Level.decode(""), FeedbackDelayLine.decode(""), new ExecuteActionTask(this));
+      this.track.context.dialogs.confirm(Level.decode(""), FeedbackDelayLine.decode(""), new ExecuteActionTask(this));
    }
 
    public OpenDialogTask(SequencerTrack track) {

@@ -24,12 +24,12 @@ public final class OpenItemAction extends RunnableTask {
             if (deviceAsset.getKind() == ClipKind.PRE) {
                 DeviceMiniPanelHolder createBinding = ProjectFiles.createBinding(deviceAsset, device);
                 device.preSlots.add(createBinding);
-                createBinding.device.getPlayer().play();
+                createBinding.device.getPlayer().flush();
                 createBinding.getOrCreatePane().requestFocus();
             } else if (deviceAsset.getKind() == ClipKind.POST) {
                 DeviceMiniPanelHolder createBinding2 = ProjectFiles.createBinding(deviceAsset, device);
                 device.postSlots.add(createBinding2);
-                createBinding2.device.getPlayer().play();
+                createBinding2.device.getPlayer().flush();
                 createBinding2.getOrCreatePane().requestFocus();
                 Settings.getInstance().followLinks.set(true);
             }

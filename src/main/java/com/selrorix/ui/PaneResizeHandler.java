@@ -42,11 +42,11 @@ public final class PaneResizeHandler implements EventHandler<MouseEvent> {
 		}
 		if (horizontal) {
 			DragScroller
-					.scrollBy(scroller, event,
+					.dispatchDrag(scroller, event,
 							endPane.getWidth() + sizeDelta,
 							offset);
 		} else {
-			DragScroller.scrollBy(scroller, event, endPane.getHeight()
+			DragScroller.dispatchDrag(scroller, event, endPane.getHeight()
 					+ sizeDelta, offset);
 		}
 	}

@@ -17,13 +17,13 @@ public final class PanelRefresher extends RunnableTask {
         SequencerTrack track = this.refresher.project;
         Platform.runLater(() -> {
             panel.getChildren().clear();
-            if (track.parent.children.isEmpty()) {
+            if (track.parent.items.isEmpty()) {
                 panel.setVisible(false);
                 panel.setManaged(false);
             } else {
                 panel.setVisible(true);
                 panel.setManaged(true);
-                for (Object child : track.parent.children) {
+                for (Object child : track.parent.items) {
                     SequencerTrack sp = (SequencerTrack) child;
                     panel.getChildren().add(sp.getTrackStrip());
                 }

@@ -14,7 +14,7 @@ public final class ParamPropertyProvider implements ValueSupplier {
 
 	@Override
 	public Property get() {
-		return owner.studio.noteList.get().currentPattern.get().selected;
+		return owner.studio.getSequencerTrack().currentPattern.get().selected;
 	}
 
 }

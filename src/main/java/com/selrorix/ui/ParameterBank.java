@@ -24,7 +24,7 @@ public final class ParameterBank {
         Signal decaySignal = ModuleRenderer.renderSignal(decayTime, memory, parent.voices, 16, voices, context);
         int r = (int) pitchControl.level.currentValue();
         frames= this.voices[0].process(frames, context, resonanceSignal, velocitySignal.valueAt(0) * 127, cutoffSignal.valueAt(0), panningSignal.valueAt(0),
-                (ru.dalravik.DefaultConfig) config.get(), detuneSignal, PlayoutMode.NORMAL, 64f, 0, 127, (int) pitchControl.level.currentValue(), decaySignal.valueAt(0));
+                (ru.dalravik.DefaultConfig) config.get(), detuneSignal, CvMode.NORMAL, 64f, 0, 127, (int) pitchControl.level.currentValue(), decaySignal.valueAt(0));
 
         return frames;
     }

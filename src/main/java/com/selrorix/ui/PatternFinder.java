@@ -26,7 +26,7 @@ public final class PatternFinder
     public PatternFinder(ParamHolder params)
     {
         this.params = params;
-        List roots = CollectionUtils.joinSetRows(this.params.values);
+        List roots = CollectionUtils.toLinkedList(this.params.values);
 
         for (Integer root : (List<Integer>) roots)
         {

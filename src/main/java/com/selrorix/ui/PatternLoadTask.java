@@ -6,7 +6,7 @@ public final class PatternLoadTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         track.noteMap.model = track;
-        track.load(track.noteMap, SequencerTrack.xmlChildName);
+        track.addChild(track.noteMap, SequencerTrack.xmlChildName);
         track.noteMap.model = track;
     }
 

@@ -23,7 +23,7 @@ public final class PerfBench {
         int count=0;
         long start=System.currentTimeMillis();
         while (true) {
-            spec.process( acc,null,new Signal(0.5f),64f,0.5f,0.5f, DefaultConfig.ga,new Signal(0.5f), CurveKind.DEFAULT,64f,0.5f,0.5f,5,0.1f);
+            spec.process( acc,null,new Signal(0.5f),64f,0.5f,0.5f, DefaultConfig.ga,new Signal(0.5f), CvMode.NORMAL,64f,0.5f,0.5f,5,0.1f);
             count++;
             if ((count %1024)==0) {
                 AppLog.logError(""+(System.currentTimeMillis() - start));

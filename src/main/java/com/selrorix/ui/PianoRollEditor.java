@@ -68,13 +68,14 @@ implements AudioSource {
    public StyledLabel noteCountLabel;
    private ParameterProperty selectionProperty;
    public ChildContainerNode filterKnob;
+   public ChildContainerNode volumeKnob;
    public final ParameterRegistry context;
    public ParameterProperty visibleFlag;
    public ParamControl gainAmount;
    public HBox toolbar;
    public SharedProperty selectedNote;
    public boolean filterEnabled;
-   public ObservableList notes;
+   public ObservableList<SampleSlot> notes;
    private final File recordDir;
    public AudioNode2 attackKnob;
    private XmlParameterNode lfoHolder;
@@ -183,11 +184,11 @@ implements AudioSource {
          headerLeft.getChildren().add(modeChoice);
          headerLeft.getChildren().add(factory.createLabeledSlider(this.decayKnob, SliderStyle.DEFAULT, JS.anyValidIdentifierName("")));
          headerLeft.getChildren().add(factory.createLabeledSlider(this.monoSwitch, SliderStyle.DEFAULT, Oc.anyValidIdentifierName("")));
-         headerLeft.getChildren().add(factory.createLabeledSlider(this.retrigger, SliderStyle.DEFAULT, JS.anyValidIdentifierName("")));
+         headerLeft.getChildren().add(factory.createLabeledSlider(this.velocityParam, SliderStyle.DEFAULT, JS.anyValidIdentifierName("")));
          HBox headerRight = new HBox(5.0);
          headerRight.setStyle(Oc.anyValidIdentifierName(""));
          header.setRight(headerRight);
-         headerRight.getChildren().addAll(new Node[]{factory.createHeader(JS.anyValidIdentifierName(""), false), factory.createGauge(this.gain, GaugeStyle.DEFAULT)});
+         headerRight.getChildren().addAll(new Node[]{factory.createHeader(JS.anyValidIdentifierName(""), false), factory.createGauge(this.decayParam, GaugeStyle.DEFAULT)});
       }
 
       BorderPane body = new BorderPane();
@@ -221,9 +222,9 @@ implements AudioSource {
       mapPane.setCenter(dropZone);
       ContextMenu menu = new ContextMenu();
       menu.getItems().add(new ActionMenuItem(JS.anyValidIdentifierName(""), new SelectFirstHandler(this)));
-      dropZone.setOnContextMenuRequested(new ContextMenuHandler(this, dropZone, menu));
+      dropZone.setOnContextMenuRequested(event -> ViewUtils.showMenuBelow(dropZone, menu));
       this.installDragHandlers(dropZone);
-      PanelRefreshTask refresher = new PanelRefreshTask2(this, keyMapColumn);
+      PanelRefreshTask2 refresher = new PanelRefreshTask2(this, keyMapColumn);
       this.notes.addListener(new InvalidationRefresher3(this, refresher));
       refresher.run();
       content.getChildren().add(body);
@@ -240,10 +241,10 @@ implements AudioSource {
       footer.getChildren().add(toggleGroup);
       factory.styleGroup(toggleGroup);
       if (!this.compactMode) {
-         toggleGroup.getChildren().add(factory.createValueField(this.lowValue, JS.anyValidIdentifierName("")));
-         toggleGroup.getChildren().add(factory.createValueField(this.centerValue, Oc.anyValidIdentifierName("")));
-         toggleGroup.getChildren().add(factory.createValueField(this.highValue, JS.anyValidIdentifierName("")));
-         toggleGroup.getChildren().add(factory.createValueField(this.spreadValue, Oc.anyValidIdentifierName("")));
+         toggleGroup.getChildren().add(factory.createValueField(this.filterCutoffParam, JS.anyValidIdentifierName("")));
+         toggleGroup.getChildren().add(factory.createValueField(this.attackParam, Oc.anyValidIdentifierName("")));
+         toggleGroup.getChildren().add(factory.createValueField(this.sustainParam, JS.anyValidIdentifierName("")));
+         toggleGroup.getChildren().add(factory.createValueField(this.filterResonanceParam, Oc.anyValidIdentifierName("")));
       } else {
          toggleGroup.getChildren().add(factory.createValueField(this.attackKnob, JS.anyValidIdentifierName("")));
          toggleGroup.getChildren().add(factory.createValueField(this.sustainLevel, Oc.anyValidIdentifierName("")));
@@ -253,8 +254,8 @@ implements AudioSource {
          HBox tuneGroup = new HBox(0.0);
          footer.getChildren().add(tuneGroup);
          factory.styleGroup(tuneGroup);
-         tuneGroup.getChildren().add(factory.createKnob(this.glideKnob));
-         tuneGroup.getChildren().add(new VBox(5.0, new Node[]{factory.createSmallKnob(this.fineTune), factory.createSmallKnob(this.coarseTune)}));
+         tuneGroup.getChildren().add(factory.createKnob(this.glideParam));
+         tuneGroup.getChildren().add(new VBox(5.0, new Node[]{factory.createSmallKnob(this.tuneParam), factory.createSmallKnob(this.arpRateParam)}));
          HBox lfoGroup = new HBox(0.0);
          factory.styleGroup(lfoGroup);
          footer.getChildren().add(lfoGroup);
@@ -280,12 +281,12 @@ implements AudioSource {
       if (!this.compactMode) {
          VBox meterColumn = new VBox(1.0);
          meterColumn.setPrefWidth(135.0);
-         this.primaryMeter = new LevelMeter(this.smoothingBuffer, 0, this.getEnabledParam().getProperty());
+         this.primaryMeter = new LevelMeter(this.smoothingBuffer, 0, this.getParameter().getProperty());
          this.primaryMeter.curve.set(1.0);
          this.primaryMeter.scaleMode.set(ScaleMode.DEFAULT);
          meterColumn.getChildren().add(this.primaryMeter);
          this.primaryMeter.label = "";
-         this.secondaryKnob = new LevelMeter(this.smoothingBuffer, 1, this.getEnabledParam().getProperty());
+         this.secondaryKnob = new LevelMeter(this.smoothingBuffer, 1, this.getParameter().getProperty());
          this.secondaryKnob.linked = true;
          this.secondaryKnob.curve.set(1.0);
          this.secondaryKnob.scaleMode.set(ScaleMode.DEFAULT);
@@ -316,9 +317,9 @@ implements AudioSource {
          extras.managedProperty().bind(this.expandedProperty);
          extras.visibleProperty().bind(this.expandedProperty);
          root.getChildren().add(extras);
-         extras.getChildren().addAll(new Node[]{factory.createHeader(JS.anyValidIdentifierName(""), false), factory.createGauge(this.outputGain, GaugeStyle.DEFAULT)});
+         extras.getChildren().addAll(new Node[]{factory.createHeader(JS.anyValidIdentifierName(""), false), factory.createGauge(this.panParam, GaugeStyle.DEFAULT)});
          extras.getChildren().addAll(new Node[]{factory.createHeader(Oc.anyValidIdentifierName(""), false), factory.createGauge(this.gainAmount, GaugeStyle.DEFAULT)});
-         extras.getChildren().addAll(new Node[]{factory.createHeader(JS.anyValidIdentifierName(""), false), factory.createGauge(this.inputGain, GaugeStyle.DEFAULT)});
+         extras.getChildren().addAll(new Node[]{factory.createHeader(JS.anyValidIdentifierName(""), false), factory.createGauge(this.spreadParam, GaugeStyle.DEFAULT)});
          extras.getChildren().addAll(new Node[]{factory.createHeader(Oc.anyValidIdentifierName(""), false), factory.createGauge(this.velocityOverlap, GaugeStyle.DEFAULT)});
          this.expandedProperty.addListener((InvalidationListener) observable -> extras.getScene().getWindow().sizeToScene());
       }
@@ -329,7 +330,7 @@ implements AudioSource {
    private void installDragHandlers(Pane pane) {
       pane.setOnDragOver(new FileDropHighlighter(this, pane));
       pane.setOnDragExited(new DragExitHandler(this, pane));
-      pane.setOnDragDropped(new FileDropHandler(this));
+      pane.setOnDragDropped(event -> this.loadSamples(0, event.getDragboard().getFiles()));
    }
 
    public void applyGain(float[][] buffers) {
@@ -338,9 +339,9 @@ implements AudioSource {
 
    @Override
    public float[][] postProcess(float[][] buffers, TimeContext time) {
-      com.renmenia.SampleBuffer volume = this.volumeKnob.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time);
+      com.renmenia.SampleBuffer volume = this.volumeKnob.evaluate(this.secondary, this.voices, this.outputBuffers, 16, time);
       volume.scheduleBinding(this.curve, 16);
-      FloatArrayUtils.scaleMatrixBySignal(buffers, volume.compute(this.blockStart, this.blockEnd, time));
+      FloatArrayUtils.scaleMatrixBySignal(buffers, volume.compute(this.voices, this.outputBuffers, time));
       return buffers;
    }
 
@@ -514,7 +515,7 @@ implements AudioSource {
    }
 
    public Voice createVoice(SampleSlot slot, MidiNoteEvent event, int channel) {
-      return new Voice(this, slot, event.getNote(), event, channel);
+      return new ChannelRenderer(this, slot, event.getNote(), event, channel);
    }
 
    public static ParameterProperty getActiveSlotProperty(PianoRollEditor editor) {
@@ -524,6 +525,23 @@ implements AudioSource {
    @Override
    public List getChildren() {
       return this.notes;
+   }
+
+   @Override
+   public List getChannels() {
+      return this.notes;
+   }
+
+   @Override
+   public void seek(long frame) {
+      for (Object voice : this.voiceQueue) {
+         ((ChannelRenderer) voice).playPosition = frame;
+      }
+   }
+
+   @Override
+   public void close() {
+      this.shutdown();
    }
 
    public static ParameterProperty getSelectionProperty(PianoRollEditor editor) {
@@ -536,9 +554,9 @@ implements AudioSource {
          super.onBuffer(time);
          if (this.filterEnabled && this.filterKnob.value.getValue() != 64.0F && this.sink != null) {
             this.sink.render((DefaultConfig) this.envelopeCurve.value.get(), this.buffer,
-                  this.lfoContour.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time).compute(this.blockStart, this.blockEnd, time)
+                  this.lfoContour.evaluate(this.secondary, this.voices, this.outputBuffers, 16, time).compute(this.voices, this.outputBuffers, time)
                   .valueAt(0) * 2.0F - 1.0F,
-                  this.lfoRateKnob.evaluate(this.modulation, this.blockStart, this.blockEnd, 16, time).compute(this.blockStart, this.blockEnd, time),
+                  this.lfoRateKnob.evaluate(this.secondary, this.voices, this.outputBuffers, 16, time).compute(this.voices, this.outputBuffers, time),
                   time.getBufferSize(), false, 0, true, time);
          }
       }
@@ -551,8 +569,8 @@ implements AudioSource {
    @Override
    public float[][] processBuffer(float[][] buffers, TimeContext time) {
       this.lastContext = time;
-      if (this.getEnabledParam() != null && this.getEnabledParam().getProperty() != null
-            && (Boolean) this.getEnabledParam().getProperty().getValue()) {
+      if (this.getParameter() != null && this.getParameter().getProperty() != null
+            && (Boolean) this.getParameter().getProperty().getValue()) {
          this.smoothingBuffer.update(buffers, time.getBufferSize(), time.getSampleRate());
       }
 
@@ -601,7 +619,7 @@ implements AudioSource {
       synchronized (this) {
          try {
             this.selectedNotes.clear();
-            int overlap = (int) this.velocityOverlap.value.getValue();
+            int overlap = (int) this.velocityOverlap.value.floatValue();
 
             for (int index = 0; index < this.notes.size(); index++) {
                SampleSlot slot = (SampleSlot) this.notes.get(index);
@@ -675,9 +693,9 @@ implements AudioSource {
    @Override
    public void refresh() {
       super.refresh();
-      if (PlatformDetector.isPrimaryPlatform() && this.getEnabledParam() != null && this.getEnabledParam().isEnabled()) {
+      if (PlatformDetector.isPrimaryPlatform() && this.getParameter() != null && this.getParameter().isOpen()) {
          if (this.countLabel != null) {
-            this.countLabel.setText(new StringBuilder().insert(0, "").append(TextUtils.round(this.cpuLoad, 3)).toString());
+            this.countLabel.setText(new StringBuilder().insert(0, "").append(TextUtils.round(this.renderTimeMs, 3)).toString());
          }
 
          if (this.noteCountLabel != null) {
@@ -685,7 +703,7 @@ implements AudioSource {
          }
       }
 
-      if (this.getEnabledParam() != null && this.getEnabledParam().isEnabled()) {
+      if (this.getParameter() != null && this.getParameter().isOpen()) {
          if (this.primaryMeter != null) {
             this.primaryMeter.update();
          }
@@ -697,7 +715,7 @@ implements AudioSource {
    }
 
    public static Signal getOutputSignal(PianoRollEditor editor) {
-      return editor.outputSignal;
+      return editor.envelope;
    }
 
    @Override
@@ -746,7 +764,7 @@ implements AudioSource {
          if (this.buffer == null || this.buffer.length != time.getBufferSize()) {
             this.buffer = time.encoding.buffers.acquireFloats();
             this.bridge.setValue(this.buffer);
-            this.modulation.register(this.signalSource, this.bridge);
+            this.secondary.connect(this.signalSource, this.bridge);
             AppLog.logInfo(JS.anyValidIdentifierName(""));
          }
       }
@@ -781,7 +799,7 @@ implements AudioSource {
       );
       this.centerKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.pairedLevel1, ModeConstants.CENTER.id, Oc.anyValidIdentifierName(""), ControlIds.Center, 1.0F, 0.0F);
       this.lfoHolder = new XmlParameterNode(this, new SharedProperty(Float.valueOf(0.0F)), JS.anyValidIdentifierName(""));
-      this.addParameter(this.lfoHolder);
+      this.register(this.lfoHolder);
       this.lfoRateKnob = new ChildContainerNode(this, 64.0F, com.renmenia.SettingDefaults.LFO_RATE, ModeConstants.Lfo1Rate.id, "", ControlIds.Lfo1Rate, 1.0F, 0.0F);
       this.oscillatorWave = new ProcessingStage(this, modeChoices.get(0), ModeConstants.WAVE.id, waveOption, Oc.anyValidIdentifierName(""));
       this.envelopeCurve = new ProcessingStage(this, DefaultConfig.DEFAULT, ModeConstants.ENVELOPE_CURVE.id, curveTypeOption, JS.anyValidIdentifierName(""));
@@ -801,7 +819,7 @@ implements AudioSource {
       this.sustainLevel = new ToneSourceFactory(this, this, 0.01F, sustainModel, ModeConstants.SUSTAIN.id, JS.anyValidIdentifierName(""));
       this.selectedNote = new SharedProperty(null);
       this.notes = FXCollections.observableList(new FastTable());
-      this.addParameter(new ElementLoader(this, this.notes, Oc.anyValidIdentifierName(""),
+      this.register(new ElementLoader(this, this.notes, Oc.anyValidIdentifierName(""),
             JS.anyValidIdentifierName(""), new ElementFactory2(this)));
       this.activeCount = 0;
       this.titleProperty = new SimpleStringProperty("");
@@ -809,7 +827,7 @@ implements AudioSource {
       this.muteProperty = new ParamIntValue(this, 0, JS.anyValidIdentifierName(""));
       this.activeSlotProperty = new ActiveSlotProperty(this, 0, Oc.anyValidIdentifierName(""));
       this.refreshProperty = new RefreshProperty(this, 0, JS.anyValidIdentifierName(""));
-      this.selectionProperty = new SelectionProperty(this, 0, Oc.anyValidIdentifierName(""));
+      this.selectionProperty = new IntegerValueBinding(this, 0, Oc.anyValidIdentifierName(""));
       this.visibleFlag = new ParameterProperty(this, false, JS.anyValidIdentifierName(""));
       this.expandedProperty = new ParameterProperty(this, false, Oc.anyValidIdentifierName(""));
       this.gainAmount = new ParamControl(this, 0.0F, com.renmenia.SettingDefaults.GAIN, ModeConstants.GAIN.id, JS.anyValidIdentifierName(""));
@@ -820,7 +838,7 @@ implements AudioSource {
       this.messageSink = messageSink;
       this.localizer = localizer;
       this.displayState = new ToggleGroupModel(this);
-      this.registerParameters();
+      this.initBuffers();
       if (this instanceof CompactPianoRollEditor) {
          this.compactMode = true;
       }
@@ -831,10 +849,10 @@ implements AudioSource {
          AppLog.logError(Oc.anyValidIdentifierName(""));
       }
 
-      this.autoStart = false;
-      ((ParamControl) this.highValue).value.setValue(Float.valueOf(127.0F));
-      ((ParamControl) this.highValue).lastValue = 127.0F;
-      ((ChildContainerNode) this.centerValue).value.setValue(Float.valueOf(64.0F));
+      this.parallelRendering = false;
+      ((ParamControl) this.sustainParam).value.setValue(Float.valueOf(127.0F));
+      ((ParamControl) this.sustainParam).lastValue = 127.0F;
+      ((ChildContainerNode) this.attackParam).value.setValue(Float.valueOf(64.0F));
       this.notes.add(new SampleSlot(this, null));
    }
 
@@ -869,7 +887,7 @@ implements AudioSource {
             + JS.anyValidIdentifierName("")
             + DateTimeUtils.currentTimeString()
             + Oc.anyValidIdentifierName("")
-            + this.getSequence().getPosition()
+            + this.lastContext.getPosition()
             + JS.anyValidIdentifierName("")
             + RandomUtil.range(0, 10000000)
             + Oc.anyValidIdentifierName("")

@@ -203,7 +203,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
         this.heldNotes.clear();
         this.noteEventMap.clear();
         this.voiceQueue.clear();
-        this.clearState();
+        this.onReset();
     }
     
     @Override

@@ -8,6 +8,10 @@ public final class ProjectItemView2 extends ItemBase {
     public AudioEffect view;
     public int count = 0;
     public long stamp = 0L;
+    // the clip's redraw, told when its sample, title, pitch or gain change
+    public final DeferredObservable renderer = listenerHost;
+    public final DeferredObservable layout = listenerHost;
+    public final DeferredObservable content = listenerHost;
 
     @Override
     public int getKind() {

@@ -157,7 +157,7 @@ public final class ProjectTools {
    }
 
    public Object createNamedInstance(SequencerTrack track, String type) {
-      DeviceMiniPanelHolder instance = track.context.registry.create(type, null, track.grid, ClipKind.SAMPLE);
+      DeviceMiniPanelHolder instance = track.context.registry.createPanel(type, null, track.grid, ClipKind.SAMPLE);
       track.grid.preSlots.add(instance);
       return instance.device;
    }
@@ -248,9 +248,9 @@ public final class ProjectTools {
          source = this.app.statusBar.userRoot;
       }
 
-      File file = this.resolveFile(source, player.getModel().getFolderName(), path, tags);
+      File file = this.resolveFile(source, player.getModel().getIdName(), path, tags);
       player.load(file);
-      ((FloatingWindowBase)player.getView()).contentHost.pathProperty.set(FileHelper.getParentPath(file));
+      ((FloatingWindowBase)player.getParameter()).contentHost.pathProperty.set(FileHelper.getParentPath(file));
    }
 
    public SequencerTrack createDefaultTrack() {
@@ -258,7 +258,7 @@ public final class ProjectTools {
    }
 
    public Object createUserInstance(SequencerTrack track, String name) {
-      DeviceMiniPanelHolder instance = track.context.registry.create(name, null, track.grid, ClipKind.USER);
+      DeviceMiniPanelHolder instance = track.context.registry.createPanel(name, null, track.grid, ClipKind.USER);
       track.grid.preSlots.add(instance);
       return instance.device;
    }

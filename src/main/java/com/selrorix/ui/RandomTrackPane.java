@@ -58,9 +58,9 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((KnobControl) drums.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
+                ((ChildContainerNode) drums.pitchKnob).value.set(36f + RandomUtil.range(-4, 4));
 
-                drums.noteKnob.apply();
+                drums.pitchKnob.updatePosition();
 
             }
         }
@@ -81,9 +81,9 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((KnobControl) drums.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
+                ((ChildContainerNode) drums.pitchKnob).value.set(36f + RandomUtil.range(-4, 4));
 
-                drums.noteKnob.apply();
+                drums.pitchKnob.updatePosition();
 
             }
 
@@ -132,11 +132,11 @@ public final class RandomTrackPane extends TrackMixer {
                         0.25f + RandomUtil.nextFloat() * 0.25f);
 
 
-                ((KnobControl) synth.noteKnob).value.set(36f + RandomUtil.range(-4, 4));
+                ((ChildContainerNode) synth.pitchKnob).value.set(36f + RandomUtil.range(-4, 4));
 
-                synth.noteKnob.apply();
+                synth.pitchKnob.updatePosition();
 
-                ((KnobControl) synth.toneKnob).value.set(10f + RandomUtil.nextFloat() * 32f);
+                ((ChildContainerNode) synth.filterKnob).value.set(10f + RandomUtil.nextFloat() * 32f);
 
             }
 
@@ -153,9 +153,9 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((KnobControl) pad.noteKnob).value.set(36f + RandomUtil.range(-6, 6));
+                ((ChildContainerNode) pad.pitchKnob).value.set(36f + RandomUtil.range(-6, 6));
 
-                pad.noteKnob.apply();
+                pad.pitchKnob.updatePosition();
             }
         }
 
@@ -170,9 +170,9 @@ public final class RandomTrackPane extends TrackMixer {
 
                 track.volumeControl.setValue(0.85f);
 
-                ((KnobControl) lead.noteKnob).value.set(36f + RandomUtil.range(-2, 3));
+                ((ChildContainerNode) lead.pitchKnob).value.set(36f + RandomUtil.range(-2, 3));
 
-                lead.noteKnob.apply();
+                lead.pitchKnob.updatePosition();
             }
         }
 

@@ -38,7 +38,7 @@ public final class RandomizerController
 					{
 						if (ir.isEnabled() || ir.getStartTime() < 0)
 							continue;							
-						if (ir.getEndTime() > ip.segments.getCount())
+						if (ir.getEndTime() > ip.segments.getLengthTicks())
 							continue;
 						
 						int noteNum = (ip.getLowNote() + (int)ir.getStartTime());
@@ -109,7 +109,7 @@ public final class RandomizerController
 			
 			SegmentStore gs = mainWindow.getPageSettings();
 			PagedTaskView pattern = new PagedTaskView(gs.pageSize.get(), 192 * 4, track);
-			pattern.segments.setStep(4);
+			pattern.segments.setMeasureCount(4);
 			track.items.add(pattern);		
 			mainWindow.toolbar.refresh();
 			track.getTrackPane().selectedItems.add(pattern);								
@@ -217,7 +217,7 @@ public final class RandomizerController
 		int stepSize = segments.getLengthTicks();
 		if (patternClip)
 		{
-			segments.setStep(clip.getLength() / 192);
+			segments.setMeasureCount(clip.getLength() / 192);
 			segments.lengthProperty.set(stepSize);
 		}
 	}
@@ -294,18 +294,18 @@ public final class RandomizerController
 			{						 
 				case LEAD:
 					preset = SelectionModel3.localize("");							
-					pe.volumeKnob.setValue(32);
-					pe.panKnob.setValue(24);
-					pe.tuneKnob.setValue(6);
-					pe.gainKnob.setValue(0f);
+					pe.filterResonanceParam.setValue(32);
+					pe.sustainParam.setValue(24);
+					pe.filterCutoffParam.setValue(6);
+					pe.decayParam.setValue(0f);
 					track.setDensity(0.6f);
 				break;
 				case BASS:
 					preset = ParamUtils.localize("");
-					pe.volumeKnob.setValue(RandomUtil.nextInt(50, 100));
-					pe.panKnob.setValue(127);
-					pe.tuneKnob.setValue(RandomUtil.nextInt(8, 15));
-					pe.gainKnob.setValue(127);
+					pe.filterResonanceParam.setValue(RandomUtil.nextInt(50, 100));
+					pe.sustainParam.setValue(127);
+					pe.filterCutoffParam.setValue(RandomUtil.nextInt(8, 15));
+					pe.decayParam.setValue(127);
 					track.setDensity(0.6f);	
 				break;
 				case PAD:
@@ -316,10 +316,10 @@ public final class RandomizerController
 					else
 						preset = SelectionModel3.localize("");
 								
-					pe.volumeKnob.setValue(RandomUtil.nextInt(50, 100));
-					pe.panKnob.setValue(127);
-					pe.tuneKnob.setValue(7);
-					pe.gainKnob.setValue(127);		
+					pe.filterResonanceParam.setValue(RandomUtil.nextInt(50, 100));
+					pe.sustainParam.setValue(127);
+					pe.filterCutoffParam.setValue(7);
+					pe.decayParam.setValue(127);		
 								
 					track.setDensity(0.5f);
 					track.grid.preSlots.clear();
@@ -363,10 +363,10 @@ public final class RandomizerController
 								 								 
 					 PianoRollEditor pe = (PianoRollEditor)writer.createDeviceView(track, writer.forwardAction);
 		
-						pe.volumeKnob.setValue(RandomUtil.nextInt(20, 60));
-						pe.panKnob.setValue(RandomUtil.nextInt(30, 60));
-						pe.tuneKnob.setValue(RandomUtil.nextInt(0, 20));
-						pe.gainKnob.setValue(RandomUtil.nextBoolean() ? 0f : 127f);
+						pe.filterResonanceParam.setValue(RandomUtil.nextInt(20, 60));
+						pe.sustainParam.setValue(RandomUtil.nextInt(30, 60));
+						pe.filterCutoffParam.setValue(RandomUtil.nextInt(0, 20));
+						pe.decayParam.setValue(RandomUtil.nextBoolean() ? 0f : 127f);
 						WaveTableInterpolator.apply(pe, track.context.palette.provider, supportedBanks);		   		 		   		 		   		 		   		 
 				track.setDensity(0.6f);
 		

@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import ru.telledor.binding.AbstractActionParameter;
+
 public final class RefreshProperty extends AbstractActionParameter {
     public final PianoRollEditor editor;
 

@@ -70,7 +70,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
         if (this.bank.notes.size() == 1) {
             final String title = Messages.getString("");
             final String message = HexParser.format((Object) "");
-            bank.messageSink.post(title, message);
+            bank.messageSink.showMessage(title, message);
             return;
         }
         this.bank.notes.remove(this);
@@ -159,7 +159,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
                 BindingUtil.bindParam(this.loopStart, this.waveView.leftInset);
                 BindingUtil.bindParam(this.loopEnd, this.waveView.widthValue);
             }
-            if (bank.getBinding() != null) this.waveView.scaleValue.bind(bank.getBinding().getValueProperty());
+            if (bank.volumeKnob != null) this.waveView.scaleValue.bind(bank.volumeKnob.getProperty());
             this.sample.addListener((InvalidationListener) obs -> this.waveView.layer.refresh());
 
             this.wireFileTarget(this.waveView);
@@ -282,7 +282,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     }
 
     public void onParameter(AbstractParameter param) {
-        this.waveView.scaleValue.bind(this.bank.getBinding().getValueProperty());
+        this.waveView.scaleValue.bind(this.bank.volumeKnob.getProperty());
     }
 
     @SuppressWarnings("unchecked")

@@ -8,7 +8,7 @@ public final class ScrollForwarder implements EventHandler {
     public final DeviceInfo device;
 
     public void forward(ScrollEvent event) {
-        device.target.fireEvent(event);
+        device.owner.fireEvent(event);
     }
 
     @Override

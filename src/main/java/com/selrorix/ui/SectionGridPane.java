@@ -10,7 +10,7 @@ public abstract class SectionGridPane extends BorderPane {
     public SectionGridPane(final PianoRollEditor editor, List categories) {
         super();
         this.editor = editor;
-        ((AbstractParameter)editor.getParameters()).inputValue.addListener(new ListenerRemoveTask(this, editor));
+        ((AbstractParameter)editor.getParameter()).inputValue.addCallback(new ListenerRemoveTask(this, editor));
         this.setStyle(RandomParams.decode(""));
         TabbedPane tabPane = new TabbedPane(Mode2.K);
         this.setCenter(tabPane);

@@ -36,6 +36,15 @@ public final class SegmentStore extends SequenceTrack {
 	// ticks the playhead has gone into the clip
 	public int frameOffset;
 
+	// whether the pattern holds no notes, and the bars it lasts, for the views that follow them
+	public final SharedProperty<Boolean> active = enabled;
+	public final SharedProperty startProperty = enabled;
+	public final ru.telledor.binding.ParameterProperty<Integer> endProperty = measureCount;
+	public final ru.telledor.binding.ParameterProperty<Integer> maxIndex = measureCount;
+	public final ru.telledor.binding.ParameterProperty<Integer> value = measureCount;
+
+	public final ru.telledor.binding.ParameterProperty<Integer> cursor = lengthProperty;
+
 	public Set<ClipRegion> getNotes() {
 		return getEventSet();
 	}
@@ -256,6 +265,11 @@ public final class SegmentStore extends SequenceTrack {
 		return new XmlStateAction(updateAction, notes, track, root);
 	}
 
+	// the notes as they stand before an edit the caller makes itself
+	public static Refreshable of(SegmentStore notes, SequencerTrack track) {
+		return createStateAction(notes, track, track.getDocumentUpdater());
+	}
+
 	public static CommandBase createEditCommand(SegmentStore notes, SequencerTrack track) {
 		Element root = notes.toXml(SpectrumWindow.decode(""));
 		return new ElementEditCommand(notes, notes, track, root);
@@ -394,8 +408,32 @@ public final class SegmentStore extends SequenceTrack {
 		return getLengthTicks();
 	}
 
+	public boolean isLocked() {
+		return isEnabled();
+	}
+
 	public int getBarCount() {
 		return getMeasureCount();
+	}
+
+	public void replaceRange(int from, int to, int row, boolean spanning) {
+		removeEvents(from, to, row, spanning);
+	}
+
+	public ClipRegion putNote(int time, int velocity, int length, ScaleNote note, boolean onOff) {
+		return putEvent(time, velocity, length, note, onOff);
+	}
+
+	public void insertNoteList(int min, int max, boolean nonzeroEdges, java.util.List<ClipRegion> events) {
+		insertEventList(min, max, nonzeroEdges, events);
+	}
+
+	public void insertNoteArray(int min, int max, boolean nonzeroEdges, ClipRegion[] events) {
+		insertEvents(min, max, nonzeroEdges, events);
+	}
+
+	public java.util.List<ClipRegion> findInBar(int from, int to, int row, boolean spanning, boolean dropOverlapping) {
+		return findEvents(from, to, row, spanning, dropOverlapping);
 	}
 
 	public java.util.List<ClipRegion> findAt(int time, int noteOffset) {

@@ -47,7 +47,7 @@ public final class SelectionController implements ValueSetter2 {
 
 
     public void resetClipboard(){
-        clipboard        = ((ItemSyncController) this.getContext().currentPattern.get()).store.get(RandomParams.key(""));
+        clipboard        = ((ItemSyncController) this.getContext().currentPattern.get()).store.toXml(RandomParams.key(""));
         AppLog.logError(CurveValue.key(""));
     }
     public void loadSaved(){

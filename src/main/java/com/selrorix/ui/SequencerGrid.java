@@ -324,7 +324,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
     for (int row = row1; row <= row2; row++) {
       int s = col1 + rowCount() * row;
       int e = col2 + rowCount() * row;
-      Iterator items = viewState.get().query(s, e, true, true).iterator();
+      Iterator items = viewState.get().findEvents(s, e, true, true).iterator();
       while (items.hasNext()) {
         ClipRegion seg = (ClipRegion) items.next();
         seg.updateCache();
@@ -376,7 +376,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
 
       int sequencePairs = rowCount() * (rowCount2());
       int count = 0;
-      for (ClipRegion seg : viewState.get().allSegments()) {
+      for (ClipRegion seg : viewState.get().getEventSet()) {
         if (seg.getStartTime() >= sequencePairs) {
           continue;
         }
@@ -429,7 +429,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
         gc.setTextAlign(TextAlignment.CENTER);
         gc.setFont(labelFont);
         boolean locked = false;
-        List<ClipRegion> regions = viewState.get().query(seg.getStartTime(), seg.getStartTime()+1, false, false);
+        List<ClipRegion> regions = viewState.get().findEvents(seg.getStartTime(), seg.getStartTime()+1, false, false);
         List strings = new FastTable();
         for(ClipRegion s : regions) {
           strings.add(s.getNote().toString());
@@ -472,7 +472,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
     gc.setFill(ColorPalette.beige);
     gc.fillRect(0, 0, gridCanvas.getWidth(), gridCanvas.getHeight());
     if(!isCompact()) {
-      int modulus = gridStepFor(viewState.get().getSpan());
+      int modulus = gridStepFor(viewState.get().getLengthTicks());
       gc.setStroke(ColorPalette.grayFrame);
       int size = viewState.get().getLength();
       for (int u = 0; u < size; u += modulus) {
@@ -565,7 +565,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
           .disabled) {
         return;
       }
-      int playhead = viewState.get().playheadIndex;
+      int playhead = viewState.get().frameOffset;
       if (playhead == -1) {
         return;
       }
@@ -604,7 +604,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       if (!transport.scrollOffset.get()) {
         return;
       }
-      int playhead = viewState.get().playheadIndex;
+      int playhead = viewState.get().frameOffset;
       if (playhead == -1) {
         return;
       }

@@ -49,6 +49,10 @@ public class SharedProperty<T> extends SimpleObjectProperty<T> implements Compos
 		setAndPropagate(value);
 	}
 
+	public boolean booleanValue() {
+		return (Boolean) get();
+	}
+
 	public SharedProperty(T object) {
 
 		super(object);

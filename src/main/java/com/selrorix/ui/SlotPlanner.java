@@ -61,13 +61,13 @@ public final class SlotPlanner implements SequenceTrackView {
 		
 		this.currentSource = group.store;
 		
-		this.slotCount = this.currentSource.getSlotCount();
+		this.slotCount = this.currentSource.getLengthTicks();
 		
 		this.slotIndex = metricCounter % this.slotCount;
 		
 		if(updatePatternMap) {
 			
-			this.currentSource.slot = this.slotIndex;
+			this.currentSource.frameOffset = this.slotIndex;
 		}
 		
 		if(skipIncrement) {
@@ -134,7 +134,7 @@ public final class SlotPlanner implements SequenceTrackView {
 				if (!((TrackState) this.owner.mode.get()).frozen
 						
 						&& !this.owner.automationMap.isEmpty() 
-						&& !this.currentSource.isLocked()
+						&& !this.currentSource.isEnabled()
 						&& !(Boolean) this.owner.recording.get()
 						&& !(Boolean) group.loaded.get()
 						) {
@@ -179,7 +179,7 @@ public final class SlotPlanner implements SequenceTrackView {
 			matchedItems.clear();
 			isSpecial = false;
 			
-			if (!this.currentSource.isLocked()) {
+			if (!this.currentSource.isEnabled()) {
 				
 				for (ClipRegion region : (Collection<ClipRegion>) this.currentSource
 						.getSegments()) {

@@ -22,7 +22,7 @@ public final class StoreValueTask extends RunnableTask
 	{
 		String val = null;
 		
-		if((val = source.find(file, name, key)) != null)
+		if((val = source.promptText(file, name, key)) != null)
 		{
 			target.set(val);
 		}

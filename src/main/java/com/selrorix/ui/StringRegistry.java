@@ -10,13 +10,13 @@ import javafx.util.Callback;
 
 public final class StringRegistry
 {
-   public StringRegistry(Callback<ObservableValue<String>, String> callback)
+   public StringRegistry(Callback<String, String> callback)
    {
       this.callback = callback;
    }
 
    // Accessors used by the registry's change listener.
-   public static Callback<ObservableValue<String>, String> callbackOf(StringRegistry registry)
+   public static Callback<String, String> callbackOf(StringRegistry registry)
    {
       return registry.callback;
    }
@@ -57,5 +57,5 @@ public final class StringRegistry
    private final ChangeListener<String> listener = new CallbackChangeListener(this);
    private final WeakChangeListener<String> weakListener =
       new WeakChangeListener<>(listener);
-   private final Callback<ObservableValue<String>, String> callback;
+   private final Callback<String, String> callback;
 }

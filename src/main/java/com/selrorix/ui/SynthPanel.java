@@ -24,7 +24,7 @@ import org.jdom2.Element;
 import com.selrorix.ui.Constants;
 import ru.dalravik.NoteLength;
 import ru.dalravik.TimeContext;
-import ru.telledor.binding.Theme;
+import com.selrorix.ui.Theme;
 import ru.es.jfx.audio.KnobControl;
 import ru.es.jfx.audio.ActionButtonPane;
 import ru.es.jfx.audio.SliderStyle;
@@ -679,16 +679,15 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public ParameterControl getParameter(MidiPatchMessage wc) {
+    public ParameterControl findControl(MidiPatchMessage wc) {
         // Redirects one parameter id to another before the lookup
         if (wc.equals(ParameterKey.REPLACED_ID.id)) {
             wc = ParameterKey.REPLACEMENT_ID.id;
         }
 
-        return super.getParameter(wc);
+        return super.findControl(wc);
     }
 
-    @Override
     public void initialize() {
         // nop
     }
@@ -702,7 +701,7 @@ public class SynthPanel extends PolySynthEngine {
     @Override
     public void refresh() {
         super.refresh();
-        if (getView() != null && getView().isShowing()) {
+        if (getParameter() != null && getParameter().isOpen()) {
             if (voiceCountLabel != null) {
                 voiceCountLabel.setText("" + activeVoices.size());
             }
@@ -806,7 +805,7 @@ public class SynthPanel extends PolySynthEngine {
         matrixV.setAlignment(Pos.CENTER_LEFT);
 
         matrixV.getChildren().add(factory.createCompactSlider(lfo3Rate, SliderStyle.REGULAR));
-        matrixV.getChildren().add(factory.createWaveformRow(ru.dalravik.DefaultConfig.waveList, lfo3Waveform));
+        matrixV.getChildren().add(factory.createSpinner(ru.dalravik.DefaultConfig.waveList, lfo3Waveform));
         matrixV.getChildren().add(factory.createSelector(lfo3TriggerMode));
 
         HBox lfo = new HBox(0.0);
@@ -1132,7 +1131,7 @@ public class SynthPanel extends PolySynthEngine {
 
         ml.addSection(new SectionView(FileHelper.decode((Object) ""), null, ml_stat));
         ml.populate();
-        ml.selection.set(multiband.expanded);
+        ml.selection.set(multiband.extraSection);
 
         VBox vd = new VBox(5.0);
         factory.styleSection(vd);
@@ -1230,7 +1229,7 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public int getParameterCount() {
+    public int latency() {
         return 8 + 10 + 7 + 8 + 10 + 13;
     }
 
@@ -1393,7 +1392,7 @@ public class SynthPanel extends PolySynthEngine {
 
     @Override
     public void setControlValue(ParameterControl parameter, float value) {
-        if ((parameter == multiband.mode.control || parameter == processMode.control)
+        if ((parameter == multiband.modeStage.control || parameter == processMode.control)
                 && value > parameter.model.maxProperty.getFloat()) {
             value = 0.0F;
         }
@@ -1434,7 +1433,7 @@ public class SynthPanel extends PolySynthEngine {
         if (element.getChild(FileHelper.decode((Object) "")) == null) {
             oscSpread.value.setFloat(Float.valueOf(16.0F));
         }
-        multiband.readXml(element);
+        multiband.ensureDefaults(element);
     }
 
     @Override
@@ -1442,7 +1441,6 @@ public class SynthPanel extends PolySynthEngine {
         return new UnisonVoice(this, event.getNote(), event.getValue(), event.channel, index);
     }
 
-    @Override
     public EngineType getEngineType() {
         return EngineType.SYNTH;
     }

@@ -27,8 +27,8 @@ public final class SynthRenderer extends FilterProcessor {
         final float rateCoeff = FloatArrayUtils.twoOver(context.getSampleRate());
         context.getSampleRate();
         final float timeInv = 2.0f / rateCoeff;
-        this.oscillator.prepare(activeFlags, rateCoeff, frequency, scale, bend, wrapped);
-        if (clipFlags == null && DspHelper.processIfSilent(output, start, end, gain, frequency, wrapped, this.oscillator, commit, accumulate, this.previousSample, sampleStep)) {
+        this.state.init(activeFlags, rateCoeff, frequency, scale, bend, wrapped);
+        if (clipFlags == null && DspHelper.processIfSilent(output, start, end, gain, frequency, wrapped, this.state, commit, accumulate, this.previousSample, sampleStep)) {
             return;
         }
         final boolean high = timeInv > 48000.0f;
@@ -42,7 +42,7 @@ public final class SynthRenderer extends FilterProcessor {
         }
         for (int i = start; i < end; ++i) {
             this.isSilent = (gain.valueAt(i) == 0.0f && accumulate);
-            final double step = this.oscillator.stepAt(i);
+            final double step = this.state.levelAt(i);
             this.amplitude = step;
             if (clipFlags != null) {
                 if (this.previousSample + step >= 1.0 || this.previousSample + step < -1.0) {
@@ -53,20 +53,20 @@ public final class SynthRenderer extends FilterProcessor {
                 }
             }
             if (this.isSilent) {
-                this.previousSample = this.oscillator.advance(i, this.previousSample, step, sampleStep, wrapped);
+                this.previousSample = this.state.process(i, this.previousSample, step, sampleStep, wrapped);
             }
             else {
                 this.currentFrequency = frequency.valueAt(i);
                 this.sampleValue = 0.0f;
                 // the number of sub-steps grows with the current frequency
                 if (this.currentFrequency < 500.0f || (high && this.currentFrequency < 1000.0f) || this.previousSample + step < 1.0) {
-                    this.previousSample = this.oscillator.advance(i, this.previousSample, step, sampleStep, wrapped);
+                    this.previousSample = this.state.process(i, this.previousSample, step, sampleStep, wrapped);
                     this.sampleValue = MathUtils.limitDeltaFloat(this.smoothedValue, (float)wrapped.step, 2.0f * smoothing);
                     this.smoothedValue = this.sampleValue;
                 }
                 else if (this.currentFrequency < 1000.0f || (high && this.currentFrequency < 2000.0f)) {
                     for (int sub = 0; sub < 2; ++sub) {
-                        this.previousSample = this.oscillator.advance(i, this.previousSample, step / 2.0, sampleStep, wrapped);
+                        this.previousSample = this.state.process(i, this.previousSample, step / 2.0, sampleStep, wrapped);
                         this.smoothedValue = MathUtils.limitDeltaFloat(this.smoothedValue, (float)wrapped.step, smoothing);
                         this.sampleValue += this.smoothedValue;
                     }
@@ -74,7 +74,7 @@ public final class SynthRenderer extends FilterProcessor {
                 }
                 else if (this.currentFrequency < 2000.0f || (high && this.currentFrequency < 3000.0f)) {
                     for (int sub = 0; sub < 5; ++sub) {
-                        this.previousSample = this.oscillator.advance(i, this.previousSample, step / 5.0, sampleStep, wrapped);
+                        this.previousSample = this.state.process(i, this.previousSample, step / 5.0, sampleStep, wrapped);
                         this.smoothedValue = MathUtils.limitDeltaFloat(this.smoothedValue, (float)wrapped.step, smoothing);
                         this.sampleValue += this.smoothedValue;
                     }
@@ -82,7 +82,7 @@ public final class SynthRenderer extends FilterProcessor {
                 }
                 else if (this.currentFrequency < 3500.0f || high) {
                     for (int sub = 0; sub < 7; ++sub) {
-                        this.previousSample = this.oscillator.advance(i, this.previousSample, step / 7.0, sampleStep, wrapped);
+                        this.previousSample = this.state.process(i, this.previousSample, step / 7.0, sampleStep, wrapped);
                         this.smoothedValue = MathUtils.limitDeltaFloat(this.smoothedValue, (float)wrapped.step, smoothing);
                         this.sampleValue += this.smoothedValue;
                     }
@@ -90,7 +90,7 @@ public final class SynthRenderer extends FilterProcessor {
                 }
                 else if (this.currentFrequency < 7000.0f) {
                     for (int sub = 0; sub < 13; ++sub) {
-                        this.previousSample = this.oscillator.advance(i, this.previousSample, step / 13.0, sampleStep, wrapped);
+                        this.previousSample = this.state.process(i, this.previousSample, step / 13.0, sampleStep, wrapped);
                         this.smoothedValue = MathUtils.limitDeltaFloat(this.smoothedValue, (float)wrapped.step, smoothing);
                         this.sampleValue += this.smoothedValue;
                     }
@@ -98,13 +98,13 @@ public final class SynthRenderer extends FilterProcessor {
                 }
                 else {
                     for (int sub = 0; sub < 21; ++sub) {
-                        this.previousSample = this.oscillator.advance(i, this.previousSample, step / 21.0, sampleStep, wrapped);
+                        this.previousSample = this.state.process(i, this.previousSample, step / 21.0, sampleStep, wrapped);
                         this.smoothedValue = MathUtils.limitDeltaFloat(this.smoothedValue, (float)wrapped.step, smoothing);
                         this.sampleValue += this.smoothedValue;
                     }
                     this.sampleValue /= 21.0f;
                 }
-                this.sampleValue = this.oscillator.shape(this.sampleValue);
+                this.sampleValue = this.state.shape(this.sampleValue);
                 this.sampleValue *= gain.valueAt(i);
                 if (fixedFreq) {
                     this.sampleValue *= rolloff;
@@ -131,6 +131,6 @@ public final class SynthRenderer extends FilterProcessor {
     public SynthRenderer(final Constants constants) {
         super(constants);
         this.smoothedValue = 0.0f;
-        this.coefficientTable = new float[][] { WaveTableBank.getInstance().tables.waveTable1, WaveTableBank.getInstance().tables.waveTable2, WaveTableBank.getInstance().tables.waveTable3, WaveTableBank.getInstance().tables.waveTable4, WaveTableBank.getInstance().tables.waveTable5, WaveTableBank.getInstance().tables.waveTable6, WaveTableBank.getInstance().tables.waveTable7 };
+        this.coefficientTable = new float[][] { WaveTableBank.getInstance().sawtoothTable.level1, WaveTableBank.getInstance().sawtoothTable.level2, WaveTableBank.getInstance().sawtoothTable.level3, WaveTableBank.getInstance().sawtoothTable.level4, WaveTableBank.getInstance().sawtoothTable.level5, WaveTableBank.getInstance().sawtoothTable.level6, WaveTableBank.getInstance().sawtoothTable.level7 };
     }
 }

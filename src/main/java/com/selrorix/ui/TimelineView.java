@@ -10,6 +10,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	public final RangeValue chartModel = new RangeValue();
 	private final SharedProperty pageModel;
 	public final SelectTool viewport;
+	public final SharedProperty<SegmentStore> content = viewState;
 
 	@Override
 	public double frameToX(long time, boolean snap) {
@@ -48,7 +49,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	@Override
 	public List eventsInRegion(TimeMapper learningBarEditor) {
 		int maxPosition = learningBarEditor.rowAt(visibleArea.startX, visibleArea.endX, true);
-		return ((SegmentStore) viewState.get()).segmentsBetween((int) visibleArea.start,
+		return ((SegmentStore) viewState.get()).eventsInRange((int) visibleArea.start,
 				(int) visibleArea.length, rowIndex, maxPosition);
 	}
 
@@ -64,7 +65,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 
 	@Override
 	public void reloadSegments() {
-		List listing = ((SegmentStore) viewState.get()).segmentsBetween(
+		List listing = ((SegmentStore) viewState.get()).eventsInRange(
 				((SequencerTrack) stateHolder.get()).getSelectionState().loop
 						.getStart(),
 				((SequencerTrack) stateHolder.get()).getSelectionState().loop

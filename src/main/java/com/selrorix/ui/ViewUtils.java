@@ -357,7 +357,7 @@ public final class ViewUtils {
     public static File chooseOpenFile(File activeDirectory, Stage stage, ExtensionFilter... filters) {
         FileChooser fileChooser = new FileChooser();
         fileChooser.setInitialDirectory(activeDirectory);
-        fileChooser.setSelectedExtensionFilter(filters[0]);
+        if (filters.length > 0) fileChooser.setSelectedExtensionFilter(filters[0]);
         fileChooser.getExtensionFilters().addAll(filters);
 
         try {

@@ -120,11 +120,11 @@ public abstract class Voice extends AbstractFrameSource {
             }
 
             this.adjustRate(timeContext);
-            if (((ParamControl) this.host.pitchParam).value.floatValue() == 0.0F) {
+            if (((ParamControl) this.host.lfoShapeParam).value.floatValue() == 0.0F) {
                this.levelParamA.setValue(this.velocity / 127.0F);
                this.activeParam = this.levelParamA;
             } else {
-               release = 1.0F - MathUtils.signedPow(((ParamControl) this.host.pitchParam).value.floatValue() / 129.0F, 0.5F);
+               release = 1.0F - MathUtils.signedPow(((ParamControl) this.host.lfoShapeParam).value.floatValue() / 129.0F, 0.5F);
                if (this.envelopeParamA == null) {
                   this.envelopeParamA = new Signal(0.0F);
                }
@@ -231,7 +231,7 @@ public abstract class Voice extends AbstractFrameSource {
 
    public void addStart(long startFrame) {
       if (startFrame == 0L) {
-         startFrame = this.host.blockTimestamp + PolySynthEngine.startOffset(this.host);
+         startFrame = this.host.blockTimestamp + PolySynthEngine.getChannelCount(this.host);
       }
 
       this.pendingStarts.add(startFrame);
@@ -352,7 +352,7 @@ public abstract class Voice extends AbstractFrameSource {
       int spread = (int)((ParamControl) host2.panParam).value.floatValue();
       initialLevel = MathUtils.clampInt(initialLevel + RandomUtil.nextInRange(-spread, spread), 1, 127);
       host2.glideSmoother.reset((float)initialLevel / 127.0F);
-      PolySynthEngine.applyLevel(host2, initialLevel);
+      PolySynthEngine.setMaxVoices(host2, initialLevel);
       this.channel = channel2;
       this.amplitude = (float)initialLevel;
       this.velocity = velocity2;

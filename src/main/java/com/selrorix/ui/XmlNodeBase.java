@@ -4,7 +4,7 @@ import javafx.beans.property.Property;
 
 import org.jdom2.Element;
 
-public abstract class XmlNodeBase {
+public abstract class XmlNodeBase implements XmlSerializable2 {
     public final Property property;
     public final String name;
 
@@ -38,5 +38,25 @@ public abstract class XmlNodeBase {
         } else {
             property.setValue(Float.valueOf(text));
         }
+    }
+
+    @Override
+    public Element createElement(String name) {
+        return isSkipped() ? null : createNode(name);
+    }
+
+    @Override
+    public boolean isSaved() {
+        return !isSkipped();
+    }
+
+    @Override
+    public String xmlName() {
+        return name;
+    }
+
+    @Override
+    public void loadFromElement(Element element) {
+        load(element);
     }
 }

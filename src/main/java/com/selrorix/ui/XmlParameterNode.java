@@ -49,7 +49,7 @@ public final class XmlParameterNode extends XmlNodeBase {
 
         double amp = AudioMath.normalizedPower(((Float) this.property.getValue()) / 127, 0, 2., NormalizingPow.Pow2);
         float gain = AudioMath.toFloatInterpolated(amp, 0, 4., NormalizingPow.Pow2);
-        ((ChildContainerNode) this.editor.patchVolume).control.setFloat(gain);
+        ((ChildContainerNode) this.editor.volumeKnob).control.setFloat(gain);
         AppLog.logError(FocusableControl.decode("") + this.property.getValue() + UiHelpers.decode("") + amp + FocusableControl.decode("") + gain);
     }
 

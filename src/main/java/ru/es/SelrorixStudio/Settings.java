@@ -40,7 +40,7 @@ public final class Settings extends ParameterRegistry {
     public ParameterProperty wrapLines;
     public ParameterProperty keepOpen;
     public ParameterProperty confirmDelete;
-    public ObservableList searchRoots;
+    public ObservableList<File> searchRoots;
     public ParameterProperty smoothScroll;
     public ParameterProperty showGrid;
     public ParameterProperty defaultFont;
@@ -48,7 +48,7 @@ public final class Settings extends ParameterRegistry {
     public ParameterProperty workspaceDir;
     public ParameterProperty autoIndent;
     public ParameterProperty encoding;
-    public ParameterProperty zoomLevel;
+    public ParameterProperty<Integer> zoomLevel;
     public ParameterProperty showLineNumbers;
     public ParameterProperty highlightCurrent;
     public ParameterProperty softTabs;
@@ -59,7 +59,7 @@ public final class Settings extends ParameterRegistry {
     public ParameterProperty promptOnExit;
     public ParameterProperty checkUpdates;
     public ParameterProperty dimInactive;
-    public ParameterProperty retryCount;
+    public ParameterProperty<Integer> retryCount;
     public ParameterProperty sortNewestFirst;
     public ParameterProperty sortMode;
     public ParameterProperty selectedTabIndex;
@@ -71,7 +71,7 @@ public final class Settings extends ParameterRegistry {
     public ParameterProperty fontSize;
     public ParameterProperty rememberPosition;
     public ParameterProperty singleInstance;
-    public ParameterProperty warnOverwrite;
+    public ParameterProperty<Boolean> warnOverwrite;
     public ParameterProperty ignoreHidden;
     public ParameterProperty followLinks;
     public ParameterProperty lineHeight;
@@ -82,7 +82,7 @@ public final class Settings extends ParameterRegistry {
     public ParameterProperty verboseLog;
     public ParameterProperty minimizeToTray;
     public ParameterProperty useProxy;
-    public ParameterProperty maxHistory;
+    public ParameterProperty<Integer> maxHistory;
     public ParameterProperty roundCorners;
     public ParameterProperty closeOnSave;
     public ParameterProperty dirtyFlag;
@@ -95,7 +95,7 @@ public final class Settings extends ParameterRegistry {
 	public ParameterProperty wordWrap;
 	public ParameterProperty trackRecent;
 	public ParameterProperty syncScroll;
-	public ParameterProperty scaleFactor;
+	public ParameterProperty<Integer> scaleFactor;
 	public ParameterProperty projectRoot;
 	public ParameterProperty indentSize;
 

@@ -37,7 +37,8 @@ public final class SettingsModel extends XmlBinder {
    public SharedProperty current;
    public AbstractParameterItem timeout;
    final MainWindow owner;
-   public SharedProperty selection, selected, items;
+   public SharedProperty selection, selected, items, timerState;
+   public ParameterProperty selectionIndex;
    public ParameterProperty rate, modeProperty, playMode, viewMode, count, k, transpose, infoText, scroll;
    public final SharedProperty singleTrackOnly = new SharedProperty(false);
 
@@ -72,7 +73,8 @@ public final class SettingsModel extends XmlBinder {
       this.rate = this.modeProperty = this.playMode = this.viewMode = this.count = this.k = this.frame;
       this.transpose = this.offset;
       this.infoText = this.name;
-      this.items = this.listener;
+      this.items = this.timerState = this.listener;
+      this.selectionIndex = new ParameterProperty(this, 0, Keys.text(""));
       this.scroll = this.zoom;
       this.owner = window;
       window.attach(this);

@@ -10,7 +10,7 @@ import java.util.LinkedList;
  * Parameter kept in its owner's attribute list and stored as text through
  * {@link #toString()} and {@link #setFromText(String)}.
  */
-public abstract class AbstractParameterItem extends ParameterProperty {
+public abstract class AbstractParameterItem<T> extends ParameterProperty {
 
 
     final XmlBinder owner;

@@ -54,7 +54,7 @@ final class DropHandler implements EventHandler<DragEvent> {
                 DeviceMiniPanelHolder binding = ProjectFiles.newHolder(deviceModel, track.grid);
                 track.grid.setActiveSlot(binding);
                 DeviceMiniPanelHolder holder = (DeviceMiniPanelHolder) track.grid.primary.get();
-                holder.device.getPlayer().reset();
+                holder.device.getPlayer().flush();
                 pane.window.counter.value++;
             }
         }

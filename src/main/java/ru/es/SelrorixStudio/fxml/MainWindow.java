@@ -278,9 +278,9 @@ public final class MainWindow {
 
         InvalidationListener l = (i) -> {
             controller.channelAudioOutput.textProperty().unbind();
-            if (((SequencerTrack) window.playingTrack.get()).grid.output.channel.get() != null) {
+            if (((SequencerTrack) window.playingTrack.get()).grid.presenter.selectedProperty.get() != null) {
                 controller.channelAudioOutput.textProperty().bind(
-                        ((ChannelSelector) ((SequencerTrack) window.playingTrack.get()).grid.output.channel.get()).displayText);
+                        ((ChannelSelector) ((SequencerTrack) window.playingTrack.get()).grid.presenter.selectedProperty.get()).displayText);
             }
         };
         controller.channelAudioOutput.setOnMouseClicked((ev) -> {
@@ -290,7 +290,7 @@ public final class MainWindow {
                 if (selector != null) {
                     items.getItems().add(new ActionMenuItem((String) selector.displayText.get(), (ev2) -> {
                         ((SequencerTrack) window.playingTrack.get()).grid.
-                                output.channel.set(selector);
+                                presenter.selectedProperty.set(selector);
                     }));
                 }
             }

@@ -33,8 +33,8 @@ final class SelectionSync implements ChangeListener {
 			if (deviceMiniPanelHolder.device.getPlayer() == null) {
 				return;
 			}
-			if (deviceMiniPanelHolder.device.getPlayer().isPlaying()) {
-				deviceMiniPanelHolder.device.getPlayer().close();
+			if (deviceMiniPanelHolder.device.getPlayer().isOpen()) {
+				deviceMiniPanelHolder.device.getPlayer().update();
 				deviceMiniPanelHolder.initialized = true;
 			}
 		}
@@ -52,7 +52,7 @@ final class SelectionSync implements ChangeListener {
 				return;
 			}
 			if (deviceMiniPanelHolder2.initialized) {
-				deviceMiniPanelHolder2.device.getPlayer().reset();
+				deviceMiniPanelHolder2.device.getPlayer().flush();
 				deviceMiniPanelHolder2.initialized = false;
 			}
 		}

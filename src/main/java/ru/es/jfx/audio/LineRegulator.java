@@ -307,7 +307,7 @@ public final class LineRegulator extends LayeredPane {
      */
     public LineRegulator(Viewport syncPulse, Orientation orientation, ESFXLineRegulator.ESFXLineRegulatorStyle style) {
         this(syncPulse.valueProperty(),
-                syncPulse.getModel().converterProperty.get().floatValue(),
+                syncPulse.getModel().minProperty.get().floatValue(),
                 syncPulse.getModel().maxProperty.get().floatValue(),
                 style);
         setOrientation(orientation);

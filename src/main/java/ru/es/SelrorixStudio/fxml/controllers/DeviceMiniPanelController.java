@@ -47,32 +47,32 @@ public final class DeviceMiniPanelController {
         deviceName.setText(device.getDescriptor().getTitle());
         showWndButton.setOnAction(a ->
         {
-            device.getParameter().show();
+            device.getParameter().flush();
             tr.app.mainWindow.select(EnvelopeFollower.decode(""));
         });
 
         nd.addEventHandler(MouseEvent.MOUSE_CLICKED, a -> {
             if (a.getClickCount() == 2)
             {
-                device.getParameter().show();
+                device.getParameter().flush();
                 tr.app.mainWindow.select(ObservableWatcher.decode(""));
             }
         });
 
-        ds.attach(nd,tr.app.rootNode);
+        ds.setup(nd,tr.app.rootNode);
 
         deviceOn.selectedProperty().bindBidirectional(FlagProperty2.bindFloat(((ParameterControl) device.control).level,
                 0f,1f));
-        if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
+        if (device.getDescriptor().kind() == ClipKind.INSTRUMENT)
         {
             tr.inputBus.wireDrag(ds,deviceName,nd);
         }
-        else if (device.getDescriptor().getKind() == ClipKind.EFFECT)
+        else if (device.getDescriptor().kind() == ClipKind.EFFECT)
         {
             tr.outputBus.wireDrag(ds,deviceName,nd);
         }
-        tr.session.window.ui.bindings.bind(deviceOn, EnvelopeFollower.decode(""),ObservableWatcher.decode(""));
-        tr.session.window.ui.bindings.bind(showWndButton, EnvelopeFollower.decode(""),"");
+        tr.session.window.ui.bind(deviceOn, EnvelopeFollower.decode(""),ObservableWatcher.decode(""));
+        tr.session.window.ui.bind(showWndButton, EnvelopeFollower.decode(""),"");
 
 
         nd.addEventHandler(MouseEvent.MOUSE_CLICKED,new EventHandler() {
@@ -86,33 +86,33 @@ public final class DeviceMiniPanelController {
                 if (event.getButton() == MouseButton.SECONDARY)
                 {
                     var cm=new ContextMenu();
-                    var linkItem=new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.detach());
+                    var linkItem=new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.onShown());
                     cm.getItems().add(linkItem);
-                    if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
+                    if (device.getDescriptor().kind() == ClipKind.INSTRUMENT)
                     {
-                        cm.getItems().add(new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.restoreValue()));
+                        cm.getItems().add(new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.attachTarget()));
                         cm.getItems().add(new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.detachTarget()));
                     }
 
                     cm.getItems().add(new SeparatorMenuItem());
-                    var savePreset=new ActionMenuItem(ParameterModel.decode(""),(a)->ds.saveValue());
+                    var savePreset=new ActionMenuItem(ParameterModel.decode(""),(a)->ds.copy());
                     cm.getItems().add(savePreset);
                     var exportSettings=new ActionMenuItem(MathUtils.decode(""),(a)->
                     {
-                        tr.exportState(device,device.getDescriptor().getKind(),(Element) device.getDescriptor().getKind().elementProperty.get());
+                        tr.replaceSlot(device,device.getDescriptor().kind(),(Element) device.getDescriptor().kind().elementProperty.get());
                     });
                     cm.getItems().add(exportSettings);
                     var editScore=new ActionMenuItem(ParameterModel.decode(""),(a)->
                     {
-                        if (device.getDescriptor().getKind() == ClipKind.MIDI)
+                        if (device.getDescriptor().kind() == ClipKind.MIDI)
                         {
                             tr.session.context.tools.clipboard.run();
                         }
-                        else if (device.getDescriptor().getKind() == ClipKind.INSTRUMENT)
+                        else if (device.getDescriptor().kind() == ClipKind.INSTRUMENT)
                         {
                             tr.session.context.tools.editor.run();
                         }
-                        else if (device.getDescriptor().getKind() == ClipKind.EFFECT)
+                        else if (device.getDescriptor().kind() == ClipKind.EFFECT)
                         {
                             tr.session.context.tools.history.run();
                         }
@@ -121,7 +121,7 @@ public final class DeviceMiniPanelController {
 
                     var setAsDefaultTools=new ActionMenuItem(MathUtils.decode(""),(a)->
                     {
-                        for(MidiCommand cp : ToolPanel.items)
+                        for(MidiCommand cp : (Iterable<MidiCommand>) ToolPanel.items)
                         {
                             try {
                                 device.setControlValue(device.findControl(cp),cp.getDataValue());
@@ -153,18 +153,18 @@ public final class DeviceMiniPanelController {
         }
 
         @Override
-        public boolean isEnabled() {
-            return owner.device.getDescriptor().getKind().isValid();
+        public boolean canClose() {
+            return owner.device.getDescriptor().kind().isValid();
         }
 
         @Override
-        public void detach() {
+        public void onShown() {
             owner.detach();
         }
 
         @Override
-        public void saveValue() {
-            owner.device.getDescriptor().getKind().elementProperty.set(owner.createElement(SampleRingBuffer.decode("")));
+        public void copy() {
+            owner.device.getDescriptor().kind().elementProperty.set(owner.createElement(SampleRingBuffer.decode("")));
         }
     }
 

@@ -24,10 +24,10 @@ final class MediaRackController$9 implements EventHandler<DragEvent> {
       System.out.println(LocalizerCore.translate((Object) ""));
       DeviceModel device;
       if ((device = ProjectFiles.findDevice(this.model.app, event.getDragboard())) != null) {
-         if (device.getKind() == ClipKind.INSTRUMENT) {
+         if (device.kind() == ClipKind.INSTRUMENT) {
             DeviceMiniPanelHolder holder = ProjectFiles.createBinding(device, this.model);
             this.model.postSlots.add(holder);
-            holder.device.getView().refresh();
+            holder.device.getTrack().updateActivity();
             holder.getOrCreatePane().requestFocus();
          }
 

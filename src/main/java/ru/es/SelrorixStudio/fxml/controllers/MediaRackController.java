@@ -1,7 +1,7 @@
 package ru.es.SelrorixStudio.fxml.controllers;
 
 import com.selrorix.ui.AppLog;
-import com.selrorix.ui.AttachMode;
+import com.selrorix.ui.LineStyle;
 import com.selrorix.ui.AudioSource;
 import com.selrorix.ui.AudioTrack;
 import com.selrorix.ui.Bootstrap;
@@ -68,12 +68,12 @@ public final class MediaRackController {
     public void populate(final AudioTrack track, final boolean audioInputsVisible, final HoverValueBinder hoverValueBinder) {
         final boolean istmode = (Boolean) track.session.selectable.get();
 
-        track.inputBus.attach(effectsStackPane,  AttachMode.DEFAULT, false);
+        track.inputBus.createIndicator(effectsStackPane,  LineStyle.DEFAULT, false);
         track.inputBus.setupDropTarget(audioEffectsList, new DerivedDoubleProperty(9999));
 
 
 
-        track.outputBus.attach(midiEffectsStackPane, AttachMode.DEFAULT, false);
+        track.outputBus.createIndicator(midiEffectsStackPane, LineStyle.DEFAULT, false);
         track.outputBus.setupDropTarget(midiEffectsList, new DerivedDoubleProperty(9999));
         instrumentExternal.setVisible(audioInputsVisible);
         instrumentExternal.setManaged(audioInputsVisible);
@@ -122,7 +122,7 @@ public final class MediaRackController {
             InvalidationListener listener = (l) -> {
                 this.midiEffectsList.getChildren().clear();
 
-                for (final DeviceMiniPanelHolder ac : track.postSlots) {
+                for (final DeviceMiniPanelHolder ac : (Iterable<DeviceMiniPanelHolder>) track.postSlots) {
                     this.midiEffectsList.getChildren().add(ac.getOrCreatePane());
                 }
 
@@ -149,7 +149,7 @@ public final class MediaRackController {
         InvalidationListener listener = (l) -> {
             this.audioEffectsList.getChildren().clear();
 
-            for (final DeviceMiniPanelHolder ac : track.preSlots) {
+            for (final DeviceMiniPanelHolder ac : (Iterable<DeviceMiniPanelHolder>) track.preSlots) {
                 this.audioEffectsList.getChildren().add(ac.getOrCreatePane());
             }
 
@@ -228,7 +228,7 @@ public final class MediaRackController {
             public void set(Object newValue) {
 
             final DeviceModel model = (DeviceModel) newValue;
-                final DeviceMiniPanelHolder data = track.session.window.deviceFactory.createDevice(model.getDescriptor(), null, track, kind);
+                final DeviceMiniPanelHolder data = track.session.window.deviceFactory.createPanel(model.getIdName(), null, track, kind);
 
 
             if (data == null) {

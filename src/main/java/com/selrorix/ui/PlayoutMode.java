@@ -1,5 +1,0 @@
-package com.selrorix.ui;
-
-public enum PlayoutMode {
-    NORMAL
-}
