@@ -28,7 +28,7 @@ public final class LoadSelectedItemTask extends RunnableTask {
       if (f != null && !f.isDirectory() && FileTypes.isSupported(f)) {
         if (track.activeSlot.get() == null
             || !(((DeviceMiniPanelHolder) track.activeSlot.get()).device instanceof AudioSource)) {
-          track.activate(ru.es.SelrorixStudio.ProjectFiles.createDefaultInstrument(track.app, track));
+          track.setActiveSlot(ru.es.SelrorixStudio.ProjectFiles.createDefaultInstrument(track.app, track));
         }
         ((AudioSource) ((DeviceMiniPanelHolder) track.activeSlot.get()).device).load(f);
       }

@@ -2011,8 +2011,8 @@ public final class SampleBuffer {
 	public void addOffset(float a3, int a4) {
 		if(this.activeEnvelope != null && this.activeEnvelope instanceof SlotNode) {
 			((SlotNode)this.activeEnvelope).offset += a3;
-			if(a4 < this.activeEnvelope.stride) {
-				this.activeEnvelope.stride = a4;
+			if(a4 < this.activeEnvelope.addr) {
+				this.activeEnvelope.addr = a4;
 			}
 		} else {
 			SlotNode var5;
@@ -2186,7 +2186,7 @@ public final class SampleBuffer {
 
 			for(int var3 = 0; var3 < this.chain.size(); ++var3) {
 				UpdateBase var4 = (UpdateBase)this.chain.get(var3);
-				if(this.currentStride <= var4.stride) {
+				if(this.currentStride <= var4.addr) {
 					this.direct = true;
 				} else {
 
@@ -2230,6 +2230,14 @@ public final class SampleBuffer {
 	}
 
 	public void map(Curve a, int a2) {
+		this.scheduleBinding(a, a2);
+	}
+
+	public void accumulate(float[] a, Signal a2, int a3) {
+		this.scheduleMixed(a, a2, a3);
+	}
+
+	public void mapValues(Curve a, int a2) {
 		this.scheduleBinding(a, a2);
 	}
 

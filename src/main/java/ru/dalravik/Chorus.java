@@ -3,7 +3,7 @@ package ru.dalravik;
 import com.selrorix.ui.MidiPatchMessage;
 import com.selrorix.ui.PaneParameter;
 import com.selrorix.ui.FloatArrayUtils;
-import com.selrorix.ui.FloatParameter;
+import com.selrorix.ui.ParamControl;
 import com.selrorix.ui.KnobMode;
 import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.Log;
@@ -17,6 +17,7 @@ import com.selrorix.ui.SampleRingBuffer;
 import com.selrorix.ui.Signal;
 import com.selrorix.ui.UiText;
 import com.selrorix.ui.ValueRange;
+import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.VolumeController;
 
 import app.StudioInitializer;
@@ -40,9 +41,9 @@ public final class Chorus extends PaneParameter {
     public AutomationParameter frequency;
     private float[][] levels;
     public AutomationParameter depth;
-    public FloatParameter voices;
+    public ParamControl voices;
     private float[] sums;
-    public AutomationParameter smoothing = new AutomationParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new MidiPatchMessage(4, 15), StudioInitializer.text(""), 1F, 0F);
+    public AutomationParameter smoothing = new AutomationParameter(this, Float.valueOf(1F), new ParameterModel(UiText.text(""), 0, 1, 0.009999999776482582), new MidiPatchMessage(4, 15), StudioInitializer.text(""), 1F, 0F);
     private float lastSampleRate;
     private int delaySamples;
     public AutomationParameter offset;
@@ -57,9 +58,9 @@ public final class Chorus extends PaneParameter {
     public Chorus(DeviceModel procFactory, Playback context) {
         super(procFactory, context);
         this.frequency = new AutomationParameter(this, Float.valueOf(0.25F), new ValueRange(UiText.text(""), 0.001, 1, 0.001, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 13), StudioInitializer.text(""), 1F, 0F);
-        this.voices = new FloatParameter(this, 1.0F, new ValueRange(UiText.text(""), 1, 8, 1.0D), new MidiPatchMessage(4, 12), StudioInitializer.text(""));
-        this.depth = new AutomationParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), 0, 1, 0.009999999776482582), new MidiPatchMessage(4, 11), StudioInitializer.text(""), 1F, 0F);
-        this.offset = new AutomationParameter(this, Float.valueOf(0F), new ValueRange(UiText.text(""), -0.5, 0.5, 0.009999999776482582), new MidiPatchMessage(4, 10), StudioInitializer.text(""), 1F, -0.5F);
+        this.voices = new ParamControl(this, 1.0F, new ParameterModel(UiText.text(""), 1, 8, 1.0D), new MidiPatchMessage(4, 12), StudioInitializer.text(""));
+        this.depth = new AutomationParameter(this, Float.valueOf(1F), new ParameterModel(UiText.text(""), 0, 1, 0.009999999776482582), new MidiPatchMessage(4, 11), StudioInitializer.text(""), 1F, 0F);
+        this.offset = new AutomationParameter(this, Float.valueOf(0F), new ParameterModel(UiText.text(""), -0.5, 0.5, 0.009999999776482582), new MidiPatchMessage(4, 10), StudioInitializer.text(""), 1F, -0.5F);
         this.meter = new VolumeController(1F, UiText.text(""), PowerParameters.EFFECT_OUTPUT, StudioInitializer.text(""), this, 16);
         this.lastLength = 0;
         this.lastSampleRate = 0;
@@ -69,7 +70,7 @@ public final class Chorus extends PaneParameter {
         this.silentBlocks = 0;
     }
 
-    public static KnobControl createDial(FloatParameter param) {
+    public static KnobControl createDial(ParamControl param) {
         KnobControl dial;
         (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).knob.hoverFill.set(Color.rgb(35, 35, 35));
         dial.addTicks(15, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 10);
@@ -141,7 +142,7 @@ public final class Chorus extends PaneParameter {
             final Signal smoothBuf = this.smoothing.getSignal();
             final Signal offBuf = this.offset.getSignal();
             final int length = secondary.getLength();
-            int d21 = (int) ((FloatParameter) this.voices).level.floatValue();
+            int d21 = (int) ((ParamControl) this.voices).level.floatValue();
             final float invLevels = 1f / d21;
             final float amp = (float) Math.pow(((AutomationParameter) this.depth).level.getValue(), 2) * 128F;
             final float lerp = delaySamples / 2F;
@@ -231,7 +232,7 @@ public final class Chorus extends PaneParameter {
         return buffer;
     }
 
-    public static KnobControl createLargeDial(FloatParameter param) {
+    public static KnobControl createLargeDial(ParamControl param) {
         KnobControl dial;
         (dial = new KnobControl(param, Color.TRANSPARENT, Color.rgb(240, 240, 240), Color.rgb(240, 240, 240), 40 , KnobMode.DARK, true, Color.rgb(0, 0, 0))).knob.hoverFill.set(Color.rgb(35, 35, 35));
         dial.addTicks(40, Color.rgb(202, 202, 202), 1, GlowStyle.SOFT, 20);

@@ -9,7 +9,7 @@ import com.selrorix.ui.CurveMode;
 import com.selrorix.ui.Deobfuscator;
 import com.selrorix.ui.DragScroller;
 import com.selrorix.ui.FileExporter;
-import com.selrorix.ui.FloatParameter;
+import com.selrorix.ui.ParamControl;
 import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.AutomationParameter;
 import com.selrorix.ui.ProcessingStage;
@@ -17,29 +17,29 @@ import com.renmenia.SettingDefaults;
 
 public final class Compressor extends Deobfuscator {
 
-    FloatParameter cutoff;
-    FloatParameter ratio;
-    FloatParameter attack;
+    ParamControl cutoff;
+    ParamControl ratio;
+    ParamControl attack;
     AutomationParameter knee;
-    FloatParameter release;
-    ProcessingStage gainCurve = new ProcessingStage(this.registry, CurveMode.NORMAL, new MidiPatchMessage(4, 130), Compressor.modeOptions, FileExporter.text(""));
+    ParamControl release;
+    ProcessingStage gainCurve = new ProcessingStage(this.owner, CurveMode.NORMAL, new MidiPatchMessage(4, 130), Compressor.modeOptions, FileExporter.text(""));
     AudioNode2 mode;
-    AutomationParameter level = new AutomationParameter(this.registry, Float.valueOf(127F), SettingDefaults.LEVEL_RANGE, ControlMap.STANDARD.volume, DragScroller.text(""), 1F, 0F);
+    AutomationParameter level = new AutomationParameter(this.owner, Float.valueOf(127F), SettingDefaults.LEVEL_RANGE, ControlMap.STANDARD.volume, DragScroller.text(""), 1F, 0F);
     static ChoiceSlider modeOptions = new ChoiceSlider(FileExporter.text(""), CurveMode.values());
 
     // Maps a 0..127 level onto a curve whose knee depends on the selected mode
     public float curve(double level) {
         double attack = 500D;
-        if (this.gainCurve.level.get() == CurveMode.SLOW) {
+        if (this.gainCurve.value.get() == CurveMode.SLOW) {
             attack = 500D;
         }
-        if (this.gainCurve.level.get() == CurveMode.MEDIUM) {
+        if (this.gainCurve.value.get() == CurveMode.MEDIUM) {
             attack = 400D;
         }
-        if (this.gainCurve.level.get() == CurveMode.FAST) {
+        if (this.gainCurve.value.get() == CurveMode.FAST) {
             attack = 300D;
         }
-        if (this.gainCurve.level.get() == CurveMode.FASTEST) {
+        if (this.gainCurve.value.get() == CurveMode.FASTEST) {
             attack = 152D;
         }
         return (float) MathUtils.interpolate(0D, attack / 1000D, 127D, level, 1.13D);
@@ -47,11 +47,11 @@ public final class Compressor extends Deobfuscator {
 
     public Compressor(BufferProcessor processor) {
         super(processor);
-        this.knee = new AutomationParameter(this.registry, Float.valueOf(36F), SettingDefaults.KNEE_RANGE, new MidiPatchMessage(4, 120), FileExporter.text(""), 1F, 0F);
-        this.cutoff = new FloatParameter(this.registry, 127F, SettingDefaults.CUTOFF_RANGE, new MidiPatchMessage(4, 200), DragScroller.text(""));
-        this.mode = new ProcessorFactory(this, this.registry, 10F, SettingDefaults.MODE_RANGE, new MidiPatchMessage(4, 114), FileExporter.text(""));
-        this.release = new FloatParameter(this.registry, 64F, SettingDefaults.RELEASE_RANGE, new MidiPatchMessage(4, 129), DragScroller.text(""));
-        this.attack = new FloatParameter(this.registry, 64F, SettingDefaults.ATTACK_RANGE, new MidiPatchMessage(4, 122), FileExporter.text(""));
-        this.ratio = new FloatParameter(this.registry, 45F, SettingDefaults.RATIO_RANGE, new MidiPatchMessage(4, 121), DragScroller.text(""));
+        this.knee = new AutomationParameter(this.owner, Float.valueOf(36F), SettingDefaults.KNEE_RANGE, new MidiPatchMessage(4, 120), FileExporter.text(""), 1F, 0F);
+        this.cutoff = new ParamControl(this.owner, 127F, SettingDefaults.CUTOFF_RANGE, new MidiPatchMessage(4, 200), DragScroller.text(""));
+        this.mode = new ProcessorFactory(this, this.owner, 10F, SettingDefaults.MODE_RANGE, new MidiPatchMessage(4, 114), FileExporter.text(""));
+        this.release = new ParamControl(this.owner, 64F, SettingDefaults.RELEASE_RANGE, new MidiPatchMessage(4, 129), DragScroller.text(""));
+        this.attack = new ParamControl(this.owner, 64F, SettingDefaults.ATTACK_RANGE, new MidiPatchMessage(4, 122), FileExporter.text(""));
+        this.ratio = new ParamControl(this.owner, 45F, SettingDefaults.RATIO_RANGE, new MidiPatchMessage(4, 121), DragScroller.text(""));
     }
 }

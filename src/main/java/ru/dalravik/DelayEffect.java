@@ -77,7 +77,7 @@ public final class DelayEffect extends PaneParameter {
         toggles.setStyle(ChordVoicingGenerator.decode(""));
         ActionButtonPane butt = new ActionButtonPane(bypass, 1, 0, SliderStyle.DEFAULT);
         if (butt.label != null)
-            butt.label.setText(bypass.model.nameProperty.getValue());
+            butt.label.setText((String) bypass.model.nameProperty.getValue());
         butt.label.setStyle(ParameterModel.decode(""));
         toggles.getChildren().add(butt);
 

@@ -73,7 +73,7 @@ public final class FilterNode extends PaneParameter {
 	    cutoff = true;
 	}
 
-	envelope.smooth(amount, 0.5f, scratch, levelSmoother, time);
+	envelope.processOffset(amount, 0.5f, scratch, levelSmoother, time);
 
 	// FILTER
 	if (!silent) {

@@ -1,7 +1,7 @@
 package ru.dalravik;
 
 import com.selrorix.ui.AutomationParameter;
-import ru.dalravik.ChannelMode;
+import com.selrorix.ui.EnvelopeMode;
 import com.selrorix.ui.Signal;
 import com.selrorix.ui.ProcessingStage;
 import com.selrorix.ui.UndoHistory;
@@ -49,13 +49,13 @@ public final class LimiterNode
     public float[][] processBuffer(float[][] samples, TimeContext time) {
         super.processBuffer(samples, time);
 
-        ChannelMode channels = ChannelMode.NORMAL;
+        EnvelopeMode channels = EnvelopeMode.ENVELOPE;
         Signal anti;
         if (((ParamControl) waveform.control).level.getLevel() != 0.0f) {
             double scale = 1.0 / NoteLength.convert((NoteLength) mode.property.get(), time.getFrameRate());
             window.setValue((float) scale);
             anti = window;
-            channels = ChannelMode.SPLIT;
+            channels = EnvelopeMode.ALTERNATE;
         } else {
             anti = this.gain.getSignal();
         }

@@ -2,7 +2,7 @@ package ru.dalravik;
 
 import com.selrorix.ui.PaneParameter;
 import com.selrorix.ui.FloatArrayUtils;
-import com.selrorix.ui.FloatParameter;
+import com.selrorix.ui.ParamControl;
 import com.selrorix.ui.Log;
 import com.selrorix.ui.MessageText;
 import com.selrorix.ui.DeviceModel;
@@ -25,17 +25,17 @@ public final class Normalizer extends PaneParameter {
         if (buffer == null) {
             return null;
         }
-        FloatArrayUtils.scaleMatrix(buffer, ((FloatParameter) this.gainParams.levelParam).level.getValue());
+        FloatArrayUtils.scaleMatrix(buffer, ((ParamControl) this.gainParams.levelParam).level.getValue());
         if (smoothed == null || smoothed.length != secondary.getLength()) {
             Log.info(MessageText.text(""));
             smoothed = secondary.encoding.buffers.acquireFloats();
         }
-        if (((FloatParameter) this.gainParams.gainParam).level.getValue() != 1) {
+        if (((ParamControl) this.gainParams.gainParam).level.getValue() != 1) {
             if (buffer.length >= 2) {
                 FloatArrayUtils.assignSum(smoothed, new float[][] {buffer[0]});
                 FloatArrayUtils.add(smoothed, new float[][] {buffer[1]});
-                FloatArrayUtils.scale(smoothed, (float) ((1F - ((FloatParameter) this.gainParams.gainParam).level.getValue()) * 0.65));
-                FloatArrayUtils.applyGain(buffer, ((FloatParameter) this.gainParams.gainParam).level.getValue());
+                FloatArrayUtils.scale(smoothed, (float) ((1F - ((ParamControl) this.gainParams.gainParam).level.getValue()) * 0.65));
+                FloatArrayUtils.applyGain(buffer, ((ParamControl) this.gainParams.gainParam).level.getValue());
                 FloatArrayUtils.add(buffer[0], new float[][] {smoothed});
                 FloatArrayUtils.add(buffer[1], new float[][] {smoothed});
             }

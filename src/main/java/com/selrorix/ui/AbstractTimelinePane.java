@@ -21,7 +21,7 @@ import ru.es.SelrorixStudio.Counters;
 public abstract class AbstractTimelinePane extends Pane {
     public final ToolPanel2 clipboard;
     public final Counters context;
-    public final NodeFactory factory;
+    public final HoverValueBinder factory;
     public final TransportModel transport;
     public final TransportModel commandBus;
     public final SettingsModel harmony;
@@ -50,7 +50,7 @@ public abstract class AbstractTimelinePane extends Pane {
     public boolean selectedFlag;
     public boolean undoable;
 
-    public AbstractTimelinePane(ToolPanel2 clipboard, Counters context, NodeFactory factory, TransportModel transport,
+    public AbstractTimelinePane(ToolPanel2 clipboard, Counters context, HoverValueBinder factory, TransportModel transport,
             SettingsModel harmony) {
         this.clipboard = clipboard;
         this.context = context;

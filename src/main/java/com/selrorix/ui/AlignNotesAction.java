@@ -21,11 +21,11 @@ public final class AlignNotesAction extends RunnableTask {
                 val clip = (PagedTaskView) item;
 
                 body: for (val region : clip.pageView.clips) {
-                    if (region.getStartFrame() > clip.pageView.step.get()) {
+                    if (region.getStartTime() > clip.pageView.step.get()) {
                         continue body;
                     }
 
-                    val actual = (region.getStartFrame()
+                    val actual = (region.getStartTime()
                             + clip.getStart() - clip.offset.get())
                             % clip.pageView.step.get();
 

@@ -24,7 +24,7 @@ public final class AudioFileTrack extends SpectrumAnalyzer2 {
     public static Encoder audioEngine;
     public SharedProperty name = new SharedProperty("");
     public SharedProperty label = new SharedProperty(TrainingSetBuilder.decode(""));
-    public SharedProperty frameCount = new SharedProperty(0);
+    public SharedProperty<Integer> frameCount = new SharedProperty<>(0);
     public SimpleDoubleProperty sampleRate = new SimpleDoubleProperty(44100.0);
     public DeferredObservable tracker = new DeferredObservable();
     public RunnableTask updateTask = new ResultComputeTask(this);

@@ -354,7 +354,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             String name = pluginSlot.getAttributeValue("");
             DeviceMiniPanelHolder currentHolder;
             if (current != null && current.getTarget() instanceof DeviceMiniPanelHolder
-                    && (currentHolder = (DeviceMiniPanelHolder) current.getTarget()).device.getModel().getName()
+                    && (currentHolder = (DeviceMiniPanelHolder) current.getTarget()).device.getModel().getName2()
                     .equals(name)) {
                 currentHolder.device.load(pluginSlot);
                 currentHolder.device.reset();
@@ -371,7 +371,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
             DeviceMiniPanelHolder currentHolder = (DeviceMiniPanelHolder) current.getTarget();
             String name = pluginSlot.getAttributeValue("");
             AppLog.logError(ListenerList.resolve("") + name);
-            if (currentHolder.device.getModel().getName().equals(name)) {
+            if (currentHolder.device.getModel().getName2().equals(name)) {
                 currentHolder.device.load(pluginSlot);
                 currentHolder.device.reset();
                 return;
@@ -535,7 +535,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
     @Override
     public ObjectRegistry getRegistry() {
-        return session.context.registry;
+        return session.controlRegistry;
     }
 
     public MainWindow app;

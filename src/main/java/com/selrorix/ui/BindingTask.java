@@ -11,10 +11,10 @@ public final class BindingTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        BindingUtil.bind(
+        BindingUtil.bindTransformed(
                 track.getPageTree().current,
                 track.velocityHolder,
-                group -> ((ItemGroup) group).syncFor(track).property
+                group -> ((ItemGroup) group).syncFor(track).loaded
         );
     }
 }

@@ -183,7 +183,7 @@ public final class CellLayout {
             }
             final Genome evolved = GenomeFactory.createFromSet(this.settings.skew, this.settings.count, genome.valueSet());
             this.first.cloneChunkAt(0).copyFrom(evolved);
-            final Genome[] evolveSingle = GenomeFactory.createFromSets(this.settings.thickness, this.settings.sizeBias, new Set[] { ((Genome)this.first.genomes.get(1)).valueSet(), ((Genome)this.second.genomes.get(1)).valueSet() });
+            final Genome[] evolveSingle = GenomeFactory.createPair(this.settings.thickness, this.settings.sizeBias, new Set[] { ((Genome)this.first.genomes.get(1)).valueSet(), ((Genome)this.second.genomes.get(1)).valueSet() });
             for (int k = 0; k < this.sides.length; ++k) {
                 this.sides[k].addGenome(evolveSingle[k]);
             }
@@ -214,7 +214,7 @@ public final class CellLayout {
                 for (int length5 = groups3.length, n23 = 0; n23 < length5; ++n23) {
                     rangeExclusive2.removeAll((Collection<?>)groups3[n23].genome(n20 % leftCellGrid5.genomes.size()).valueSet());
                 }
-                GenomeFactory.fillCells(a3, leftCellGrid5.genome(n20).valueSet(), level < 0.5f ? 1 : 0, rangeExclusive2);
+                GenomeFactory.pickRemaining(a3, leftCellGrid5.genome(n20).valueSet(), level < 0.5f ? 1 : 0, rangeExclusive2);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class ChannelPanelFactory extends NodeFactory {
     @Override
     public void styleBackground(Pane fx) {
         java.awt.Color fillHex = new java.awt.Color(11, 125, 169);
-        String bgcolor = ru.telledor.binding.ColorPalette.cssColor(ColorStyle.fromAwt(fillHex));
+        String bgcolor = ru.telledor.binding.ColorPalette.toCss(ColorStyle.fromAwt(fillHex));
 
         fx.setStyle(PanelStyles.decode("")
                 + bgcolor + PanelStrings.decode("") + bgcolor

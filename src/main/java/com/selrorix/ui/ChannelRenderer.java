@@ -475,7 +475,7 @@ public class ChannelRenderer extends Voice {
 
         this.slot = slot;
         baseRate = (float) slot.sample.get().sampleRate.get();
-        sources = slot.sample.get().waveData;
+        sources = slot.sample.get().channels;
 
         if (!bypassed) {
             backward = ((ParamControl) host.monoSwitch).control.getValue() == 1;

@@ -142,7 +142,7 @@ public final class ClipCommand extends RunnableTask {
                direction = -1;
             }
 
-            BandSet bandSet = (BandSet)this.presetPanel.host.bands.bandSetProperty.get();
+            BandSet bandSet = (BandSet)this.presetPanel.host.bands.listener.get();
             Iterator regionIterator = targets.iterator();
 
             while(regionIterator.hasNext()) {

@@ -15,7 +15,7 @@ public final class ColoredLayerPane extends LayeredPane {
   public final SharedProperty flagProperty;
   public final SharedProperty levelProperty;
   public final SharedProperty selection;
-  public final SharedProperty trackProperty;
+  public final SharedProperty<SequenceTrack> trackProperty;
   public final SharedProperty stepProperty, cellSize, grid, markerProperty;
   public final ObservableSet selectedItems;
   public ResizeController layerGroup;

@@ -10,7 +10,7 @@ public final class ConvertedCell extends ConvertedPropertyControl
 {
     public final TableCellFactory factory;
 
-    public List getItems()
+    public List getItemList()
     {
         return factory.settings.mainWindow.fileBrowser.items;
     }

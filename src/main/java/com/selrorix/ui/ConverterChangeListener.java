@@ -6,7 +6,7 @@ import javafx.util.StringConverter;
 
 public final class ConverterChangeListener implements ChangeListener {
   public void onConverterChanged(ObservableValue property0, StringConverter oldItem, StringConverter newItem) {
-    ValueSlider.updateLabelText(slider);
+    ValueSlider.refreshLabel(slider);
   }
 
   public ConverterChangeListener(ValueSlider slider) {

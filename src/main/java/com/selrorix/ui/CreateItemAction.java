@@ -14,7 +14,7 @@ public final class CreateItemAction  extends RunnableTask
    	
 
 	@Override
-	public final void run() throws Exception {
+	public final void execute() throws Exception {
 		final ChordPlacer chordPlacer = new ChordPlacer();
 		final SettingsPanel settingsPanel = this.panel;
 		final ru.es.SelrorixStudio.MainWindow studioBase = settingsPanel.studio;

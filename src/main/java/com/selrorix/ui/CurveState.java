@@ -190,10 +190,10 @@ public final class CurveState extends BorderPane implements Flag {
 
 	private void showContextMenu(MouseEvent e) {
 		ContextMenu menu;
-		(menu = new ContextMenu()).getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && this.selection.getMin() != -1, new SelectionAction (this)));
+		(menu = new ContextMenu()).getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && this.selection.getMaxInt() != -1, new SelectionAction (this)));
 		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && noteCache.isEmpty() == false, new RefreshAction (this)));
 		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && noteCache.isEmpty() == false, new PitchShiftTask (this)));
-		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && this.selection.getMin() != -1, new TickRunnable (this)));
+		menu.getItems().add(new ActionMenuItem(ItemPool.text(""), FileExporter.text(""), this.selection.getMinInt() != -1 && this.selection.getMaxInt() != -1, new TickRunnable (this)));
 		menu.getItems().add(new SeparatorMenuItem());
 		this.track.buildContextMenu(menu);
 		ViewUtils.showMenu(e, this, menu);
@@ -371,13 +371,13 @@ public final class CurveState extends BorderPane implements Flag {
 						continue;
 					}
 					
-					dist = GeomUtils.pointDistance(GeomUtils.nearestPoint(new Point2D(next.startNode[0], next.startNode[1]), new Point2D(pointerPosition[0], pointerPosition[1]), new Point2D(next.endValues[0], next.endValues[1])), new Point2D(pointerPosition[0], pointerPosition[1]));
+					dist = GeomUtils.pointDistance(GeomUtils.nearestPoint(new Point2D(next.startValues[0], next.startValues[1]), new Point2D(pointerPosition[0], pointerPosition[1]), new Point2D(next.endValues[0], next.endValues[1])), new Point2D(pointerPosition[0], pointerPosition[1]));
 									
 					if(dist > 7d) {
 						continue;
 					}
 					
-					if(GeomUtils.isWithinSegment(new Point2D(next.startNode[0], next.startNode[1]), new Point2D(pointerPosition[0], pointerPosition[1]), new Point2D(next.endValues[0], next.endValues[1]))) {
+					if(GeomUtils.isWithinSegment(new Point2D(next.startValues[0], next.startValues[1]), new Point2D(pointerPosition[0], pointerPosition[1]), new Point2D(next.endValues[0], next.endValues[1]))) {
 						if(dist < bestDistance) {
 							bestDistance = dist;
 							best = next;
@@ -386,7 +386,7 @@ public final class CurveState extends BorderPane implements Flag {
 				}
 				
 				if(best != null) {
-					Point2D nearest = GeomUtils.nearestPoint(new Point2D(best.endValues[0], best.endValues[1]), new Point2D(pointerPosition[0], pointerPosition[1]), new Point2D(best.startNode[0], best.startNode[1]));
+					Point2D nearest = GeomUtils.nearestPoint(new Point2D(best.endValues[0], best.endValues[1]), new Point2D(pointerPosition[0], pointerPosition[1]), new Point2D(best.startValues[0], best.startValues[1]));
 					
 					this.newlyCreated = true;
 					
@@ -754,7 +754,7 @@ public final class CurveState extends BorderPane implements Flag {
 			session.selectionModel.select(track);
 		}
 		
-		session.editQueue.runOnceReady(EventMap.bindRefresh(getEvents(), new CurveEdit(this)));
+		session.undoHistory.record(EventMap.bindRefresh(getEvents(), new CurveEdit(this)));
 	}
 
 	public Pair nextPointAfter(long tick) {
@@ -840,7 +840,7 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 
 	public void submitRebuild() {
-		session.editQueue.runOnceReady(EventMap.bindRefresh(getEvents(), new RefreshAction3(this)));
+		session.undoHistory.record(EventMap.bindRefresh(getEvents(), new RefreshAction3(this)));
 	}
 
 	public static void openContextMenu(CurveState state, MouseEvent e) {
@@ -867,9 +867,9 @@ public final class CurveState extends BorderPane implements Flag {
 		
 		noteCache.clear();
 		
-		if (selection.getMinInt() != -1 && selection.getMin() != -1) {
-			long start = MathUtils.minInt(selection.getMinInt(), selection.getMin());
-			long end = MathUtils.maxInt(selection.getMinInt(), selection.getMin());
+		if (selection.getMinInt() != -1 && selection.getMaxInt() != -1) {
+			long start = MathUtils.minInt(selection.getMinInt(), selection.getMaxInt());
+			long end = MathUtils.maxInt(selection.getMinInt(), selection.getMaxInt());
 			selectionStartTick = start;
 			selectionEndTick = end;
 			Iterator items = session.selectionModel.selected.iterator();
@@ -932,8 +932,8 @@ public final class CurveState extends BorderPane implements Flag {
 						
 						double value;
 						
-						if (lastKey > selection.getMin() && !Double.isNaN(value = valueAtTick(selection.getMin(), true))) {
-							copy.put(selection.getMin() - selection.getMinInt(), CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_LEVEL, value) }));
+						if (lastKey > selection.getMaxInt() && !Double.isNaN(value = valueAtTick(selection.getMaxInt(), true))) {
+							copy.put(selection.getMaxInt() - selection.getMinInt(), CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_LEVEL, value) }));
 						}
 					}
 				}
@@ -957,7 +957,7 @@ public final class CurveState extends BorderPane implements Flag {
 	}
 
 	public ViewContext getViewContext() {
-		return appContext.context.selectionModel;
+		return appContext.context.viewContext;
 	}
 
 	public int getNoteCount() {

@@ -10,6 +10,6 @@ public final class DeferredRunner extends AbstractRunner {
 
 	@Override
 	public void flush() {
-		this.controller.taskQueue.submit(new PrintAction(this));
+		this.controller.taskQueue.runOnceReady(new PrintAction(this));
 	}
 }

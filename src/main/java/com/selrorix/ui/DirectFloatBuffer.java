@@ -71,6 +71,10 @@ public final class DirectFloatBuffer {
 
     }
 
+    public float get(int index) {
+        return getAt(index);
+    }
+
     public float getAt(int index) {
         return this.buffer.getFloat(index * 4);
     }

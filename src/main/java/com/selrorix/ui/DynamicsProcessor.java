@@ -45,7 +45,7 @@ public final class DynamicsProcessor {
 
         if (mode == ProcessMode.Crush){
             // quantize each sample down to a multiple of the step size
-            float size = MathUtils.interpolateClamped(Float.MIN_VALUE, 0.5f, 0f,
+            float size = MathUtils.mapRangeClamped(Float.MIN_VALUE, 0.5f, 0f,
                     1f, freqEnvelope.get(0), 5f);
             for(int i=0; i < signal.length; ++i) {
                 signal[i] = signal[i] - signal[i] % size;
@@ -229,7 +229,7 @@ public final class DynamicsProcessor {
 
             if (delay == null){
                 delay = ProcessorFactory.create(CurveKind.Smoothing);
-                delay.configure(0.5f, 15, 0f);
+                delay.setGains(0.5f, 15, 0f);
             }
 
             delay.process(signal, signal, 0, signal.length, context);

@@ -7,6 +7,7 @@ import com.renmenia.SampleBuffer;
 import javafx.scene.Cursor;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.paint.Color;
+import javafx.scene.paint.Paint;
 
 import javolution.util.FastTable;
 
@@ -15,28 +16,32 @@ import ru.telledor.binding.ColorPalette;
 public final class EditableRangeLayer extends LayeredPane implements ValueRange {
    public List listeners;
    public ValueSupplier renderer;
-   public SharedProperty isActive = new SharedProperty(false);
-   public SharedProperty enabled = new SharedProperty(false);
-   public SharedProperty leftInset;
-   public SharedProperty topInset;
+   public SharedProperty<Boolean> isActive = new SharedProperty(false);
+   public SharedProperty<Boolean> enabled = new SharedProperty(false);
+   public SharedProperty<Number> leftInset;
+   public SharedProperty<Number> topInset;
    public ParamBinding leftHandle;
    public ParamBinding topHandle;
    public ParamBinding bottomHandle;
    public ParamBinding rightHandle;
-   public SharedProperty heightValue;
-   public SharedProperty widthValue;
-   public SharedProperty indexValue;
-   public SharedProperty selectedIndex;
-   public SharedProperty scaleValue;
-   public SharedProperty showGuides;
-   public SharedProperty visibleFlag;
-   public SharedProperty lineColor;
-   public SharedProperty strokeColor;
-   public SharedProperty fillColor;
-   public SharedProperty gridSize;
-   public SharedProperty draggable;
+   public SharedProperty<Number> heightValue;
+   public SharedProperty<Number> widthValue;
+   public SharedProperty<Integer> indexValue;
+   public SharedProperty<Integer> selectedIndex;
+   public SharedProperty<Boolean> scaleValue;
+   public SharedProperty<Boolean> showGuides;
+   public SharedProperty<Boolean> visibleFlag;
+   public SharedProperty<Paint> lineColor;
+   public SharedProperty<Paint> strokeColor;
+   public SharedProperty<Paint> fillColor;
+   public SharedProperty<Integer> gridSize;
+   public SharedProperty<Boolean> draggable;
    public int layerCount;
    public ChartUpdateTask layer;
+
+   public double positionFor(long position, boolean includeMin) {
+      return positionToValue(position, includeMin);
+   }
 
    public void setRenderer(ValueSupplier renderer) {
       this.renderer = renderer;

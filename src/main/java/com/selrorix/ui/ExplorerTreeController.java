@@ -209,14 +209,14 @@ public final class ExplorerTreeController {
         cv.setValue(new TextValue(ParamUtils.text(""), true));
         tree.getRoot().getChildren().add(cv);
 
-        for (DeviceModel d : project.registry.items) {
+        for (DeviceModel d : (List<DeviceModel>) project.registry.items) {
             if (d.isActive()) {
                 continue;
             }
             if (d.selected) {
                 continue;
             }
-            if (d.getKind() != DeviceKind.PORT) {
+            if (d.getCategory() != DeviceCategory.PLUGIN) {
                 continue;
             }
             if (d.getClipKind() == ClipKind.AUDIO) {
@@ -276,13 +276,13 @@ public final class ExplorerTreeController {
             baseNotei.getValue().enabled = true;
             scales.getChildren().add(baseNotei);
 
-            List<ScaleDefinition> scaleList = ScaleRegistry.getInstance().scalesByIndex.get(noteIndex);
+            List<ScaleDefinition> scaleList = (List<ScaleDefinition>) ScaleRegistry.getInstance().scalesByIndex.get(noteIndex);
             for (ScaleDefinition def : scaleList) {
                 TreeItem<TextValue> scaleDefini = new TreeItem<>(new TextValue(def.name));
                 scaleDefini.getValue().enabled = true;
                 baseNotei.getChildren().add(scaleDefini);
 
-                List<ScoreRow> scale = ChordVoicingGenerator.getInstance().voicingsByChord.get(def);
+                List<ScoreRow> scale = (List<ScoreRow>) ChordVoicingGenerator.getInstance().voicingsByChord.get(def);
 
                 for (ScoreRow scoreRow : scale) {
                     TreeItem<TextValue> scoreNode = new TreeItem<>(
@@ -303,12 +303,12 @@ public final class ExplorerTreeController {
         folderMenu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new OpenFileHandler(this)));
         rootMenu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new OpenSelectedFileAction(this)));
         folderMenu.getItems().add(new SeparatorMenuItem());
-        for (ContextMenu menu : CollectionUtils.<ContextMenu> arrayToList(folderMenu, emptyFolderMenu, rootMenu)) {
+        for (ContextMenu menu : (List<ContextMenu>) CollectionUtils.<ContextMenu> arrayToList(folderMenu, emptyFolderMenu, rootMenu)) {
             menu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new NewItemAction(this)));
             menu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new RefreshAction(this)));
         }
 
-        for (ContextMenu menu : CollectionUtils.<ContextMenu> arrayToList(emptyFolderMenu, sceneMenu)) {
+        for (ContextMenu menu : (List<ContextMenu>) CollectionUtils.<ContextMenu> arrayToList(emptyFolderMenu, sceneMenu)) {
             menu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new RemoveAction(this)));
         }
     }

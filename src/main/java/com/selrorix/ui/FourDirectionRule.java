@@ -5,10 +5,10 @@ public final class FourDirectionRule extends ItemCollector {
 
 	@Override
 	public void collect(final ItemPool itemPool) {
-		this.add(itemPool.fetch(RuleKind.LEFT, Alignment.START), 1);
-		this.add(itemPool.fetch(RuleKind.RIGHT, Alignment.START), 1);
-		this.add(itemPool.fetch(RuleKind.CENTER, Alignment.START), 1);
-		this.add(itemPool.fetch(RuleKind.UP, Alignment.START), 1);
+		this.add(itemPool.fetch(RuleKind.LEFT, Priority2.DEFAULT), 1);
+		this.add(itemPool.fetch(RuleKind.RIGHT, Priority2.DEFAULT), 1);
+		this.add(itemPool.fetch(RuleKind.CENTER, Priority2.DEFAULT), 1);
+		this.add(itemPool.fetch(RuleKind.UP, Priority2.DEFAULT), 1);
 	}
 
 	public FourDirectionRule(final ToolSet toolSet) {

@@ -34,7 +34,7 @@ public final class GenomeFactory {
 	 * @param e Population entropy factor
 	 * @return Set of new genomes for a new population.
 	 */
-	public static Genome[] createPopulation(int size, boolean newPop,
+	public static Genome[] evolve(int size, boolean newPop,
 			Genome[] p2, Genome[] subGenomes, float t, float e){
 		List set;
 		if(newPop){
@@ -269,7 +269,7 @@ public final class GenomeFactory {
 		}
 	}
 	
-	public static Genome buildGenome (
+	public static Genome createFromSet (
 			float e, int size, Set base) {
 		Genome g = new Genome() ;
 
@@ -343,7 +343,7 @@ public final class GenomeFactory {
 		return g;
 	}
 	
-	public static Genome buildFromTemplates(
+	public static Genome createSingle(
 			float e, int size, boolean protect
 			){
 		Genome g = new Genome();

@@ -61,6 +61,16 @@ public final class HoverValueBinder
 	{
 		valueProperty.setValue(value);
 	}
+
+	public void showInfo( String value, String text )
+	{
+		setValues(value, text);
+	}
+
+	public void refreshView()
+	{
+		restoreValue();
+	}
 	
 	public void bindStrings( Node node, String value, String label )
 	{

@@ -4,14 +4,14 @@ import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
 public final class InvalidationRefresher2 implements InvalidationListener {
-    public final SelectionChangeListener6 listener;
+    public final BandSetChangeListener listener;
 
     @Override
     public void invalidated(final Observable arg0) {
         listener.handler.refresh();
     }
 
-    public InvalidationRefresher2(final SelectionChangeListener6 listener) {
+    public InvalidationRefresher2(final BandSetChangeListener listener) {
         this.listener = listener;
     }
 }

@@ -120,7 +120,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	/**
 	 * Returns the user tracks only, or all tracks including the default one.
 	 */
-	public List tracksFor(boolean useTrackList) {
+	public List<SequencerTrack> tracksFor(boolean useTrackList) {
 		return !useTrackList ? items : tracks;
 	}
 
@@ -128,7 +128,7 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 		return getActiveTracks();
 	}
 
-	public List getTracks(boolean useTrackList) {
+	public List<SequencerTrack> getTracks(boolean useTrackList) {
 		return tracksFor(useTrackList);
 	}
 
@@ -293,7 +293,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
 				StyledButton addButton = new StyledButton(ScoreRow.text(""));
 				addButton.addEventHandler(MouseEvent.MOUSE_CLICKED, new ButtonClickHandler(this));
 				container.getChildren().add(addButton);
-				StyledButton removeButton = new StyledButton(Deobfuscator.text(""), new ButtonActionHandler(this));
+				StyledButton removeButton = new StyledButton(Deobfuscator.text(""), event -> pageTree.confirmRemove(pageTree.getSelected()));
 				container.getChildren().add(removeButton);
 			}
 			return container;

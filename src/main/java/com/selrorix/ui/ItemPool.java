@@ -41,7 +41,7 @@ public final class ItemPool {
  }
 
     public void refill(RuleKind paramRuleKind, Priority2 paramPriority2){
-        pools.get(paramPriority2).put(paramRuleKind, factory.create(paramPriority2, paramRuleKind));
+        pools.get(paramPriority2).put(paramRuleKind, factory.findPatterns(paramPriority2, paramRuleKind));
     }
 
     public ItemPool(PatternFinder paramPatternFinder, int paramInt, boolean paramBoolean){

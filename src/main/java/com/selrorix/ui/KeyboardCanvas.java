@@ -15,7 +15,7 @@ public final class KeyboardCanvas extends Canvas {
         setHeight(model.height);
         redraw();
         model.octave.addListener(new CanvasValueListener(this, model));
-        model.bandSet.addListener(new SelectionChangeListener6(this, model));
+        model.bandSet.addListener(new BandSetChangeListener(this, model));
     }
 
     public void refresh() {

@@ -18,6 +18,10 @@ public final class LevelMeter extends LayeredPane{
 	public static void refresh(LevelMeter meter) {
 		meter.layer.refresh();
 	}
+
+	public static void paint(LevelMeter meter, GraphicsContext gc, double width, double height) {
+		meter.paint(gc, width, height);
+	}
 	
     public ReadOnlyProperty activeProperty;
     public LevelSource source;

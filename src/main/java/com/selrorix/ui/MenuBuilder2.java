@@ -32,7 +32,7 @@ public final class MenuBuilder2 {
                continue;
             }
 
-            if(device.getKind() == DeviceKind.INSTRUMENT && device.getClipKind() == ClipKind.NOTE && !device.selected && !device.enabled) {
+            if(device.getCategory() == DeviceCategory.STANDARD && device.getClipKind() == ClipKind.NOTE && !device.selected && !device.enabled) {
                CustomMenuItem item = new CustomMenuItem();
                VBox box = new VBox(0.0D);
                item.setContent(box);
@@ -64,7 +64,7 @@ public final class MenuBuilder2 {
                   continue;
                }
 
-               if(device.getKind() == DeviceKind.INSTRUMENT && device.getClipKind() == ClipKind.NOTE && device.selected) {
+               if(device.getCategory() == DeviceCategory.STANDARD && device.getClipKind() == ClipKind.NOTE && device.selected) {
                   CustomMenuItem item = new CustomMenuItem();
                   VBox box = new VBox(0.0D);
                   item.setContent(box);
@@ -98,7 +98,7 @@ public final class MenuBuilder2 {
                   continue;
                }
 
-               if(device.getKind() == DeviceKind.INSTRUMENT && device.getClipKind() == ClipKind.NOTE && device.enabled) {
+               if(device.getCategory() == DeviceCategory.STANDARD && device.getClipKind() == ClipKind.NOTE && device.enabled) {
                   CustomMenuItem item = new CustomMenuItem();
                   VBox box = new VBox(0.0D);
                   item.setContent(box);
@@ -132,7 +132,7 @@ public final class MenuBuilder2 {
                continue;
             }
 
-            if(device.getKind() == DeviceKind.EFFECT && device.getClipKind() == ClipKind.NOTE) {
+            if(device.getCategory() == DeviceCategory.PLUGIN && device.getClipKind() == ClipKind.NOTE) {
                ObservableList items = effectMenu.getItems();
                ++count;
                items.add(new ActionMenuItem(device.getName2(), new ValueApplier(setter, device)));
@@ -157,7 +157,7 @@ public final class MenuBuilder2 {
                continue;
             }
 
-            if(device.getKind() == DeviceKind.INSTRUMENT && device.getClipKind() == ClipKind.CONTROL) {
+            if(device.getCategory() == DeviceCategory.STANDARD && device.getClipKind() == ClipKind.CONTROL) {
                list.add(new ActionMenuItem(device.getName2(), new SetValueAction(setter, device)));
             }
          }
@@ -173,7 +173,7 @@ public final class MenuBuilder2 {
                continue;
             }
 
-            if(device.getKind() == DeviceKind.EFFECT && device.getClipKind() == ClipKind.CONTROL) {
+            if(device.getCategory() == DeviceCategory.PLUGIN && device.getClipKind() == ClipKind.CONTROL) {
                ObservableList items = effectMenu.getItems();
                ++count;
                items.add(new ActionMenuItem(device.getName2(), new SetPropertyAction(setter, device)));
@@ -198,7 +198,7 @@ public final class MenuBuilder2 {
                continue;
             }
 
-            if(device.getKind() == DeviceKind.INSTRUMENT && device.getClipKind() == ClipKind.AUDIO) {
+            if(device.getCategory() == DeviceCategory.STANDARD && device.getClipKind() == ClipKind.AUDIO) {
                list.add(new ActionMenuItem(device.getName2(), new SetValueTask2(setter, device)));
             }
          }

@@ -9,6 +9,7 @@ public final class PagedTaskView extends ItemBase {
 	public final SegmentStore segments;
 	public final SegmentStore store;
 	public final SegmentStore model;
+	public final javafx.beans.property.SimpleIntegerProperty placement = lengthProperty;
 
 	public PagedTaskView(Element element, SequencerTrack track) {
 		this.track = track;
@@ -24,6 +25,10 @@ public final class PagedTaskView extends ItemBase {
 		this((Element) null, track);
 		this.startProperty.set(start);
 		this.lengthProperty.set(length);
+	}
+
+	public SegmentStore model() {
+		return this.model;
 	}
 
 	public ItemSyncController getHandler() {

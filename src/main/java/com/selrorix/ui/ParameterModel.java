@@ -97,6 +97,10 @@ public class ParameterModel {
         this(displayProperty, 0.0, 1.0, 1e-05);
     }
 
+    public void reset(Viewport viewport) {
+        viewport.getProperty().setFloat(defaultValue);
+    }
+
     public static String unmask(Object parameterModel) {
         String text = (String) parameterModel;
         int length = text.length();

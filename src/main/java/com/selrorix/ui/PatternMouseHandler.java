@@ -65,7 +65,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 			if (currentMouseEvent.isShiftDown() && dragging) {
 				// jump to a specific time location
 				int position = (int) (pressX
-						/ widthProperty.getSpan() * sequence.getLength());
+						/ widthProperty.getLength() * sequence.getLength());
 				owner.commandBus.position.set(position);
 				owner.harmony.scrollOffset.set(0);
 			}

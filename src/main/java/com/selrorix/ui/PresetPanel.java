@@ -355,7 +355,7 @@ public final class PresetPanel extends BasePanel {
     }
 
     public void applyAction(ActionKind what, int arg) {
-        final SegmentStore store = ((ItemSyncController) host.statusProperty.get().currentPattern.get()).store;
+        final SegmentStore store = ((ItemSyncController) ((SequencerTrack) host.statusProperty.get()).currentPattern.get()).store;
 
         if (what == ActionKind.TRACKS) {
             host.commands.execute(SegmentStore

@@ -30,8 +30,8 @@ public final class PressHandleMouseHandler extends AbstractMouseDragHandler {
 
         if (pressed && dragHandle == secondHandle) {
             if (owner.layoutProperty.getValue() != null) {
-                owner.layoutProperty.getValue().setValue(true);
-                owner.viewModel.rangeProperty.notifyChanged();
+                ((javafx.beans.property.Property) owner.layoutProperty.getValue()).setValue(true);
+                owner.viewModel.rangeProperty.binding.fire();
             }
         }
     }

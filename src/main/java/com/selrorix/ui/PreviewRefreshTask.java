@@ -14,8 +14,8 @@ public final class PreviewRefreshTask extends RunnableTask {
 			panel.host.notifications.showMessage(DirectFloatBuffer.decode(""), "");
 			return;
 		}
-		panel.selected.getValue()
-				.sendCommands(panel.latestHistory(), panel,
-						panel.selected.getValue().deviceRef.get().active, new ErrorLogListener(this));
+		((MidiOutput) panel.selected.getValue())
+				.importFiles(panel.latestHistory(), panel,
+						((MidiOutput) panel.selected.getValue()).deviceRef.get().autoStart, new ErrorLogListener(this));
 	}
 }

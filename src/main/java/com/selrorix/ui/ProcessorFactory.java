@@ -16,7 +16,7 @@ public final class ProcessorFactory {
 	public static FilterBank2 create(CurveKind type)
 	{
 		if(type == CurveKind.BIQUAD || type == CurveKind.BIQUAD_ALT)
-			return new BiquadFilter2();
+			return new LowBandFilter();
 		else if(type == CurveKind.SECOND_ORDER || type == CurveKind.SECOND_ORDER_ALT)
 			return new SecondOrderFilter();
 		else if(type == CurveKind.RESONANT3)
@@ -37,7 +37,7 @@ public final class ProcessorFactory {
 	{
 		if(type == CurveKind.BIQUAD || type == CurveKind.BIQUAD_ALT)
 		{
-			FilterBank2 out = new BiquadFilter2();
+			FilterBank2 out = new LowBandFilter();
 			((BiquadFilter2)out).configure(frequency, q, gain);
 			return out;
 		}

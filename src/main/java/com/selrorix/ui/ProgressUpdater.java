@@ -9,16 +9,16 @@ public final class ProgressUpdater implements Runnable
 	{
 		int count = completedCount + errorCount + skippedCount;
 
-		task.progress.label.setText(count + Keys.decode("") + task.items.size() + StringUnscrambler.decode("") + skippedCount + Keys.decode("") + errorCount + StringUnscrambler.decode(""));
-		task.progress.bar.setProgress((double)count / (double)task.items.size());
+		task.output.progressLabel.setText(count + Keys.decode("") + task.sources.size() + StringUnscrambler.decode("") + skippedCount + Keys.decode("") + errorCount + StringUnscrambler.decode(""));
+		task.output.progressBar.setProgress((double)count / (double)task.sources.size());
 	}
 
-	public final ImportTask task;
+	public final MidiImportTask task;
 	public final int completedCount;
 	public final int errorCount;
 	public final int skippedCount;
 
-	public ProgressUpdater(ImportTask task, int completedCount, int errorCount, int skippedCount)
+	public ProgressUpdater(MidiImportTask task, int completedCount, int errorCount, int skippedCount)
 	{
 		this.task = task;
 		this.completedCount = completedCount;

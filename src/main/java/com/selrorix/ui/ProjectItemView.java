@@ -139,7 +139,7 @@ public final class ProjectItemView extends ru.telledor.binding.XmlBinder
 		new PseudoClassBinder(root, selectionBinding);
 		root.getChildren().add(new CheckToggleButton(PerfBench.decode(""), enabledProperty));
 		enabledProperty.addListener(new BooleanChangeListener2(this, false, mixer, track));
-		root.getChildren().add(new CheckToggleButton(XorStringTransform.decode(""), channelBinding, new ToggleHandler(this, mixer)));
+		root.getChildren().add(new CheckToggleButton(XorStringTransform.decode(""), channelBinding, new SoloToggleSetter(this, mixer)));
 		ru.es.jfx.audio.SliderPane slider = new ru.es.jfx.audio.SliderPane(volume.control, ru.es.jfx.audio.GaugeStyle.COMPACT, 60d);
 		slider.textColor.set(ru.telledor.binding.ColorPalette.orangeRich);
 		root.getChildren().add(slider);

@@ -18,10 +18,10 @@ public final class RandomParams {
 	public float levels[] = { 0, .5f, 0, .5f };
 	public float tilt = 1;
 	public float thickness = 1;
-	public float baseScale = 1;
+	public float skew = 1;
 
 	public void randomize() {
-		baseScale = RandomUtil.randomFloat(0.25f, 1);
+		skew = RandomUtil.randomFloat(0.25f, 1);
 		tilt = RandomUtil.randomInt(0, 3) == 1 ? RandomUtil.randomFloat(0.75f, 1) : RandomUtil.randomFloat(0.25f, 1);
 
 		if (RandomUtil.randomInt(0, 4) == 0) {

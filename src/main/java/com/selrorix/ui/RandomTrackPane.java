@@ -189,13 +189,17 @@ public final class RandomTrackPane extends TrackMixer {
 
     }
 
+    public void handleNote(MidiNoteEvent event) {
+        sendNote(event);
+    }
+
     @Override
     public Pane createPane() {
         BorderPane root = new BorderPane();
         root.setStyle(TextBank.decode(""));
         root.setPadding(new Insets(10,10,10,10));
 
-        Pane base = super.buildPane();
+        Pane base = super.createPane();
 
         VBox vbox = new VBox(5D);
         root.setTop(vbox);

@@ -18,6 +18,10 @@ public final class RangeModel
     public final SimpleDoubleProperty secondary;
     public final SimpleDoubleProperty lowerLimit;
     public final Property             rangeMode;
+    public final SimpleDoubleProperty offset;
+    public final SimpleDoubleProperty length;
+    public final SimpleDoubleProperty bound;
+    public final SimpleDoubleProperty origin;
 
     public RangeModel()
     {
@@ -33,6 +37,10 @@ public final class RangeModel
         secondary = scale;
         lowerLimit = increment;
         rangeMode = enabled;
+        offset = value;
+        length = scale;
+        bound = value;
+        origin = scale;
 
         binding = new DeferredObservable();
         ViewUtils.bindInvalidation(new ChangeForwarder(this), value, scale, min, max, increment, enabled);
@@ -48,6 +56,16 @@ public final class RangeModel
         this.value.setValue(value);
     }
 
+    public void setOffset(Number offset)
+    {
+        setValue(offset);
+    }
+
+    public void setLength(Number length)
+    {
+        setScale(length);
+    }
+
     public void bindTo(RangeModel other)
     {
         value.bindBidirectional(other.value);
@@ -61,6 +79,11 @@ public final class RangeModel
     public void setExtent(double extent)
     {
         scale.set(extent);
+    }
+
+    public void setSpan(double span)
+    {
+        setExtent(span);
     }
 
     public double getTotal()
@@ -81,6 +104,11 @@ public final class RangeModel
     public double range()
     {
         return max.get() - min.get();
+    }
+
+    public double getRange()
+    {
+        return range();
     }
 
     public void rescale()

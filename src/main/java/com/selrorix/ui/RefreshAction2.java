@@ -17,7 +17,7 @@ public final class RefreshAction2  extends  RunnableTask
 	
 
 	@Override
-	public final void run() throws Exception {
+	public void execute() throws Exception {
 		this.host.target.view.refresh();
 	}
 	

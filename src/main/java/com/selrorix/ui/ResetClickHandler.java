@@ -58,7 +58,7 @@ public final class ResetClickHandler implements EventHandler {
   final List toRemove = new FastTable();
   DeviceModel device;
   for (final Iterator iterator = session.items.iterator(); iterator.hasNext(); ) {
-   if ((device = (DeviceModel) iterator.next()).getKind() == DeviceKind.REMOVED)
+   if ((device = (DeviceModel) iterator.next()).getCategory() == DeviceCategory.PLUGIN)
     toRemove.add(device);
   }
 

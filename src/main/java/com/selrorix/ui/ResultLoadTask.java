@@ -19,10 +19,10 @@ public final class ResultLoadTask extends RunnableTask {
 		}
 		AppLog.logError(
 				new StringBuilder().insert(0, OL.decode((Object) ""))
-						.append(TextUtils.format(history.get(0).name, SampleRingBuffer.decode("")))
+						.append(TextUtils.joinBytes(history.get(0).data, SampleRingBuffer.decode("")))
 						.toString());
-		loader.panel.selected
-				.getValue().sendCommands(history,
+		((MidiOutput) loader.panel.selected
+				.getValue()).importFiles(history,
 						loader.panel, true, new ErrorReporter2(this));
 	}
 }

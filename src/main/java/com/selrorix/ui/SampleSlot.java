@@ -32,7 +32,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     public ParamControl pitchSlider;
     public ParamControl gainSlider;
     public HBox rowBox;
-    public ParameterProperty slotIndex;
+    public ParameterProperty<Integer> slotIndex;
     public ParameterProperty minLow;
     public ParameterProperty maxLow;
     public ParameterProperty minHigh;
@@ -42,7 +42,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     public StyledLabel startLabel;
     public StyledLabel nameLabel;
 
-    public ParameterProperty loopStart;
+    public ParameterProperty<Integer> loopStart;
     public ParameterProperty loopEnd;
     public ParameterProperty position;
     public ParameterProperty lastFrame;
@@ -63,7 +63,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
 
     @Override
     public void close() {
-        if (bank.activeNote != null) bank.activeNote.stopAt(0L, false);
+        if (bank.activeNote != null) bank.activeNote.release(0L, false);
     }
 
     public void removeSlot() {
@@ -142,7 +142,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
             this.waveView.setLayerSupplier(() -> {
                 if (owner.sample.get() == null)
                     return null;
-                return owner.sample.get().waveData;
+                return owner.sample.get().channels;
             });
             view.setCenter(this.waveView);
             this.waveView.setStyle(Messages.getString(""));
@@ -263,7 +263,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
         this.waveView = new EditableRangeLayer();
         this.active = new SharedProperty(Boolean.valueOf(false));
 
-        if (xml != null) this.loadState(xml);
+        if (xml != null) this.readXml(xml);
         this.pitchSlider = new ParamControl(drums, 36f, PianoRollEditor.pitchModel,
                 new MidiPatchMessage(2, this.slotIndex.get(), 0), HexParser.format((Object) "") + this.slotIndex.get());
         this.pitchSlider.snap = false;

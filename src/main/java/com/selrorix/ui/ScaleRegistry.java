@@ -10,7 +10,7 @@ public final class ScaleRegistry
 {
 
     public List scales;
-    public Map scalesByIndex = new HashMap();
+    public Map<Integer, List<ScaleDefinition>> scalesByIndex = new HashMap();
     public Map scaleByKey = new HashMap();
     private static ScaleRegistry instance;
 

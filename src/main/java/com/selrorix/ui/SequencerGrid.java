@@ -45,7 +45,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
   public int rowHeight = 24;
 
   public SequencerGrid(MainWindow window) {
-    super(window.menuBar, window.counters, window.theme, window.transportModel,
+    super(window.menuBar, window.counters, window.hoverBinder, window.transportModel,
         window.toolbar);
     eventCanvas = new Canvas();
     cellCount = new SharedProperty(cellWidth * 16);

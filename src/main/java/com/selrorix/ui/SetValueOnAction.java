@@ -7,7 +7,7 @@ import javafx.event.EventHandler;
 
 public final class SetValueOnAction implements EventHandler {
     public final int value;
-    public final DropdownButton owner;
+    public final ContextMenuBuilder owner;
     
     public final Property property;
     
@@ -22,7 +22,7 @@ public final class SetValueOnAction implements EventHandler {
     	property.setValue(value);      
 	}
 
-	public SetValueOnAction(DropdownButton owner, Property property, int value) {
+	public SetValueOnAction(ContextMenuBuilder owner, Property property, int value) {
 		this.owner = owner;
 		this.property = property;
 		this.value = value;

@@ -19,7 +19,7 @@ public final class SliderChangeListener extends FlagChangeListener {
 			sequenceTrack.bounds.stepSize = ((RangeValue) this.pane.primaryBinding).bounds.offset.get();
 			sequenceTrack.bounds.upperBound = ((RangeValue) this.pane.sizeBinding).bounds.offset.get();
 			sequenceTrack.bounds.lowerBound = ((RangeValue) this.pane.primaryBinding).bounds.length.get();
-			sequenceTrack.bounds.span = ((RangeValue) this.pane.sizeBinding).bounds.length.get();
+			sequenceTrack.bounds.precision = ((RangeValue) this.pane.sizeBinding).bounds.length.get();
 			AppLog.logError(StringUnmasker.unscramble("") + sequenceTrack.bounds.lowerBound);
 		}
 		if (sequenceTrack2 != null) {
@@ -27,7 +27,7 @@ public final class SliderChangeListener extends FlagChangeListener {
 				((RangeValue) this.pane.primaryBinding).bounds.setOffset(sequenceTrack2.bounds.stepSize);
 				((RangeValue) this.pane.sizeBinding).bounds.setOffset(sequenceTrack2.bounds.upperBound);
 				((RangeValue) this.pane.primaryBinding).bounds.setLength(sequenceTrack2.bounds.lowerBound);
-				((RangeValue) this.pane.sizeBinding).bounds.setLength(sequenceTrack2.bounds.span);
+				((RangeValue) this.pane.sizeBinding).bounds.setLength(sequenceTrack2.bounds.precision);
 				AppLog.logError(Keys.unscramble("") + sequenceTrack2.bounds.lowerBound);
 				if (((RangeValue) this.pane.primaryBinding).bounds.offset.get() + ((RangeValue) this.pane.primaryBinding).bounds.length.get() > sequenceTrack2.getLengthTicks()) {
 					((RangeValue) this.pane.primaryBinding).bounds.offset.setValue(0);

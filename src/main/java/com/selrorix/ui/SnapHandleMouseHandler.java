@@ -36,8 +36,8 @@ public final class SnapHandleMouseHandler extends AbstractMouseDragHandler {
             if (pressed) {
                 if (dragHandle == endHandle) {
                     if (owner.selection.getValue() != null) {
-                        owner.selection.getValue().setValue((boolean) owner.layerVisible.get());
-                        owner.model.rangeProperty.notifyChanged();
+                        ((javafx.beans.property.Property) owner.selection.getValue()).setValue((boolean) owner.layerVisible.get());
+                        owner.model.rangeProperty.binding.fire();
                     }
                 }
             }

@@ -39,7 +39,7 @@ public final class SpectrumRenderer implements Painter {
         ((ParamBinding) layer.bottomHandle).scale.setValue(v - 2.);
         ((ParamBinding) layer.rightHandle).scale.setValue(v - 1.);
         layer.selectedIndex.set(v);
-        if (!layer.optionEnabled.get()) {
+        if (!layer.draggable.get()) {
         }
 
         h /= channels;

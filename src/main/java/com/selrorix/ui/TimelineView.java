@@ -76,7 +76,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 
 	public TimelineView(ru.es.SelrorixStudio.MainWindow paramChartRow) {
 		super(paramChartRow.menuBar, paramChartRow.counters,
-				paramChartRow.theme, paramChartRow.transportModel,
+				paramChartRow.hoverBinder, paramChartRow.transportModel,
 				paramChartRow.toolbar);
 		this.pageModel = paramChartRow.pageModel;
 

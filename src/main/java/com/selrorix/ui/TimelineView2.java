@@ -15,7 +15,7 @@ public final class TimelineView2 extends LayeredPane {
    public ChartUpdateTask layer;
    public Property selection;
    public List selectedItems;
-   public ValueSupplier layout;
+   public ValueSupplier<Integer> layout;
    public final SharedProperty activeItem = new SharedProperty((Object)null);
    private double zoomScale = 0.0D;
    public final SharedProperty drawTimeGrids;
@@ -65,7 +65,7 @@ public final class TimelineView2 extends LayeredPane {
       this.layout = new ZoomStepProvider(this.model);
       this.model.valueProperty = this.widthProperty();
       this.model.span.setSpan(1728);
-      this.model.span.setMinValue(3072);
+      this.model.span.setMax(3072);
       CursorState handleCursor = new CursorState();
       CursorState trackCursor = new CursorState();
       // keep the drag cursor bound to whichever track is currently active
@@ -78,7 +78,7 @@ public final class TimelineView2 extends LayeredPane {
       }));
       LinkedTimelineDragHandle dragHandle = new LinkedTimelineDragHandle(this, trackCursor);
       dragHandle.cursor = Cursor.W_RESIZE;
-      dragHandle.scale.bind(this.model.span.spanProperty);
+      dragHandle.scale.bind(this.model.span.scale);
       dragHandle.minValue.set(12.0D);
       ParamBinding clickHandle = new ParamBinding(handleCursor);
       clickHandle.cursor = Cursor.HAND;

@@ -45,7 +45,7 @@ public final class TreeCellClickHandler implements EventHandler<MouseEvent> {
 
             controller.tool.run();
 
-            ExplorerTreeController.showMenu( controller.controller, mouseEvent, textValue);
+            ExplorerTreeController.showContextMenu( controller.controller, mouseEvent, textValue);
 
         }
 

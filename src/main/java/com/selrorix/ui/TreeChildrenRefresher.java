@@ -27,11 +27,11 @@ public final class TreeChildrenRefresher implements InvalidationListener {
 
         for (DeviceModel device : (java.util.List<DeviceModel>) explorer.project.library.items) {
 
-            if (device.getKind() == DeviceKind.PRIMARY) {
+            if (device.getCategory() == DeviceCategory.STANDARD) {
                 primaryItems.getChildren().add(new TreeItem(new AssetNode(device)));
             }
 
-            if (device.getKind()== DeviceKind.SECONDARY) {
+            if (device.getCategory()== DeviceCategory.PLUGIN) {
                 secondaryItems.getChildren().add(new TreeItem(new AssetNode(device)));
             }
 

@@ -19,7 +19,7 @@ import javafx.util.StringConverter;
 public class ValueSlider extends HBox {
 
     public SharedProperty editable = new SharedProperty(false);
-    public Property valueProperty;
+    public Property<Number> valueProperty;
     public double defaultValue;
     public Label valueLabel;
     public SimpleIntegerProperty intProperty = new SimpleIntegerProperty(0);

@@ -11,6 +11,6 @@ public final class ValueSupplier3 implements ValueSupplier {
 
     @Override
     public Number get() {
-        return provider.stepProperty.get();
+        return rangeValue.getSpan();
     }
 }

@@ -12,7 +12,7 @@ public final class ZoomStepProvider implements ValueSupplier {
     }
 
     public ZoomStepProvider(RangeValue range) {
-        this.source = new RangeValueSupplier(this, range);
+        this.source = new ValueSupplier3(this, range);
     }
 
     @Override

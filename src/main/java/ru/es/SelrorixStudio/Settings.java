@@ -46,13 +46,13 @@ public final class Settings extends ParameterRegistry {
     public ParameterProperty defaultFont;
     public ParameterProperty showToolbar;
     public ParameterProperty workspaceDir;
-    public ParameterProperty autoIndent;
+    public ParameterProperty<Boolean> autoIndent;
     public ParameterProperty encoding;
     public ParameterProperty<Integer> zoomLevel;
     public ParameterProperty showLineNumbers;
     public ParameterProperty highlightCurrent;
     public ParameterProperty softTabs;
-    public ParameterProperty tabWidth;
+    public ParameterProperty<Integer> tabWidth;
     public ParameterProperty mirrorLayout;
     public ParameterProperty trimTrailing;
     public ParameterProperty lockPanels;
@@ -103,6 +103,7 @@ public final class Settings extends ParameterRegistry {
 	public ParameterProperty showChannelBar, showBrowser, showMidiIn, showVeloPanel, showTips, previewNotes, snapToGrid, autoPreview, showAudioInAlways, midiEffectsVisible, metronomeBeforeRec, autoGrid, cutOnRec, dontTouchNotes, recAutomation, clipAppend, rollHalfLength, notifyOnPreview, sustainNotes, syncDefaultValue;
 	public ParameterProperty rollModeType, snapDivision;
 	public ParameterProperty showMidiFX, recordAutomation, buttonHeight, lastDirectory;
+	public ParameterProperty previewOnSelect, drawMode, noteCreated;
 
     public static void resetInstance() {
         instance = null;
@@ -122,6 +123,10 @@ public final class Settings extends ParameterRegistry {
     }
 
     public static Settings current() {
+        return getInstance();
+    }
+
+    public static Settings load() {
         return getInstance();
     }
 
@@ -245,11 +250,14 @@ public final class Settings extends ParameterRegistry {
         this.recordAutomation = this.recAutomation;
         this.buttonHeight = this.lineHeight;
         this.lastDirectory = this.lastOpenedFile;
-        this.load();
+        this.previewOnSelect = this.previewNotes;
+        this.drawMode = this.rollModeType;
+        this.noteCreated = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.loadFile();
         this.historyManager = new PresetTree(this);
     }
 
-    void load() {
+    void loadFile() {
         com.selrorix.ui.AppLog.logInfo(StringDecoder.decode("") + this.settingsFile.getAbsolutePath());
         Element root;
         if ((root = FileHelper.readXmlGz(this.settingsFile)) != null) {

@@ -37,8 +37,8 @@ public final class SettingsModel extends XmlBinder {
    public SharedProperty current;
    public AbstractParameterItem timeout;
    final MainWindow owner;
-   public SharedProperty selection, selected, items, timerState;
-   public ParameterProperty selectionIndex;
+   public SharedProperty selection, selected, items, timerState, scale;
+   public ParameterProperty selectionIndex, scrollOffset;
    public ParameterProperty rate, modeProperty, playMode, viewMode, count, k, transpose, infoText, scroll;
    public final SharedProperty singleTrackOnly = new SharedProperty(false);
 
@@ -69,9 +69,9 @@ public final class SettingsModel extends XmlBinder {
       });
       this.dirty = new SharedProperty(false);
       this.timeout = new LongProperty(this, (Long)null, Keys.text(""));
-      this.selection = this.selected = this.current;
+      this.selection = this.selected = this.scale = this.current;
       this.rate = this.modeProperty = this.playMode = this.viewMode = this.count = this.k = this.frame;
-      this.transpose = this.offset;
+      this.transpose = this.scrollOffset = this.offset;
       this.infoText = this.name;
       this.items = this.timerState = this.listener;
       this.selectionIndex = new ParameterProperty(this, 0, Keys.text(""));

@@ -598,11 +598,11 @@ public final class MainWindow {
         controller.pianoRollVScrollBar.model.position.setValue(
                 controller.pianoRollVScrollBar.model.getTotal()  * 0.45);
         controller.pianoRollHScrollBar.model.increment.setValue(192);
-        ((RangeValue) controller.pianoRollNotesList.verticalRange).binding.bindTo(
+        controller.pianoRollNotesList.range.binding.bindTo(
                 controller.pianoRollVScrollBar.model);
-        ((RangeValue) controller.pianoRollCenter.verticalRange).binding.bindTo(
+        controller.pianoRollCenter.sizeBinding.binding.bindTo(
                 controller.pianoRollVScrollBar.model);
-        ((RangeValue) controller.pianoRollCenter.horizontalRange).binding.bindTo(
+        controller.pianoRollCenter.primaryBinding.binding.bindTo(
                 controller.pianoRollHScrollBar.model);
         ((RangeValue) controller.pianoRollHeader1.model).binding.bindTo(
                 controller.pianoRollHScrollBar.model);
@@ -620,9 +620,9 @@ public final class MainWindow {
             SharedProperty verticalRange = track.
                     getEditorState().scroll.vertical;
 
-            controller.pianoRollCenter.horizontalOffset.bindBidirectional(
+            controller.pianoRollCenter.primaryBinding.range.value.bindBidirectional(
                     horizontalRange);
-            controller.pianoRollCenter.verticalOffset.bindBidirectional(
+            controller.pianoRollCenter.sizeBinding.range.value.bindBidirectional(
                     verticalRange);
 
             controller.pianoRollTimeStretch.state.range.value.bindBidirectional(horizontalRange);
@@ -662,7 +662,7 @@ public final class MainWindow {
 
         window.pianoRoll.horizontalRange.width = controller.pianoRollCenter.widthProperty();
         controller.pianoRollCenter.addEventHandler(MouseEvent.ANY, window.pianoRoll.createMouseHandler(controller.pianoRollCenter,
-                window.pianoRoll.horizontalRange, controller.pianoRollNotesList.verticalRange,
+                window.pianoRoll.horizontalRange, controller.pianoRollNotesList.range,
                 controller.pianoRollNotesList.keyboard
         ));
         controller.pianoRollCenter.bindSelection(notifier, window.pianoRoll.selection);

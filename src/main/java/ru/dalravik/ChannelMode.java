@@ -1,6 +1,0 @@
-package ru.dalravik;
-
-public enum ChannelMode {
-    NORMAL,
-    SPLIT
-}
