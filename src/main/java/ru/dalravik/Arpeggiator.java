@@ -197,8 +197,8 @@ public final class Arpeggiator extends PaneParameter {
 		}
 		topPanel.setLeft(actionPane);
 
-		DropdownButton paramControl = ru.es.jfx.audio.ControlFactory.create(mode.items,
-				mode.selection);
+		DropdownButton paramControl = ru.es.jfx.audio.ControlFactory.dropdownButton(mode.control,
+				mode.items);
 		paramControl.setStyle(FileDownloader.resolve(""));
 		topPanel.setRight(paramControl);
 		LabeledSlider labeledSlider2 = createSlider(swingSetting);

@@ -35,7 +35,7 @@ public final class Normalizer extends PaneParameter {
                 FloatArrayUtils.assignSum(smoothed, new float[][] {buffer[0]});
                 FloatArrayUtils.add(smoothed, new float[][] {buffer[1]});
                 FloatArrayUtils.scale(smoothed, (float) ((1F - ((ParamControl) this.gainParams.gainParam).level.getValue()) * 0.65));
-                FloatArrayUtils.applyGain(buffer, ((ParamControl) this.gainParams.gainParam).level.getValue());
+                FloatArrayUtils.scaleMatrix(buffer, ((ParamControl) this.gainParams.gainParam).level.getValue());
                 FloatArrayUtils.add(buffer[0], new float[][] {smoothed});
                 FloatArrayUtils.add(buffer[1], new float[][] {smoothed});
             }

@@ -75,11 +75,11 @@ public final class PlaybackEngine implements Renderer {
                         continue;
                      }
 
-                     if (!pair.index.contains(audioNode)) {
+                     if (!pair.channels.contains(audioNode)) {
                         continue;
                      }
 
-                     if (pair.index.indexOf(audioNode) == 0) {
+                     if (pair.channels.indexOf(audioNode) == 0) {
                         float[] floatArray = ((float[][])inputMap.get(pair))[0];
                         audioNode.write(floatArray);
                         if (audioNode.allowAddToFloatsHolder()) {
@@ -210,7 +210,7 @@ public final class PlaybackEngine implements Renderer {
             (float)this.context.getTempo(),
             traceInfo,
             loopLength,
-            this.host.transport().loopStart,
+            (long)((Integer)this.host.transport().loopStart.getValue()).intValue(),
             this.context.renderer
          );
          this.jobs

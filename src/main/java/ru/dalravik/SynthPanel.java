@@ -36,7 +36,7 @@ public final class SynthPanel extends PaneParameter {
     public float[/*channel*/][/*samples*/] processBuffer(float[][] samplesIn, TimeContext timeContext) {
         final Compressor model = audioModel;
         float[][] retVal = reverb.process(samplesIn, timeContext,
-                model.knee.level.getLevel(),
+                model.knee.getSignal(),
                 ((ParamControl) model.release).level.getLevel(),
                 0.0F,
                 ((AudioNode2) model.mode).level.getLevel(),
@@ -44,7 +44,7 @@ public final class SynthPanel extends PaneParameter {
                 ((ParamControl) model.cutoff).level.getLevel(),
                 ((ParamControl) model.ratio).level.getLevel(),
                 ((ParamControl) model.attack).level.getLevel(),
-                model.level.level.getLevel());
+                model.level.getSignal());
         return retVal;
     }
 

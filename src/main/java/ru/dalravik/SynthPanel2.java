@@ -123,8 +123,8 @@ public final class SynthPanel2 extends AbstractProcessor {
 		engine.render(1.0f, null, null, sustain, pendingIds, 0, 0, 0L, context);
 		if (context.bigEndian) {
 			if (buffers != null) {
-				FloatArrayUtils.addArrays(buffers[0], engine.outputBuffer);
-				FloatArrayUtils.addArrays(buffers[1], engine.outputBuffer);
+				FloatArrayUtils.addArrays(buffers[0], engine.buffer);
+				FloatArrayUtils.addArrays(buffers[1], engine.buffer);
 			}
 		}
 

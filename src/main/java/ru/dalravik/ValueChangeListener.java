@@ -12,8 +12,8 @@ import javafx.beans.value.ObservableValue;
         }
 
         public void apply(ObservableValue value, DefaultConfig obsOld, DefaultConfig obsNew) {
-            filter.silent[0] = DspHelper.createProcessor(obsNew, Constants.DEFAULT_FLAG);
-            filter.silent[1] = DspHelper.createProcessor(obsNew, Constants.DEFAULT_FLAG);
+            filter.filters[0] = DspHelper.createProcessor(obsNew, Constants.DEFAULT_FLAG);
+            filter.filters[1] = DspHelper.createProcessor(obsNew, Constants.DEFAULT_FLAG);
         }
 
         ValueChangeListener(FilterNode filter, boolean panelsDocked) {

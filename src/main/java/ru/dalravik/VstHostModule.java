@@ -429,7 +429,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 		setParameter(new PluginController(context.getState(), this));
 		File unit = new File(device.getUnit());
 		if (!unit.exists()) {
-			getContext().getErrors().report(SocketClient.text("") + unit, "");
+			getDevice().getState().report(SocketClient.text("") + unit, "");
 			AppLog.logError(BoundedHistoryBuffer.text("") + unit + SocketClient.text(""));
 			return;
 		}
@@ -441,7 +441,7 @@ public final class VstHostModule extends ViewableModule implements com.synthbot.
 			e.printStackTrace();
 			return;
 		} catch (JVstLoadException e) {
-			getContext().getErrors().report(BoundedHistoryBuffer.text("") + unit, e.getMessage());
+			getDevice().getState().report(BoundedHistoryBuffer.text("") + unit, e.getMessage());
 			e.printStackTrace();
 			return;
 		}

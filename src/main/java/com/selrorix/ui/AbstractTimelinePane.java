@@ -24,7 +24,7 @@ public abstract class AbstractTimelinePane extends Pane {
     public final HoverValueBinder factory;
     public final TransportModel transport;
     public final TransportModel commandBus;
-    public final SettingsModel harmony;
+    public final ru.es.SelrorixStudio.SettingsModel harmony;
 
     public final SharedProperty<SequencerTrack> track = new SharedProperty<>();
     public final SharedProperty<SequencerTrack> stateHolder = track;
@@ -51,7 +51,7 @@ public abstract class AbstractTimelinePane extends Pane {
     public boolean undoable;
 
     public AbstractTimelinePane(ToolPanel2 clipboard, Counters context, HoverValueBinder factory, TransportModel transport,
-            SettingsModel harmony) {
+            ru.es.SelrorixStudio.SettingsModel harmony) {
         this.clipboard = clipboard;
         this.context = context;
         this.factory = factory;

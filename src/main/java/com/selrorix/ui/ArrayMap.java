@@ -63,9 +63,9 @@ public abstract class ArrayMap<K, V> {
 		return false;
 	}
 
-	public abstract Object[] createKeys(final int size);
+	protected abstract Object[] createKeys(final int size);
 
-	public abstract Object[] createValues(final int size);
+	protected abstract Object[] createValues(final int size);
 
 	public Object get(final Object key) {
 		for (int i = 0; i < count; ++i) {

@@ -32,4 +32,8 @@ public final class AxisModel {
     public int pixelAt(int row) {
         return pitchToY(row);
     }
+
+    public int yForNote(int note) {
+        return pitchToY(note);
+    }
 }

@@ -52,7 +52,7 @@ public final class BatchExportTask extends RunnableTask {
                 SequencerTrack track = (SequencerTrack) item;
                 ItemSyncController controller = ((ItemListPane2)this.owner.host.tracks.get()).pageTree.getCurrent().syncFor(track);
                 if (!(this.owner.host.currentPanel.multiSelect.isEmpty() && !(Boolean) controller.loaded.get() || !this.owner.host.currentPanel.multiSelect.isEmpty() && this.owner.host.currentPanel.multiSelect.contains(track))) continue;
-                NoteMutator.apply(controller.store, this.reverseBox.isSelected(), ranges, size, count, intervalRange, ((ru.dalravik.CurveMath) this.curveChoice.getValue()).curve);
+                NoteMutator.addNotes(controller.store, this.reverseBox.isSelected(), ranges, size, count, intervalRange, ((ru.dalravik.CurveMath) this.curveChoice.getValue()).curve);
             }
         } else {
             List<ItemSyncController> controllers = new LinkedList<ItemSyncController>();
@@ -73,7 +73,7 @@ public final class BatchExportTask extends RunnableTask {
             }
             SequenceTrack tempSequence = new SequenceTrack();
             tempSequence.setMeasureCount(itemCount);
-            NoteMutator.apply(tempSequence, this.reverseBox.isSelected(), ranges, size, count, intervalRange, ((ru.dalravik.CurveMath) this.curveChoice.getValue()).curve);
+            NoteMutator.addNotes(tempSequence, this.reverseBox.isSelected(), ranges, size, count, intervalRange, ((ru.dalravik.CurveMath) this.curveChoice.getValue()).curve);
             SequenceTrack remaining = tempSequence;
             while (!remaining.getEvents().isEmpty()) {
                 long minStart = ((ClipRegion) RandomUtil.pickOne(CollectionUtils.toList(tempSequence.getEvents()))).getStartTime();

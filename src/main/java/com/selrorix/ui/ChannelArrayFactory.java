@@ -15,6 +15,13 @@ public final class ChannelArrayFactory extends ArrayMap
     	return createFloatArrays(i);
     }
 
+    // A port bound again in the same block replaces its earlier signal
+    @Override
+    public void put(Object port, Object signal)
+    {
+        set(port, signal);
+    }
+
     public FloatArrayStore[] createFloatArrays(int i)
     {
     	return new FloatArrayStore[i];

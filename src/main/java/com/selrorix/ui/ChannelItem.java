@@ -27,7 +27,7 @@ public class ChannelItem extends XmlBinder {
 
     public final SharedProperty selected = new SharedProperty(Boolean.FALSE);
 
-    public final SharedProperty enabled = new SharedProperty(Boolean.TRUE);
+    public final SharedProperty<Boolean> enabled = new SharedProperty(Boolean.TRUE);
 
     public final SharedProperty suspendedFlag = new SharedProperty(Boolean.FALSE);
 

@@ -373,7 +373,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		        		
 		        		if (handlerIndex < 0) handlerIndex += ((Integer)tv.segments.pageSize.get()).intValue();
 		        		boolean outOfSync=false;
-		        		owner.getSequencer().plan(tv.getHandler(),handlerIndex,playing2,pendingClips,tv.getHandler().options,true,outOfSync,sampleTime, false);
+		        		owner.getSequencer().plan(tv.getHandler(),handlerIndex,playing2,pendingClips,context.getLayoutHost().group,true,outOfSync,sampleTime, false);
 		        		break;
 		        	}
 		        }

@@ -154,7 +154,7 @@ public final class CurveState extends BorderPane implements Flag {
 
 	public int getLastTick() {
 		if(readOnly) {
-			return appContext.context.selectionModel.viewState.getEndTick().intValue();
+			return appContext.context.viewContext.viewState.getEndTick().intValue();
 		} else {
 			return this.getEvents().span();
 		}
@@ -177,7 +177,7 @@ public final class CurveState extends BorderPane implements Flag {
 			return;
 		}
 		
-		TaskScheduler3.getInstance().addListener(this, new RefreshTask (this));
+		TaskScheduler3.getInstance().addListener(this, new CurveRefreshTask (this));
 	}
 	
 	public void clearOverlay() {
@@ -588,7 +588,7 @@ public final class CurveState extends BorderPane implements Flag {
 					selectedNote.setScale(value);
 					
 					if ((Boolean) Settings.instance().syncDefaultValue.get()) {
-						scaleModel.defaultValue.change(Float.valueOf((float) value));
+						scaleModel.level.setFloat(Float.valueOf((float) value));
 					}
 					
 					events.commit();
@@ -599,7 +599,7 @@ public final class CurveState extends BorderPane implements Flag {
 					long tick = MathUtils.snapToGrid((int) this.toGridPosition(e.getX(), e.getY(), true)[0], snap, snap / 2);
 					this.selection.setStart(Integer.valueOf((int) MathUtils.minLong(dragStartTick, tick)));
 					this.selection.setEnd(Integer.valueOf((int) MathUtils.maxLong(dragStartTick, tick)));
-					appContext.context.selectionModel.refresh();
+					appContext.context.viewContext.layout.refresh();
 				}
 			}
 		}
@@ -711,7 +711,7 @@ public final class CurveState extends BorderPane implements Flag {
 				readOnly = true;
 			}
 			
-			enabledFlag = scaleModel.defaultValue;
+			enabledFlag = scaleModel.level;
 			enabledFlag.addListener(new DefaultValueListener(this, trackProperty));
 		}
 		
@@ -733,14 +733,14 @@ public final class CurveState extends BorderPane implements Flag {
 		selectionLayer = canvas.createLayer(new SelectionPainter(this, track, appContext, scaleModel), selection.changeProperty);
 		snapLayer = canvas.createLayer(new SnapGridPainter(this), Settings.instance().snapDivision);
 		rendererLayer = canvas.createLayer(new CurvePainter(this, trackProperty));
-		gridLayer = canvas.createLayer(new GridPainter(this, trackProperty, appContext));
+		gridLayer = canvas.createLayer(new CurveGridPainter(this, trackProperty, appContext));
 		cursorLayer = canvas.createLayer(new com.renmenia.CurveHoverPainter(this, trackProperty, scaleModel), hovered, pressed);
 		binding.addListener(new IntegerChangeListener(this));
 		addEventHandler(GestureEvent.ANY, new DirectGestureConsumer(this));
-		addEventHandler(MouseEvent.ANY, new MouseHandler(this));
+		addEventHandler(MouseEvent.ANY, new CurveMouseHandler(this));
 		
 		if (readOnly) {
-			setOnDragDetected(new DragStartHandler(this, track));
+			setOnDragDetected(new CurveDragStartHandler(this, track));
 			addEventHandler(MouseDragEvent.MOUSE_DRAG_OVER, new DragHandler(this, track));
 		}
 		

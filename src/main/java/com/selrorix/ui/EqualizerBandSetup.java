@@ -25,7 +25,7 @@ public final class EqualizerBandSetup extends TrackMixer {
 
             if (n[i] != 0) {
                 ViewableModule m = ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(FileHelper.decodeText((Object) "")).build(clip.model);
-                clip.model.children.add(new DeviceMiniPanelHolder(m, clip.model));
+                clip.model.preSlots.add(new DeviceMiniPanelHolder(m, clip.model));
                 ((ValueModule) m).setValue((double) n[i]*0.5);
                 ((ValueModule) m).setScale(sc[i]);
                 ((ValueModule) m).setLabel(ParameterModel.decodeText(""));
@@ -33,14 +33,14 @@ public final class EqualizerBandSetup extends TrackMixer {
 
             if (fq[i] != 0) {
                 ViewableModule m = ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(FileHelper.decodeText((Object) "")).build(clip.model);
-                clip.model.children.add(new DeviceMiniPanelHolder(m, clip.model));
+                clip.model.preSlots.add(new DeviceMiniPanelHolder(m, clip.model));
                 ((ValueModule) m).setValue((double) fq[i]*2.0);
                 ((ValueModule) m).setScale(sc[i]);
                 ((ValueModule) m).setLabel(ParameterModel.decodeText(""));
             }
 
             DynamicsPanel comp = (DynamicsPanel) ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(FileHelper.decodeText((Object) "")).build(clip.model);
-            clip.model.children.add(new DeviceMiniPanelHolder(comp, clip.model));
+            clip.model.preSlots.add(new DeviceMiniPanelHolder(comp, clip.model));
             ((ParamControl) comp.thresholdControl).level.setValue(Float.valueOf(ru.es.audio.basics.AudioMath.toFloatInterpolated(rt[i], DynamicsPanel.floorLevel, 2.0, NormalizingPow.Pow2)));
             comp.inputMeter.setValue(tr[i]);
             ((ParamControl) comp.kneeControl).level.setValue(Float.valueOf(CurveMath.fromCurve(RangeConstants.KNEE, kn[i])));
@@ -50,7 +50,7 @@ public final class EqualizerBandSetup extends TrackMixer {
             if (gn[i] != 0) {
                 ViewableModule m = ru.es.SelrorixStudio.Settings.getInstance().historyManager.createModule(ParameterModel.decodeText(""))
                         .build(clip.model);
-                clip.model.children.add(new DeviceMiniPanelHolder(m, clip.model));
+                clip.model.preSlots.add(new DeviceMiniPanelHolder(m, clip.model));
                 ((ValueModule) m).setValue(gn[i]*2);
                 ((ValueModule) m).setScale(sc[i]);
                 ((ValueModule) m).setLabel(FileHelper.decodeText((Object) ""));

@@ -37,7 +37,7 @@ public final class ExportTask2 extends RunnableTask
     public void execute() throws Exception
     {
         // Block size is at least 256
-        int blockSize = project.getEngine().getBlockSize();
+        int blockSize = project.getEngine().getBufferSize();
         if (blockSize < 256)
             blockSize = 256;
         Platform.runLater(() -> view.statusLabel.setText(ExportStrings.decode("")));

@@ -647,6 +647,14 @@ public final class FloatArrayUtils {
         }
     }
 
+    public static void fill(double[] buffer, double value) {
+        fillDouble(buffer, value);
+    }
+
+    public static void assignSum(double[] result, float[]... sources) {
+        assignSumToDouble(result, sources);
+    }
+
     public static void fillBoolean(boolean[] buffer, boolean value) {
         for (int frame = 0; frame < buffer.length; frame++) {
             buffer[frame] = value;

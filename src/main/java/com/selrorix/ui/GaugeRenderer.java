@@ -37,7 +37,7 @@ public final class GaugeRenderer implements Painter {
         NumericValueLabel.getLabel(this.value)
             .setFill(NumericValueLabel.isAtValue(this.value) ? Theme.accentColor : Theme.highlightColor);
         NumericValueLabel.getLabel(this.value).setText(
-            NumericValueLabel.format(this.value, (Number) this.value.value.get()));
+            NumericValueLabel.formatValue(this.value, (Number) this.value.value.get()));
 
         this.drawArcs(ctx, width, height, NumericValueLabel.getRadius(this.value) / 2.0);
     }

@@ -15,9 +15,11 @@ import ru.telledor.binding.ParameterProperty;
 public final class HelpPane extends TrackMixer {
     public ParameterProperty parameter;
     public DeferredFile      deferredFile;
+    public final MainWindow  window;
 
     public HelpPane(final DeviceModel model, final Playback controller, final MainWindow mainWindow) {
         super(model, controller);
+        this.window = mainWindow;
         this.parameter = new ParameterProperty(this, 0, ObjectBuffer.resource(""));
 
         final var firstTrack = (ProjectItemView) this.tracks.get(0);

@@ -55,6 +55,10 @@ public final class HttpClientUtil {
       return response.toString();
    }
 
+   public static String getRequest(Object s) {
+      return (String) s;
+   }
+
    public static String readUrl(String url) throws IOException {
       return readStream(new URL(url).openConnection().getInputStream(), BoundedHistoryBuffer.decode(""));
    }

@@ -7,8 +7,8 @@ public final class IndexChangeListener3 implements ChangeListener {
    public final ColoredLayerPane pane;
 
    public void handleChange(ObservableValue observable, Integer oldValue, Integer newValue) {
-      ((RangeValue)this.pane.primaryBinding).valueProperty.set(0);
-      ((RangeValue)this.pane.primaryBinding).valueProperty.setSpan(((SequenceTrack)this.pane.trackProperty.get()).getLengthTicks());
+      ((RangeValue)this.pane.primaryBinding).range.setValue(0);
+      ((RangeValue)this.pane.primaryBinding).range.setSpan(((SequenceTrack)this.pane.trackProperty.get()).getLengthTicks());
       AppLog.logError(FeedbackDelayLine.decode(""));
    }
 

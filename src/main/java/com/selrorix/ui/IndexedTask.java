@@ -7,7 +7,7 @@ public final class IndexedTask extends RunnableTask
     
     @Override
     public void execute() throws Exception {
-        playlist.items.insert(new ScaleNote(index), false, playlist.getLimit(), false, false, 0L);
+        playlist.listener.update(new ScaleNote(index), false, playlist.getLimit(), false, false, 0L);
     }
     
     public IndexedTask(final PlaylistView playlist, final int index) {

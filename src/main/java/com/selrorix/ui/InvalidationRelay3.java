@@ -12,6 +12,6 @@ public final class InvalidationRelay3 implements InvalidationListener {
 
    @Override
    public void invalidated(Observable observable) {
-      this.filterBank.context.invalidate();
+      this.filterBank.context.refresh();
    }
 }

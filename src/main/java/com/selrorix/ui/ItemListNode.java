@@ -9,7 +9,7 @@ public final class ItemListNode extends TextValue {
 
     public void release(MainWindow project) {
         if (workspace != null) {
-            workspace.getPlaylist().update(false, true, true);
+            workspace.getPlaylist().collect(false, true, true);
         }
         try {
             ((Seekable) ((DeviceMiniPanelHolder) workspace.grid.holder.getValue()).device).seek(0L);
@@ -26,7 +26,7 @@ public final class ItemListNode extends TextValue {
         for (int n : values) {
             workspace.getPlaylist().items.add(new ScaleNote(n));
         }
-        workspace.getPlaylist().update(true, true, true);
+        workspace.getPlaylist().collect(true, true, true);
     }
 
     public ItemListNode(String label, Integer[] values, MainWindow workspace) {

@@ -13,7 +13,7 @@ public final class ItemListProvider implements
 
     @Override
     public ObservableList get() {
-        return this.panel.studio.noteList.get().listeners;
+        return ((SequencerTrack) this.panel.studio.noteList.get()).generators;
     }
 
 }

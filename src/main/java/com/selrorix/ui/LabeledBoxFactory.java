@@ -37,14 +37,14 @@ public final class LabeledBoxFactory {
 
         Pane container;
         switch (orientation) {
-            case HORIZONTAL: {
+            case WIDE: {
                 HBox hBox = new HBox();
                 hBox.setAlignment(Pos.CENTER);
                 hBox.setSpacing(12);
                 container = hBox;
                 break;
             }
-            case VERTICAL: {
+            case COMPACT: {
                 VBox vBox = new VBox();
                 vBox.setSpacing(10);
                 vBox.setAlignment(Pos.CENTER);

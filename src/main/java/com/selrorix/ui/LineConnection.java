@@ -24,7 +24,7 @@ public abstract class LineConnection {
     }
     
     public void start(){
-        worker = new SocketClientThread(this, null);
+        worker = new SocketClientThread(this);
         schedule(worker);
     }
     

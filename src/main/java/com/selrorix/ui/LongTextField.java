@@ -16,8 +16,8 @@ public final class LongTextField extends AbstractParameterItem {
     this.controller.selectedId.set(Long.parseLong(s));
 
     if (this.controller.model == null)
-      this.controller.model = this.controller.options.registry.items
-          .getItem(this.controller.selectedId.get());
+      this.controller.model = this.controller.options.project.context
+          .findTrack((Long) this.controller.selectedId.get());
   }
 
   @Override

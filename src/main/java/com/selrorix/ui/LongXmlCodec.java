@@ -18,7 +18,7 @@ public final class LongXmlCodec implements XmlConverter<Long> {
     public Long fromXml(Element element) {
         try {
             long id = element.getAttribute(LocalizerCore.decode("")).getLongValue();
-            if ( group.project.items.find(id) != null ) {
+            if ( group.project.context.findTrack(id) != null ) {
                 return  id;
             }
             AppLog.logError(DragValueControl.decode("") + id);

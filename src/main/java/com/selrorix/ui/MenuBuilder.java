@@ -30,7 +30,7 @@ public final class MenuBuilder extends RunnableTask {
 		this.container = box;
 	}
 	private void addMenuSelector(final String title, final Pane controlPanel, String optionsStr, Property property, final ValueSetter setter) {
-		Map<Integer, String> valueMap = new HashMap<Integer, String>();
+		HashMap<Integer, String> valueMap = new HashMap<Integer, String>();
 		List<MenuItem> menuItems = new ArrayList<MenuItem>();
 		StringTokenizer optionTokens = new StringTokenizer(optionsStr, System.lineSeparator());
 		while (optionTokens.hasMoreTokens()) {

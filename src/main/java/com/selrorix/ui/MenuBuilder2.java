@@ -256,7 +256,7 @@ public final class MenuBuilder2 {
       Menu subMenu;
       (subMenu = new Menu()).setText(LabeledBoxFactory.decode(""));
       if(!((TrackState)track.mode.get()).readOnly) {
-         subMenu.getItems().addAll(createNodeMenu(track.song.tracks, track));
+         subMenu.getItems().addAll(createNodeMenu(track.song.window, track));
       } else {
          subMenu.getItems().addAll(track.context.viewContext.createMenuItems(track.context, track));
       }

@@ -16,7 +16,7 @@ public final class MouseClickHandler implements EventHandler {
                 return;
             }
             ItemListNode node = (ItemListNode) cellItem.getValue();
-            node.release(this.targetProvider.controller.app);
+            node.release(this.targetProvider.controller.project);
         }
     }
 

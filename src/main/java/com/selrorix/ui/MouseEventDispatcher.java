@@ -19,23 +19,23 @@ public final class MouseEventDispatcher implements EventHandler
 		EventType type = event.getEventType();
 		if(type == MouseEvent.MOUSE_ENTERED)
 		{	
-			AbstractControlSkin.getMouseHandler(skin).onEntered(event);
+			AbstractControlSkin.getMouseHandler(skin).onMouseEntered(event);
 		} 
 		else if(type == MouseEvent.MOUSE_EXITED)
 		{
-			AbstractControlSkin.getMouseHandler(skin).onExited(event);
+			AbstractControlSkin.getMouseHandler(skin).onMouseExited(event);
 		} 
 		else if(type == MouseEvent.MOUSE_PRESSED)
 		{
-			AbstractControlSkin.getMouseHandler(skin).onPressed(event);
+			AbstractControlSkin.getMouseHandler(skin).onMousePressed(event);
 		} 
 		else if(type == MouseEvent.MOUSE_RELEASED)
 		{
-			AbstractControlSkin.getMouseHandler(skin).onReleased(event);
+			AbstractControlSkin.getMouseHandler(skin).onMouseReleased(event);
 		} 
 		else if(type == MouseEvent.MOUSE_DRAGGED)
 		{	
-			AbstractControlSkin.getMouseHandler(skin).onDragged(event);
+			AbstractControlSkin.getMouseHandler(skin).onMouseClicked(event);
 		} 
 		else throw new AssertionError(EqualizerSettings.unscramble(""));
 	}

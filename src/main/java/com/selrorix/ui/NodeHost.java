@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import java.util.List;
+
 import javafx.scene.layout.Pane;
 
 public interface NodeHost {
@@ -17,6 +19,10 @@ public interface NodeHost {
 	}
 
 	SampleTransform getTransform();
+
+	default List getContainer() {
+		return ((OrderedItemList) getTransform()).items;
+	}
 
 	default int getOrder2() {
 		return 0;

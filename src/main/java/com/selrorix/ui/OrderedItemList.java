@@ -49,6 +49,10 @@ public final class OrderedItemList implements SampleTransform {
         return ts;
     }
 
+    public static List<SequencerTrack> visibleOf(List items) {
+        return sortedCopy(items);
+    }
+
     public List sortedItems() {
         return sortedCopy(items);
     }

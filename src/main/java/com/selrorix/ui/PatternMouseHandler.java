@@ -295,7 +295,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 			}
 
 			if (dragging && owner.savedRows != null && !owner.savedRows.isEmpty()) {
-				playlist.restoreRows(owner.savedRows, false, true);
+				playlist.refresh(owner.savedRows, false, true);
 				owner.savedRows = null;
 			}
 
@@ -655,7 +655,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 					owner.selectedFlag = !intersections.get(0).isEnabled();
 
 					for (ClipRegion sv : intersections) {
-						sv.setFlag(owner.selectedFlag);
+						sv.setEnabled(owner.selectedFlag);
 					}
 				}
 
@@ -671,7 +671,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 				if (intersections != null) {
 					for (ClipRegion sv : intersections)
-						sv.setFlag(owner.selectedFlag);
+						sv.setEnabled(owner.selectedFlag);
 				}
 
 			}

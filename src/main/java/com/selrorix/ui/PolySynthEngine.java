@@ -323,8 +323,8 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                     }
                     final ChildContainerNode child = (ChildContainerNode)timelineClip.sourceProperty.get();
                     if (child != null && (((ChildContainerNode)timelineClip.container).property.floatValue() != 64.0f
-                            || (Boolean) timelineClip.container.duration.get()
-                            || !timelineClip.container.getSignal().enabled)) {
+                            || (Boolean) timelineClip.container.enabled.get()
+                            || !timelineClip.container.getSignal().constant)) {
                         final List resource = (List) this.ticker.get(child);
                         if (resource != null) {
                             resource.add(timelineClip);
@@ -340,10 +340,10 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
                 for (int i = 0; i < this.primary.size(); ++i) {
                     final NodeHandle nodeHandle = ((NodeHandle[]) ((IntKeyArrayMap) this.primary).values)[i];
                     if (this.activeSources.contains(nodeHandle)) {
-                        nodeHandle.name.set(Boolean.valueOf(true));
+                        nodeHandle.selectedProperty.set(Boolean.valueOf(true));
                     }
                     else {
-                        nodeHandle.name.set(Boolean.valueOf(false));
+                        nodeHandle.selectedProperty.set(Boolean.valueOf(false));
                     }
                 }
             }

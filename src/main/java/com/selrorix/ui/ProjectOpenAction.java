@@ -9,7 +9,7 @@ public final class ProjectOpenAction  extends RunnableTask {
 	@Override
     	public void execute() throws Exception {
 		SequencerTrack pane = this.sequencer;
-		pane.context.projects.open(SegmentOutputStream.text((Object) ""), Bounds2.text(""), new ClearCollectionsAction(this));
+		pane.context.dialogs.confirm(SegmentOutputStream.text((Object) ""), Bounds2.text(""), new ClearCollectionsAction(this));
 	}
 
 	public final SequencerTrack sequencer; 

@@ -35,7 +35,7 @@ public final class RandomTrackPane extends TrackMixer {
         this.instrumentModel = studio.devices.findDevice(
                 SlotBank.decode(""));
 
-        this.commandSet = studio.library.commandSet;
+        this.commandSet = studio.statusBar.library;
     }
 
     public void populate(int choise, boolean sendEffects) {
@@ -221,7 +221,7 @@ public final class RandomTrackPane extends TrackMixer {
         btnAutoGen.setOnMouseClicked(mouseEvent -> {
 
             populate(choiceBox.getSelectionModel().getSelectedIndex(),
-                    ((Boolean) ru.es.SelrorixStudio.Settings.getInstance().autoPlay.get()).booleanValue());
+                    ((Boolean) ru.es.SelrorixStudio.Settings.getInstance().promptOnExit.get()).booleanValue());
 
         });
 
@@ -251,7 +251,7 @@ public final class RandomTrackPane extends TrackMixer {
 
         PianoRollEditor sampler = (PianoRollEditor) drums.device;
 
-        sampler.load(this.studio.library.commandSet.resolve(id, kit));
+        sampler.load(this.studio.statusBar.library.resolve(id, kit));
 
         return sampler;
     }
@@ -259,8 +259,8 @@ public final class RandomTrackPane extends TrackMixer {
     public DeviceMiniPanelHolder createEffect(
             ProjectItemView view, String id) {
 
-        return this.studio.devices.create(id,
-                null, view.model, Placement.APPEND);
+        return this.studio.devices.createPanel(id,
+                null, view.model, ClipKind.DEFAULT);
     }
 
     public DeviceMiniPanelHolder createInstrument(

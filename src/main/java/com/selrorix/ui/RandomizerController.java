@@ -264,9 +264,9 @@ public final class RandomizerController
 		ModePanel dp = writer.createModePanel(track);
 		switch (RandomUtil.nextInt(0, 2))
 		{																 	
-			case 0: dp.fill(Placement.LEFT, shouldSave); break;
-			case 1: dp.fill(Placement.RIGHT, shouldSave); break;
-			case 2: dp.fill(Placement.CENTER, shouldSave); break;
+			case 0: dp.setMode(PanelMode.FIRST_MATCH, shouldSave); break;
+			case 1: dp.setMode(PanelMode.FILTERED, shouldSave); break;
+			case 2: dp.setMode(PanelMode.RANDOM, shouldSave); break;
 		}																 
 	}
 	else if (kind == Mode.DOUBLE)

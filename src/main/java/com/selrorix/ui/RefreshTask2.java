@@ -9,7 +9,7 @@ public final class RefreshTask2 extends RunnableTask {
 
  @Override
 	public void execute() throws Exception {
-     track.session.update(track.session.song);
+     track.session.updateTitle(track.session.song);
 	}
 
 }

@@ -9,7 +9,7 @@ public final class ReloadTask extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        presenter.load(new XmlStateAdapter(this));
+        presenter.addChild(new XmlStateAdapter(this));
     }
 
     public final SelectionPresenter presenter;

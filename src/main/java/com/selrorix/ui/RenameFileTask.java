@@ -15,7 +15,7 @@ public final class RenameFileTask extends RunnableTask {
 	public void execute() throws Exception {
 		File newFile = new File(handler.file, file.getName() + ChangeNotifier.decode("") + DateTimeUtils.currentTimeString());
 		if (file.renameTo(newFile)) {
-			handler.dialog.busy.setAndPropagate(false);
+			handler.dialog.refresh();
 		}
 		else {
 			handler.dialog.messages.showError(EqualizerSettings.decode(""), ChangeNotifier.decode("") + file.getAbsolutePath());

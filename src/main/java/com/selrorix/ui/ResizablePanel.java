@@ -36,11 +36,11 @@ public final class ResizablePanel extends LayeredPane
             RangeValue.createDefault(), resizeAdapter, handBinding);
       addEventHandler(MouseEvent.ANY, mouseHandler);
       createLayer(new MeterPainter(this, cursorState1, resizeAdapter, handBinding),
-            viewModel.bounds.start, viewModel.bounds.end,
+            viewModel.bounds.value, viewModel.bounds.scale,
             cursorState1.boundProperty);
    }
 
-   public final SharedProperty selectionState = new SharedProperty(new SequenceTrack());
+   public final SharedProperty<SequenceTrack> selectionState = new SharedProperty(new SequenceTrack());
    public Property layoutProperty;
    public ValueSupplier supplier;
 }

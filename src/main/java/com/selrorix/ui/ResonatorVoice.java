@@ -136,7 +136,7 @@ final public class ResonatorVoice {
 		this.velocityValue = velocityValue;
 		width = clampFloat(width, 0, 1);
 
-		float[][] output = rc.encoding.buffers.allocateFrames();
+		float[][] output = rc.encoding.buffers.allocateChannels();
 
 		// copy the input
 		if (!smoothInput) {
@@ -151,10 +151,10 @@ final public class ResonatorVoice {
 		if (historySmoothLevel.size() >= historyLength) {
 			rc.encoding.buffers.recycle(
 					historySmoothLevel.get(0), 9);
-			historySmoothLevel.pop();
+			historySmoothLevel.removeHead();
 		}
 		// keep last iteration
-		historySmoothLevel.push(output);
+		historySmoothLevel.add(output);
 
 		if (!legacyMode) {
 			this.bandwidth = CurveShaper.shape(pitch, 1);
@@ -166,7 +166,7 @@ final public class ResonatorVoice {
 		}
 
 		if (input.length == 1) {
-			input = rc.encoding.buffers.allocateFrames();
+			input = rc.encoding.buffers.allocateChannels();
 		} else if (!smoothInput) {
 			FloatArrayUtils.scaleAll(input, decayAmount);
 		}

@@ -10,8 +10,8 @@ public final class ReverseRule extends ItemCollector {
 
 	@Override
 	public void collect(final ItemPool itemPool) {
-		this.add(itemPool.fetch(RuleKind.LEFT, Alignment.START), 1);
-		this.add(itemPool.fetch(RuleKind.LEFT, Alignment.START), 2);
-		this.add(itemPool.fetch(RuleKind.CENTER, Alignment.START), 1);
+		this.add(itemPool.fetch(RuleKind.LEFT, Priority2.HIGHEST), 1);
+		this.add(itemPool.fetch(RuleKind.LEFT, Priority2.HIGHEST), 2);
+		this.add(itemPool.fetch(RuleKind.CENTER, Priority2.HIGHEST), 1);
 	}
 }

@@ -56,8 +56,8 @@ public final class SampleBuffers {
         return acquireFloats();
     }
 
-    public float[][] allocateFrames() {
-        return acquireMatrix();
+    public float[] allocateFrames() {
+        return acquireFloats();
     }
 
     public float[][] allocateChannels() {

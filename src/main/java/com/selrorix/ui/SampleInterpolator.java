@@ -65,7 +65,7 @@ public final class SampleInterpolator {
 
             bin = history.size() - 1 - bin;
             if (history.size() > bin && bin >= 0) {
-                output = ((DirectFloatBuffer) history.get(bin)).seek(offset);
+                output = ((DirectFloatBuffer) history.get(bin)).readAt(offset);
             
                 previousOutput = output;
 			
@@ -94,7 +94,7 @@ public final class SampleInterpolator {
                 if (history.size() > bin && bin >= 0) {
 
                     try {
-                        double sample = ((DirectFloatBuffer) history.get(bin)).seek(offset);
+                        double sample = ((DirectFloatBuffer) history.get(bin)).readAt(offset);
                         output += sample * sampleWeights[i];
                     } catch (Exception e) {
                         if (errorCount % 300000 == 0) {

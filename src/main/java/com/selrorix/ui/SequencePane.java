@@ -44,7 +44,7 @@ public final class SequencePane extends LayeredPane {
 	public SequencePane() {
 		((RangeValue)state).valueProperty = widthProperty();
 		createLayer(new TimelineRuler(this),
-				position, scale, ((RangeValue)state).bounds.start, ((RangeValue)state).bounds.end,
+				position, scale, ((RangeValue)state).bounds.value, ((RangeValue)state).bounds.scale,
 				hoverProperty(), selection, selectedItems);
 		addEventHandler(MouseEvent.ANY, createDragHandler());
 	}

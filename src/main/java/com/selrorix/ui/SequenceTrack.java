@@ -35,7 +35,7 @@ public class SequenceTrack extends XmlBinder {
 
     public ObservableSet sections = FXCollections.observableSet(new FastSet());
 
-    public final ObservableSet events = this.sections;
+    public final ObservableSet<ClipRegion> events = this.sections;
 
     public Bounds2 bounds;
 
@@ -66,7 +66,7 @@ public class SequenceTrack extends XmlBinder {
 
     public ParameterProperty measureCount;
 
-    public ParameterProperty lengthProperty;
+    public ParameterProperty<Integer> lengthProperty;
 
     public SequenceTrack() {
         this.stateBinding = new ElementSetBinding(this, this.sections, DragValueControl.label(""),

@@ -155,6 +155,10 @@ public final class SequencerGrid extends AbstractTimelinePane {
     }
   }
 
+  public void redraw(RedrawRegion region) {
+    redrawRegion(region);
+  }
+
   @Override
   public void refreshHover() {
     redrawRegion(RedrawRegion.HOVER);

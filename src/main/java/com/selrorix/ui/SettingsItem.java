@@ -5,6 +5,7 @@ import ru.telledor.binding.ParameterProperty;
 public final class SettingsItem extends StudioToolBase {
     public ParameterProperty primaryText;
     public ParameterProperty secondaryText;
+    public ParameterProperty appendSelection, autoSelectRows;
     public ParameterProperty labelText = new ParameterProperty(this, false,
             LabelStrings.decode(""));
 
@@ -31,5 +32,7 @@ public final class SettingsItem extends StudioToolBase {
         super(appContext);
         primaryText = new ParameterProperty(this, true, PerfBench.decode(""));
         secondaryText = new ParameterProperty(this, true, LabelStrings.decode(""));
+        appendSelection = labelText;
+        autoSelectRows = primaryText;
     }
 }

@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-public final class Signal {
+public final class Signal implements FloatArrayStore {
 
     public static final Signal DEFAULT = new Signal(0.5f);
 
@@ -43,6 +43,18 @@ public final class Signal {
     public void setValue(float[] samples) {
         this.constant = false;
         this.samples = samples;
+    }
+
+    public void setConstant(float value) {
+        setValue(value);
+    }
+
+    public void set(float[] samples) {
+        setValue(samples);
+    }
+
+    public boolean isConstant() {
+        return constant;
     }
 
     public void setBuffer(float[] samples) {

@@ -55,7 +55,7 @@ public final class SocketClientThread extends RunnableTask
 	public boolean running;
 	public final LineConnection connection;
 	
-	private SocketClientThread(LineConnection connection) 
+	public SocketClientThread(LineConnection connection) 
 	{
 		this.running = true;
 		this.connection = connection;

@@ -26,7 +26,7 @@ public final class TaskScheduler3 {
    public static boolean enabled = true;
    public ConcurrentHashMap eventHandlers;
    private ThreadPoolExecutor workerExecutor;
-   public ConcurrentHashMap handlers;
+   public ConcurrentHashMap<Object, RunnableTask> handlers;
    private ThreadPoolExecutor ioExecutor;
    public ScheduledThreadPoolExecutor timerExecutor;
    public ThreadPoolExecutor cpuExecutor;

@@ -5,9 +5,9 @@ public final class ThreeDirectionRule extends ItemCollector {
 
 	@Override
 	public void collect(final ItemPool itemPool) {
-		this.add(itemPool.fetch(RuleKind.DOWN, Alignment.START), 1);
-		this.add(itemPool.fetch(RuleKind.CENTER, Alignment.START), 2);
-		this.add(itemPool.fetch(RuleKind.UP, Alignment.START), 1);
+		this.add(itemPool.fetch(RuleKind.DOWN, Priority2.HIGHEST), 1);
+		this.add(itemPool.fetch(RuleKind.CENTER, Priority2.HIGHEST), 2);
+		this.add(itemPool.fetch(RuleKind.UP, Priority2.HIGHEST), 1);
 	}
 
 	public ThreeDirectionRule(final ToolSet toolSet) {

@@ -16,6 +16,8 @@ public final class ToolPanel2 extends XmlBinder {
 	public final ToolSelector helper;
 	public final AbstractChoiceParameter parameter;
 	public final AbstractChoiceParameter layoutParameter;
+	public final StudioToolBase mainTarget, pianoTarget, barTarget, loopTarget, toggleTarget;
+	public final SettingsItem selectTarget;
 	public ObservableList<StudioToolBase> layers = FXCollections.observableArrayList();
 	public ObservableList<StudioToolBase> visibleLayers = FXCollections.observableArrayList();
 
@@ -27,6 +29,11 @@ public final class ToolPanel2 extends XmlBinder {
      settings = new SettingsItem(window);
      helper = new ToolSelector(window);
      toolbar = new ToolbarItem(window);
+     mainTarget = header;
+     selectTarget = settings;
+     pianoTarget = controller;
+     barTarget = loopTarget = helper;
+     toggleTarget = toolbar;
      addPanel(controller, true, true);
      addPanel(header, true, true);
      addPanel(choice, true, false);

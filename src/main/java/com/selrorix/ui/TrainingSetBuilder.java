@@ -81,17 +81,17 @@ public final class TrainingSetBuilder {
 		final GcPair gcPair5 = new GcPair(RuleKind.UP, RuleKind.CENTER);
 		final RuleKind up = RuleKind.UP;
 		final ItemPool itemPool = new ItemPool(patternFinder, 0, true);
-		final List list2 = SequenceBuilder.build(itemPool, 2, gcPair.first, gcPair.second);
+		final List list2 = SequenceBuilder.buildChunks(itemPool, 2, gcPair.first, gcPair.second);
 		final ItemPool itemPool2 = new ItemPool(patternFinder, 0, true);
-		final List list3 = SequenceBuilder.build(itemPool2, 3, gcPair2.first, gcPair2.second);
+		final List list3 = SequenceBuilder.buildChunks(itemPool2, 3, gcPair2.first, gcPair2.second);
 		final ItemPool itemPool3 = new ItemPool(patternFinder, 0, true);
-		final List list4 = SequenceBuilder.build(itemPool3, 3, gcPair3.first, gcPair3.second);
+		final List list4 = SequenceBuilder.buildChunks(itemPool3, 3, gcPair3.first, gcPair3.second);
 		final ItemPool itemPool4 = new ItemPool(patternFinder, 0, true);
-		final List list5 = CollectionUtils.arrayToList(new ChunkSegment[] { new ChunkSegment(itemPool4.fetch(gcPair4.first, Alignment.START), 1), new ChunkSegment(itemPool4.fetch(gcPair4.second, Alignment.START), 1) });
+		final List list5 = CollectionUtils.arrayToList(new ChunkSegment[] { new ChunkSegment(itemPool4.fetch(gcPair4.first, Priority2.HIGHEST), 1), new ChunkSegment(itemPool4.fetch(gcPair4.second, Priority2.HIGHEST), 1) });
 		final ItemPool itemPool5 = new ItemPool(patternFinder, 0, true);
-		final List list6 = SequenceBuilder.build(itemPool5, 4, gcPair5.first, gcPair5.second);
+		final List list6 = SequenceBuilder.buildChunks(itemPool5, 4, gcPair5.first, gcPair5.second);
 		final ItemPool itemPool6 = new ItemPool(patternFinder, 0, true);
-		final List list8 = CollectionUtils.arrayToList(new ChunkSegment[] { new ChunkSegment(itemPool6.fetch(up, Alignment.START), 1) });
+		final List list8 = CollectionUtils.arrayToList(new ChunkSegment[] { new ChunkSegment(itemPool6.fetch(up, Priority2.HIGHEST), 1) });
 		if (addHeader) {
 			list.add(new TrainingSpec(8, true, true, 0.5f, cellLayout2, new GridSpec(16, new int[] { 0, 0, 0, 0 }), list2, new CandidateHolder[] { candidateHolder, candidateHolder2, null }));
 		}

@@ -280,13 +280,13 @@ public final class UnisonVoice extends Voice {
         // The lead voice publishes its modulation values for the shared display
         if (this == SynthPanel.voiceTemplateOf(owner)) {
             for (int index = 0; index < modulations.size(); index++) {
-                if (((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != owner.lfo1Port
-                        && ((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != owner.lfo2Port
-                        && ((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != owner.lfo3Port
-                        && ((NodeHandle[]) ((ModulationMap) modulations).keys)[index] != null) {
+                if (((NodeHandle[]) ((ChannelArrayFactory) modulations).keys)[index] != owner.lfo1Port
+                        && ((NodeHandle[]) ((ChannelArrayFactory) modulations).keys)[index] != owner.lfo2Port
+                        && ((NodeHandle[]) ((ChannelArrayFactory) modulations).keys)[index] != owner.lfo3Port
+                        && ((NodeHandle[]) ((ChannelArrayFactory) modulations).keys)[index] != null) {
                     SynthPanel.graphOf(owner)
-                            .put(((NodeHandle[]) ((ModulationMap) modulations).keys)[index],
-                            ((FloatArrayStore[]) ((ModulationMap) modulations).values)[index]);
+                            .put(((NodeHandle[]) ((ChannelArrayFactory) modulations).keys)[index],
+                            ((FloatArrayStore[]) ((ChannelArrayFactory) modulations).values)[index]);
                 }
             }
         }

@@ -313,7 +313,7 @@ public abstract class Voice extends AbstractFrameSource {
             timeContext.encoding.buffers.releaseMatrix(this.stereoScratch, 1);
          }
 
-         if (this.envelopeParamA != null && this.envelopeParamA.value != null) {
+         if (this.envelopeParamA != null && this.envelopeParamA.samples != null) {
             timeContext.encoding.buffers.releaseFloats(this.envelopeParamA.samples, 1);
          }
 

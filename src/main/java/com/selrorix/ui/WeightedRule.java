@@ -12,8 +12,8 @@ public final class WeightedRule extends ItemCollector {
 
 	@Override
 	public void collect(final ItemPool itemPool) {
-		this.add(itemPool.fetch(RuleKind.UP, Alignment.START), this.weights[0]);
-		this.add(itemPool.fetch(RuleKind.DOWN, Alignment.START), this.weights[1]);
-		this.add(itemPool.fetch(RuleKind.CENTER, Alignment.START), this.weights[2]);
+		this.add(itemPool.fetch(RuleKind.UP, Priority2.HIGHEST), this.weights[0]);
+		this.add(itemPool.fetch(RuleKind.DOWN, Priority2.HIGHEST), this.weights[1]);
+		this.add(itemPool.fetch(RuleKind.CENTER, Priority2.HIGHEST), this.weights[2]);
 	}
 }

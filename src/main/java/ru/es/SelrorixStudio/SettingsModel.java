@@ -71,10 +71,11 @@ public final class SettingsModel extends XmlBinder {
       this.timeout = new LongProperty(this, (Long)null, Keys.text(""));
       this.selection = this.selected = this.scale = this.current;
       this.rate = this.modeProperty = this.playMode = this.viewMode = this.count = this.k = this.frame;
-      this.transpose = this.scrollOffset = this.offset;
+      this.transpose = this.offset;
       this.infoText = this.name;
       this.items = this.timerState = this.listener;
       this.selectionIndex = new ParameterProperty(this, 0, Keys.text(""));
+      this.scrollOffset = new ParameterProperty(this, 0, Level.text(""));
       this.scroll = this.zoom;
       this.owner = window;
       window.attach(this);

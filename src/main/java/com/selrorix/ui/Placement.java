@@ -1,8 +1,0 @@
-package com.selrorix.ui;
-
-public enum Placement {
-    LEFT,
-    RIGHT,
-    CENTER,
-    APPEND
-}
