@@ -210,7 +210,7 @@ public final class PlaybackEngine implements Renderer {
             (float)this.context.getTempo(),
             traceInfo,
             loopLength,
-            (long)((Integer)this.host.transport().loopStart.getValue()).intValue(),
+            ((Integer)this.host.transport().loopStart.getValue()).intValue(),
             this.context.renderer
          );
          this.jobs

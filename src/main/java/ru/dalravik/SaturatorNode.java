@@ -41,7 +41,7 @@ public final class SaturatorNode
                 float v = smoother.signal.valueAt(0);
                 if (v == 0) return buffer;
             }
-            samples = time.encoding.buffers.acquireFloats();
+            samples = time.encoding.buffers.acquireMatrix();
         }
 
         boolean rectify = ((ParamControl) owner.outputLevel).level.getLevel() != 0.0f;

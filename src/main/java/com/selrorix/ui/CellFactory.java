@@ -21,7 +21,7 @@ implements Callback<TableColumn<Object, Boolean>,
       return createCell(param);
    }
 
-   public CellFactory(FactoryTableColumn<?, Boolean> factory)
+   public CellFactory(FactoryTableColumn factory)
    {
       this.factory = factory;
    }

@@ -88,7 +88,7 @@ public final class DialogHost {
     private void send(int note, boolean pressed) {
         SequencerTrack track = window.getSequencerTrack();
         if (track != null) {
-            track.handleNoteEvent(new NoteMessage(note, pressed ? VELOCITY : 0, pressed, -1L));
+            track.handleNoteEvent(new MidiNoteEvent(note, pressed ? VELOCITY : 0, pressed, -1L));
         }
     }
 }

@@ -6,7 +6,7 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.layout.Region;
 import javafx.util.Callback;
 
-public abstract class FactoryTableColumn<S, T> extends TableColumn<S, T> {
+public abstract class FactoryTableColumn extends TableColumn {
 	public FactoryTableColumn(String name, Callback valueFactory) {
 		super(name);
 		setCellValueFactory(valueFactory);

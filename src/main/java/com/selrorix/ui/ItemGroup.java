@@ -20,7 +20,7 @@ import org.jdom2.Element;
 public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, NodeHost, Named, Orderable {
     public ru.telledor.binding.ParameterProperty volume;
     public List frames;
-    public ru.telledor.binding.ParameterProperty maxFrames;
+    public ru.telledor.binding.ParameterProperty<Integer> maxFrames;
     public PageTreeModel project;
     public int currentIndex;
     public ru.telledor.binding.ParameterProperty<Boolean> loopProperty;

@@ -38,7 +38,7 @@ public final class MeterPainter implements Painter {
         double pos = tracker.viewModel.toPixel(stats.positionProperty.get(), true);
         pos = pos - height / 1.75;
         g.setFont(Fonts.smallFont);
-        if (track.lengthProperty.get() == track.getLengthTicks()) {
+        if ((int) track.lengthProperty.get() == track.getLengthTicks()) {
             g.setFill(ColorPalette.grayDark);
             g.setTextAlign(TextAlignment.RIGHT);
             g.fillText(GainProcessor.text(""), pos - 5, 13);
@@ -55,7 +55,7 @@ public final class MeterPainter implements Painter {
         ruler.setBounds(pos, 0, 10, height);
 
         // Плашка, если длины не совпадают.
-        if (track.lengthProperty.get() != track.getLengthTicks()) {
+        if ((int) track.lengthProperty.get() != track.getLengthTicks()) {
             g.setTextAlign(TextAlignment.CENTER);
             pos = pos + 60;
             g.setFill(Color.grayRgb(110));

@@ -67,6 +67,10 @@ public final class MidiNoteEvent {
         return isActive();
     }
 
+    public Integer getTag() {
+        return note;
+    }
+
     public int getNote() {
         return note;
     }

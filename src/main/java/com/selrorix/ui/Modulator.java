@@ -37,7 +37,7 @@ public final class Modulator {
                 buffer[i + c] = value;
             }
             if (!finished) {
-                double step = 2.0 * rate.get(0) / sampleRate;
+                double step = 2.0 * rate.get(0) * channels / sampleRate;
                 oscillator.phase += step;
                 if (oscillator.phase >= 1.0) {
                     if (wraps) {

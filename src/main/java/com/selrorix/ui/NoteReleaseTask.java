@@ -13,7 +13,7 @@ public final class NoteReleaseTask extends RunnableTask {
     @Override
     public void execute() throws Exception {
         for (Object step : SequencerTrack.collectStepsOf(track, pressed)) {
-            track.handleNoteEvent(new NoteMessage((Integer) step, 0, false, -1L));
+            track.handleNoteEvent(new MidiNoteEvent((Integer) step, 0, false, -1L));
         }
     }
 }

@@ -12,7 +12,7 @@ import javolution.util.FastTable;
 import org.jdom2.DataConversionException;
 
 public class PageTreeModel extends ru.telledor.binding.XmlBinder {
-    public final ObservableList items = FXCollections.observableList(new FastTable());
+    public final ObservableList<ItemGroup> items = FXCollections.observableList(new FastTable());
     public final SharedProperty current;
     public final ItemListPane2 listPane;
     public final ItemListPane2 context;

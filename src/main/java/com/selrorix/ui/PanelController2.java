@@ -1,11 +1,33 @@
 package com.selrorix.ui;
 
+import javafx.beans.property.Property;
+import javafx.beans.property.SimpleDoubleProperty;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableSet;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+import javolution.util.FastSet;
+
 import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.Settings;
 
 public final class PanelController2
 {
   public MainWindow window;
   public GridModel grid;
+  public final RangeValue horizontalRange = new RangeValue();
+  // the span of ticks the piano roll shows
+  public final SimpleDoubleProperty scale = horizontalRange.range.scale;
+  public final SharedProperty snapping = Settings.current().snapToGrid;
+  public final ObservableSet selection = FXCollections.observableSet(new FastSet());
+  public final FocusableControl keyHandler = new FocusableControl();
+
+  public EventHandler<MouseEvent> createMouseHandler(ColoredLayerPane pane, ValueRange horizontal, ValueRange vertical, Property keyboard)
+  {
+    NoteGridMouseHandler handler = new NoteGridMouseHandler(pane, selection, horizontal, vertical, keyboard);
+    return event -> handler.fireEvent(event);
+  }
 
   public static String decode(Object object)
   {

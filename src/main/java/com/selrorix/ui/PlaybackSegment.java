@@ -3,7 +3,7 @@ package com.selrorix.ui;
 // A note the step planner has started: it sounds for count steps and is then released.
 public final class PlaybackSegment {
     public final SlotPlanner planner;
-    public final NoteMessage range;
+    public final MidiNoteEvent range;
     public final ScaleNote source;
     public final ItemGroup values;
     public final boolean muted;
@@ -16,7 +16,7 @@ public final class PlaybackSegment {
     public PlaybackSegment(SlotPlanner planner, int note, int velocity, int length, boolean muted, boolean copied,
             ScaleNote source, boolean enabled, ItemGroup values, long time) {
         this.planner = planner;
-        this.range = new NoteMessage(note, velocity, true, time);
+        this.range = new MidiNoteEvent(note, velocity, true, time);
         this.count = length;
         this.muted = muted;
         this.copied = copied;
@@ -49,7 +49,7 @@ public final class PlaybackSegment {
             return;
         }
         sounding = false;
-        planner.owner.handleNoteEvent(new NoteMessage(range.getNote(), 0, false, now));
+        planner.owner.handleNoteEvent(new MidiNoteEvent(range.getNote(), 0, false, now));
         planner.owner.getPlaybackHelper().activeNotes.remove(range.getTag());
     }
 }

@@ -6,7 +6,7 @@ public final class ScaleDoubler extends RunnableTask {
     @Override
     public void execute() throws Exception {
         SegmentStore zk = panel.getStore();
-        for (ClipRegion sv : zk.getEvents()) {
+        for (ClipRegion sv : zk.getEventSet()) {
             sv.setStartTime(sv.getStartTime() * 2L);
             sv.setLength(sv.getLength() * 2);
         }

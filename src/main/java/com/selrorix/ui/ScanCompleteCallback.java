@@ -19,13 +19,13 @@ public final class ScanCompleteCallback implements StatusListener {
 	public void onStatus(final boolean loaded, final String status) {
 		if (!loaded) {
 			if (selected.size() > 0) {
-				ToolPanel.recordSnapshot(task.parent.presenter, selected);
+				ToolPanel.recordSnapshotOf(task.parent.presenter, selected);
 				task.logWindow.append(SnapshotText.text("") + selected.size(), ButtonTypes.INFO);
 			} else {
 				task.logWindow.append(ResultText.text(""), ButtonTypes.ERROR);
 			}
 		} else {
-			ToolPanel.recordSnapshot(task.parent.presenter, selected);
+			ToolPanel.recordSnapshotOf(task.parent.presenter, selected);
 			task.logWindow.append(SnapshotText.text("") + selected.size(), ButtonTypes.INFO);
 		}
 		task.loadSelected(0, indices);

@@ -14,7 +14,7 @@ public final class ScheduledLoader implements Listener
     public ScheduledLoader(ru.es.SelrorixStudio.MainWindow owner)
     {
         this.owner = owner;
-        owner.getProjectPath().countIn.addListener(new BooleanToggleListener(this, owner));
+        owner.getTransport().recording.addListener(new BooleanToggleListener(this, owner));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ScheduledLoader implements Listener
             }
             else if (counter == 192)
             {
-                owner.getProjectPath().playing.set(true);
+                owner.getTransport().playing.set(true);
                 playing = true;
                 tick = 0;
                 counter = Integer.MAX_VALUE;
@@ -60,7 +60,7 @@ public final class ScheduledLoader implements Listener
                 AppLog.logError(ru.es.SelrorixStudio.StudioStrings.decode(""));
                 return;
             }
-            final int pulsesPerBeat = (Integer) owner.config.beatMode.get() == 0 ? 192 : 192;
+            final int pulsesPerBeat = (Integer) owner.toolbar.playMode.get() == 0 ? 192 : 192;
             int note = 39 + 36;
             if (tick % pulsesPerBeat == 0)
                 note += 12;

@@ -19,7 +19,7 @@ public final class SelectionLabelUpdater implements InvalidationListener {
 
         for (final Iterator iterator = model.items.iterator(); iterator.hasNext();) {
             final ScaleNote item = (ScaleNote) iterator.next();
-            result = result + NoteNames.formatPosition(item.getDegree(), true) + PaneUtils.text("");
+            result = result + NoteNames.noteName(item.getDegree(), true) + PaneUtils.text("");
         }
 
         if (result.endsWith(MapUtils.text(""))) {

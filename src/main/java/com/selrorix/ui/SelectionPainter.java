@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 import javafx.scene.canvas.GraphicsContext;
+import com.common.TextTable;
 import ru.telledor.binding.ColorPalette;
 
 public final class SelectionPainter implements Painter {

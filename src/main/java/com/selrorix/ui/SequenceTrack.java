@@ -66,7 +66,7 @@ public class SequenceTrack extends XmlBinder {
 
     public ParameterProperty measureCount;
 
-    public ParameterProperty<Integer> lengthProperty;
+    public ParameterProperty lengthProperty;
 
     public SequenceTrack() {
         this.stateBinding = new ElementSetBinding(this, this.sections, DragValueControl.label(""),

@@ -410,7 +410,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             }
 
             List keys = this.getPageTree().getKeys();
-            this.handleNoteEvent(new NoteMessage(key.resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()), velocity, pressed, time));
+            this.handleNoteEvent(new MidiNoteEvent(key.resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()), velocity, pressed, time));
          } else if(key.getType() == NoteKind.CHORD) {
             Iterator iterator = this.collectSteps(pressed).iterator();
 
@@ -422,7 +422,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
                   this.scheduleNote(new ScaleNote(step), pressed, velocity, ((Boolean)Settings.getInstance().sustainNotes.get()).booleanValue(), -1, recordTime, this.noteMap.clip);
                }
 
-               this.handleNoteEvent(new NoteMessage(step, velocity, pressed, time));
+               this.handleNoteEvent(new MidiNoteEvent(step, velocity, pressed, time));
             }
          }
 
@@ -1012,16 +1012,12 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       element.removeChild(xmlAttrName);
    }
 
-   public void applyNoteEvent(NoteMessage message, boolean preview, boolean fromInput) {
-      this.onUpdate(new ScaleNote(message.getNote()), message.isPressed(), message.getVelocity(), preview, fromInput, message.time);
+   public void applyNoteEvent(MidiNoteEvent message, boolean preview, boolean fromInput) {
+      this.onUpdate(new ScaleNote(message.getNote()), message.isActive(), message.getValue(), preview, fromInput, message.timestamp);
    }
 
-   public void applyNoteEvent(MidiNoteEvent event, boolean preview, boolean fromInput) {
-      this.onUpdate(new ScaleNote(event.getNote()), event.isActive(), event.getValue(), preview, fromInput, event.timestamp);
-   }
-
-   public void handleNoteEvent(NoteMessage message) {
-      this.grid.sendNote(new MidiNoteEvent(message.getNote(), message.getVelocity(), message.isPressed(), message.time));
+   public void handleNoteEvent(MidiNoteEvent message) {
+      this.grid.sendNote(message);
    }
 
    @Override

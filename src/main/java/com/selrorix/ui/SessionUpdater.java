@@ -48,7 +48,7 @@ public final class SessionUpdater implements Listener
     SequencerTrack[] tracks = session.documentModel.getTracks();
     for (SequencerTrack track : tracks)
       track.engine.seek(step);
-    session.layoutHost.refresher.run();
+    session.getLayoutHost().refresher.run();
   }
   
   @Override
@@ -160,7 +160,7 @@ public final class SessionUpdater implements Listener
     }
     
     if ((session.getRevisionHolder().isPlaying()) && (step % 48 == 1)) {
-      session.layoutHost.refresher.run();
+      session.getLayoutHost().refresher.run();
     }
   }
 }

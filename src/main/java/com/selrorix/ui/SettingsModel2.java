@@ -53,8 +53,8 @@ public final class SettingsModel2
 	}
 
 	static {	
-	    waveformOption = new ChoiceSlider(Bounds2.text(""), Constants.WAVEFORMS);
-	    waveformSelection= new SourceBinding(Constants.DEFAULT_WAVEFORM, waveformOption);
+	    waveformOption = new ChoiceSlider(Bounds2.text(""), Constants.values());
+	    waveformSelection= new SourceBinding(Constants.DEFAULT, waveformOption);
 	    filterOption = new ChoiceSlider(ViewUtils.text((Object) ""), filterChoices);  
 	    modeSelection= new SourceBinding(filterChoices.get(0), filterOption);
 	    sampleRateOption = new ChoiceSlider(Bounds2.text(""), DefaultConfig.SAMPLE_RATES);

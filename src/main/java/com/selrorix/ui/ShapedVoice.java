@@ -10,7 +10,7 @@ public final class ShapedVoice extends AbstractFloatParameter {
   }
 
   @Override
-  public float compute(float index) {
+  public float computeValue(float index) {
     return EnvelopeCalculator.attackCurve(index);
   }
 

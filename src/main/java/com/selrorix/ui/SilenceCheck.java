@@ -9,7 +9,7 @@ public final class SilenceCheck implements ValueSupplier {
 
     @Override
     public Boolean get() {
-        return mixer.filterOption.getSetting().getValue() == 0f;
+        return mixer.filterSelector.items.getValue() == 0f;
     }
 
     public SilenceCheck(final ChannelControlPanel panel, final SettingsModel2 mixer) {

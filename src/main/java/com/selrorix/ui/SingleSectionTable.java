@@ -6,7 +6,7 @@ public final class SingleSectionTable extends XmlItemList {
     public final SequencerTrack track;
 
     @Override
-    public int getSectionCount() {
+    public int getVersion() {
         return 1;
     }
 

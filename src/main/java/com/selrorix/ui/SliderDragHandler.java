@@ -23,7 +23,7 @@ public final class SliderDragHandler implements EventHandler {
 
             final int span = spectrogram.mode.get().span;
             final int max = spectrogram.mode.get().max;
-            final int range = max * spectrogram.scale / span;
+            final int range = max * spectrogram.bufferSize / span;
 
             final int hpos = range - (int)(x / view.getWidth() * range);
 
@@ -35,11 +35,11 @@ public final class SliderDragHandler implements EventHandler {
         } else if (event.getEventType() == MouseEvent.MOUSE_DRAGGED && event.getButton() == MouseButton.PRIMARY && event.isControlDown()) {
             final int span = spectrogram.mode.get().span;
             final int max = spectrogram.mode.get().max;
-            final int range = max * spectrogram.scale / span;
+            final int range = max * spectrogram.bufferSize / span;
 
             final int hpos = range - (int)(x / view.getWidth() * range);
 
-            final int span2 = lowerBound.get() - upperBound.get();
+            final int span2 = (Integer) lowerBound.get() - (Integer) upperBound.get();
 
             lowerBound.set(hpos);
             upperBound.set(hpos - span2);

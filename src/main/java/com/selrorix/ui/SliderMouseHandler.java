@@ -50,7 +50,7 @@ public final class SliderMouseHandler extends MouseDragHandler {
 		
 		if (pressed) {
 			if (panel.activeTarget != null) {
-				panel.activeTarget.reset();
+				panel.activeTarget.clearSegments();
 			}
 			
 
@@ -71,7 +71,7 @@ public final class SliderMouseHandler extends MouseDragHandler {
 			panel.selectedItem.set(point);
 			
 			if (panel.activeTarget != null) {
-				panel.activeTarget.reset();
+				panel.activeTarget.clearSegments();
 			}
 			
 			return;
@@ -122,7 +122,7 @@ public final class SliderMouseHandler extends MouseDragHandler {
 			
 			AppLog.logError(PaneUtils.decodeString(""));
 			if (panel.activeTarget != null) {
-				panel.activeTarget.refresh();
+				panel.activeTarget.reloadSegments();
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public final class SpectrogramPanel extends PaneParameter {
 
     public ObservableArrayList layers = new ObservableArrayList();
     public List history;
-    public SharedProperty mode;
+    public SharedProperty<SliderRange> mode;
     public SharedProperty enabled;
     public boolean ready;
     public int bufferSize;
@@ -50,7 +50,7 @@ public final class SpectrogramPanel extends PaneParameter {
         HBox button_row = new HBox(5);
         button_row.setStyle(WrappedValue.decode(""));
         body.setBottom(button_row);
-        button_row.getChildren().add(new ChoiceBoxEx(mode, CollectionUtils.arrayToList(SliderRange.values())));
+        button_row.getChildren().add(new ChoiceBoxEx(mode, CollectionUtils.observableListOf(SliderRange.values())));
         button_row.getChildren().add(new CheckToggleButton(DragValueControl.decode(""), enabled));
         GridPane root = new GridPane();
         body.setCenter(root);

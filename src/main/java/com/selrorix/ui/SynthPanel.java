@@ -1300,7 +1300,7 @@ public class SynthPanel extends PolySynthEngine {
             if (lfoInUse[2] == a3 && lfo3Port.selectedProperty.booleanValue()) {
                 lfo3Pool.render((ru.dalravik.DefaultConfig) lfo3Waveform.selection.get(), lfo3Buffer, 0.0F,
                         lfo3Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a),
-                        a.frames(), false, 0, true, a);
+                        a.sampleRate, false, 0, true, a);
             }
 
             if (lfoInUse[1] == a3 && (lfo2Port.selectedProperty.booleanValue()
@@ -1326,7 +1326,7 @@ public class SynthPanel extends PolySynthEngine {
                 lfo2Pool.render((ru.dalravik.DefaultConfig) lfo2Waveform.selection.get(), lfo2Buffer,
                         lfo2Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
                                 .valueAt(0) * 2.0F - 1.0F,
-                        rate, a.frames(), false, 0, z, a);
+                        rate, a.sampleRate, false, 0, z, a);
             }
 
             if (lfoInUse[0] == a3 && (lfo1Port.selectedProperty.booleanValue()
@@ -1347,7 +1347,7 @@ public class SynthPanel extends PolySynthEngine {
                 lfo1Pool.render((ru.dalravik.DefaultConfig) lfo1Waveform.selection.get(), lfo1Buffer,
                         lfo1Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
                                 .valueAt(0) * 2.0F - 1.0F,
-                        rate, a.frames(), false, 0, z, a);
+                        rate, a.sampleRate, false, 0, z, a);
             }
         }
     }

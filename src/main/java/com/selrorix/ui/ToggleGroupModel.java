@@ -10,11 +10,11 @@ public final class ToggleGroupModel extends ItemRegistry {
         this.editor = editor;
         
         extraVisible = new ListenerRegistration(this, 
-                                           editor.context.lookup(LabelTexts.decode(""), (Boolean) false));
+                                           editor.context.getOrCreate(LabelTexts.decode(""), (Boolean) false));
         
-        meterVisible = new ListenerRegistration(this, editor.context.lookup(Separators.decode((Object) ""), (Boolean) false));
+        meterVisible = new ListenerRegistration(this, editor.context.getOrCreate(Separators.decode((Object) ""), (Boolean) false));
         
-        enabled = new ListenerRegistration(this, editor.context.lookup(LabelTexts.decode(""), (Boolean) true));
+        enabled = new ListenerRegistration(this, editor.context.getOrCreate(LabelTexts.decode(""), (Boolean) true));
         
         enabled.addListener(new VisibilityChangeListener(this));
     }

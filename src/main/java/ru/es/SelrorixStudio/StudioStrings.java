@@ -1,4 +1,4 @@
-package com.selrorix.ui;
+package ru.es.SelrorixStudio;
 
 public final class StudioStrings {
     public static String decode(String s) {
