@@ -49,7 +49,7 @@ public final class Chorus extends PaneParameter {
     public AutomationParameter offset;
     private double[] phases;
     public VolumeController meter;
-    public AutomationParameter detune = new AutomationParameter(this, Float.valueOf(1F), new ValueRange(UiText.text(""), -4, 4, 0.005, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 14), StudioInitializer.text(""), 1F, -0.5F);
+    public AutomationParameter detune = new AutomationParameter(this, Float.valueOf(1F), new ParameterModel(UiText.text(""), -4, 4, 0.005, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 14), StudioInitializer.text(""), 1F, -0.5F);
     private int lastLength;
     private SampleRingBuffer[] delayLines;
     // Consecutive samples in which both wet sums were zero
@@ -57,7 +57,7 @@ public final class Chorus extends PaneParameter {
 
     public Chorus(DeviceModel procFactory, Playback context) {
         super(procFactory, context);
-        this.frequency = new AutomationParameter(this, Float.valueOf(0.25F), new ValueRange(UiText.text(""), 0.001, 1, 0.001, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 13), StudioInitializer.text(""), 1F, 0F);
+        this.frequency = new AutomationParameter(this, Float.valueOf(0.25F), new ParameterModel(UiText.text(""), 0.001, 1, 0.001, com.selrorix.ui.ScaleType.POWER, 4), new MidiPatchMessage(4, 13), StudioInitializer.text(""), 1F, 0F);
         this.voices = new ParamControl(this, 1.0F, new ParameterModel(UiText.text(""), 1, 8, 1.0D), new MidiPatchMessage(4, 12), StudioInitializer.text(""));
         this.depth = new AutomationParameter(this, Float.valueOf(1F), new ParameterModel(UiText.text(""), 0, 1, 0.009999999776482582), new MidiPatchMessage(4, 11), StudioInitializer.text(""), 1F, 0F);
         this.offset = new AutomationParameter(this, Float.valueOf(0F), new ParameterModel(UiText.text(""), -0.5, 0.5, 0.009999999776482582), new MidiPatchMessage(4, 10), StudioInitializer.text(""), 1F, -0.5F);

@@ -116,6 +116,11 @@ public final class PlaybackEngine implements Renderer {
       return MathUtils.clampInt(offset, 0, this.getBlockSize());
    }
 
+   // the tick the engine has played up to
+   public long currentSource() {
+      return ((Integer)this.host.transport().positionProperty.get()).longValue();
+   }
+
    public int getBufferSize() {
       return this.getBlockSize();
    }

@@ -14,6 +14,7 @@ public final class ArcKnobNode extends LayeredPane
     public SharedProperty hoverFill;
     public final double minValue;
     public final double maxValue;
+    public final ParameterModel model;
     public SharedProperty kindProperty;
     public SharedProperty strokeColor;
     public SharedProperty valueProperty;
@@ -41,6 +42,7 @@ public final class ArcKnobNode extends LayeredPane
         this.layerModel=viewport.getProperty();
         this.minValue=((ParameterModel)viewport.getModel()).minProperty.getFloat().floatValue();
         this.maxValue=viewport.getModel().maxProperty.getFloat().floatValue();
+        this.model=viewport.getModel();
         this.valueProperty.set((Object)viewport.getModel().converterProperty.getValue());
         if (mode == KnobMode.RING) {
             this.strokeWidth=2;
@@ -67,6 +69,10 @@ public final class ArcKnobNode extends LayeredPane
     
     private void setArc(final double centerX, final double centerY, final double radiusX, final double radiusY) {
         this.setShape(new Arc(centerX, centerY, radiusX, radiusY, 0.0, 360.0));
+    }
+
+    public double position() {
+        return model.toPosition(((Float) layerModel.get()).floatValue());
     }
 
     public static int strokeWidth(final ArcKnobNode node) {

@@ -31,6 +31,11 @@ public final class ChannelSettings {
     public final TableView outputs = new TableView();
     public final ListView folders = new ListView();
     public final Label status = new Label();
+    // the page shown; the folders page is where the folders with plug-ins are added
+    public final SharedProperty selection = new SharedProperty(null);
+    public final SharedProperty property = selection;
+    public final ChannelSettings sidebar = this, registry = this;
+    public final Tab defaultPage, pending;
 
     public ChannelSettings(MainWindow host, Stage owner) {
         this.host = host;
@@ -62,12 +67,22 @@ public final class ChannelSettings {
         BorderPane folderPane = new BorderPane(folders);
         folderPane.setBottom(new HBox(5, addFolder, removeFolder, openFolder));
 
-        TabPane tabs = new TabPane(new Tab(TextDecoder.decode(""), outputPane), new Tab(TextDecoder.decode(""), folderPane));
+        defaultPage = pending = new Tab(TextDecoder.decode(""), folderPane);
+        TabPane tabs = new TabPane(new Tab(TextDecoder.decode(""), outputPane), defaultPage);
         tabs.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
+        selection.addListener((observable, oldValue, newValue) -> {
+            if (newValue != null) {
+                tabs.getSelectionModel().select((Tab) newValue);
+            }
+        });
         StyledButton collect = new StyledButton(TextDecoder.decode(""), new GarbageCollectTask(this));
         VBox root = new VBox(5, tabs, new HBox(5, collect, status));
         root.setStyle(TextDecoder.decode(""));
         this.stage = host.stageFactory.createStage(TextDecoder.decode(""), new Scene(root), StageStyle.UTILITY, owner, false);
+    }
+
+    public Stage getStage() {
+        return stage;
     }
 
     public void showMessage(String text, ButtonTypes kind) {

@@ -28,6 +28,19 @@ public final class ChartPanel extends LayeredPane
     private List filters;
     private List items;
     private Set selectedKeys;
+    // the keyboard's notes, the grid and editor state of the track shown, and the note labels
+    public final Property keyboard;
+    public final SharedProperty grid = new SharedProperty();
+    public final SharedProperty editorState = new SharedProperty();
+    public final SharedProperty labels = new SharedProperty();
+
+    public void setNotes(final Collection notes) {
+        this.items.clear();
+        if (notes != null) {
+            this.items.addAll(notes);
+        }
+        this.layerGroup.refresh();
+    }
     
     public void bind(final ChangeNotifier value, final Property dproperty) {
         final ObservableItemCollection trackEvents = new ObservableItemCollection(() -> ((SequenceTrack) dproperty.getValue()).events, dproperty);
@@ -40,6 +53,7 @@ public final class ChartPanel extends LayeredPane
         this.range = new RangeValue();
         this.model = new AxisModel(this.range);
         this.dataProperty = new SharedProperty<>(new PlaylistView(ChartPanel.defaultListener));
+        this.keyboard = this.dataProperty;
         this.selectionProperty = new SharedProperty();
         this.enabledProperty = new SharedProperty<>(Boolean.valueOf(false));
         this.baseColor = Color.rgb(188, 188, 188);

@@ -499,7 +499,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                                 }
                                 else if (((ProjectItemView2)selected).getSource().getClip() != null) {
                                     final int tickOffset = 786432;
-                                    selected.pos = selected.baseContent + this.attacher.state.pane.tempoMap.offsetBetween(selected.base + tickOffset, selected.base + limitStart + tickOffset, ((ProjectItemView2)selected).getSource().getClip().view.get() * ((ProjectItemView2)selected).getSource().getLengthTicks(), false);
+                                    selected.pos = selected.baseContent + this.attacher.state.pane.tempoMap.offsetBetween(selected.base + tickOffset, selected.base + limitStart + tickOffset, ((ProjectItemView2)selected).getSource().getClip().sampleRate.get() * ((ProjectItemView2)selected).getSource().getRate(), false);
                                     selected.hold.set(selected.pos);
                                 }
                             }

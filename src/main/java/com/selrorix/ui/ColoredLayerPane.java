@@ -2,6 +2,9 @@ package com.selrorix.ui;
 
 import com.sun.javafx.collections.ObservableSetWrapper;
 
+import javafx.beans.binding.Bindings;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
 import javafx.collections.ObservableSet;
 import javafx.scene.paint.Color;
 
@@ -18,6 +21,10 @@ public final class ColoredLayerPane extends LayeredPane {
   public final SharedProperty<SequenceTrack> trackProperty;
   public final SharedProperty stepProperty, cellSize, grid, markerProperty;
   public final ObservableSet selectedItems;
+  // the span of ticks shown, the markers of the piano roll and whether notes snap to the grid
+  public final SharedProperty scale = new SharedProperty(Double.valueOf(0.0));
+  public final ObservableList markers = FXCollections.observableArrayList();
+  public SharedProperty snapping;
   public ResizeController layerGroup;
   public ValueSupplier valueSupplier;
   private ChartUpdateTask layerHandle;
@@ -115,6 +122,10 @@ public final class ColoredLayerPane extends LayeredPane {
 
   public static boolean isActive(ColoredLayerPane pane) {
     return pane.active;
+  }
+
+  public void bindSelection(ChangeNotifier changeNotifier, ObservableSet selection) {
+    Bindings.bindContentBidirectional(this.selectedItems, selection);
   }
 
   public void bindResize(ChangeNotifier changeNotifier) {

@@ -11,6 +11,8 @@ import javafx.scene.control.TreeItem;
 
 import org.jdom2.Element;
 
+import ru.telledor.binding.XmlBinder;
+
 // A library of files of one type below a folder: the folders as a tree, the files of each folder as a list.
 public final class CommandSet {
     public final String title;
@@ -119,6 +121,16 @@ public final class CommandSet {
     public void save(File folder, String name, Element xml) throws IOException {
         FileHelper.saveXml(xml, new File(folder, name + this.fileType.extension));
         this.enabled = false;
+    }
+
+    // saves the item in the library's folder under the name
+    public void store(String name, XmlBinder item) {
+        this.directory.mkdirs();
+        try {
+            save(this.directory, name, item.save(item.getTagName()));
+        } catch (IOException e) {
+            AppLog.logError(e.getMessage());
+        }
     }
 
     public File resolve(String... path) {

@@ -4,8 +4,8 @@ import javafx.scene.input.MouseEvent;
 
 public final class ControlPanel extends LayeredPane {
 	private final SharedProperty hoverState;
-	public final SharedProperty columnWidth = new SharedProperty<Integer>(0);
-	public final SharedProperty scrollOffset = new SharedProperty<Integer>(0);
+	public final SharedProperty<Integer> columnWidth = new SharedProperty<Integer>(0);
+	public final SharedProperty<Integer> scrollOffset = new SharedProperty<Integer>(0);
 	public final SharedProperty rowHeight = new SharedProperty<Integer>(0);
 	public final RangeValue model;
 	public ValueSetter zoomLevel;
@@ -13,8 +13,12 @@ public final class ControlPanel extends LayeredPane {
 	public ValueSetter hoverPoint;
 	public ValueSetter selectedItem;
 	public ValueSetter scale = new SharedProperty<Integer>(0);
-	public ValueSupplier layout;
+	public ValueSupplier<Integer> layout;
 	public Lifecycle activeTarget = null;
+	// the view the ruler belongs to, the snapping settings and the zoom it follows
+	public ViewContext viewContext;
+	public SharedProperty snapEnabled, snapSize;
+	public final ZoomModel zoom = new ZoomModel();
 
 	public static SharedProperty getHoverState(final ControlPanel panel) {
 		return panel.hoverState;
@@ -32,8 +36,8 @@ public final class ControlPanel extends LayeredPane {
 
 		model.valueProperty = widthProperty();
 
-		model.rangeProperty.setMaximum(1728);
-		model.rangeProperty.setMinimum(3072);
+		model.rangeProperty.setSpan(1728);
+		model.rangeProperty.setMax(3072);
 
 		final TimelineRulerPainter rulerPainter = new TimelineRulerPainter(this);
 		createLayer(rulerPainter,

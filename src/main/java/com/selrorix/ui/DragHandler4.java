@@ -70,7 +70,7 @@ public final class DragHandler4 implements EventHandler
             {
                 n4 /= 10;
             }
-            final double clampDouble = MathUtils.clampDouble(control.currentValue.doubleValue() + n4, control.lowerBound.doubleValue(), control.upperBound.doubleValue());
+            final double clampDouble = MathUtils.clampDouble(control.offsetValue(n4), control.lowerBound.doubleValue(), control.upperBound.doubleValue());
             if (control.displaySink != null)
             {
                 control.displaySink.set(n4 - control.accumulator.doubleValue());

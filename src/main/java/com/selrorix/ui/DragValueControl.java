@@ -33,6 +33,7 @@ public class DragValueControl {
     public boolean enabled = true;
 
     public ValueSetter displaySink;
+    public ParameterModel model;
 
     // Reverses the alternating XOR applied to stored strings
     public static String unscramble(Object a) {
@@ -57,6 +58,11 @@ public class DragValueControl {
     public DragValueControl(Node a, boolean state, Property a2, boolean active, ParameterModel model) {
         this(a, state, a2, active, model.minProperty.getFloat(), model.maxProperty.getFloat(), computeScale(model.minProperty.getFloat(), model.maxProperty.getFloat()), (Number)model.stepProperty.getValue());
         sensitivity = model.multiplier;
+        this.model = model;
+    }
+
+    public double offsetValue(double delta) {
+        return model != null ? model.offsetValue(currentValue.doubleValue(), delta) : currentValue.doubleValue() + delta;
     }
 
     public DragValueControl(Node a, boolean state, Property a2, boolean active, Number lowerBound, Number upperBound, Number unitScale) {

@@ -23,7 +23,7 @@ public abstract class FloatingWindowBase extends AbstractParameter {
         this.app = app;
         this.contentHost = new FileEntryPane(app,
                 settings.getModel(),
-                settings.getPath(),
+                settings.hasSettings(),
                 this,
                 settings.getContext());
     }

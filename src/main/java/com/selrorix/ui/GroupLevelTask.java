@@ -21,6 +21,7 @@ public final class GroupLevelTask extends RunnableTask {
             level = Math.max(level, (Integer) controller.count.get());
         }
         this.group.enabled.set(enabled);
+        this.group.disabled = !enabled;
         this.group.levelProperty.set(level);
     }
 }

@@ -42,6 +42,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     public ru.telledor.binding.ParameterProperty<String> nameProperty = new ru.telledor.binding.ParameterProperty(this, PatternRegistry.decode(""), "");
     public int currentFrame;
     public boolean active;
+    public boolean disabled = true;
 
     public TrackHeader getTrackHeader() {
         return this.panel;
@@ -359,6 +360,14 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
 
     public int getLevel() {
         return (Integer)this.levelProperty.get();
+    }
+
+    public void updateLayout() {
+        this.getLayoutHelper().run();
+    }
+
+    public SlotPlanner getSequencer() {
+        return this.context.getSequencer().getSequencer();
     }
 
     public FocusRestorer getLayoutHelper() {

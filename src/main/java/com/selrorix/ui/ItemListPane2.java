@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -297,6 +299,25 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
 				container.getChildren().add(removeButton);
 			}
 			return container;
+		}
+	}
+
+	// writes the project to its file, packed like the file it was read from
+	public void save(boolean report) {
+		File file = (File) window.fileProperty.get();
+		Element element = window.save(FileDownloader.decode(""));
+		try {
+			if (file.getName().endsWith(FileDownloader.decode("")) || file.getName().endsWith(DirectFloatBuffer.decode(""))) {
+				FileHelper.saveXmlGz(element, file);
+			} else {
+				FileHelper.saveXml(element, file);
+			}
+			window.modifiedProperty.set(false);
+		} catch (IOException e) {
+			AppLog.logError(e.getMessage());
+			if (report) {
+				ViewUtils.showError(file.getName(), e.getMessage());
+			}
 		}
 	}
 

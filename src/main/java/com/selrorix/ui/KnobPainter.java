@@ -52,7 +52,7 @@ public final class KnobPainter implements Painter {
 
       canvas.setStroke((Paint) knobTheme.baseFill.get());
       // Draw the value marker
-      int base =(int)(220 - 255.0 * (((Float) knobTheme.layerModel.get()).floatValue() - knobTheme.minValue) / (knobTheme.maxValue-knobTheme.minValue));
+      int base =(int)(220 - 255.0 * knobTheme.position());
       int var = 1;
       canvas.setLineWidth(ArcKnobNode.strokeWidth(knobTheme));
       canvas.strokeArc(x+id, y+id, arcSize, arcSize, base+id, var+id, ArcType.OPEN);
@@ -93,7 +93,7 @@ public final class KnobPainter implements Painter {
       // Remove the margin for computing the angle ("effective" area, because smaller)
      double radius = arcSize - ArcKnobNode.strokeWidth(knobTheme);
       // Map the value onto the 270-degree sweep
-      double angle = ((((Float) knobTheme.layerModel.get()).floatValue() - knobTheme.minValue) / (knobTheme.maxValue - knobTheme.minValue)) * Math.PI * 6 / 4 + Math.PI / 2 + Math.PI / 4;
+      double angle = (knobTheme.position()) * Math.PI * 6 / 4 + Math.PI / 2 + Math.PI / 4;
 
       double[] vars;
 
@@ -138,7 +138,7 @@ public final class KnobPainter implements Painter {
       canvas.setLineWidth(ArcKnobNode.strokeWidth(knobTheme));
       canvas.strokeArc(x+id + ArcKnobNode.strokeWidth(knobTheme)/2, y+id + ArcKnobNode.strokeWidth(knobTheme)/2, arcSize-ArcKnobNode.strokeWidth(knobTheme), arcSize-ArcKnobNode.strokeWidth(knobTheme), 0+id, 360+id, ArcType.OPEN);
 
-      double angle = ((((Float) knobTheme.layerModel.get()).floatValue() - knobTheme.minValue)/(knobTheme.maxValue-knobTheme.minValue))*Math.PI*6/4 + Math.PI/2 + Math.PI/4;
+      double angle = (knobTheme.position())*Math.PI*6/4 + Math.PI/2 + Math.PI/4;
 
       canvas.setLineWidth(3);
       canvas.setLineWidth(5);
@@ -160,7 +160,7 @@ public final class KnobPainter implements Painter {
 
       arcSize = MathUtils.minDouble(width, height);
 
-      double angle = ((((Float) knobTheme.layerModel.get()).floatValue() - knobTheme.minValue)/(knobTheme.maxValue-knobTheme.minValue))*Math.PI*6/4 + Math.PI/2 + Math.PI/4;
+      double angle = (knobTheme.position())*Math.PI*6/4 + Math.PI/2 + Math.PI/4;
 
       canvas.setLineWidth(5);
       canvas.setStroke(((Color) knobTheme.baseFill.get()).deriveColor(1, 1, 0.2, 1));

@@ -1,6 +1,13 @@
 package com.selrorix.ui;
 
-/** Empty marker interface. */
-public interface Marker
+/** A named position on the timeline. */
+public final class Marker
 {
+    public final String name;
+    public final SharedProperty position = new SharedProperty(Integer.valueOf(0));
+
+    public Marker(String name)
+    {
+        this.name = name;
+    }
 }

@@ -1,6 +1,8 @@
 package com.selrorix.ui;
 
 import javafx.beans.InvalidationListener;
+import javafx.beans.binding.Bindings;
+import javafx.scene.layout.Pane;
 
 import org.jdom2.Element;
 
@@ -20,6 +22,8 @@ public final class PanelController extends XmlBinder {
 	public final RangeValue rangeValue;
 	public RunnableTask refreshTask;
 	public RunnableTask refresher;
+	public final SharedProperty cursorPosition;
+	public final FocusableControl keyHandler = new FocusableControl();
 		
 	public int getHeight() {
 		return (Integer) heightProperty.get();
@@ -63,6 +67,7 @@ public final class PanelController extends XmlBinder {
 		
 		refreshObservable.addCallback(refreshTask);
 
+		cursorPosition = win.getSession().positionProperty;
 		win.getSession().positionProperty.addListener((InvalidationListener) (o) ->
 
 		{
@@ -82,6 +87,11 @@ public final class PanelController extends XmlBinder {
 		win.setCurrentPanel(this);
 	}
 	
+	// the space below the last track
+	public void bindBottom(Pane pane) {
+		pane.minHeightProperty().bind(Bindings.createDoubleBinding(() -> (double) getHeight(), heightProperty));
+	}
+
 	@Override
 	public String getTagName() {
 		return EffectsDialog.text("");

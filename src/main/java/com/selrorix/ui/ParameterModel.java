@@ -16,6 +16,8 @@ public class ParameterModel {
     public final SharedProperty converterProperty = new SharedProperty(null);
     public float defaultValue = 0;
     public double multiplier = 1f;
+    public ScaleType scaleType;
+    public double exponent = 1;
 
     public ParameterModel(String nameProperty, double min, double max, double step, double value) {
         this(nameProperty, min, max, step);
@@ -95,6 +97,39 @@ public class ParameterModel {
 
     public ParameterModel(String displayProperty) {
         this(displayProperty, 0.0, 1.0, 1e-05);
+    }
+
+    public ParameterModel(String displayProperty, double min, double max, double step, ScaleType scaleType, double exponent) {
+        this(displayProperty, min, max, step);
+        this.scaleType = scaleType;
+        this.exponent = exponent;
+    }
+
+    public double toValue(double position) {
+        double min = minProperty.getFloat();
+        double max = maxProperty.getFloat();
+        if (scaleType == ScaleType.POWER) {
+            return min + (max - min) * Math.pow(position, exponent);
+        }
+        return min + (max - min) * position;
+    }
+
+    public double toPosition(double value) {
+        double min = minProperty.getFloat();
+        double max = maxProperty.getFloat();
+        double position = (value - min) / (max - min);
+        if (scaleType == ScaleType.POWER) {
+            return Math.pow(Math.max(0, position), 1 / exponent);
+        }
+        return position;
+    }
+
+    public double offsetValue(double value, double delta) {
+        if (scaleType != ScaleType.POWER) {
+            return value + delta;
+        }
+        double span = maxProperty.getFloat() - minProperty.getFloat();
+        return toValue(MathUtils.clampDouble(toPosition(value) + delta / span, 0, 1));
     }
 
     public void reset(Viewport viewport) {

@@ -17,7 +17,7 @@ public final class PitchShiftTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		for (Map.Entry<BorderPaneView, Map<Integer, List<Geometry>>> item : CurveState.noteCache.entrySet()) {
+		for (Map.Entry<BorderPaneView, Map<Integer, List<Geometry>>> item : ((Map<BorderPaneView, Map<Integer, List<Geometry>>>) CurveState.noteCache).entrySet()) {
 			BorderPaneView track = item.getKey();
 			// outside readOnly mode, or with a single cached track, everything goes to the current track
 			if (!state.readOnly || CurveState.noteCache.size() == 1)

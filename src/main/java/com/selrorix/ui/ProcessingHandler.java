@@ -129,6 +129,19 @@ public class ProcessingHandler extends PianoRollEditor implements AudioEffect {
       return this.getSample();
    }
 
+   public AudioFileTrack getClip() {
+      return this.getSample();
+   }
+
+   // the clip was moved: its track's engine takes up the new position
+   public void updateTiming() {
+      this.window.fireChanged();
+   }
+
+   public void openEditor() {
+      this.getParameter().flush();
+   }
+
    @Override
    public AudioFileTrack getFileTrack() {
       return this.getSample();

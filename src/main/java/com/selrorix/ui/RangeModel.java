@@ -22,6 +22,9 @@ public final class RangeModel
     public final SimpleDoubleProperty length;
     public final SimpleDoubleProperty bound;
     public final SimpleDoubleProperty origin;
+    public final SimpleDoubleProperty valueProperty;
+    public final SimpleDoubleProperty rangeProperty;
+    public final DeferredObservable   bounds;
 
     public RangeModel()
     {
@@ -41,8 +44,11 @@ public final class RangeModel
         length = scale;
         bound = value;
         origin = scale;
+        valueProperty = value;
+        rangeProperty = scale;
 
         binding = new DeferredObservable();
+        bounds = binding;
         ViewUtils.bindInvalidation(new ChangeForwarder(this), value, scale, min, max, increment, enabled);
     }
 
@@ -109,6 +115,11 @@ public final class RangeModel
     public double getRange()
     {
         return range();
+    }
+
+    public double getMaxValue()
+    {
+        return max.get();
     }
 
     public void rescale()

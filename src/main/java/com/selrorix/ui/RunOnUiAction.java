@@ -10,7 +10,7 @@ public final class RunOnUiAction extends RunnableTask {
         if (((TrackState) handler.owner.track.mode.get()).enabled) {
             ItemBase item = (ItemBase) handler.owner.window.pane.selectionModel.hovered.getValue();
             Platform.runLater(() -> {
-                ((ProjectItemView2) item).getHandler().reload();
+                ((ProjectItemView2) item).getHandler().openEditor();
             });
         }
         else {

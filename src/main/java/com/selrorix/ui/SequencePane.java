@@ -18,11 +18,11 @@ public final class SequencePane extends LayeredPane {
 
 	public final RangeValue state = new RangeValue();
 
-	public Property position = new SharedProperty(0.0d);
+	public Property<Number> position = new SharedProperty(0.0d);
 
-	public ValueSupplier fileProvider = new ZoomStepProvider(state);
+	public ValueSupplier<Integer> fileProvider = new ZoomStepProvider(state);
 
-	public Property scale = new SharedProperty(0.0d);
+	public Property<Number> scale = new SharedProperty(0.0d);
 	
 	public ValueSetter listener;
 	public Lifecycle lifecycle = null;

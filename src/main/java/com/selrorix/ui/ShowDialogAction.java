@@ -10,7 +10,7 @@ public final class ShowDialogAction extends RunnableTask
    public void execute() throws Exception
    {
       // The dialog is shown before the pending value is pushed into the registry property.
-      window.app.dialog().show();
+      window.app.getStage().show();
       window.app.registry.property.set(window.app.pending);
    }
 

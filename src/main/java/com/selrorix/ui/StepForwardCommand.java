@@ -12,7 +12,7 @@ public final class StepForwardCommand extends RunnableTask {
         final long step = SelectionController.getGridSize();
         for (final Object item : this.handler.attacher.state.selectedItems) {
             final ItemBase clip = (ItemBase) item;
-            clip.start.set(((Number) clip.start.get()).longValue() + step);
+            clip.start.set((int) (((Number) clip.start.get()).longValue() + step));
         }
     }
 }

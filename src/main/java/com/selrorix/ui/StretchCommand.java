@@ -100,13 +100,13 @@ public final class StretchCommand
 			}
 		}
 		if (((TrackState) SelectionController.getTrack(controller).mode.get()).recording 
-			&& !SelectionController.getTrack(controller).getPane().clipList.isEmpty()) {
-			final PagedTaskView clipBlock = (PagedTaskView)SelectionController.getTrack(controller).getPane().clipList.get(0);
+			&& !SelectionController.getTrack(controller).getTrackPane().clipList.isEmpty()) {
+			final PagedTaskView clipBlock = (PagedTaskView)SelectionController.getTrack(controller).getTrackPane().clipList.get(0);
 			if (clipBlock.store == store) {
 				SelectionController.getTrack(controller).context.trackHost.beginGroup();
 				if (clipBlock.getLength() < store.getLimit())
 					clipBlock.lengthProperty.set(store.getLimit());
-				SelectionController.getTrack(controller).getPane().resolveOverlaps(CollectionUtils.arrayToList(new ItemBase[] { clipBlock } ));
+				SelectionController.getTrack(controller).getTrackPane().resolveOverlaps(CollectionUtils.arrayToList(new ItemBase[] { clipBlock } ));
 				SelectionController.getTrack(controller).context.trackHost.endGroup();
 			}
 		}

@@ -8,7 +8,7 @@ public final class StringValueSetter implements ValueSetter {
    }
 
    public void setText(String text) {
-      SettingsOwner.resolve(this.owner).textProperty.set(text);
+      SettingsOwner.resolve(this.owner).textProperty.setValue(text);
    }
 
    @Override

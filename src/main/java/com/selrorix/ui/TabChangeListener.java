@@ -15,10 +15,10 @@ public final class TabChangeListener extends FlagChangeListener {
     }
 
     public void onChanged(ObservableValue observable, SequencerTrack oldValue, SequencerTrack newValue) {
-        this.labels.current = newValue.getState();
-        newValue.getState().changes.addListener(this.listener);
+        this.labels.current = newValue.getSlotHistory();
+        newValue.getSlotHistory().items.addListener(this.listener);
         if (oldValue != null) {
-            oldValue.getState().changes.removeListener(this.listener);
+            oldValue.getSlotHistory().items.removeListener(this.listener);
         }
         this.listener.invalidated(null);
     }

@@ -41,7 +41,7 @@ public final class TabbedPane extends BorderPane {
         TreeEntry tab = new TreeEntry(this, title, content, isSelected);
         this.tabs.add(tab);
         tab.label = new Label(title);
-        new PseudoClassToggle(tab.label, isSelected);
+        new PseudoClassBinder(tab.label, isSelected);
         this.tabBar.getChildren().add(tab.label);
         tab.label.getStyleClass().add(WaveTableInterpolator.decode(""));
         if (this.mode == Mode2.SECONDARY) {

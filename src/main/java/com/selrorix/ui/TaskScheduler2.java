@@ -56,5 +56,5 @@ public final class TaskScheduler2 {
         executor.execute(callback);
     }
 
-    public void schedule(RunnableTask callback) { execute(callback); }
+    public void schedule(Runnable callback) { executor.execute(callback); }
 }

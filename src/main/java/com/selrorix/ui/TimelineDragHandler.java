@@ -123,11 +123,11 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
                                 ClipRegion eventGUI = (ClipRegion) iterator.next();
                                 if (eventGUI.getStartTime() >= begin) {
                                     eventGUI.setStartTime((long)(int)(leastT+((eventGUI.startFrame-leastT)*ratio)));
-                                    eventGUI.setLength((int)(eventGUI.length*ratio));
+                                    eventGUI.setLength((int)(eventGUI.getLength()*ratio));
                                 } else {
                                     double ratio2 = (end - eventGUI.getStartTime()) /
                                             (startValueX - eventGUI.getStartTime());
-                                    eventGUI.setLength((int) (eventGUI.length * ratio2));
+                                    eventGUI.setLength((int) (eventGUI.getLength() * ratio2));
                                 }
                             }
                         }

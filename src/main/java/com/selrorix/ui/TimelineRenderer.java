@@ -39,7 +39,7 @@ public final class TimelineRenderer extends RunnableTask {
 
     gc.setFill(ColorPalette.beige);
     gc.fillRect(0, 0, width, height);
-    timeline.window.model.currentGroup.get();
+    timeline.window.window.currentItem.get();
 
     int tickSize = 192;
 
@@ -51,8 +51,8 @@ public final class TimelineRenderer extends RunnableTask {
     while (step < end) {
       int x = timeline.timeToX(step - start);
       gc.strokeLine(x, 0, x, height);
-      if (((StageWindow.getModel(timeline.window).startValue) % (timeline.window.model.currentGroup.get().getOrder())) == (step %
-          (timeline.window.model.currentGroup.get().getOrder()))) {
+      if (((StageWindow.getModel(timeline.window).startValue) % (((ItemGroup) timeline.window.window.currentItem.get()).getOrder())) == (step %
+          (((ItemGroup) timeline.window.window.currentItem.get()).getOrder()))) {
         gc.strokeLine(x + 1, 0, x + 1, height);
       }
       step += tickSize;
@@ -113,7 +113,7 @@ public final class TimelineRenderer extends RunnableTask {
 
       gc.setStroke(paint2);
       // param map lines
-      for (Map.Entry<ParameterControl, EventMap> parameterEntry : track.noteMap.map.entrySet()) {
+      for (Map.Entry<ParameterControl, EventMap> parameterEntry : track.noteMap.mapping.entrySet()) {
         Iterator<Long> keyIt = parameterEntry.getValue().events.keySet().iterator();
         while (keyIt.hasNext()) {
           long longVal = keyIt.next();

@@ -74,7 +74,7 @@ public final class TimelineRuler implements Painter {
 			gc.setFill(ColorPalette.whiteFaint);
 			gc.fillRect(0, 0, width, height);
 			if(SequencePane.hoverValueProperty(sequencePane).get() != null) {
-				double ms = SequencePane.hoverValueProperty(sequencePane).get().doubleValue();
+				double ms = ((Number) SequencePane.hoverValueProperty(sequencePane).get()).doubleValue();
 				double x = sequencePane.state.valueToPosition(ms, true);
 				gc.setLineWidth(3);
 				gc.setStroke(Color.rgb(242, 121, 76, 0.5));

@@ -53,7 +53,7 @@ public final class ToneShaper {
          }
 
          if (!silent) {
-            silent = FloatArrayUtils.checkFinite(buffers, length, 32);
+            silent = FloatArrayUtils.allBelowToleranceRows(buffers, length, 32);
          }
 
          if (!silent) {
@@ -72,7 +72,7 @@ public final class ToneShaper {
       }
 
       if (mode == ProcessMode.BITCRUSH) {
-         float step = MathUtils.interpolateClamped(Float.MIN_VALUE, 0.5F, 0.0F, 1.0F, intensity.valueAt(0), 5.0F);
+         float step = MathUtils.mapRangeClamped(Float.MIN_VALUE, 0.5F, 0.0F, 1.0F, intensity.valueAt(0), 5.0F);
          if (buffers.length == 1) {
             for(int i = 0; i < buffers[0].length; ++i) {
                float sample = buffers[0][i];

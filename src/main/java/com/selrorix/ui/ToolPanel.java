@@ -331,7 +331,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		menuBox.getChildren().add(deviceSelectorBox);
 
 		ListPropertyControl deviceSelector = new ListPropertyControl(this, this.selected, new NodeStringConverter2(this), true);
-		deviceSelector.setup(TextStore.text(""), true, TextPool.text(""), new ShowDialogTask(this));
+		deviceSelector.configure(TextStore.text(""), true, TextPool.text(""), new ShowDialogTask(this));
 		deviceSelector.setStyle(TextStore.text(""));
 		deviceSelectorBox.getChildren().add(deviceSelector);
 

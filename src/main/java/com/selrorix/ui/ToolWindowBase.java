@@ -215,8 +215,8 @@ public abstract class ToolWindowBase extends ItemRegistry {
     }
 
     public boolean hasSelection() {
-        TreeEntry selectedTab = model.tabModel.expanded.get();
-        int index = ArrayUtil.find(model.tabs, selectedTab);
+        TreeEntry selectedTab = (TreeEntry) model.tabModel.expanded.get();
+        int index = ArrayUtil.indexOf(model.tabs, selectedTab);
         javafx.scene.control.SelectionModel view = model.getSelectionModel(index);
         if (view.getSelectedItem() != null) {
             return true;

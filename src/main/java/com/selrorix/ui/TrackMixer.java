@@ -76,7 +76,7 @@ public class TrackMixer extends PaneParameter {
             AppLog.logError(StringDecoder.decode(""));
         }
         float[][] buffer;
-        if (this.getTrackInfo().getKind() == ClipKind.AUDIO) {
+        if (this.getModel().getKind() == ClipKind.AUDIO) {
             buffer = new float[][] { ti.encoding.buffers.acquireFloats(), ti.encoding.buffers.acquireFloats() };
         }
         else {
@@ -146,7 +146,7 @@ public class TrackMixer extends PaneParameter {
                 }
             }
         }
-        if (this.getTrackInfo().getKind() == ClipKind.AUDIO) {
+        if (this.getModel().getKind() == ClipKind.AUDIO) {
             outputLevels = buffer;
         }
         else {
@@ -163,7 +163,7 @@ public class TrackMixer extends PaneParameter {
     public void sendNote(final MidiNoteEvent event) {
         for (final Object trackItem : this.tracks) {
             final ProjectItemView viewModel = (ProjectItemView) trackItem;
-            viewModel.model.handleNote(event);
+            viewModel.model.sendNote(event);
         }
     }
 

@@ -51,8 +51,8 @@ public final class TrackStrip extends BorderPane {
         content.getChildren().add(dbScale);
         scales.setStyle(Keys.unscramble(""));
 
-        faderLeft = new LevelMeter(track.grid.longBuffer, 0, track.context.view.root.showingProperty());
-        faderRight = new LevelMeter(track.grid.longBuffer, 1, track.context.view.root.showingProperty());
+        faderLeft = new LevelMeter(track.grid.longBuffer, 0, track.context.stage.showingProperty());
+        faderRight = new LevelMeter(track.grid.longBuffer, 1, track.context.stage.showingProperty());
         faderLeft.rangeDb.set(3.0);
         faderRight.rangeDb.set(3.0);
 
@@ -98,8 +98,8 @@ public final class TrackStrip extends BorderPane {
 
         track.context.hoverBinder.bindStrings(panBox, ResizeController.unscramble(""), Keys.unscramble(""));
 
-        panLeft = new LevelMeter(track.grid.shortBuffer, 0, track.context.view.root.showingProperty());
-        panRight = new LevelMeter(track.grid.shortBuffer, 1, track.context.view.root.showingProperty());
+        panLeft = new LevelMeter(track.grid.shortBuffer, 0, track.context.stage.showingProperty());
+        panRight = new LevelMeter(track.grid.shortBuffer, 1, track.context.stage.showingProperty());
 
         panLeft.curve.set(1.0);
         panLeft.rangeDb.set(2.0);
@@ -220,7 +220,7 @@ public final class TrackStrip extends BorderPane {
         }
 
         addEventHandler(MouseEvent.MOUSE_PRESSED, new PressHandler(this, track));
-        track.context.taskQueue.submit(new AddNodeTask(this, track, nameRow));
+        track.context.taskQueue.runOnceReady(new AddNodeTask(this, track, nameRow));
     }
 
     private Node buildToggle() {

@@ -5,7 +5,7 @@ public final class UndoTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		action.owner.audioTrack.session.update(action.owner.audioTrack.session.song);
+		action.owner.audioTrack.session.updateTitle(action.owner.audioTrack.session.song);
 	}
 
  public UndoTask(TrackAction action) {

@@ -7,6 +7,7 @@ import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.scene.control.MenuItem;
 import javafx.scene.input.Dragboard;
+import javafx.scene.layout.Region;
 
 import javolution.util.FastTable;
 
@@ -23,11 +24,24 @@ public final class ViewContext {
 	public final DeferredObservable layout = layoutChanged;
 	// the tick axis of the arrangement, shared by the track panes
 	public final ValueRange gridSettings;
+	public final ViewContext binder = this;
 
 	public ViewContext(MainWindow window, TimelineView2 viewState) {
 		this.window = window;
 		this.viewState = viewState;
 		this.gridSettings = viewState.model;
+	}
+
+	// the list of tracks is at least as high as given
+	public void bind(Region list, DerivedDoubleProperty height) {
+		list.minHeightProperty().bind(height);
+	}
+
+	// the pane is laid out again when the layout of the view changes
+	public void bind(Region pane, LayoutFlags flags, boolean relayout) {
+		if (relayout) {
+			layoutChanged.addCallback(pane::requestLayout);
+		}
 	}
 
 	public int getSnapDivision() {

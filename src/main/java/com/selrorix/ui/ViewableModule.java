@@ -27,6 +27,10 @@ public class ViewableModule extends AbstractDevice {
         return null;
     }
 
+    public boolean hasSettings() {
+        return false;
+    }
+
     public AbstractParameter getParameter() {
         return parameter;
     }

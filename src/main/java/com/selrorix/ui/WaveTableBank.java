@@ -90,7 +90,7 @@ public final class WaveTableBank {
 
 	private static WaveTableBank instance;
 
-	public Map tablesByIndex = new HashMap();
+	public Map<Integer, PyramidSmoother> tablesByIndex = new HashMap();
 
 	public PyramidSmoother sawtoothTable;
 

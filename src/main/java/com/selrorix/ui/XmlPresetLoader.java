@@ -53,7 +53,7 @@ public final class XmlPresetLoader implements ValueSetter {
 			}
 
 		}
-		((MidiOutput) port.selected.getValue()).send(entries, port, ((StudioSettings) ((MidiOutput) port.selected.getValue()).deviceRef.get()).autoStart, new LoadCompletion(this));
+		((MidiOutput) port.selected.getValue()).importFiles(entries, port, ((StudioSettings) ((MidiOutput) port.selected.getValue()).deviceRef.get()).autoStart, new LoadCompletion(this));
 	}
 
 }

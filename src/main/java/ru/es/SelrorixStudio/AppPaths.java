@@ -22,6 +22,8 @@ public final class AppPaths {
 	public final CommandSet notesRight, velocityRight, controlRight, otherRight;
 	public final CommandSet first, second, third, fourth, fifth, sixth, seventh, eighth;
 	public final CommandSet files, library;
+	// where a pattern is stored as a user preset and as a factory preset
+	public final CommandSet noteSink, sink;
 	public final FileEntry libraryRoot, samplesRoot, userRoot;
 
 	public AppPaths() {
@@ -35,6 +37,8 @@ public final class AppPaths {
 		velocityRight = sixth = new CommandSet(StudioApp.text(""), new File(user, StudioApp.text("")), ScriptType.PROJECT);
 		controlRight = seventh = new CommandSet(StudioApp.text(""), new File(user, StudioApp.text("")), ScriptType.PROJECT);
 		otherRight = eighth = new CommandSet(StudioApp.text(""), new File(user, StudioApp.text("")), ScriptType.PROJECT);
+		noteSink = notesRight;
+		sink = notesLeft;
 		files = new CommandSet(StudioApp.text(""), new File(dataDir, StudioApp.text("")), ScriptType.PLUGIN);
 		library = new CommandSet(StudioApp.text(""), new File(dataDir, StudioApp.text("")), ScriptType.PLUGIN);
 		libraryRoot = new FileEntry(StudioApp.text(""), library.directory, StudioApp.text(""));

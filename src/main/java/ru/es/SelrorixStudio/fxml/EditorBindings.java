@@ -33,6 +33,7 @@ import com.renmenia.NoteLengthComboBox;
 import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.SequenceTrack;
 import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.StringCipher;
 import com.selrorix.ui.StringCodec;
 import com.selrorix.ui.TimelineView;
@@ -121,7 +122,8 @@ public final class EditorBindings {
 				fname += StringCipher.decode("");
 			}
 			proj = new File(fname);
-			window.projectLoader.load(proj);	
+			window.fileProperty.set(proj);
+			window.documentModel.save(true);
 		}
 	}
 
@@ -263,9 +265,10 @@ public final class EditorBindings {
 				MidiOutput output = (MidiOutput) currentTrack.grid.toolPanel.selected.getValue();
 				String msgDitry = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
 						selControl.key.toString());
-				((StudioSettings) output.deviceRef.get()).comment.set((String) ((StudioSettings) output.deviceRef.get()).comment.get()
+				StudioSettings settings = (StudioSettings) output.deviceRef.get();
+				settings.comment = settings.comment
 						+ StringCodec.decode("") + selControl.key.toString() 
-						+ StringCipher.decode("") + msgDitry + "");
+						+ StringCipher.decode("") + msgDitry + "";
 				Settings.instance().save(window.dialogs);
 				return;
 			} else if (report) {
@@ -306,7 +309,7 @@ public final class EditorBindings {
 				temp.active.set(true);
 			}
 		}
-		AppLog.logError(StringCodec.decode("") + dsource.rebuildIndex() + StringCipher.decode("") + activeRows);				
+		AppLog.logError(StringCodec.decode("") + dsource.getTracks(true).size() + StringCipher.decode("") + activeRows);				
 	}
 	
 	public void bindChannelList(VBox _trackList, LayeredPane _infoPane) {
@@ -416,7 +419,7 @@ public final class EditorBindings {
 		ViewUtils.listen(new LayersRefreshListener(this, editor), window.viewContext.layoutChanged);
 		bindEditorEvents(editor);
 		editor.position.bindBidirectional(window.transport().cursor);
-		editor.selection = window.currentPanel.multiSelect;
+		editor.selection = new SharedProperty(window.transport().loopingProperty);
 		editor.rate.bindBidirectional(window.toolbar.rate);
 		((ZoomModel) editor.zoom).scale.bind(((ZoomModel) window.mainEditor().zoom).scale);
 		editor.gridStep = window.viewContext.gridStep;
@@ -457,16 +460,16 @@ public final class EditorBindings {
 	}
 
 	public void bindTimeSelection(ControlPanel editor) {
-		editor.loopStart.bindBidirectional(window.transport().loopStart);
-		editor.loopEnd.bindBidirectional(window.transport().loopEnd);
+		editor.scrollOffset.bindBidirectional(window.transport().loopStart);
+		editor.columnWidth.bindBidirectional(window.transport().loopEnd);
 		editor.viewContext = window.viewContext;
-		editor.cursor.bindBidirectional(window.transport().cursor);
+		editor.rowHeight.bindBidirectional(window.transport().cursor);
 		editor.snapEnabled = Settings.instance().snapToGrid;
 		editor.snapSize = Settings.instance().snapDivision;
-		editor.playing = window.transport().playing;
-		editor.tick = window.transport().tick;
-		editor.rate = window.toolbar.rate;
-		editor.gridStep = window.viewContext.gridStep;
+		editor.visible = window.transport().playing;
+		editor.zoomLevel = window.transport().tick;
+		editor.scale = window.toolbar.rate;
+		editor.layout = window.viewContext.gridStep;
 		((ZoomModel) editor.zoom).scale.bind(((ZoomModel) window.mainEditor().zoom).scale);
 	}
 

@@ -6,7 +6,7 @@ import com.selrorix.ui.SimpleChoiceModel;
 import com.selrorix.ui.SwingConverters;
 import com.selrorix.ui.TransportModel;
 import com.selrorix.ui.SequencerGrid;
-import com.selrorix.ui.ClipEntry;
+import com.selrorix.ui.TrackPane;
 import com.selrorix.ui.ValueSpinners;
 import com.selrorix.ui.TextLib;
 import com.selrorix.ui.TrackState;
@@ -37,7 +37,6 @@ import com.selrorix.ui.FxmlView;
 import com.selrorix.ui.ResizeController;
 import com.selrorix.ui.ManagedProperty;
 import com.selrorix.ui.ChannelSelector;
-import com.selrorix.ui.GridSetting;
 import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.RangeValue;
 import com.selrorix.ui.PageTreeModel;
@@ -390,20 +389,15 @@ public final class MainWindow {
                 if (!track.mode.get().listed) {
                     continue;
                 }
-                if (track.clips == null) {
+                TrackPane pane = track.getTrackPane();
+                if (pane == null) {
                     continue;
                 }
-                for (ClipEntry clip : (Collection<ClipEntry>) track.clips.entries.values()) {
-                    if (clip.layers == null) {
-                        continue;
-                    }
-                    if (!cursorOnly) {
-                        clip.layers.mainLayer.reset();
-                        clip.layers.notesLayer.reset();
-                        clip.layers.overlayLayer.reset();
-                    }
-                    clip.layers.cursorLayer.reset();
+                if (!cursorOnly) {
+                    pane.overlayLayer.reset();
+                    pane.clipLayer.reset();
                 }
+                pane.content.reset();
             }
         }, new Observable[]{});
 
@@ -445,7 +439,7 @@ public final class MainWindow {
         controller.liveStepSequencerPane.setTop(grid);
         notifier.subscribe((prg) -> {
             if (vis.get()) {
-                grid.refresh();
+                grid.drawPlayhead();
             }
         });
     }
@@ -564,8 +558,8 @@ public final class MainWindow {
     private void installKeyHandling(ru.es.SelrorixStudio.MainWindow window, Stage stage) {
         window.shortcuts = new KeyboardShortcuts(window, controller, stage);
         stage.addEventHandler(KeyEvent.ANY, new KeyPressForwarder(this, window));
-        window.pianoRoll.keyHandler.bindTo(controller.pianoRollRoot, window.actions);
-        window.arranger.keyHandler.bindTo(controller.arrangerRoot, window.actions);
+        window.pianoRoll.keyHandler.setup(controller.pianoRollRoot, window.actions);
+        window.arranger.keyHandler.setup(controller.arrangerRoot, window.actions);
     }
 
     public void initialize(ru.es.SelrorixStudio.MainWindow window, Stage stage) {
@@ -653,14 +647,14 @@ public final class MainWindow {
         controller.pianoRollCenter.scale.bind(
                 window.pianoRoll.scale);
         controller.pianoRollCenter.grid.bind(new ObservableBinding(() -> {
-            return ((GridSetting) window.toolbar.grid.get()).value;
-        }, new Observable[]{window.toolbar.grid}));
-        controller.pianoRollCenter.install(notifier);
-        ResizeController.install(controller.pianoRollCenter.content, controller.pianoRollTimeStretch,
+            return 192 / (Integer) ru.es.SelrorixStudio.Settings.get().snapDivision.get();
+        }, new Observable[]{ru.es.SelrorixStudio.Settings.get().snapDivision}));
+        controller.pianoRollCenter.bindResize(notifier);
+        ResizeController.installDragHandler(controller.pianoRollCenter.layerGroup, controller.pianoRollTimeStretch,
                 true, false, null, null);
         Bindings.bindContentBidirectional(controller.pianoRollCenter.markers, window.pianoRollView.markers);
 
-        window.pianoRoll.horizontalRange.width = controller.pianoRollCenter.widthProperty();
+        window.pianoRoll.horizontalRange.valueProperty = controller.pianoRollCenter.widthProperty();
         controller.pianoRollCenter.addEventHandler(MouseEvent.ANY, window.pianoRoll.createMouseHandler(controller.pianoRollCenter,
                 window.pianoRoll.horizontalRange, controller.pianoRollNotesList.range,
                 controller.pianoRollNotesList.keyboard
@@ -684,7 +678,7 @@ public final class MainWindow {
         });
         controller.pianoRollNotesList.labels.bind(
                 window.pianoRollView.labels);
-        controller.pianoRollNotesList.install(notifier, controller.pianoRollCenter.scale);
+        controller.pianoRollNotesList.bind(notifier, controller.pianoRollCenter.trackProperty);
         controller.pianoRollVScrollBar.installMouseScroll(controller.pianoRollNotesList, true,
                 controller.pianoRollHScrollBar, true, false);
         controller.pianoRollVeloPanel.layoutState.range.scale.bind(

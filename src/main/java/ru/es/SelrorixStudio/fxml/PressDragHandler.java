@@ -11,10 +11,10 @@ final class PressDragHandler implements ObjectSink<MouseClickInfo> {
 
     public void handlePress(MouseClickInfo mouseClickInfo) {
         if(mouseClickInfo.mouseEvent.getEventType() == MouseEvent.MOUSE_PRESSED) {
-            if(owner.project.activeTrack.get().mode.get() == TrackState.ARRANGE) {
+            if(((com.selrorix.ui.SequencerTrack) owner.project.activeTrack.get()).mode.get() == TrackState.ARRANGE) {
                 owner.project.getDragState().anchor.set(mouseClickInfo.offset);
             } else if(owner.project.selection.selectedItem.get() != null) {
-                owner.project.getDragState().position.setValue(owner.project.selection.selectedItem.get().start.get() + mouseClickInfo.offset);
+                owner.project.getDragState().position.setValue(((com.selrorix.ui.ItemBase) owner.project.selection.selectedItem.get()).start.get() + mouseClickInfo.offset);
             }
         }
     }

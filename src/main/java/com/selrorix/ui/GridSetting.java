@@ -1,5 +1,0 @@
-package com.selrorix.ui;
-
-public final class GridSetting {
-    public int value;
-}
