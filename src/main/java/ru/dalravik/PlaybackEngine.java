@@ -33,6 +33,8 @@ public final class PlaybackEngine implements Renderer {
    final TrackController context;
    ObservableArrayList readyJobs;
    Set activeSources;
+   // the audio tracks that have something to process
+   public final Set activeTracks = new HashSet();
    int dirtyCount;
    private final ru.es.SelrorixStudio.MainWindow host;
    private long lastDeadline;

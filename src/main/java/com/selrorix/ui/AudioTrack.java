@@ -79,7 +79,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
 
 
     public AudioTrack(SequencerTrack session) {
-        focused.addListener((InvalidationListener) observable -> this.session.context.reentrancyQueue.pushChange(new ActivityRefresh(this)));
+        focused.addListener((InvalidationListener) observable -> this.session.context.sessionState.addOrdered(new ActivityRefresh(this)));
         preSlots = new ObservableArrayList();
         plugins = new FastTable();
         shortBuffer = new EnvelopeFollower(64);
@@ -681,7 +681,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
                         .getController();
 
                 view = deviceSelection.root;
-                mediaRackController.bindInstrumentDropTarget(this, ((TrackState) session.mode.get()).instrumentMode, app.rackRoot);
+                mediaRackController.populate(this, ((TrackState) session.mode.get()).instrumentMode, app.hoverValueBinder);
 
 
             } catch (IOException ex) {

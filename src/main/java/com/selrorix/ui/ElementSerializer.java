@@ -19,7 +19,7 @@ public final class ElementSerializer implements XmlSerializable2 {
     @Override
     public Element createElement(String modelName) {
         Element elem = new Element(ViewUtils.decode((Object) ""));
-        for (Object item : context.getSlotSet().getItems()) {
+        for (Object item : labels.getCurrentItems()) {
             elem.addContent(((SlotItem) item).toXml(StringCodec.decode("")));
         }
         return elem;

@@ -15,10 +15,10 @@ public final class EnabledStateListener implements ChangeListener<ChannelItem> {
 	@Override
 	public void changed(final ObservableValue<? extends ChannelItem> property, final ChannelItem oldValue, final ChannelItem newValue) {
 		if (newValue == null || !newValue.enabled.get()) {
-			track.session.context.getState().content.remove(presenter.playbackState);
+			track.session.context.audioDevices().segments.remove(presenter.playbackState);
 		} else {
-			if (!track.session.context.getState().content.contains(presenter.playbackState)) {
-				track.session.context.getState().content.add(presenter.playbackState);
+			if (!track.session.context.audioDevices().segments.contains(presenter.playbackState)) {
+				track.session.context.audioDevices().segments.add(presenter.playbackState);
 			}
 		}
 	}

@@ -20,6 +20,15 @@ public final class FocusedEditorDelegate implements Visitor
 		return getControl();
 	}
 
+	// a control taken away no longer gets the edits
+	public void remove(FocusableControl control)
+	{
+		if(this.control == control)
+		{
+			this.control = null;
+		}
+	}
+
 	public void activate() 
 	{
 		if(control != null && control.getNode().isFocused())

@@ -17,7 +17,7 @@ public final class LoadFilesTask extends RunnableTask {
 
         // Импорт файлов.
         audio.loadSamples(0, CollectionUtils.arrayToList(
-                new File(helpPane.window.projectDir, ViewUtils.text("")).listFiles()
+                new File(helpPane.window.getProjectPath(), ViewUtils.text("")).listFiles()
         ));
         audio.volumeKnob.setValue(0.34f);
         audio.legatoParam.setValue(1f);

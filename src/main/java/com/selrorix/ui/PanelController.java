@@ -25,6 +25,11 @@ public final class PanelController extends XmlBinder {
 	public final SharedProperty cursorPosition;
 	public final FocusableControl keyHandler = new FocusableControl();
 		
+	// the length of the arrangement in ticks
+	public int getFrameCount() {
+		return (Integer) widthProperty.get();
+	}
+
 	public int getHeight() {
 		return (Integer) heightProperty.get();
 	}

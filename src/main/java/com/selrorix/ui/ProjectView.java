@@ -7,7 +7,7 @@ import ru.es.SelrorixStudio.MainWindow;
 // The arranger's view of the project: its time range, the selected grid nodes and tracks, and the track clips are moved to.
 public final class ProjectView {
 	public final RangeValue bounds;
-	public final ObservableSet nodes;
+	public final ObservableSet<GridPosition> nodes;
 	public final ObservableSet visibleTracks;
 	public final SharedProperty selectionHolder;
 	public SequencerTrack targetTrack;

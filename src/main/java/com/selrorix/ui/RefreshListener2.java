@@ -14,6 +14,6 @@ public final class RefreshListener2 implements InvalidationListener {
 
 	@Override
 	public void invalidated(Observable arg0) {
-		panel.owner.session.context.lastRedraw.schedule(new RedrawRequest(this));
+		panel.owner.session.context.sessionState.addOrdered(new RedrawRequest(this));
 	}
 }

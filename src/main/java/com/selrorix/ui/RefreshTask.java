@@ -6,7 +6,7 @@ public final class RefreshTask extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		window.session.queue.add(panel.refresher);
+		window.sessionState.addTask(panel.refresher);
 		panel.refresher.run();
 	}
 

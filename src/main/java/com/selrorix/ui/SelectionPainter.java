@@ -47,7 +47,7 @@ public final class SelectionPainter implements Painter {
         gc.setFill(CurveState.gridColor);
         if (vs.muteState.get() && //
                 m.selection.getStartTick() != -1 && m.selection.getEndTick() != -1 && (vs.mode.get().active
-                        || m.session.tool.getCurrent() == m.activeTool)) {
+                        || m.session.undoHistory.current == m.activeTool)) {
             if (m.isRowMode()) {
                 double[] p1, p2;
                 long et = m.selection.getEndTick();

@@ -18,6 +18,9 @@ public final class ToolPanel2 extends XmlBinder {
 	public final AbstractChoiceParameter layoutParameter;
 	public final StudioToolBase mainTarget, pianoTarget, barTarget, loopTarget, toggleTarget;
 	public final SettingsItem selectTarget;
+	// the arranger's tool in use, its range selection tool and its pen
+	public final AbstractChoiceParameter current;
+	public final StudioToolBase rangeSelect, startX;
 	public ObservableList<StudioToolBase> layers = FXCollections.observableArrayList();
 	public ObservableList<StudioToolBase> visibleLayers = FXCollections.observableArrayList();
 
@@ -42,8 +45,16 @@ public final class ToolPanel2 extends XmlBinder {
      parameter = new ChoicePanel(this, layers.get(0), Deobfuscator.text(""));
      
      layoutParameter = new ListBackedView(this, (StudioToolBase) visibleLayers.get(0), ItemPool.text(""));
+     current = layoutParameter;
+     startX = controller;
+     rangeSelect = header;
 
      ru.es.SelrorixStudio.Settings.current().register(this);
+	}
+
+	// the editors' tool in use
+	public Object getActive() {
+		return parameter.get();
 	}
 
 	public void addPanel(StudioToolBase panel, boolean l0, boolean vl0) {

@@ -80,7 +80,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		clipList.addListener(studio.listeners.clipListener);
 		clipList.addListener(new ClipListListener(this));
 		selection.addListener(new SelectionListener4(this,track));
-		viewport = track.context.getTimeline().viewport;
+		viewport = track.context.sharedState.selection;
 		range = timeline = project = viewport;
 		LayeredPane layer = new LayeredPane();
 		content = layer.createLayer(	new TrackOverlayPainter(this,track),viewport.binding,

@@ -38,6 +38,9 @@ public final class TransportModel {
 	public final SharedProperty currentFrame = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty totalLength = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty sizeProperty = totalLength;
+	// the arrangement is at least as long as set, and reaches to the end of the loop
+	public final SharedProperty<Integer> minLength = totalLength;
+	public final SharedProperty<Integer> maxLength = loopEnd;
 
 	public final Tempo tempo = new Tempo();
 

@@ -9,6 +9,10 @@ import com.selrorix.ui.BrowserPanels;
 import com.selrorix.ui.SidebarFolders;
 import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.ItemListPane2;
+import com.selrorix.ui.Keys;
+import com.selrorix.ui.ObservableSetView;
+import com.selrorix.ui.PanelController2;
+import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.MidiDeviceManager;
 import com.selrorix.ui.NodeFactory;
 import com.selrorix.ui.PageListModel;
@@ -65,7 +69,7 @@ final class InitStep implements Runnable {
 	private void runStep() throws Exception {
 		switch (step) {
 		case 1:
-			window.statusBar = new AppPaths();
+			window.statusBar = window.sessionExport = new AppPaths();
 			window.fileBrowser = window.zoom = new FileBrowser();
 			window.presets = Settings.getInstance().historyManager;
 			window.presets.setApp(window);
@@ -73,6 +77,7 @@ final class InitStep implements Runnable {
 			new AudioSourceRegistry(window);
 			window.presets.refresh();
 			window.toolbar = new SettingsModel(window);
+			window.items = new Keys(window);
 			window.harmony = window.bands = window.toolbar;
 			window.projectLoader = new PageListModel(window);
 			window.transportModel = new TransportModel();
@@ -108,7 +113,10 @@ final class InitStep implements Runnable {
 			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
 			window.arrangement = window.root = window.documentModel;
 			window.attach(window.documentModel);
-			window.menuBar = new ToolPanel2(window);
+			window.menuBar = window.points = window.tools = new ToolPanel2(window);
+			window.pianoRoll = new PanelController2(window, new SharedProperty(null), new ObservableSetView(
+					() -> window.getSequencerTrack() == null ? null : window.getSequencerTrack().getSelectionController().selectedItems,
+					window.statusProperty), window.items);
 			window.toolbarModel = new ToolbarModel(window);
 			window.timelineView = new TimelineView(window);
 			window.timeline = window.timelineView;

@@ -3,6 +3,7 @@ package ru.es.SelrorixStudio;
 import com.selrorix.ui.AboutStage;
 import com.selrorix.ui.AppLog;
 import com.selrorix.ui.AudioExportPane;
+import com.selrorix.ui.AudioRack;
 import com.selrorix.ui.AutoSaver;
 import com.selrorix.ui.BoundedHistoryBuffer;
 import com.selrorix.ui.ButtonStyleCodec;
@@ -28,6 +29,7 @@ import com.selrorix.ui.FocusedEditorDelegate;
 import com.selrorix.ui.FxTaskQueue;
 import com.selrorix.ui.HoverValueBinder;
 import com.selrorix.ui.KeyboardShortcuts;
+import com.selrorix.ui.Keys;
 import com.selrorix.ui.LayoutSizes;
 import com.selrorix.ui.LogWindow;
 import com.selrorix.ui.LoginDialog;
@@ -430,7 +432,7 @@ public final class MainWindow extends
 	public UndoHistory history, undo;
 	public Counters modeState, undoStack, counter, changes;
 	public HoverValueBinder shortcutsHost, hoverValueBinder, tooltips, helpRegistry, binder;
-	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings, activeTool;
+	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings, activeTool, inserts;
 	public ChangeNotifier changeNotifier, ticks;
 	public FxTaskQueue sync, editQueue;
 	public StageFactory dialogs, stages, windows, patternTools, messages, alerts, notifications, project;
@@ -475,7 +477,7 @@ public final class MainWindow extends
 		modeState = undoStack = counter = changes = counters;
 		dirtyCounter = stats = counters;
 		shortcutsHost = hoverValueBinder = tooltips = helpRegistry = binder = ui = hoverBinder;
-		actions = focusedEditorDelegate = keyBindings = activeTool = editorDelegate;
+		actions = focusedEditorDelegate = keyBindings = activeTool = inserts = editorDelegate;
 		sync = editQueue = sessionState;
 		settings = Settings.getInstance();
 		notifier = new ChangeNotifier();
@@ -625,5 +627,36 @@ public final class MainWindow extends
 
 	public TimelineView getTimelineState() {
 		return timeline;
+	}
+
+	// the chord pads, the tools of the editors, the preset libraries and the rack of the audio tracks
+	public Keys items;
+	public ToolPanel2 points, tools;
+	public AppPaths sessionExport;
+	public AudioRack audioRack;
+
+	public PanelController getTimeline() {
+		return layoutHost;
+	}
+
+	public TransportModel getLimits() {
+		return transportModel;
+	}
+
+	public PlaybackEngine getScheduler() {
+		return engine;
+	}
+
+	public MainWindow getProjectState() {
+		return this;
+	}
+
+	public boolean isDirty() {
+		return (Boolean) modifiedProperty.get();
+	}
+
+	// the project is not saved while it plays
+	public boolean isLocked() {
+		return transportModel.isLocked();
 	}
 }
