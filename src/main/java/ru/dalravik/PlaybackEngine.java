@@ -209,7 +209,7 @@ public final class PlaybackEngine implements Renderer {
          this.deferredRemovals.clear();
          long loopLength = this.host.transport().isLooping()
             ? (long)((Integer)this.host.transport().loopLength.getValue()).intValue()
-            : ((Number)this.host.config.settings.bufferSize.get()).intValue();
+            : this.host.getTimeline().getFrameCount();
          TimeContext timeContext = new TimeContext(
             this.context.lastUpdate,
             this.getBlockSize(),

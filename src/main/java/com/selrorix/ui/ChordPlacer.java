@@ -48,7 +48,7 @@ public final class ChordPlacer extends XmlBinder{
 	public Set computeChord(MainWindow host, List<Integer> pitches, int seedValue) {
 		
 		List<Integer> safePool = MathUtils.moduloExpandList(pitches, 12, 10);
-		List<Integer> spread = (List<Integer>) ((HarmonySetting) host.toolbar.items.get()).scale.getNotes();
+		List<Integer> spread = (List<Integer>) ((BandSet) host.toolbar.items.get()).refreshTimer.getValue();
 		List<Integer> availablePitches = new FastTable<Integer>();
 		if (patternType.get() == DistributionType.SCALE) {
 			availablePitches = spread;

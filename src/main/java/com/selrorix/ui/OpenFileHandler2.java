@@ -41,8 +41,8 @@ public final class OpenFileHandler2 implements EventHandler {
 						.getSession().clear();
 
 				controller.project.
-				fileOps
-				.opener.open(file);
+				viewContext
+				.open(file);
 			}
 		}
 	}

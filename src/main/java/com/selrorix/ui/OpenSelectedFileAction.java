@@ -23,6 +23,6 @@ public final class OpenSelectedFileAction extends RunnableTask {
             return;
         }
         controller.project.documentModel.open(null, false, PlaybackMode.ROOT, null).getSession().clear();
-        controller.project.fileOps.opener.open(file);
+        controller.project.viewContext.open(file);
     }
 }

@@ -48,7 +48,7 @@ public final class ProjectItemView2 extends ItemBase {
 
         ChangeWatcher changeEntry = new ChangeWatcher(this);
 
-        owner.context.handlers.add(changeEntry);
+        owner.context.ticks.subscribe(t -> changeEntry.run());
     }
 
     public ProjectItemView2(SequencerTrack owner, Element e) {

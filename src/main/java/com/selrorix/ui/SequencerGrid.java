@@ -88,7 +88,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
     eventCanvas.addEventHandler(MouseEvent.ANY,
         createDragHandler(eventCanvas, layoutHandler, dragState, dragHandler));
     layout.pressedState.addListener(new FlagListener(this));
-    layout.updater.executeAsync(() -> {
+    layout.updater.addCallback(() -> {
       redrawRegion(RedrawRegion.HOVER);
     });
     redrawRegion(RedrawRegion.GRID);
@@ -194,17 +194,17 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   public RunnableTask gridHandler = new GridRedraw(this);
-  public RunnableTask hoverHandler = new DelegatingTask(this);
-  public RunnableTask highlightHandler = new RefreshTask(this);
+  public RunnableTask hoverHandler = new HoverRedraw(this);
+  public RunnableTask highlightHandler = new DelegatingTask(this);
   public RunnableTask selectionHandler = new RebuildAction(this);
 
   private void drawHover() {
     GraphicsContext gc = hoverCanvas.getGraphicsContext2D();
-    CanvasPainter2.drawOverlay(gc, layout);
+    CanvasPainter2.drawDragRect(gc, layout);
     if (isHover() && layout.lastEvent2.getEventType() == MouseEvent.MOUSE_MOVED) {
       gc.setFill(ColorPalette.orangeTint);
       int xAfter2 =
-          (int) ((AbstractMouseDragHandler) layout).axisX.positionToX(layout.mouseX, layout.mouseY, true, true);
+          (int) ((AbstractMouseDragHandler) layout).axisX.convert(layout.mouseX, layout.mouseY, true, true);
       int posX = (int) MathUtils.floorToMultiple(xAfter2, totalLength());
       int lx = (int) frameToX(posX, true);
       int lw = (int) frameToX(posX + totalLength() - 1, true);
@@ -218,10 +218,10 @@ public final class SequencerGrid extends AbstractTimelinePane {
     if (!track.get().locked.get()) {
       return 1;
     }
-    if (visibleRowsBinding.get() < 16) {
-      return MathUtils.maxInt( 1, visibleRowsBinding.get() / 2);
+    if ((Integer) visibleRowsBinding.get() < 16) {
+      return MathUtils.maxInt( 1, (Integer) visibleRowsBinding.get() / 2);
     } else {
-      return  MathUtils.maxInt(1, visibleRowsBinding.get() / 4);
+      return  MathUtils.maxInt(1, (Integer) visibleRowsBinding.get() / 4);
     }
   }
 
@@ -238,7 +238,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
 
   // Number of rows of 192 ticks, rounded up.
   public int rowCount2() {
-    int totalLength = viewState.getValue().lengthProperty.getValue();
+    int totalLength = (Integer) viewState.getValue().lengthProperty.getValue();
     if (totalLength % 192 != 0) {
       totalLength -= totalLength % 192;
       totalLength += 192;
@@ -269,7 +269,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
 
   @Override
   public int halfLength() {
-    if(Settings.getInstance().confirmDelete.get()) {
+    if((Boolean) Settings.getInstance().confirmDelete.get()) {
       return totalLength() / 2;
     }
     return totalLength();
@@ -349,7 +349,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       double width = viewState.get().getLength();
       gc.setLineWidth(2);
       gc.setStroke(ColorPalette.orangeRich);
-      for(ClipRegion seg : segmentList.getCurrentSet()) {
+      for(ClipRegion seg : (Iterable<ClipRegion>) segmentList.getCurrentSet()) {
         if(seg.isEnabled()) {
           
         }
@@ -562,7 +562,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       double w = gc.getCanvas().getWidth();
       double h = gc.getCanvas().getHeight();
       gc.clearRect(0, 0, w, h);
-      if (!track.get().context.getEditor().visible.get()) {
+      if (!transport.scrollOffset.get()) {
         return;
       }
       if (track.get().currentPattern.getValue().options

@@ -80,7 +80,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public PlaybackHelper playbackHelper;
    public ru.telledor.binding.ParameterProperty<Double> zoom;
    public SingleSectionTable noteList;
-   public Cursor cursor;
+   public Refreshable cursor;
    public long lastUpdate;
    public long lastRedraw;
    public ru.telledor.binding.NamedBinder syncBinder;
@@ -244,8 +244,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public void startCursor(SegmentStore clip) {
       this.lastUpdate = System.currentTimeMillis();
       if(this.scheduledTask == null) {
-         this.cursor = SegmentStore.createCursor(clip, this);
-         this.window.player.addCursor(this.cursor);
+         this.cursor = SegmentStore.of(clip, this);
+         this.window.undoHistory.record(this.cursor);
       }
    }
 
@@ -379,7 +379,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             SegmentStore clip = null;
             if(((TrackState)this.mode.get()).audio) {
                if(this.audioPlayer.getSource() != null) {
-                  clip = ((AudioSource)this.audioPlayer.getSource()).clip;
+                  clip = ((PagedTaskView)this.audioPlayer.getSource()).store;
                } else {
                   Log.warn(FileHelper.decode((Object)""));
                }
@@ -410,7 +410,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             }
 
             List keys = this.getPageTree().getKeys();
-            this.handleNoteEvent(new MidiNoteEvent(key.resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()), velocity, pressed, time));
+            this.handleNoteEvent(new MidiNoteEvent(key.resolve(keys, (Collection)((BandSet)this.window.harmony.items.get()).refreshTimer.getValue()), velocity, pressed, time));
          } else if(key.getType() == NoteKind.CHORD) {
             Iterator iterator = this.collectSteps(pressed).iterator();
 
@@ -477,7 +477,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       if(this.paneView == null) {
          try {
             FxmlView view;
-            ((ChannelController)(view = new FxmlView(FileHelper.decode((Object)""))).loader.getController()).initialize(view.root, this, this.window.ui, this.window.engine, this.scheduler);
+            ((ChannelController)(view = new FxmlView(FileHelper.decode((Object)""))).loader.getController()).bindTrack(view.root, this, this.window.ui, this.window.editorDelegate, this.scheduler);
             this.paneView = view.root;
          } catch (IOException e) {
             e.printStackTrace();
@@ -491,7 +491,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       if(this.stepNode == null) {
          try {
             FxmlView view;
-            ((StepSequencerController)(view = new FxmlView(PathSeparators.decode(""))).loader.getController()).initialize(this, this.window.ui, this.window.player);
+            ((StepSequencerController)(view = new FxmlView(PathSeparators.decode(""))).loader.getController()).bind(this, this.window.ui, this.window.undoHistory);
             this.stepNode = view.root;
          } catch (IOException e) {
             this.stepNode = new Label(FileHelper.decode((Object)""));
@@ -544,7 +544,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       ParameterControl control;
       BorderPaneView view;
       if((this.isPreview || this.isRoot() || ((Boolean)this.active.get()).booleanValue()) && this.overlay != null && (group = (ClipEntry)this.activeBeat.get()) != null && (control = (ParameterControl)group.control.get()) != null && (view = (BorderPaneView)this.overlay.views.get(control)) != null) {
-         view.widget.refresh();
+         view.header.rendererLayer.refresh();
       }
 
       if(this.grid.presenter.targetView != null) {
@@ -741,9 +741,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       if(!this.initialized) {
          this.initialized = true;
-         Cursor initialCursor = SegmentStore.createCursor(((ItemSyncController)this.currentPattern.get()).clip, this);
+         Refreshable initialCursor = SegmentStore.of(((ItemSyncController)this.currentPattern.get()).clip, this);
          CursorStartTask task = new CursorStartTask(this, initialCursor);
-         this.window.taskQueue.post(task);
+         this.window.taskQueue.runOnceReady(task);
       }
 
       int loopLength = clip.getBars() * 192;
@@ -877,12 +877,12 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       mode = (TrackState)this.mode.get();
       this.window.sync.addTask(new PatternSyncHandler(this));
-      this.mapHolder.set(new ItemSyncController(this, this.window.timing, false, true));
+      this.mapHolder.set(new ItemSyncController(this, this.window.getLayoutHost().group, false, true));
       this.syncBinder = new ElementForwarder(this, (ItemSyncController)this.mapHolder.getValue(), xmlAttrName);
       this.refreshSelection();
       this.slotHistory = new PlaylistView(this);
       this.addBinder(this.slotHistory);
-      this.noteMap = new LivePatternData(this, this, this.window.timing, false, false);
+      this.noteMap = new LivePatternData(this, this, this.window.getLayoutHost().group, false, false);
       this.menu = new FloatBufferQueue();
       this.window.sync.addTask(new NoteSyncHandler(this));
       if(((Integer)this.index.get()).intValue() == -1 && list != null) {
@@ -974,7 +974,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          iterator = this.slotHistory.getItems().iterator();
 
          while(iterator.hasNext()) {
-            steps.add(((ScaleNote)iterator.next()).resolve(keys, (Collection)((HarmonySetting)this.window.harmony.selected.get()).scale.getNotes()));
+            steps.add(((ScaleNote)iterator.next()).resolve(keys, (Collection)((BandSet)this.window.harmony.items.get()).refreshTimer.getValue()));
          }
       }
 
@@ -1096,7 +1096,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public SegmentStore getRange() {
       if(((TrackState)this.mode.get()).audio) {
          if(this.audioPlayer.getSource() != null) {
-            return ((AudioSource)this.audioPlayer.getSource()).clip;
+            return ((PagedTaskView)this.audioPlayer.getSource()).store;
          }
 
          Log.warn(PathSeparators.decode(""));

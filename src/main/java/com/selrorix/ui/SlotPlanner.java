@@ -222,8 +222,8 @@ public final class SlotPlanner implements SequenceTrackView {
 					
 					this.itemLevel = region.getNote()
 					
-						.resolve(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
-								.timerState.get()).scale.getNotes());
+						.resolve(planInfo, (Collection) ((BandSet) owner.context.toolbar
+								.timerState.get()).refreshTimer.getValue());
 					
 					currentSlot = new ScaleNote(itemLevel);
 				}
@@ -566,8 +566,8 @@ public final class SlotPlanner implements SequenceTrackView {
 									
 									region
 											.getNote()
-											.resolve(planInfo, (Collection) ((HarmonySetting) owner.context.toolbar
-											.timerState.get()).scale.getNotes()),
+											.resolve(planInfo, (Collection) ((BandSet) owner.context.toolbar
+											.timerState.get()).refreshTimer.getValue()),
 									
 									region
 											.getOffset(),

@@ -20,7 +20,7 @@ public final class StartDragHandler implements EventHandler {
 
   public void onDragStart(MouseEvent event)
   {
-    header.project.focusTarget.requestFocus();
+    header.project.view.controller.arrangerRoot.requestFocus();
 
     SequencerTrack item= header.track.project.context.initialTrack;
     header.project.dragState.dragClip = new ClipBlock(item, header.track);

@@ -124,7 +124,7 @@ final class InitStep implements Runnable {
 			break;
 		case 4:
 			window.toolWindow = new ToolWindow(window);
-			window.windowHost = window.toolWindow;
+			window.windowHost = window.mixer = window.toolWindow;
 			window.settingsPanel = new SettingsPanel(window);
 			window.sidebar = new SidebarFolders(window.statusBar);
 			window.panels = new BrowserPanels(window);

@@ -432,12 +432,12 @@ public final class MainWindow extends
 	public UndoHistory history, undo;
 	public Counters modeState, undoStack, counter, changes;
 	public HoverValueBinder shortcutsHost, hoverValueBinder, tooltips, helpRegistry, binder;
-	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings, activeTool, inserts;
+	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings, activeTool, inserts, trackContainer, contentPane, rootNode;
 	public ChangeNotifier changeNotifier, ticks;
 	public FxTaskQueue sync, editQueue;
 	public StageFactory dialogs, stages, windows, patternTools, messages, alerts, notifications, project;
 	public PresetTree library, devices, deviceFactory, registry, workspace;
-	public ToolWindow windowHost;
+	public ToolWindow windowHost, mixer;
 	public AudioExportPane exportWindow, exportPane;
 	public ScheduledLoader metronomeTimer;
 	public PanelController arranger, bottomPanel;
@@ -477,7 +477,7 @@ public final class MainWindow extends
 		modeState = undoStack = counter = changes = counters;
 		dirtyCounter = stats = counters;
 		shortcutsHost = hoverValueBinder = tooltips = helpRegistry = binder = ui = hoverBinder;
-		actions = focusedEditorDelegate = keyBindings = activeTool = inserts = editorDelegate;
+		actions = focusedEditorDelegate = keyBindings = activeTool = inserts = trackContainer = contentPane = rootNode = editorDelegate;
 		sync = editQueue = sessionState;
 		settings = Settings.getInstance();
 		notifier = new ChangeNotifier();

@@ -20,7 +20,7 @@ final class FileDropHandler implements EventHandler<DragEvent> {
         if(dragEvent.getDragboard().hasFiles()) {
             File aFile = dragEvent.getDragboard().getFiles().get(0);
             if(FileKind.detect(dragEvent.getDragboard().getFiles().get(0)) == FileKind.AUDIO) {
-                owner.project.sources.importer.importFile(aFile);
+                owner.project.viewContext.open(aFile);
             }
         }
     }

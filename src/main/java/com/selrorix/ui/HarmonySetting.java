@@ -1,5 +1,0 @@
-package com.selrorix.ui;
-
-public final class HarmonySetting {
-    public ParamHolder scale;
-}
