@@ -9,9 +9,9 @@ import com.selrorix.ui.SharedProperty;
 
 final class GainAdapter extends AudioNode2 {
 
-    final SaturatorSettings owner;
+    final Owner owner;
 
-    GainAdapter(SaturatorSettings owner, BufferProcessor config, float load, ParameterModel model, MidiPatchMessage address,  String name) {
+    GainAdapter(Owner owner, BufferProcessor config, float load, ParameterModel model, MidiPatchMessage address,  String name) {
         super(config, load, model, address, name);
         this.owner = owner;
     }

@@ -13,7 +13,7 @@ import javafx.scene.paint.Color;
  */
 public final class MeterGridPane extends BorderPane {
 
-    public MeterGridPane(SaturatorSettings owner) {
+    public MeterGridPane(Owner owner) {
         setStyle(ModuleRenderer.style(""));
 
         final var primaryLayout = new HBox(10);
@@ -51,7 +51,7 @@ public final class MeterGridPane extends BorderPane {
         lowCutKnob.configure(20, Color.grayRgb(40), 2, ru.es.jfx.audio.GlowStyle.DEFAULT, 10);
         row2.getChildren().add(lowCutKnob);
         
-        final var highCutKnob = new ru.es.jfx.audio.KnobControl(owner.highCut, bg, accent, arc, 40, 
+        final var highCutKnob = new ru.es.jfx.audio.KnobControl(owner.curve, bg, accent, arc, 40, 
                 KnobMode.DEFAULT, true, Color.rgb(0, 0, 0));
         highCutKnob.knob.fill.set(Color.grayRgb(32));
         highCutKnob.configure(20, Color.grayRgb(40), 2, ru.es.jfx.audio.GlowStyle.DEFAULT, 10);
@@ -68,7 +68,7 @@ public final class MeterGridPane extends BorderPane {
         driveKnob.configure(20, Color.grayRgb(40), 2, ru.es.jfx.audio.GlowStyle.DEFAULT, 10);
         row3.getChildren().add(driveKnob);
         
-        final var mixKnob = new ru.es.jfx.audio.KnobControl(owner.mix.level, bg, accent, arc, 40, 
+        final var mixKnob = new ru.es.jfx.audio.KnobControl(owner.mix.control, bg, accent, arc, 40, 
                 KnobMode.DEFAULT, true, Color.rgb(0, 0, 0));
         mixKnob.knob.fill.set(Color.grayRgb(32));
         mixKnob.configure(20, Color.grayRgb(40), 2, ru.es.jfx.audio.GlowStyle.DEFAULT, 10);

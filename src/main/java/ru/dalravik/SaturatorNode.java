@@ -44,28 +44,28 @@ public final class SaturatorNode
             samples = time.encoding.buffers.acquireMatrix();
         }
 
-        boolean rectify = ((ParamControl) owner.outputLevel).level.getLevel() != 0.0f;
+        boolean rectify = ((ParamControl) owner.outputGain).level.getLevel() != 0.0f;
 
-        owner.bias.smooth((Float) owner.inputLevel.get(), 0.0001f, new ThresholdCurve(this, rectify), this.window, time);
+        owner.inputGain.smooth((Float) owner.inputGain.get(), 0.0001f, new ThresholdCurve(this, rectify), this.window, time);
 
         float correction = 0.0f;
-        if (((ParamControl) owner.outputLevel).level.getLevel() == 1.0f) {
+        if (((ParamControl) owner.outputGain).level.getLevel() == 1.0f) {
             correction = 0.03f;
-        } else if (((ParamControl) owner.outputLevel).level.getLevel() == 2.0f) {
+        } else if (((ParamControl) owner.outputGain).level.getLevel() == 2.0f) {
             correction = 0.05f;
-        } else if (((ParamControl) owner.outputLevel).level.getLevel() == 3.0f) {
+        } else if (((ParamControl) owner.outputGain).level.getLevel() == 3.0f) {
             correction = 0.3f;
-        } else if (((ParamControl) owner.outputLevel).level.getLevel() == 4.0f) {
+        } else if (((ParamControl) owner.outputGain).level.getLevel() == 4.0f) {
             correction = 0.5f;
         } else {
-            correction = ((ParamControl) owner.outputLevel).level.getLevel() - 4.0f + 0.5f;
+            correction = ((ParamControl) owner.outputGain).level.getLevel() - 4.0f + 0.5f;
         }
 
 
-        levelSmoother.update(((ParamControl) owner.level).level.getLevel() / 127.0f, time.getFrames(), time.getRate(), 0.08f, time);
+        levelSmoother.update(((ParamControl) owner.lowCut).level.getLevel() / 127.0f, time.getFrames(), time.getRate(), 0.08f, time);
         Signal levels = levelSmoother.signal;
 
-        boolean enableSmoothing = ((ParamControl) owner.level).level.getLevel() != 0.0f || levels.valueAt(time.getFrames() - 1) > 0.0f;
+        boolean enableSmoothing = ((ParamControl) owner.lowCut).level.getLevel() != 0.0f || levels.valueAt(time.getFrames() - 1) > 0.0f;
         float f = 0.0f;
         if (enableSmoothing) {
             // mean absolute level of the first channel
@@ -136,12 +136,12 @@ public final class SaturatorNode
             }
         }
 
-        FloatArrayUtils.scaleMatrix(samples, owner.tone.level.getLevel());
+        FloatArrayUtils.applyGain(samples, owner.mix.signal);
 
         return samples;
     }
 
-    public SaturatorSettings owner = new SaturatorSettings(this);
+    public Owner owner = new Owner(this);
 
     public SaturatorNode(DeviceModel model, com.selrorix.ui.Playback playback) {
         super(model, playback);
@@ -162,7 +162,7 @@ public final class SaturatorNode
 
         Element child = element.getChild(DragValueControl.text(""));
         if (child == null) {
-            owner.tone.setScale(1.0f);
+            owner.mix.setValue(1.0f);
         }
     }
 

@@ -5,7 +5,7 @@ import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.SharedProperty;
 
 final class VelocityScaler extends MappedProperty {
-    final SaturatorSettings owner;
+    final Owner owner;
 
     @Override
     public Number map(Number value) {
@@ -13,7 +13,7 @@ final class VelocityScaler extends MappedProperty {
         return value;
     }
 
-    VelocityScaler(SaturatorSettings owner, SharedProperty sharedProperty) {
+    VelocityScaler(Owner owner, SharedProperty sharedProperty) {
         super(sharedProperty);
         this.owner = owner;
     }

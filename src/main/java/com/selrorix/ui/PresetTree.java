@@ -79,6 +79,10 @@ public final class PresetTree extends XmlBinder {
 		return createPanel(wn.getAttributeValue(""), wn, track, type);
 	}
 
+	public DeviceMiniPanelHolder createDevice(Element wn, AudioTrack track, ClipKind type) {
+		return createPanel(wn, track, type);
+	}
+
 	public DeviceModel findDevice(String name) {
 		for (Object pa : items) {
 			DeviceModel pe = (DeviceModel) pa;

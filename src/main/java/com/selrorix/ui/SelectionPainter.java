@@ -19,17 +19,17 @@ public final class SelectionPainter implements Painter {
 
     @Override
     public void paint(final GraphicsContext gc, double w, double h) {
-        if (!m.enabled.get()) {
+        if (!(Boolean) m.enabled.get()) {
             m.selectionLayer.active.set(true);
             return;
         } else
             m.selectionLayer.active.set(false);
         // ticks covered by one row when not in row mode
         int beatCount = 192;
-        AppLog.logDebug(m.getClass(), TextTable.text(""));
+        AppLog.log(m.getClass(), TextTable.text(""));
         if (m.readOnly) {
             gc.clearRect(0, 0, w, h);
-            if (!m.session.tools.selected.contains(v)) {
+            if (!m.session.selectionModel.selected.contains(v)) {
                 return;
             }
             gc.setFill(ColorPalette.warmPeach);

@@ -33,6 +33,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
   
   public SequencerGrid(MainWindow window, SequencerTrack grid) {
 	this(window);
+    viewState.set(grid.currentPattern.get().store);
     track.setValue(grid);
     grid.currentPattern.addListener(new ValueSyncListener(this, true));
     grid.muteState
@@ -644,4 +645,5 @@ public final class SequencerGrid extends AbstractTimelinePane {
   public ManagedProperty visibleRowsBinding;
   public ObservableArrayList selectedSet = new ObservableArrayList();
 public SharedProperty contentHeight;
+  public final SharedProperty<SegmentStore> rangeProperty = viewState, selection = viewState;
 }

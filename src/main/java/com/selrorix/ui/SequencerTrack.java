@@ -487,6 +487,10 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       return this.paneView;
    }
 
+   public void showMenu(MouseEvent event) {
+      ViewUtils.showMenu(event, (Node)event.getSource(), MenuBuilder2.createContextMenu(this));
+   }
+
    public Node getStepNode() {
       if(this.stepNode == null) {
          try {

@@ -24,12 +24,12 @@ public final class StartDragHandler implements EventHandler {
 
     SequencerTrack item= header.track.project.context.initialTrack;
     header.project.dragState.dragClip = new ClipBlock(item, header.track);
-    header.project.dragState.dragClip.startTick = header.project.dragState.valueProperty.getValue().intValue();
+    header.project.dragState.dragClip.base = header.project.dragState.valueProperty.getValue().intValue();
     int dropPos = header.project.dragState.valueProperty.getValue().intValue();
-    header.project.dragState.dragClip.positionProperty.set(-2147483648);
-    header.project.dragState.dragClip.anchorTick = dropPos;
-    header.project.dragState.dragClip.sourceLane = header.track.getLane();
-    header.project.dragState.dragClip.ghost = true;
+    header.project.dragState.dragClip.startProperty.set(-2147483648);
+    header.project.dragState.dragClip.display = dropPos;
+    header.project.dragState.dragClip.displayLength = header.track.getOrder();
+    header.project.dragState.dragClip.active = true;
     header.track.project.context.initialTrack.items.add(header.project.dragState.dragClip);
 
     AppLog.logError(ModuleRenderer.decode(""));
@@ -54,7 +54,7 @@ public final class StartDragHandler implements EventHandler {
 
     ProjectPane.dragStartTick = dropPos;
     ProjectPane.dragEndTick = dropPos;
-    header.project.timeline.scroller.setValue(dropPos);
+    header.project.sharedState.selection.setValue(dropPos);
 
     header.track.updateLayout();
   }

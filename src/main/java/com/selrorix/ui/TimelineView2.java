@@ -14,12 +14,12 @@ public final class TimelineView2 extends LayeredPane {
    public final SharedProperty<Integer> selectedIndex = new SharedProperty(0);
    public ChartUpdateTask layer;
    public Property selection;
-   public List selectedItems;
+   public List<ItemsSource> selectedItems;
    public ValueSupplier<Integer> layout;
    public final SharedProperty activeItem = new SharedProperty((Object)null);
    private double zoomScale = 0.0D;
    public final SharedProperty drawTimeGrids;
-   public final SharedProperty layerVisible;
+   public final SharedProperty<Boolean> layerVisible;
    public final Property position = this.selectedIndex;
    public final SharedProperty<Integer> cursorMode = new SharedProperty<>(Integer.valueOf(1));
    public final SharedProperty scale = new SharedProperty(0.0d);

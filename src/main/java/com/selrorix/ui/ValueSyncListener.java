@@ -12,6 +12,9 @@ public final class ValueSyncListener extends FlagChangeListener {
 
     @Override
     public void changed(final ObservableValue observable, final Object oldValue, final Object newValue) {
+        if (newValue != null) {
+            grid.viewState.set(((ItemSyncController) newValue).store);
+        }
         grid.redrawRegion(RedrawRegion.CONTENT);
         grid.redrawRegion(RedrawRegion.PLAYHEAD);
     }

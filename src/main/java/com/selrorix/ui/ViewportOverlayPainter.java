@@ -35,7 +35,7 @@ public final class ViewportOverlayPainter
 				startX -= h / 1.75;
 				gc.setFont(Fonts.smallFont);
 				gc.setFont(Fonts.tinyFont);
-				if (activeTrack.lengthProperty.get() == activeTrack.getLengthTicks()) {
+				if ((Integer) activeTrack.lengthProperty.get() == activeTrack.getLengthTicks()) {
 					gc.setFill(Color.CORAL);
 					gc.setTextAlign(TextAlignment.RIGHT);
 					gc.fillText(PerfBench.text(""), startX - 3, 10);
@@ -57,7 +57,7 @@ public final class ViewportOverlayPainter
 			double endX = view.model.toPixel(
 				(view.layerVisible.get()) ? timeline.cursorPosition.get() : activeTrack.getLengthTicks(), true);
 
-			if (!(activeTrack.lengthProperty.get() == activeTrack.getLengthTicks() && view.layerVisible.get())) {
+			if (!((Integer) activeTrack.lengthProperty.get() == activeTrack.getLengthTicks() && view.layerVisible.get())) {
 				gc.setTextAlign(TextAlignment.CENTER);
 				if (view.layerVisible.get()) {
 					endX -= 80;
@@ -84,7 +84,7 @@ public final class ViewportOverlayPainter
 		gc.setFill(selectedItemColor);
 		if (view.selectedItems != null) {
 			for (ItemsSource itemsSource : view.selectedItems) {
-				for (ItemBase item : itemsSource.getItems()) {
+				for (ItemBase item : (Iterable<ItemBase>) itemsSource.getItems()) {
 					if (item.start.get() + item.length.get() >= startPosition &&
 						item.start.get() <= startPosition + viewWidth) {
 						int startX = (int) view.model.toPixel(item.start.get(), true);
