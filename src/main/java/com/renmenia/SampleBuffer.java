@@ -2205,6 +2205,10 @@ public final class SampleBuffer {
 		return this.render(a, a2, a3);
 	}
 
+	public Signal compute(ObjectStack a, ObservableArrayList a2, TimeContext a3) {
+		return this.render(a, a2, a3);
+	}
+
 	public void applyPan(Signal a, float a2, int a3) {
 		this.scheduleScaledSignal(a, a2, a3);
 	}

@@ -15,6 +15,8 @@ public final class BooleanToggleListener implements ChangeListener {
   }
 
   public void onChanged(ObservableValue observable, Boolean oldValue, Boolean active) {
+    this.window.playback.armed = active.booleanValue();
+    this.window.playback.hasTrack = this.window.getSequencerTrack() != null;
     if (active.booleanValue() == true) {
       if (!this.window.getTransport().isActive()) {
         if (!((Boolean)Settings.getInstance().softTabs.get()).booleanValue()) {

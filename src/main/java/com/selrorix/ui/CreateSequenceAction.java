@@ -21,8 +21,8 @@ public final class CreateSequenceAction extends RunnableTask {
         clip.length.set(length);
         handler.owner.sequencer.items.add(clip);
         handler.owner.view.setItems(CollectionUtils.arrayToList(new ItemBase[] { clip }));
-        handler.owner.view.toolbar.history
-                .add(GridLabels.gridLabel(""));
+        AppLog
+                .logError(GridLabels.gridLabel(""));
         handler.owner.view.selectedItems.clear();
         handler.owner.view.selectedItems.add(clip);
     }

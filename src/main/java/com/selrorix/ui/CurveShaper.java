@@ -3,6 +3,11 @@ package com.selrorix.ui;
 import ru.dalravik.TimeContext;
 
 public final class CurveShaper implements GainFunction {
+    // the frequency at the position on the knob's scale, times the factor
+    public static float shape(float position, int factor) {
+        return (float) FrequencyScale.toFrequency(position) * factor;
+    }
+
     @Override
     public float apply(float value, TimeContext context) {
         // the curve is mirrored around the centre value 64

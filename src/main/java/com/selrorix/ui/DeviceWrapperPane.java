@@ -6,15 +6,15 @@ import ru.es.SelrorixStudio.MainWindow;
 
 public final class DeviceWrapperPane extends FloatingWindowBase {
   public final PresetTree host;
-  public final DeviceWrapper wrapper;
+  public final DeviceMiniPanelHolder wrapper;
 
   @Override
   public Pane createContent() {
-    return this.wrapper.getContentNode();
+    return ((PaneParameter) this.wrapper.device).createPane();
   }
 
   public DeviceWrapperPane(PresetTree host, MainWindow context,
-      ViewableModule device, DeviceWrapper wrapper) {
+      ViewableModule device, DeviceMiniPanelHolder wrapper) {
     super(context, device);
     this.host = host;
     this.wrapper = wrapper;

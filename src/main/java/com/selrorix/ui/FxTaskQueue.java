@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
 
 import javolution.util.FastSet;
 import javolution.util.FastTable;
@@ -69,6 +70,11 @@ public final class FxTaskQueue
    public void addListener(Runnable r)
    {
       runOnceReady(r);
+   }
+
+   public void addListener(InvalidationListener listener)
+   {
+      runOnceReady(() -> listener.invalidated(null));
    }
 
    public FxTaskQueue()

@@ -16,4 +16,9 @@ public final class ListenerRegistration extends PropertyBinding2 {
         }
         registry.items.add(this);
     }
+
+    @Override
+    public Boolean get() {
+        return (Boolean) super.get();
+    }
 }

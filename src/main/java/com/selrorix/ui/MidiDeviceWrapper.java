@@ -5,22 +5,22 @@ import java.util.List;
 import javax.sound.midi.MidiDevice;
 
 public final class MidiDeviceWrapper extends MidiDeviceBase {
-	public final DeviceWrapper wrapper;
+	public final MidiOutput wrapper;
 
 
 	@Override
 	public List getPorts() {
 	
-		return wrapper.device.ports.devices;
+		return wrapper.app.midiManager.outputDevices;
 	}
 
 	@Override
 	public DeviceInfo getDeviceInfo() {
 		
-		return wrapper.getDeviceInfo().getIdentity();
+		return wrapper.app.deviceInfo;
 	}
 
-	public MidiDeviceWrapper(DeviceWrapper wrapper, MidiDevice device, String name, AbstractMidiReceiver id) {
+	public MidiDeviceWrapper(MidiOutput wrapper, MidiDevice device, String name, AbstractMidiReceiver id) {
 		super(device, name, id);
 		this.wrapper = wrapper;
 	}

@@ -695,7 +695,7 @@ implements AudioSource {
       super.refresh();
       if (PlatformDetector.isPrimaryPlatform() && this.getParameter() != null && this.getParameter().isOpen()) {
          if (this.countLabel != null) {
-            this.countLabel.setText(new StringBuilder().insert(0, "").append(TextUtils.round(this.renderTimeMs, 3)).toString());
+            this.countLabel.setText(new StringBuilder().insert(0, "").append(TextUtils.formatFloat(this.renderTimeMs, 3)).toString());
          }
 
          if (this.noteCountLabel != null) {

@@ -111,7 +111,7 @@ public final class PianoRollPane extends PaneParameter {
     }
 
     @Override
-    public boolean isDraggable() {
+    public boolean hasSettings() {
         return true;
     }
 

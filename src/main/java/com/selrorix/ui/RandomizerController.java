@@ -242,7 +242,7 @@ public final class RandomizerController
 			}
 			
 			randomizeTrack(track, trackKind, noteWriter, 
-										 !mainWindow.getPageSettings().isReadOnly() && ru.es.SelrorixStudio.Settings.getInstance().promptOnExit.get());			
+										 !mainWindow.getPageSettings().isDebug() && ru.es.SelrorixStudio.Settings.getInstance().promptOnExit.get());			
 		});
 		
 	

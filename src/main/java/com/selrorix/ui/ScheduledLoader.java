@@ -47,6 +47,8 @@ public final class ScheduledLoader implements Listener
                 counter = Integer.MAX_VALUE;
             }
         }
+        owner.playback.countdown = counter < 192 ? 192 - counter : 0;
+        owner.playback.beat = playing ? tick / 48 : 0;
         if (playing && tick % 48 == 0)
             playBeat(tick, sampleRate, false);
     }

@@ -17,7 +17,7 @@ public abstract class SectionGridPane extends BorderPane {
         for (Object o : categories) {
             CommandSet category = (CommandSet) o;
             FileDialog dialog = new FileDialog(editor.messageSink, category, new ValueBinder(this, editor));
-            dialog.chooser.setSource(editor.displayState.state);
+            dialog.target.addCheckToggle(editor.displayState.enabled);
             addDialog(dialog, category);
             tabPane.addTab(category.title, dialog);
             dialog.pane.setPrefHeight(280);

@@ -142,7 +142,7 @@ public final class SelectionController implements ValueSetter2 {
         PlaylistView playlist = getContext().getPlaylist();
         if (action.equals(RandomParams.key(""))) {
             for (ClipRegion region : selectedItems) {
-                region.update(playlist.getLimit());
+                region.setOffset(playlist.getLimit());
             }
         } else if (action.equals(CurveValue.key(""))) {
             lastTickTime = System.currentTimeMillis();

@@ -136,7 +136,7 @@ public class SequenceTrack extends XmlBinder {
 
         for (ClipRegion event : (List<ClipRegion>) collectEvents(from, to, rowFrom, rowTo, true)) {
             list.add(event);
-            event.onRemoved();
+            event.updateCache();
         }
 
         return list;

@@ -59,6 +59,9 @@ public class ViewableModule extends AbstractDevice {
     public void stop() {
     }
 
+    public void stopAll(long time) {
+    }
+
     public void shutdown() {
     }
 

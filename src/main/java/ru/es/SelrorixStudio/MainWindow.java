@@ -49,6 +49,7 @@ import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.PresetPanel;
 import com.selrorix.ui.PresetTree;
 import com.selrorix.ui.ProjectPane;
+import com.selrorix.ui.RecordingState;
 import com.selrorix.ui.ReflectiveStringDecoder;
 import com.selrorix.ui.SampleBrowser;
 import com.selrorix.ui.SelectionModel;
@@ -419,6 +420,7 @@ public final class MainWindow extends
 	public final SharedProperty zoomProperty = new SharedProperty(null);
 	public final SharedProperty themeProperty = new SharedProperty(null);
 	public final Counters counters = new Counters();
+	public final RecordingState playback = new RecordingState();
 	public TransportModel transportModel;
 	public TrackController trackController;
 	public PanelController2 pianoRoll;

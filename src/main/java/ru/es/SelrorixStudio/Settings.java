@@ -144,7 +144,7 @@ public final class Settings extends ParameterRegistry {
         try {
             FileHelper.saveXmlGz(root, settingsFile);
             com.selrorix.ui.AppLog.logError(StringDecoder.decode(""));
-        } catch (java.io.IOException e) {
+        } catch (Exception e) {
             if (factory != null) {
                 factory.showError(StringCipher.decipher(""), StringDecoder.decode("") + e.getLocalizedMessage());
             }
