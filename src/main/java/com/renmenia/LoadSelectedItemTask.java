@@ -13,7 +13,7 @@ public final class LoadSelectedItemTask extends RunnableTask {
     if (n == null)
       return;
     AudioTrack track = tree.project.getSequencerTrack().grid;
-    if (track.session.mode.get() != PlaybackMode.STOPPED && track.session.mode.get() != PlaybackMode.PAUSED)
+    if (track.session.mode.get() != TrackState.DEFAULT && track.session.mode.get() != TrackState.MIDI)
       return;
 
     if (!(n instanceof FileNode)) {

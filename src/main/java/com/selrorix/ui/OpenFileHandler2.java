@@ -36,8 +36,8 @@ public final class OpenFileHandler2 implements EventHandler {
 
 			if (type == FileKind.PROJECT) {
 				
-				controller.project.documentModel.open(
-						null, false, PlaybackMode.ROOT, null)
+				controller.project.documentModel.createTrack(
+						null, false, TrackState.DEFAULT, null)
 						.getSession().clear();
 
 				controller.project.

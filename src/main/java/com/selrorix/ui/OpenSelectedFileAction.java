@@ -22,7 +22,7 @@ public final class OpenSelectedFileAction extends RunnableTask {
         if (file == null) {
             return;
         }
-        controller.project.documentModel.open(null, false, PlaybackMode.ROOT, null).getSession().clear();
+        controller.project.documentModel.createTrack(null, false, TrackState.DEFAULT, null).getSession().clear();
         controller.project.viewContext.open(file);
     }
 }

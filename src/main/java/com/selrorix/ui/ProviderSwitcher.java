@@ -17,9 +17,9 @@ public final class ProviderSwitcher extends FlagChangeListener {
 
     public void update(ObservableValue fMode, CurveKind oldValue, CurveKind newValue) {
         if (((CurveKind) this.unit.mode.get()).isTriggered()) {
-            this.unit.target.value = this.unit.rate.parameter;
+            ((FloatParameter2) this.unit.holder).value2 = this.unit.rate.parameter;
         } else {
-            this.unit.target.value = this.unit.envelope.parameter;
+            ((FloatParameter2) this.unit.holder).value2 = this.unit.envelope.parameter;
         }
     }
 }

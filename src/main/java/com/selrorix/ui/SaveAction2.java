@@ -12,6 +12,6 @@ this.window = window;
 @Override
 public void execute() throws Exception {
 AppLog.logError(BooleanBufferCache.key(""));
-this.window.saveStatus.set(this.valueSource.property.getValue());
+this.window.saveStatus.set(this.valueSource.selected.getValue());
 }
 }

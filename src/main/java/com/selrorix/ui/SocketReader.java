@@ -5,7 +5,7 @@ import java.net.Socket;
 
 public abstract class SocketReader {
 
-	public Listener2 listener;
+	public StreamListener listener;
 	public final Socket socket;
 
 	public SocketReader(final Socket socket2) {
@@ -13,7 +13,7 @@ public abstract class SocketReader {
 		listener = createListener(this);
 	}
 
-	public abstract Listener2 createListener(SocketReader reader);
+	public abstract StreamListener createListener(SocketReader reader);
 
 	public final void read() throws IOException {
 		listener.onInput(socket.getInputStream());

@@ -87,7 +87,7 @@ public abstract class ToolWindowBase extends ItemRegistry {
             if (!first && !StudioApp.debugMode) {
                 return panel;
             }
-            forward = new StyledButton(IconSource.MENU, 14, Color.WHITE, new ToggleHandler(this, first, handler));
+            forward = new StyledButton(IconSource.MENU, 14, Color.WHITE, new ClickHandler(this, first, handler));
             panel.getChildren().add(forward);
             forward.setStyle(TimedCache.css(""));
 

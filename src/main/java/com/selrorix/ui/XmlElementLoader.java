@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import org.jdom2.Element;
 
 public final class XmlElementLoader extends ItemSyncController {
-  public final AudioClip clip;
+  public final ClipBlock clip;
 
   @Override
   public void load(Element element) {
@@ -11,7 +11,7 @@ public final class XmlElementLoader extends ItemSyncController {
     super.load(element);
   }
 
-  public XmlElementLoader(AudioClip clip, SequencerTrack type, SegmentStore range, ItemGroup source, boolean selectable) {
+  public XmlElementLoader(ClipBlock clip, SequencerTrack type, SegmentStore range, ItemGroup source, boolean selectable) {
     super(type, range, source, selectable);
     this.clip = clip;
   }

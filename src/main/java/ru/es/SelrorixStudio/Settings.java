@@ -56,7 +56,7 @@ public final class Settings extends ParameterRegistry {
     public ParameterProperty mirrorLayout;
     public ParameterProperty trimTrailing;
     public ParameterProperty lockPanels;
-    public ParameterProperty promptOnExit;
+    public ParameterProperty<Boolean> promptOnExit;
     public ParameterProperty checkUpdates;
     public ParameterProperty dimInactive;
     public ParameterProperty<Integer> retryCount;

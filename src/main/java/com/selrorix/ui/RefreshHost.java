@@ -1,0 +1,5 @@
+package com.selrorix.ui;
+
+public final class RefreshHost {
+	public ItemBase target;
+}
