@@ -6,7 +6,7 @@ public final class CommitClockTask extends RunnableTask {
 
   @Override
   public void execute() throws Exception {
-    handler.editor.track.context.controller.clock.commit();
+    handler.editor.track.context.editorDelegate.paste();
   }
 
   public CommitClockTask(ClipEditMouseHandler clipEditMouseHandler) {

@@ -6,7 +6,7 @@ public final class FlushClockTask extends RunnableTask {
 
   @Override
   public void execute() throws Exception {
-    handler.editor.track.context.controller.clock.flush();
+    handler.editor.track.context.editorDelegate.copy();
   }
 
   public FlushClockTask(ClipEditMouseHandler clipEditMouseHandler) {

@@ -52,7 +52,7 @@ public final class TrackOverlayPainter implements Painter {
     if (!triggerPending
         && (item instanceof ClipBlock)
         && pane.studio.getTimelineState().isSnapping()
-        && (Integer) pane.studio.viewState.snapMode.get() == 0) {
+        && (Integer) pane.studio.toolbar.modeProperty.get() == 0) {
       ItemGroup targetClip = ((ClipBlock) item).group;
       ItemGroup sourceClip = (ItemGroup) ((PageTreeModel) pane.studio.selectedPage.getValue()).current
           .getValue();

@@ -40,6 +40,9 @@ public final class PlaybackEngine implements Renderer {
    private long lastDeadline;
    final Object lock;
    private long startNanos;
+   // the tick the engine stood at when its pass skipping the unmixed blocks began
+   public long startTick;
+   private boolean skipping;
 
    public PlaybackEngine(ru.es.SelrorixStudio.MainWindow host, PlaybackScheduler outputSink, TrackController context) {
       this.passCounter = 0;
@@ -57,6 +60,16 @@ public final class PlaybackEngine implements Renderer {
       this.host = host;
       this.outputSink = outputSink;
       this.context = context;
+   }
+
+   // ends a pass that skips the unmixed blocks: the render loop waiting on the flag stops
+   public void stop() {
+      this.skipUnmixed = false;
+      this.skipping = false;
+   }
+
+   public void seekTo(long tick) {
+      this.host.transport().positionProperty.set((int)tick);
    }
 
    public void process(ObservableArrayList nodes, boolean flag) {
@@ -153,6 +166,12 @@ public final class PlaybackEngine implements Renderer {
 
       this.directMode = renderDirect;
       this.busy = true;
+      if (this.skipUnmixed != this.skipping) {
+         this.skipping = this.skipUnmixed;
+         if (this.skipping) {
+            this.startTick = this.currentSource();
+         }
+      }
       long startTime = System.nanoTime();
       this.passCounter++;
       this.startNanos = startTime;

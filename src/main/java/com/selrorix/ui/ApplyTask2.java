@@ -5,7 +5,7 @@ public final class ApplyTask2 extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		ToolPanel.applySettings(panel, panel.owner.session.context.settings, ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).autoStart);
+		ToolPanel.applySettings(panel, ((StudioSettings) ((MidiOutput) panel.selected.getValue()).deviceRef.get()).autoStart);
 	}
 
  public ApplyTask2(ToolPanel panel) {

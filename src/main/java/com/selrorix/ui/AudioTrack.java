@@ -290,6 +290,13 @@ public class AudioTrack extends AbstractTrack implements Processor {
         }
     }
 
+    // the device becomes the source of the track, which is scheduled again
+    public void add(DeviceMiniPanelHolder view) {
+        focused.set(view);
+        updateActivity();
+        view.getOrCreatePane().requestFocus();
+    }
+
     public void setActiveSlot(DeviceMiniPanelHolder view) {
         if (focused.get() != null) {
             ((DeviceMiniPanelHolder) focused.get()).detach();

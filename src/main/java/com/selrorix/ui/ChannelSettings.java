@@ -36,6 +36,7 @@ public final class ChannelSettings {
     public final SharedProperty property = selection;
     public final ChannelSettings sidebar = this, registry = this;
     public final Tab defaultPage, pending;
+    public final Tab outputPage;
 
     public ChannelSettings(MainWindow host, Stage owner) {
         this.host = host;
@@ -68,7 +69,8 @@ public final class ChannelSettings {
         folderPane.setBottom(new HBox(5, addFolder, removeFolder, openFolder));
 
         defaultPage = pending = new Tab(TextDecoder.decode(""), folderPane);
-        TabPane tabs = new TabPane(new Tab(TextDecoder.decode(""), outputPane), defaultPage);
+        outputPage = new Tab(TextDecoder.decode(""), outputPane);
+        TabPane tabs = new TabPane(outputPage, defaultPage);
         tabs.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
         selection.addListener((observable, oldValue, newValue) -> {
             if (newValue != null) {

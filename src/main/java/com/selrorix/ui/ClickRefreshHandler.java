@@ -18,7 +18,7 @@ public final class ClickRefreshHandler implements EventHandler {
 
 	public void handleClick(final MouseEvent event) {
 		if (event.getEventType() == MouseEvent.MOUSE_CLICKED) {
-			toolPanel.owner.session.song.window.layout.content.refresh();
+			toolPanel.owner.session.song.window.viewContext.layout.refresh();
 		}
 	}
 }

@@ -50,7 +50,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             }
         }
         if (e.getEventType() == MouseDragEvent.MOUSE_DRAG_OVER) {
-            this.attacher.state.pane.controller.dragTracker.cancel();
+            this.attacher.state.pane.dragState.cancel();
         }
         if (started) {
             this.attacher.track.context.dragHelper.startGesture();
@@ -535,7 +535,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                 this.attacher.state.commit();
                 this.attacher.state.selectedItems.clear();
                 this.attacher.state.selectedItems.add(hovered);
-                this.attacher.state.pane.controller.dragTracker.reset();
+                this.attacher.state.pane.dragState.reset();
             }
         }
         if (draggingNow) {

@@ -57,6 +57,10 @@ public abstract class ControllerBase extends XmlBinder {
         return ((Float) this.primaryProperty.get()).floatValue();
     }
 
+    public float rate() {
+        return getSampleRate();
+    }
+
     public int blockSize() {
         return ((Integer) this.blockSizeProperty.get()).intValue();
     }

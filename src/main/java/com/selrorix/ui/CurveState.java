@@ -723,7 +723,7 @@ public final class CurveState extends BorderPane implements Flag {
 			((EventMap) trackProperty.getValue()).events.addListener(mapListener);
 		}
 		
-		appContext.context.changeHub.register(new TrackContextListener(this));
+		appContext.context.viewContext.layoutChanged.addCallback(new TrackContextListener(this));
 		this.scaleModel = scaleModel;
 		this.appContext = appContext;
 		DerivedBinding binding = new DerivedBinding(new TrackLayoutCallable(this, trackProperty), trackProperty);

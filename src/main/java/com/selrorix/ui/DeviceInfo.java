@@ -7,6 +7,10 @@ import javafx.scene.Scene;
 import javafx.scene.control.Alert;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.TextInputDialog;
+import javafx.scene.control.Tooltip;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.VBox;
 import javafx.stage.Modality;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
@@ -18,6 +22,8 @@ public abstract class DeviceInfo {
     public final Stage owner;
     public ViewSettings viewSettings;
     public String hostConfig;
+    // the answer picked in the last choice dialog
+    public StringPair answer;
 
     public DeviceInfo(Stage owner) {
         this.owner = owner;
@@ -57,6 +63,10 @@ public abstract class DeviceInfo {
         showError(title, message);
     }
 
+    public void show(String message) {
+        showMessage(message, "");
+    }
+
     public void showMessage(String title, String message) {
         Platform.runLater(() -> {
             Alert alert = new Alert(Alert.AlertType.INFORMATION, message);
@@ -94,6 +104,26 @@ public abstract class DeviceInfo {
         dialog.setTitle(title);
         dialog.getDialogPane().setHeaderText(message);
         return dialog.showAndWait().orElse(null);
+    }
+
+    // asks the question with one button for each answer (its text first, its hint second);
+    // returns the answer picked, or null when the dialog was closed
+    public StringPair resolve(String title, String message, Stage parent, StringPair... answers) {
+        this.answer = null;
+        HBox buttons = new HBox(5);
+        Stage stage = createStage(title, new Scene(new VBox(5, new StyledLabel(message), buttons)), StageStyle.UTILITY, parent, true);
+        for (StringPair answer : answers) {
+            StyledButton button = new StyledButton(answer.first);
+            button.setTooltip(new Tooltip(answer.second));
+            button.addEventHandler(MouseEvent.MOUSE_CLICKED, new StageCloser(this, answer, stage));
+            buttons.getChildren().add(button);
+        }
+        stage.showAndWait();
+        return this.answer;
+    }
+
+    public static void apply(DeviceInfo info, StringPair answer) {
+        info.answer = answer;
     }
 
     // asks for a new text for the property, starting from the one it holds

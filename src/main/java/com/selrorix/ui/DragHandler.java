@@ -14,7 +14,7 @@ public final class DragHandler implements EventHandler {
     }
 
     public void onDrag(MouseDragEvent mouseDragEvent) {
-        this.state.session.dragTool.dragStart(this.target);
+        this.state.session.dragState.begin(this.target);
     }
 
     @Override

@@ -28,4 +28,21 @@ public final class DragState {
 	public boolean isDragging() {
 		return current.get() != null;
 	}
+
+	// the drag has left its grid node
+	public void cancel() {
+		current.set(null);
+	}
+
+	// the dragged items were put down: nothing is dragged any more
+	public void reset() {
+		cancel();
+		dragClip = null;
+		targetPane = null;
+	}
+
+	// whether a pattern dragged from its header may be put into the arrangement
+	public void setEnabled(boolean enabled) {
+		TrackHeader.enabled = enabled;
+	}
 }

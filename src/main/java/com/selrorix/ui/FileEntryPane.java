@@ -15,6 +15,8 @@ public final class FileEntryPane extends ToolWindowBase
 
 	private AbstractParameter parameter;
 	private ViewableModule module;
+	// the folder of the file the window's device was given last
+	public final SharedProperty pathProperty = new SharedProperty(null);
 
 	public FileEntryPane(ru.es.SelrorixStudio.MainWindow app, DeviceModel model, boolean interactive, AbstractParameter parameter, ItemContext context)
 	{

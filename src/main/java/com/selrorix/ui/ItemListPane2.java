@@ -44,6 +44,11 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	public ObservableList grids;
      public DeferredObservable deferredRefresh;
      public DeferredObservable changes, changeSource;
+	// the sampler of the selected track, which the browser opens samples in; the marks of the tracks' headers
+	public PianoRollEditor activeTab;
+	public final TrackIndicators routing = new TrackIndicators();
+	// the window's selection, with the pattern the focused track plays its held notes through
+	public final SelectionModel selection;
 	public HBox container;
 	public ParameterProperty currentId = new ParameterProperty(this, RandomUtil.nextLong(), ScoreRow.text(""));
      public ParameterProperty scale;
@@ -87,6 +92,8 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 		window.activeOwner.set(this);
 		selectedTrack.set(track);
 		window.statusProperty.set(track);
+		DeviceMiniPanelHolder holder = (DeviceMiniPanelHolder) track.grid.focused.get();
+		activeTab = holder != null && holder.device instanceof PianoRollEditor ? (PianoRollEditor) holder.device : null;
 		window.activeOwner.set(this);
 	}
 
@@ -179,6 +186,11 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	public void onRebuild() {
 	}
 
+	// tells the listeners of the changes made so far
+	public void flush() {
+		deferredRefresh.fire();
+	}
+
 	public void refreshAll() {
 		for ( Iterator trackIter = tracksFor(true).iterator(); trackIter.hasNext(); ) {
 			((SequencerTrack) trackIter.next()).dispose();
@@ -222,6 +234,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
     scale = new ParameterProperty(this, 0.0, ScoreRow.text(""));
     enabled = new ParameterProperty(this, false, Deobfuscator.text(""));
     this.window = window;
+    this.selection = window.selectionModel;
     ItemListPane2.this.taskQueue = taskQueue;
     this.initialTrack = initialTrack;
     this.parentTrack = initialTrack;

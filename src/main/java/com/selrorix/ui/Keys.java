@@ -25,6 +25,23 @@ public final class Keys {
         return (SequencerTrack) owner.activeTrack.get();
     }
 
+    // the lowest and the highest key chosen on the keyboard; the whole keyboard while none is chosen
+    public int getMin() {
+        int min = 127;
+        for (ScaleNote note : pendingNotes) {
+            min = Math.min(min, note.getNote());
+        }
+        return pendingNotes.isEmpty() ? 0 : min;
+    }
+
+    public int getMax() {
+        int max = 0;
+        for (ScaleNote note : pendingNotes) {
+            max = Math.max(max, note.getNote());
+        }
+        return pendingNotes.isEmpty() ? 127 : max;
+    }
+
     public static String decode(String s) {
         return s;
     }

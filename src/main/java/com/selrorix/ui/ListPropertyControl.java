@@ -10,7 +10,7 @@ public final class ListPropertyControl extends ConvertedPropertyControl
 	@Override
 	public List getItemList()
 	{
-		return toolPanel.host.index.items;
+		return toolPanel.host.projectLoader.items;
 	}	
 
 	public final ToolPanel toolPanel;

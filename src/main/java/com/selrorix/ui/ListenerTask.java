@@ -17,11 +17,11 @@ public final class ListenerTask extends RunnableTask
     public void execute() throws Exception
     {
         this.group.levelProperty.addListener( new LevelListener( this, true ) );
-        if ( this.header.track.context.state.selection != null )
+        if ( this.header.track.context.getPageTree() != null )
         {
-            this.header.track.context.state.selection.values.addListener( new ProjectListener( this ) );
+            this.header.track.context.getPageTree().selected.addListener( new ProjectListener( this ) );
         }
         this.group.levelProperty.addListener( new IndexChangeListener( this ) );
-        this.header.track.context.state.zoom.addListener( new HeaderWidthListener( this, true ) );
+        this.header.track.context.getLayoutHost().heightProperty.addListener( new HeaderWidthListener( this, true ) );
     }
 }

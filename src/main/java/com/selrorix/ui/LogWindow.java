@@ -67,6 +67,14 @@ public final class LogWindow extends Stage
       addEntry(message, type);
    }
 
+   // adds the message and brings the log to the front
+   public void show(String message)
+   {
+      addEntry(message, ButtonTypes.INFO);
+      show();
+      toFront();
+   }
+
    public void clear()
    {
       content.getChildren().clear();

@@ -5,7 +5,7 @@ public final class MergeClipsAction extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        handler.owner.sequencer.context.account.track.flush();
+        handler.owner.sequencer.context.editorDelegate.delete();
     }
 
     public MergeClipsAction(ClipEditMouseHandler handler) {

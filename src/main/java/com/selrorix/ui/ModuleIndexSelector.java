@@ -16,7 +16,7 @@ public final class ModuleIndexSelector extends BaseEntry {
 		final int offset = index != 0 ? position : value;
 		final List<Integer> items = new FastTable<Integer>();
 		final int firstLine = track.bankSelector.get() * (int)16;
-		final List<Integer> contained = (List<Integer>) ((BandSet) track.context.viewState.hidden.get()).refreshTimer.getValue();
+		final List<Integer> contained = (List<Integer>) ((BandSet) track.context.toolbar.timerState.get()).refreshTimer.getValue();
 		// collect at most 36 entries starting from the first line
 		for (final int entry : contained) {
 			if (entry >= firstLine) {

@@ -71,7 +71,7 @@ public final class OverlayPainter implements Painter {
                 if (!shortcutManager.host.playback.notified)
                 {
                   Settings.getInstance().maxHistory.set(Settings.getInstance().maxHistory.get() + 1);
-                  Settings.getInstance().recordEvent(shortcutManager.host.eventSource);
+                  Settings.getInstance().save(shortcutManager.host.stageFactory);
                 }
 
                 shortcutManager.host.playback.notified = true;
@@ -84,18 +84,18 @@ public final class OverlayPainter implements Painter {
         if ((!suppressed) && 
           (Settings.getInstance().scaleFactor.get() < 2 || app.StudioApp.allowAll))
         {
-          if (shortcutManager.host.trackPanel.getSelection(false).size() != 0)
+          if (shortcutManager.host.documentModel.getTracks(false).size() != 0)
           {
-            if (((SequencerTrack)shortcutManager.host.trackPanel.selectedTrack.get()).mode.get() == TrackState.STEP)
+            if (((SequencerTrack)shortcutManager.host.documentModel.selectedTrack.get()).mode.get() == TrackState.STEP)
             {
-              SequencerTrack track = (SequencerTrack)shortcutManager.host.trackPanel.selectedTrack.get();
+              SequencerTrack track = (SequencerTrack)shortcutManager.host.documentModel.selectedTrack.get();
               if (((shortcutManager.host.playback.pendingCount != 0) || (!track.items.isEmpty())) && 
                 (!track.items.isEmpty())) {
                 if (((Integer)shortcutManager.host.playback.counters.getOrDefault(IndexController.unscramble(""), Integer.valueOf(0))).intValue() == 0)
                 {
                   if ((Settings.getInstance().zoomLevel.get() < 2 || app.StudioApp.allowAll))
                     try {
-                      if (shortcutManager.host.scroller.pointer.getValue() == null) {
+                      if (shortcutManager.host.selectionModel.hovered.getValue() == null) {
                         return;
                       }
                     } catch (Exception ex) {

@@ -15,6 +15,7 @@ public final class PagedTaskView extends ItemBase {
 		this.track = track;
 		this.pageView = new ItemSyncController(track, track.getPageTree().getCurrent(), true, false);
 		this.segments = this.store = this.model = this.pageView.store;
+		this.model.source.tempo = track.window.tempoMap;
 		this.addChild(this.pageView, MathUtils.decode(""));
 		if (element != null) {
 			this.load(element);

@@ -53,6 +53,12 @@ public final class PanelController2
     return s;
   }
 
+  // the keyboard of the piano roll
+  public NoteSelectionHandler getCanvas()
+  {
+    return (NoteSelectionHandler) grid;
+  }
+
   public static String unmask(String s) {
     return s;
   }

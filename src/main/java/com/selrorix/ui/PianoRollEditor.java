@@ -532,6 +532,10 @@ implements AudioSource {
       return this.notes;
    }
 
+   public ObservableList<SampleSlot> getTabs() {
+      return this.notes;
+   }
+
    @Override
    public void seek(long frame) {
       for (Object voice : this.voiceQueue) {

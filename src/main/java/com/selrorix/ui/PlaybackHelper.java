@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import java.util.List;
 import java.util.Set;
 
 import javolution.util.FastSet;
@@ -11,5 +12,12 @@ public final class PlaybackHelper {
 
     public PlaybackHelper(SequencerTrack track) {
         this.track = track;
+    }
+
+    // the notes the planner started are ended at once
+    public void release(List segments) {
+        for (Object segment : segments) {
+            ((PlaybackSegment) segment).restart(((PlaybackSegment) segment).time);
+        }
     }
 }

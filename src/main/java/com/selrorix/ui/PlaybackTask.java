@@ -5,7 +5,7 @@ public final class PlaybackTask extends RunnableTask
 	@Override
 	public void execute()
 	{
-		bridge.presenter.session.session.context.getPlayback().release();
+		bridge.presenter.session.session.context.trackController.scheduleUpdate();
 	}
 
 	public final ValueChangeBridge bridge;

@@ -101,6 +101,8 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     public Map noteEventMap;
     public int lastNoteNumber;
     public boolean enabled;
+    // the transport of the project the synth plays in; outside a project it has one of its own, which never plays
+    public final TransportModel transport;
     public long releaseTimestamp;
     public long lastEventTick;
     public long noteOnCounter;
@@ -126,6 +128,7 @@ public abstract class PolySynthEngine extends AbstractProcessor implements Enabl
     
     public PolySynthEngine(final DeviceModel deviceModel, final Playback playback) {
         super(deviceModel, playback);
+        this.transport = playback instanceof AudioTrack ? ((AudioTrack) playback).app.getTransport() : new TransportModel();
         this.gainTarget = new NodeHandle(this, 26, ViewUtils.text((Object) ""));
         this.volumeTarget = new NodeHandle(this, 1, ru.es.SelrorixStudio.LogSink.text((Object) ""));
         this.channelGainTarget = new NodeHandle(this, 3, ViewUtils.text((Object) ""));

@@ -14,9 +14,9 @@ public final class PopupShowHandler implements EventHandler<MouseEvent> {
 
 	@Override
 	public void handle(MouseEvent event) {
-		action.owner.current.getMenu().show();
-		action.owner.current.visibleProperty.value
-				.set(action.owner.current.defaultVisible);
+		action.mainWindow.app.getStage().show();
+		action.mainWindow.app.selection
+				.set(action.mainWindow.app.outputPage);
 	}
 
 }

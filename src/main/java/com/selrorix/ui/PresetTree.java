@@ -96,4 +96,8 @@ public final class PresetTree extends XmlBinder {
 	public DeviceModel createModule(String name) {
 		return findDevice(name);
 	}
+
+	public DeviceModel resolve(String name) {
+		return findDevice(name);
+	}
 }

@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableSet;
 
 import ru.es.SelrorixStudio.MainWindow;
@@ -11,6 +12,16 @@ public final class ProjectView {
 	public final ObservableSet visibleTracks;
 	public final SharedProperty selectionHolder;
 	public SequencerTrack targetTrack;
+	// a clip that comes into a pane's list held by a pane names the track the clips are moved to
+	public final ListChangeListener<ItemBase> clipListener = change -> {
+		while (change.next()) {
+			for (ItemBase clip : change.getAddedSubList()) {
+				if (clip.owner != null) {
+					targetTrack = clip.owner.track;
+				}
+			}
+		}
+	};
 
 	public ProjectView(MainWindow window) {
 		bounds = window.getLayoutHost().rangeValue;

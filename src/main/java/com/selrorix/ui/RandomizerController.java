@@ -102,7 +102,7 @@ public final class RandomizerController
 		this.noteWriter = new ProjectTools(mainWindow);
 	
 		bindControls();
-		mainWindow.pageModel.selectionModel.addListener((s) -> 
+		mainWindow.newTracks.addListener((s) -> 
 		{
 			SequencerTrack track = (SequencerTrack)s;
 			randomizeTrack(track, (Mode)track.noteKind.get(), noteWriter, false);
@@ -331,7 +331,7 @@ public final class RandomizerController
 				break;
 			}
 					
-			pe.updateParams(track.context.palette.provider.build(preset, null));
+			WaveTableInterpolator.applyPreset(pe, track.context.statusBar.library, preset, null);
 			
 			if (shouldSave)
 				pe.commit();
@@ -367,7 +367,7 @@ public final class RandomizerController
 						pe.sustainParam.setValue(RandomUtil.nextInt(30, 60));
 						pe.filterCutoffParam.setValue(RandomUtil.nextInt(0, 20));
 						pe.decayParam.setValue(RandomUtil.nextBoolean() ? 0f : 127f);
-						WaveTableInterpolator.apply(pe, track.context.palette.provider, supportedBanks);		   		 		   		 		   		 		   		 
+						WaveTableInterpolator.applyPreset(pe, track.context.statusBar.library, supportedBanks);		   		 		   		 		   		 		   		 
 				track.setDensity(0.6f);
 		
 						if (shouldSave)

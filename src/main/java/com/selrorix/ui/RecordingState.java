@@ -1,6 +1,8 @@
 package com.selrorix.ui;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 // What the hints over the window know of recording: armed with a track to record into, the count-in
@@ -13,4 +15,7 @@ public final class RecordingState {
     public boolean notified;
     public int pendingCount;
     public final Map<String, Integer> counters = new HashMap<>();
+    // the track live input is being recorded into, and the events taken so far
+    public SequencerTrack track;
+    public final List events = new ArrayList();
 }

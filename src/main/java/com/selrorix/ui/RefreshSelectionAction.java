@@ -7,6 +7,6 @@ public final class RefreshSelectionAction extends RunnableTask {
 
   @Override
   public void execute() throws Exception {
-    ((ChannelItem)this.listener.view.modeProperty.get()).select(this.listener.view.session.session.context.editor.getPlaybackState().value);
+    ((ChannelItem)this.listener.view.modeProperty.get()).select(this.listener.view.session.session.context.trackController.channels);
   }
 }

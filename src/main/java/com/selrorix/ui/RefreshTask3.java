@@ -11,6 +11,6 @@ public final class RefreshTask3 extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        this.window.content.view.refresh();
+        this.window.viewContext.layout.refresh();
     }
 }

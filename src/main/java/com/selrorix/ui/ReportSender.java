@@ -7,7 +7,7 @@ public final class ReportSender extends RunnableTask {
 
    @Override
    public void execute() throws Exception {
-      this.track.context.overlay.reporter.report(this.track.getName() + 
+      this.track.context.sessionExport.noteSink.store(this.track.getName() + 
          XorStringCodec.decode("") + DateTimeUtils.currentTimeString(), this.track);
    }
 

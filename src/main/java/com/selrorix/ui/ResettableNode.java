@@ -9,7 +9,7 @@ public final class ResettableNode extends PaneParameter {
 
    @Override
    public void dispose() {
-      ((AudioTrack)this.getPlayback()).session.context.editor.selection.setValue(null);
+      ((AudioTrack)this.getDevice()).session.context.selectionModel.selectedItem.setValue(null);
       super.dispose();
    }
 

@@ -10,8 +10,8 @@ public final class RestoreStateAction extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		planner.owner.song.transport.position.restore(planner.previousItems);
-		planner.owner.context.playbackHelper.history.record(planner.removedCache);
+		planner.owner.getPlaybackHelper().release(planner.previousItems);
+		planner.owner.getPlaybackHelper().activeNotes.removeAll(planner.removedCache);
 	}
 
 }

@@ -22,6 +22,9 @@ public final class SegmentStore extends SequenceTrack {
 
 	public final Set<ClipRegion> regions = sections;
 
+	// the sound of a clip made from an audio file
+	public final EmbeddedAudio source = new EmbeddedAudio();
+
 	public final ru.telledor.binding.ParameterProperty<Integer> stepSize = lengthProperty;
 
 	public final ru.telledor.binding.ParameterProperty<Integer> pageSize = lengthProperty;

@@ -22,7 +22,7 @@ public final class SelectionController implements ValueSetter2 {
 
     public void repaint() {
         ClipTransform.apply(this, state.getMax(), state.getMin());
-        ClipTransform.applyBounds(this, state.getMin(), state.getMin());
+        ClipTransform.applyBounds(this, state.getMin(), state.getMax());
     }
 
     private final SequencerTrack context;

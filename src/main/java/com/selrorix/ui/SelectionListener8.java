@@ -26,8 +26,8 @@ public final class SelectionListener8
     {
         // Инспектор.
         window.selectedPage.set(newValue);
-        if (window.inspector != null) {
-            window.inspector.view.refresh();
+        if (window.viewContext != null) {
+            window.viewContext.layout.refresh();
         }
     }   // changed
     

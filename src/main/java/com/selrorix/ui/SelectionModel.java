@@ -21,6 +21,7 @@ public final class SelectionModel {
 	public TrackPane anchor;
 	public SequencerTrack owner;
 	public SequencerTrack anchorTrack;
+	public final PatternFocus focus = new PatternFocus();
 
 	public void select(Object item) {
 		selected.clear();

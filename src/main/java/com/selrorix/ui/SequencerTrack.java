@@ -85,6 +85,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    public long lastRedraw;
    public ru.telledor.binding.NamedBinder syncBinder;
    public List<ItemBase> pendingList;
+   public final PendingTracks pendingQueue = new PendingTracks();
    public final PlaylistView slotHistory;
    public ObservableList<ItemBase> items;
    public ru.telledor.binding.ParameterProperty hiddenFlag;
@@ -455,6 +456,11 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       }
 
       return false;
+   }
+
+   // the clips of the track
+   public ObservableList<ItemBase> getSession() {
+      return this.items;
    }
 
    public DocumentUpdater getDocumentUpdater() {
@@ -864,7 +870,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
          this.zoom.set(rowHeight);
       }
 
-      this.sequenceHelper = new SequenceHelper(this, this.window.trackRegistry, this.window.sequencer);
+      this.sequenceHelper = new SequenceHelper(this, this.window.trackRegistry, this.window.editorDelegate);
       this.addBinder(new EnumXmlProperty(this.viewMode, ViewMode.class, PathSeparators.decode("")));
       this.patternName = new ObservableBinding(new PatternNameFunction(this, list), this.baseName, this.channel);
       if(this.itemList.parentTrack != null) {
@@ -897,7 +903,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
       this.grid = new AudioTrack(this);
       this.addBinder(this.grid);
-      this.paramFactory = (ParameterNodeFactory)this.window.plugins.current.factory.create(this.grid, this);
+      this.paramFactory = ParameterNodeModel.INSTANCE.create(this.grid, this);
       this.addNamedBinder(this.paramFactory, FileHelper.decode((Object)""));
       this.addBinder(new SingleSectionTable(this, this.beatGroups, PathSeparators.decode(""), FileHelper.decode((Object)""), new ElementParser(this)));
       if(preview) {

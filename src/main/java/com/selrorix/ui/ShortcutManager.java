@@ -8,12 +8,12 @@ public final class ShortcutManager {
     public ShortcutManager(final MainWindow host) {
 		this.firstAction = new RunOnceGuard(() -> {
             ViewUtils.incrementIntProperty(Settings.getInstance().zoomLevel);
-            ShortcutManager.this.host.statusBar
+            ShortcutManager.this.host.notifications
                     .show(WrappedValue.text(""));
         });
 		this.secondAction = new RunOnceGuard(() -> {
             ViewUtils.incrementIntProperty(Settings.getInstance().scaleFactor);
-            ShortcutManager.this.host.statusBar
+            ShortcutManager.this.host.notifications
                     .show(FocusableControl.text(""));
         });
         this.host = host;

@@ -50,5 +50,9 @@ public final Visitor getVisitor()
     public void add(String message) {
         showMessage(message, "");
     }
+
+    public void select(String message) {
+        add(message);
+    }
     
 }

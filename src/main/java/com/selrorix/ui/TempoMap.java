@@ -96,6 +96,12 @@ public final class TempoMap extends TempoBase
 		
 	}
 	
+	// the ticks a sample of the given frames lasts at the current tempo
+	public int locate(final int frames, final double sampleRate, final double outputRate)
+	{
+		return toBlocks(frames, sampleRate, outputRate);
+	}
+	
 	public TempoMap(final SettingsModel settings)
 	{
 		build(((Number) settings.sizeProperty.get()).doubleValue(), ((Number) settings.heightProperty.getValue()).intValue(), ((Number) settings.widthProperty.get()).intValue());

@@ -212,6 +212,21 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 	{
 		panel.recordSnapshot(list);
 	}
+
+	// sends the values the panel's controls hold now to its device
+	public static void applySettings(ToolPanel panel, boolean signalNoteOn)
+	{
+		if (!panel.validate(true))
+			return;
+		List commands = new FastTable();
+		for (ParameterControl control : panel.controls.values())
+		{
+			commands.add(new MidiCommand(control.key, (int) control.level.getFloat().floatValue()));
+		}
+		((MidiOutput) panel.selected.getValue()).importFiles(commands, panel, signalNoteOn, (done, message) -> {
+			if (!done) panel.host.log.append(message, "");
+		});
+	}
 	
 	@Override
 	public void onParameterChanged(ParameterControl control, float value, boolean writable, boolean reset, boolean record)

@@ -21,6 +21,8 @@ public final class ToolPanel2 extends XmlBinder {
 	// the arranger's tool in use, its range selection tool and its pen
 	public final AbstractChoiceParameter current;
 	public final StudioToolBase rangeSelect, startX;
+	// the tasks the device menus run for MIDI effects, instruments and audio effects
+	public RunnableTask clipboard, editor, history;
 	public ObservableList<StudioToolBase> layers = FXCollections.observableArrayList();
 	public ObservableList<StudioToolBase> visibleLayers = FXCollections.observableArrayList();
 

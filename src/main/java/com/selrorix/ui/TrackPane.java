@@ -77,7 +77,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 		this.pane = studio;
 		selectedItems = clips = openItems = selectedBlocks = clipList;
 		hitItem = selection;
-		clipList.addListener(studio.listeners.clipListener);
+		clipList.addListener(studio.projectView.clipListener);
 		clipList.addListener(new ClipListListener(this));
 		selection.addListener(new SelectionListener4(this,track));
 		viewport = track.context.sharedState.selection;
@@ -307,7 +307,7 @@ public void moveOtherTrackClips() {
 		if (clip instanceof ClipBlock) {
 			studio.counters.removedCount++;
 			studio.counters.changeCount++;
-			studio.trackHost.sequencer.refreshTracks();
+			studio.documentModel.rebuildIndex();
 		}
 	}
 	

@@ -35,6 +35,7 @@ public final class TransportModel {
 	// the frame playing starts from, and whether the playing position is followed, for the editors
 	public final SharedProperty<Integer> factory = startFrame;
 	public final SharedProperty<Boolean> scrollOffset = playing;
+	public final SharedProperty<Boolean> started = playing;
 	public final SharedProperty currentFrame = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty totalLength = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty sizeProperty = totalLength;
@@ -75,6 +76,19 @@ public final class TransportModel {
 
 	public boolean isUnbounded() {
 		return ((Integer) endFrameProperty.get()).intValue() == -1;
+	}
+
+	public void play() {
+		playing.set(true);
+	}
+
+	public void record() {
+		recording.set(true);
+	}
+
+	// the stop action: playback halts
+	public void tick() {
+		playing.set(false);
 	}
 
 	public void togglePlay() {

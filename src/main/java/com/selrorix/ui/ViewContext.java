@@ -25,6 +25,8 @@ public final class ViewContext {
 	// the tick axis of the arrangement, shared by the track panes
 	public final ValueRange gridSettings;
 	public final ViewContext binder = this;
+	// the marks of the headers of compact tracks
+	public final TrackIndicators menu = new TrackIndicators();
 
 	public ViewContext(MainWindow window, TimelineView2 viewState) {
 		this.window = window;

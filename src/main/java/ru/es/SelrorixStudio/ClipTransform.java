@@ -7,8 +7,10 @@ import com.selrorix.ui.BandSet;
 import com.selrorix.ui.BoundedHistory;
 import com.selrorix.ui.ClipRegion;
 import com.selrorix.ui.ItemGroup;
+import com.selrorix.ui.MathUtils;
 import com.selrorix.ui.NoteKind;
 import com.selrorix.ui.ScaleNote;
+import com.selrorix.ui.SelectionController;
 import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.SlotItem;
 
@@ -27,6 +29,20 @@ public final class ClipTransform {
 
          slots.items.add(slot);
       }
+   }
+
+   // sets the selected range of the pattern editor from start to end and draws it anew
+   public static void apply(SelectionController selection, Number end, Number start) {
+      selection.state.setMin(start);
+      selection.state.setMax(end);
+      selection.state.binding.fire();
+   }
+
+   // keeps the selected range inside the pattern
+   public static void applyBounds(SelectionController selection, Number start, Number end) {
+      int length = selection.getStore().getLengthTicks();
+      selection.state.setMin(MathUtils.clampInt(start == null ? 0 : start.intValue(), 0, length));
+      selection.state.setMax(MathUtils.clampInt(end == null ? 0 : end.intValue(), 0, length));
    }
 
    // removes the track from its song

@@ -5,6 +5,7 @@ import com.selrorix.ui.AutoSaver;
 import com.selrorix.ui.DialogHost;
 import com.selrorix.ui.ExplorerTreeController;
 import com.selrorix.ui.FileBrowser;
+import com.selrorix.ui.Importers;
 import com.selrorix.ui.BrowserPanels;
 import com.selrorix.ui.SidebarFolders;
 import com.selrorix.ui.ProjectView;
@@ -73,7 +74,7 @@ final class InitStep implements Runnable {
 			window.fileBrowser = window.zoom = new FileBrowser();
 			window.presets = Settings.getInstance().historyManager;
 			window.presets.setApp(window);
-			window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.presets;
+			window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.projectPaths = window.presets;
 			new AudioSourceRegistry(window);
 			window.presets.refresh();
 			window.toolbar = new SettingsModel(window);
@@ -86,6 +87,7 @@ final class InitStep implements Runnable {
 			window.currentPanel = new SelectionModel2(window);
 			window.mainPane = window.currentPanel;
 			window.theme = window.factory = new NodeFactory();
+			window.importers = new Importers(window);
 			break;
 		case 2:
 			window.midiManager = new MidiDeviceManager();
@@ -96,7 +98,7 @@ final class InitStep implements Runnable {
 			window.transportModel.tempo.bpm.bindBidirectional(tempoSettings.sizeProperty);
 			window.transportModel.tempo.swing.bindBidirectional(tempoSettings.heightProperty);
 			window.transportModel.tempo.swingType.bindBidirectional(tempoSettings.widthProperty);
-			window.tempoMap = window.timing = new TempoMap(tempoSettings);
+			window.tempoMap = window.timing = window.locator = new TempoMap(tempoSettings);
 			window.engine = new PlaybackEngine(window, new PlaybackScheduler(window, window.tempoMap), window.trackController);
 			window.audioExport = new AudioExportPane(window.trackController);
 			window.exportWindow = window.exportPane = window.audioExport;

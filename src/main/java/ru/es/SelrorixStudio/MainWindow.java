@@ -2,6 +2,7 @@ package ru.es.SelrorixStudio;
 
 import com.selrorix.ui.AboutStage;
 import com.selrorix.ui.AppLog;
+import com.selrorix.ui.ArrangementEdit;
 import com.selrorix.ui.AudioExportPane;
 import com.selrorix.ui.AudioRack;
 import com.selrorix.ui.AutoSaver;
@@ -28,9 +29,11 @@ import com.selrorix.ui.FileHelper;
 import com.selrorix.ui.FocusedEditorDelegate;
 import com.selrorix.ui.FxTaskQueue;
 import com.selrorix.ui.HoverValueBinder;
+import com.selrorix.ui.Importers;
 import com.selrorix.ui.KeyboardShortcuts;
 import com.selrorix.ui.Keys;
 import com.selrorix.ui.LayoutSizes;
+import com.selrorix.ui.ListenerList;
 import com.selrorix.ui.LogWindow;
 import com.selrorix.ui.LoginDialog;
 import com.selrorix.ui.MidiDeviceManager;
@@ -51,6 +54,7 @@ import com.selrorix.ui.PresetTree;
 import com.selrorix.ui.ProjectPane;
 import com.selrorix.ui.RecordingState;
 import com.selrorix.ui.ReflectiveStringDecoder;
+import com.selrorix.ui.RunnableTask;
 import com.selrorix.ui.SampleBrowser;
 import com.selrorix.ui.SelectionModel;
 import com.selrorix.ui.SequencerTrack;
@@ -238,10 +242,11 @@ public final class MainWindow extends
 						getClass().getClassLoader());
 		stageFactory = new StageFactory(stage, editorDelegate);
 		stageFactory.viewSettings = viewSettings;
-		dialogs = stages = windows = patternTools = messages = alerts = notifications = project = stageFactory;
+		dialogs = stages = windows = patternTools = messages = alerts = notifications = project = importer = mainWindow = stageFactory;
 		deviceInfo = stageFactory;
 		log = logger = info = store = stageFactory;
 		navigator = new LogWindow( DirectFloatBuffer.decode(""), stage);
+		status = navigator;
 		presetPanel = new PresetPanel(this );
 		generatorState = editorState = accordsState = presetPanel;
 		onClose = closeCallback;
@@ -348,6 +353,7 @@ public final class MainWindow extends
 
 	public SharedProperty loadingProperty;
 	public SharedProperty busyProperty;
+	public SharedProperty busy;
 	public PresetTree presets;
 	public void buildScene() throws Exception {
 		exportTask = new ExportTask(this ,
@@ -421,6 +427,9 @@ public final class MainWindow extends
 	public final SharedProperty themeProperty = new SharedProperty(null);
 	public final Counters counters = new Counters();
 	public final RecordingState playback = new RecordingState();
+	public final RecordingState recorder = playback;
+	// brackets the drags and the clip edits of the arrangement into single undo steps
+	public final ArrangementEdit dragHelper = new ArrangementEdit(this), trackHost = dragHelper;
 	public TransportModel transportModel;
 	public TrackController trackController;
 	public PanelController2 pianoRoll;
@@ -437,8 +446,12 @@ public final class MainWindow extends
 	public FocusedEditorDelegate actions, focusedEditorDelegate, keyBindings, activeTool, inserts, trackContainer, contentPane, rootNode;
 	public ChangeNotifier changeNotifier, ticks;
 	public FxTaskQueue sync, editQueue;
-	public StageFactory dialogs, stages, windows, patternTools, messages, alerts, notifications, project;
-	public PresetTree library, devices, deviceFactory, registry, workspace;
+	public StageFactory dialogs, stages, windows, patternTools, messages, alerts, notifications, project, importer, mainWindow;
+	// the log the window shows its messages in, the importers of dropped files and the tracks the randomizer is asked to fill
+	public LogWindow status;
+	public Importers importers;
+	public final ListenerList newTracks = new ListenerList();
+	public PresetTree library, devices, deviceFactory, registry, workspace, projectPaths;
 	public ToolWindow windowHost, mixer;
 	public AudioExportPane exportWindow, exportPane;
 	public ScheduledLoader metronomeTimer;
@@ -463,7 +476,7 @@ public final class MainWindow extends
 	public SettingsModel harmony, bands;
 	public ru.es.SelrorixStudio.fxml.MainWindow playbackBar;
 	public PlaybackEngine engine;
-	public TempoMap tempoMap, timing;
+	public TempoMap tempoMap, timing, locator;
 
 	private void shareProperties() {
 		activeTrack = activeTrackRef = playingTrack = focusedTrack = noteList = statusProperty;
@@ -473,6 +486,7 @@ public final class MainWindow extends
 		recording = selectedGroup;
 		currentFileProp = fileProperty;
 		dirty = modifiedProperty;
+		busy = busyProperty;
 		dirtyState = readyProperty;
 		history = undo = undoHistory;
 		commands = scheduler = undoHistory;
@@ -509,7 +523,11 @@ public final class MainWindow extends
 	public void setCurrentPanel(PanelController panel) {
 		layoutHost = panel;
 		arranger = bottomPanel = panel;
+		refreshTask = panel.refresher;
 	}
+
+	// the refresh of the arranger, and the task that may follow it
+	public RunnableTask refreshTask, postTask;
 
 	public PanelController getScrollRange() {
 		return layoutHost;
@@ -540,6 +558,10 @@ public final class MainWindow extends
 	}
 
 	public TrackController audioDevices() {
+		return trackController;
+	}
+
+	public TrackController currentSettings() {
 		return trackController;
 	}
 
@@ -620,6 +642,10 @@ public final class MainWindow extends
 	}
 
 	public DragState getDragState() {
+		return dragState;
+	}
+
+	public DragState getHandle() {
 		return dragState;
 	}
 

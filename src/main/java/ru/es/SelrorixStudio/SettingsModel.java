@@ -47,6 +47,12 @@ public final class SettingsModel extends XmlBinder {
       return Keys.text("");
    }
 
+   // the settings have changed and the project is to be saved with them
+   public void refresh() {
+      this.dirty.set(true);
+      this.owner.modifiedProperty.set(true);
+   }
+
    public SettingsModel(MainWindow window) {
       this.listener = new ElementBinding(this, ((BandSet)ItemCatalog.getInstance().getItems().get(0)).copy(), Level.text(""));
       this.history = new FileListXml(FXCollections.observableList(new FastTable()), Keys.text(""), CollectionUtils.arrayToList(new File[0]));

@@ -82,6 +82,8 @@ public final class MainWindow {
     public final IndexController controller;
     public final SharedProperty mode = new SharedProperty(ViewMode.DEFAULT);
     Pane audioEditorPane;
+    // the transport the play, record and stop actions of the track menus drive
+    public TransportModel player, recorder, timer;
     private Stage aboutStage;
 
     public void initWindows(EditorBindings bindings, Stage hostWindow, ru.es.SelrorixStudio.MainWindow window) {
@@ -352,6 +354,7 @@ public final class MainWindow {
     }
 
     private void bindTransport(TransportModel transport, SettingsModel settings, ScheduledLoader timer) {
+        player = recorder = this.timer = transport;
         ToggleButton toggleButton = controller.playStopBtn;
         transport.playing.addListener(((ChangeListener<Boolean>) ((o, ov, nv) -> {
             toggleButton.setSelected(nv);

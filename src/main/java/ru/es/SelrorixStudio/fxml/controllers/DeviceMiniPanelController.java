@@ -61,8 +61,7 @@ public final class DeviceMiniPanelController {
 
         ds.setup(nd,tr.app.rootNode);
 
-        deviceOn.selectedProperty().bindBidirectional(FlagProperty2.bindFloat(((ParameterControl) device.control).level,
-                0f,1f));
+        deviceOn.selectedProperty().bindBidirectional(FlagProperty2.negated(device.bypassed));
         if (device.getDescriptor().kind() == ClipKind.INSTRUMENT)
         {
             tr.inputBus.wireDrag(ds,deviceName,nd);
