@@ -6,8 +6,8 @@ public final class ReseedRunnable implements Runnable {
 
   @Override
   public void run() {
-    pane.scheduler.schedule(RandomUtil.nextToken());
-    pane.seed.set(RandomUtil.nextToken());
+    pane.schedule(RandomUtil.nextToken());
+    pane.currentId.set(RandomUtil.nextToken());
   }
 
   public ReseedRunnable(XmlElementLoader2 paramBibXMLLoader, ItemListPane2 endpointPane) {

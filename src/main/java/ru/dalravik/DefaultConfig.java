@@ -22,8 +22,7 @@ public enum DefaultConfig {
     Flat,
     UP,
     DOWN,
-    CENTER,
-    CHANNEL;
+    CENTER;
 
     public static final DefaultConfig None = Ga;
     public static final DefaultConfig Layered = l;

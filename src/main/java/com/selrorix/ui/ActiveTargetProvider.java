@@ -13,6 +13,6 @@ public final class ActiveTargetProvider implements ValueSupplier {
 
    @Override
    public XmlSerializable2 get() {
-      return ((TrackState)((SequencerTrack)this.window.statusProperty.get()).mode.get()).active?(XmlSerializable2)this.window.statusProperty.get():((SequencerTrack)this.window.statusProperty.get()).song.target;
+      return ((TrackState)((SequencerTrack)this.window.statusProperty.get()).mode.get()).active?(XmlSerializable2)this.window.statusProperty.get():((SequencerTrack)this.window.statusProperty.get()).song;
    }
 }

@@ -15,7 +15,7 @@ public final class ChannelPanelFactory extends NodeFactory {
     public VBox createStyledItem(ProcessingStage p) {
         VBox fx = new VBox(5);
 
-        fx.getChildren().add(createItem(ru.dalravik.DefaultConfig.CHANNEL, p));
+        fx.getChildren().add(createSpinner(ru.dalravik.DefaultConfig.spinnerItems, p));
 
         return fx;
     }

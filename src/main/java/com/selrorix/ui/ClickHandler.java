@@ -21,16 +21,16 @@ public final class ClickHandler implements EventHandler
     {
         String name = owner.model.getTitle() + UiText.decode("") + DateTimeUtils.currentTimeString();
         if (!useValue && !name.isEmpty())
-            name = owner.titleProperty.get();
+            name = (String) owner.titleProperty.get();
         // the store is chosen by the kind of the device shown in the window
         if (ToolWindowBase.getDevice(owner).getClipKind() == ClipKind.INSTRUMENT)
-            owner.model.stores.instrument.setValue(owner.settings, ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
+            owner.app.panels.notes.openBrowser(ToolWindowBase.settingsOf(owner), ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
         else if (ToolWindowBase.getDevice(owner).getClipKind() == ClipKind.TRACK)
-            owner.model.stores.track.setValue(owner.settings, ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
+            owner.app.panels.velocity.openBrowser(ToolWindowBase.settingsOf(owner), ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
         else if (ToolWindowBase.getDevice(owner).getClipKind() == ClipKind.AUDIO)
-            owner.model.stores.audio.setValue(owner.settings, ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
+            owner.app.panels.control.openBrowser(ToolWindowBase.settingsOf(owner), ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
         else if (ToolWindowBase.getDevice(owner).getClipKind() == ClipKind.PATTERN)
-            owner.model.pattern.store.setValue(owner.settings, ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
+            owner.app.panels.other.openBrowser(ToolWindowBase.settingsOf(owner), ToolWindowBase.getDevice(owner).getStyle(), name, useValue, setter);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ConvertedValueColumn extends FactoryTableColumn {
   @Override
   public Region buildGraphic(TableCell context, Object item, ObservableValue originalProperty)
   {
-    ConvertedPropertyControl control = new ConvertedPropertyControl((Property)originalProperty, channel.owner.model.binding);
+    ConvertedPropertyControl control = new DeviceListControl((Property)originalProperty, channel.host.midiInputs.inputDevices);
     control.setStyle(SortUtil.decode(""));
     return control;
   }

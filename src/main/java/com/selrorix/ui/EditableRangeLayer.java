@@ -16,6 +16,8 @@ import ru.telledor.binding.ColorPalette;
 public final class EditableRangeLayer extends LayeredPane implements ValueRange {
    public List listeners;
    public ValueSupplier renderer;
+   // the document whose sample is shown, which plays it
+   public Document2 player;
    public SharedProperty<Boolean> isActive = new SharedProperty(false);
    public SharedProperty<Boolean> enabled = new SharedProperty(false);
    public SharedProperty<Number> leftInset;

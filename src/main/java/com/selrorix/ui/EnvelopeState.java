@@ -27,6 +27,27 @@ public final class EnvelopeState {
         this.signal.setValue(value);
     }
 
+    // moves in a straight line to the target over the given part of the block, then holds it
+    public void render(float target, int position, int frames, float part, TimeContext context) {
+        this.target = target;
+        if (this.current == target) {
+            this.finished = true;
+            this.signal.setValue(target);
+            return;
+        }
+        if (this.history == null || this.history.length != frames) {
+            this.history = new float[frames];
+        }
+        int steps = Math.max(1, Math.round(frames * part));
+        float step = (target - this.current) / steps;
+        for (int i = 0; i < frames; i++) {
+            this.history[i] = i < steps ? this.current + step * (i + 1) : target;
+        }
+        this.current = target;
+        this.finished = true;
+        this.signal.setValue(this.history);
+    }
+
     public void update(float target, int frames, float rate, float time, TimeContext context) {
         this.target = target;
         if (this.current == target) {

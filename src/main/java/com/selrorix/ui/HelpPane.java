@@ -26,9 +26,9 @@ public final class HelpPane extends TrackMixer {
         firstTrack.model.focused.set(ProjectFiles.createDefaultInstrument(mainWindow, firstTrack.model));
 
         final var r = (PianoRollEditor) ((DeviceMiniPanelHolder) firstTrack.model.focused.get()).device;
-        r.startParam.setValue(0.0f);
-        r.endParam.setValue(1.0f);
-        r.offsetParam.setValue(0.0f);
+        r.segmentButton.setValue(0.0f);
+        r.decayKnob.setValue(1.0f);
+        r.monoSwitch.setValue(0.0f);
 
         if (StudioApp.runStartupCheck()) {
             this.deferredFile = mainWindow.files.getFile(Listener2.read(""));

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javafx.beans.InvalidationListener;
 import javafx.beans.property.Property;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -53,12 +54,20 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	public ParameterProperty currentId = new ParameterProperty(this, RandomUtil.nextLong(), ScoreRow.text(""));
      public ParameterProperty scale;
      public ParameterProperty enabled;
+     public ParameterProperty title, name;
 
 	public String getTitle() {
 		if ( initialTrack == null ) {
 			return Deobfuscator.text("");
 		}
 		return initialTrack.getTagName();
+	}
+
+	// a loaded document gets a new id for its initial track, so it shares none with the copy it came from
+	public void schedule(long id) {
+		if ( initialTrack != null ) {
+			initialTrack.timestamp.set(id);
+		}
 	}
 
 	public long getCurrentId() {
@@ -92,8 +101,6 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 		window.activeOwner.set(this);
 		selectedTrack.set(track);
 		window.statusProperty.set(track);
-		DeviceMiniPanelHolder holder = (DeviceMiniPanelHolder) track.grid.focused.get();
-		activeTab = holder != null && holder.device instanceof PianoRollEditor ? (PianoRollEditor) holder.device : null;
 		window.activeOwner.set(this);
 	}
 
@@ -233,7 +240,14 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
     changes = changeSource = deferredRefresh;
     scale = new ParameterProperty(this, 0.0, ScoreRow.text(""));
     enabled = new ParameterProperty(this, false, Deobfuscator.text(""));
+    title = new ParameterProperty(this, "", ScoreRow.text(""));
+    name = new ParameterProperty(this, "", Deobfuscator.text(""));
     this.window = window;
+    window.statusProperty.addListener((InvalidationListener) observable -> {
+        SequencerTrack selected = (SequencerTrack) window.statusProperty.get();
+        DeviceMiniPanelHolder holder = selected == null ? null : (DeviceMiniPanelHolder) selected.grid.focused.get();
+        activeTab = holder != null && holder.device instanceof PianoRollEditor ? (PianoRollEditor) holder.device : null;
+    });
     this.selection = window.selectionModel;
     ItemListPane2.this.taskQueue = taskQueue;
     this.initialTrack = initialTrack;

@@ -204,7 +204,7 @@ public class ItemSyncController extends XmlBinder {
             ParameterControl segment = (ParameterControl) it.next();
             EventMap eventMap = new EventMap(true, segment.settings, this.options);
             this.mapping.put(segment, eventMap);
-            eventMap.attach(this.store.getContext());
+            eventMap.setSize(this.store.getBars());
             AppLog.logError(VariationSequence.decode("") + this.options.getName() + IndexController.decode("") + this.model.getName() + VariationSequence.decode("") + (String) segment.settings.nameProperty.getValue());
         }
     }

@@ -3,10 +3,10 @@ package com.selrorix.ui;
 import javafx.scene.control.Label;
 
 public final class LabelUpdater extends RunnableTask {
-   public final ChannelSettings settings;
+   public final ProjectItemView settings;
    public final Label label;
 
-   public LabelUpdater(ChannelSettings settings, Label label) {
+   public LabelUpdater(ProjectItemView settings, Label label) {
       this.settings = settings;
       this.label = label;
    }

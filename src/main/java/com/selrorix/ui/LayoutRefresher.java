@@ -5,7 +5,7 @@ public final class LayoutRefresher extends Timer {
 
    @Override
    public void run() {
-      SegmentStore segments = this.panel.getToolWindow().getSegments();
+      SegmentStore segments = this.panel.getStore();
       this.panel.host.getEditor().setSegments(segments);
    }
 
@@ -17,7 +17,7 @@ public final class LayoutRefresher extends Timer {
    @Override
    public void onLayoutChanged() {
       super.onLayoutChanged();
-      SegmentStore segments = this.panel.getToolWindow().getSegments();
-      this.panel.getToolWindow().getPreview().update(segments);
+      SegmentStore segments = this.panel.getStore();
+      this.panel.pendingSelection().refreshLater();
    }
 }

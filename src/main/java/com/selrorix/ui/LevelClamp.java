@@ -12,13 +12,13 @@ public final class LevelClamp extends RunnableTask {
 
     @Override
     public void execute() throws Exception {
-        if (maxLength.owner.source.getMaxValue().value.get() == -1) {
-            maxLength.owner.limit.bound.set(level);
-        } else if (maxLength.owner.source.getMaxValue().value.get() > level) {
+        if (((Integer) maxLength.owner.window.getLimits().endFrameProperty.get()).intValue() == -1) {
+            maxLength.owner.panel.widthProperty.set(level);
+        } else if (((Integer) maxLength.owner.window.getLimits().endFrameProperty.get()).intValue() > level) {
 
-            maxLength.owner.limit.bound.set(maxLength.owner.source.getMaxValue().value.get());
+            maxLength.owner.panel.widthProperty.set(((Integer) maxLength.owner.window.getLimits().endFrameProperty.get()).intValue());
         } else {
-            maxLength.owner.limit.bound.set(level);
+            maxLength.owner.panel.widthProperty.set(level);
         }
 
     }

@@ -67,8 +67,8 @@ public final class MixerPane extends Pane {
     private void bindPanes(final SettingsModel2 mixer, final String title, final int x, final int y) {
         final Pane disabledPane = addPane(mixer.gainProperty, title, x, y, PaneSize.WIDE);
         final Pane filteredPane = addPane(mixer.modeSelector, title, x, y, PaneSize.WIDE);
-        final ObservableBinding disabled = new ObservableBinding(() -> mixer.filterOption.getSetting().getValue() == 0f,
-                new Observable[]{mixer.filterOption.getSetting()});
+        final ObservableBinding disabled = new ObservableBinding(() -> mixer.filterSelector.getProperty().getValue() == 0f,
+                new Observable[]{mixer.filterSelector.getProperty()});
         final FlagProperty2 filtered = FlagProperty2.allOf(disabled);
         disabledPane.visibleProperty().bind(disabled);
         disabledPane.managedProperty().bind(disabled);
@@ -106,7 +106,7 @@ public final class MixerPane extends Pane {
         addPane(mixer.cutoffProperty, PanelController2.decode(""), 399f, 180f, PaneSize.WIDE);
         addPane(mixer.delayProperty, CollectionUtils.decode(""), 503f, 180f, PaneSize.WIDE);
         addPane(mixer.reverbProperty, PanelController2.decode(""), 90f, 122f, PaneSize.COMPACT, PaneMode.TOGGLE);
-        addToggle(mixer.filterOption, CollectionUtils.decode(""), 265f, 135f);
+        addToggle(mixer.filterSelector, CollectionUtils.decode(""), 265f, 135f);
         addPanel(mixer.bitDepthSelector, PanelController2.decode(""), 400f, 132f);
         bindPanes(mixer, CollectionUtils.decode(""), 269, 180);
         addIcons();

@@ -15,13 +15,13 @@ public final  class PageTreeChangeListener implements ChangeListener<Integer>{
      public void changed(final ObservableValue<? extends Integer> source, final Integer oldValue, final Integer value)
      {
 		 
-		 tree.current.get().getRegistry().reset();
+		 ((ItemGroup) tree.current.get()).getTrackHeader().refreshState();
 		 if( tree.pending.get() != null )
 		 {
-			 tree.pending.get().getRegistry().reset();
+			 ((ItemGroup) tree.pending.get()).getTrackHeader().refreshState();
 		 }
 
-		 tree.selected.get().getRegistry().reset();
+		 ((ItemGroup) tree.selected.get()).getTrackHeader().refreshState();
      }
 	
 	

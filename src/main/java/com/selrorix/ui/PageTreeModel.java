@@ -140,12 +140,12 @@ public class PageTreeModel extends ru.telledor.binding.XmlBinder {
         window.activePage.set(this);
         window.currentItem.set(item);
         selected.set(item);
-        if (window.sessionState.isReady() && listPane.tree.getSelection().nodes.size() == 1) {
-            ItemBase itemBase = ((ItemBase) listPane.tree.getSelection().nodes.get(0));
+        if (window.sessionState.isReady() && listPane.getSelectedTrack().getTrackPane().selectedItems.size() == 1) {
+            ItemBase itemBase = ((ItemBase) listPane.getSelectedTrack().getTrackPane().selectedItems.get(0));
             if (itemBase instanceof ClipBlock) {
                 ClipBlock clip = (ClipBlock) itemBase;
                 if (clip.owner != item)
-                    listPane.tree.getSelection().nodes.clear();
+                    listPane.getSelectedTrack().getTrackPane().selectedItems.clear();
             }
         }
         if (current.get() == null) {

@@ -13,11 +13,11 @@ public final class PairLayoutListener implements InvalidationListener {
         if (helpPane.tracks.size() == 1) {
             pane.getChildren().clear();
             PianoRollEditor knobSet = (PianoRollEditor) ((DeviceMiniPanelHolder) ((ProjectItemView) helpPane.tracks.get(0)).model.holder.get()).device;
-            ArcKnobNode beatNode = new ArcKnobNode(knobSet.startRange, KnobMode.b);
+            ArcKnobNode beatNode = new ArcKnobNode(knobSet.volumeKnob, KnobMode.b);
             beatNode.baseFill.set(Color.web(WrappedValue.decode("")));
             pane.getChildren().add(beatNode);
             beatNode.relocate(207, 164);
-            ArcKnobNode barNode = new ArcKnobNode(knobSet.endRange, KnobMode.b);
+            ArcKnobNode barNode = new ArcKnobNode(knobSet.pitchKnob, KnobMode.b);
             barNode.baseFill.set(Color.web(ReflectiveStringDecoder.decode("")));
             pane.getChildren().add(barNode);
             barNode.relocate(357, 164);

@@ -11,6 +11,6 @@ public final class PaneRefreshTask extends RunnableTask
 
     @Override public void execute() throws Exception
     {
-        pane.editor.refresh();
+        pane.refreshTask.run();
     }
 }

@@ -12,6 +12,7 @@ public final  class PanelModel extends ParameterBinding
 		this.source = source;
 		this.context = source.toBinding();
 		items = context.items;
+		property = items;
 		value = items.currentValue();
 		
 	}

@@ -84,6 +84,8 @@ implements AudioSource {
    private static ParameterModel velocityOverlapModel;
    public ChildContainerNode centerKnob;
    public ArrayList selectedNotes;
+   // the listener of the sample browser's window among the editor's listeners
+   public ru.es.audio.basics.AbstractFloatParameter listener;
    public ChildContainerNode lfoContour;
    public float[] buffer;
    public ProcessingStage oscillatorWave;

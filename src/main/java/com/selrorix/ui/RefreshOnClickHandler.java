@@ -8,8 +8,8 @@ public final class RefreshOnClickHandler implements EventHandler {
   public final ChannelSettings settings;
 
   public void handle(MouseEvent event) {
-    settings.owner.model.refresh();
-    settings.owner.model.refresh();
+    settings.host.midiInputs.refresh();
+    settings.host.midiInputs.refresh();
   }
 
   @Override

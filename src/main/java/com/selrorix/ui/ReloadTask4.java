@@ -6,7 +6,7 @@ public final class ReloadTask4 extends RunnableTask {
    @Override
    public void execute() throws Exception {
       AppLog.logError(SignalSource.format((Object)""));
-      ((AudioFileTrack)this.slot.sample.get()).setData(this.slot.bank.context.getData());
+      ((AudioFileTrack)this.slot.sample.get()).collectChannels(this.slot.bank.lastContext.getBufferSize());
       Thread.yield();
       ((AudioFileTrack)this.slot.sample.get()).refresh();
       Thread.yield();

@@ -29,15 +29,15 @@ public final class RemoveConnectionsCommand extends RunnableTask {
 		if (editor.getCurrent().cachedSelection != null) {
 			List<ItemBase> removeList = new ArrayList();
 
-			for (ItemBase element : editor.getCurrent().cachedSelection.blocks) {
+			for (ItemBase element : editor.getCurrent().cachedSelection.model.items) {
 				if (element instanceof ClipBlock && ((ClipBlock) element).itemGroup == item) {
 					removeList.add(element);
 				}
 			}
 			for (ItemBase blocks : removeList) {
-				editor.getCurrent().cachedSelection.blocks.remove(blocks);
+				editor.getCurrent().cachedSelection.model.items.remove(blocks);
 			}
-			editor.getCurrent().cachedSelection.getView().context.clear();
+			editor.getCurrent().cachedSelection.model.getTrackPane().selectedItems.clear();
 		}
 	}
 }

@@ -9,8 +9,8 @@ public final class ResetDefaults extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		pane.item.title.set(ItemPickerView.text(""));
-		pane.item.name.set(SortUtil.text(""));
-		pane.item.enabled.set(true);
+		pane.title.set(ItemPickerView.text(""));
+		pane.name.set(SortUtil.text(""));
+		pane.enabled.set(true);
 	}
 }

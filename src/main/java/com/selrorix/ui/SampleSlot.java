@@ -261,6 +261,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
         this.startLabel = new StyledLabel(Messages.getString(""));
         this.nameLabel = new StyledLabel("");
         this.waveView = new EditableRangeLayer();
+        this.waveView.player = this;
         this.active = new SharedProperty(Boolean.valueOf(false));
 
         if (xml != null) this.readXml(xml);

@@ -14,9 +14,9 @@ public final class SelectionChangeListener2 implements ChangeListener {
 
     public void update(ObservableValue obs, Boolean oldValue, Boolean newValue) {
         if (newValue) {
-            owner.host.state.value.set(new Pair(owner.host, index));
+            owner.host.panel.host.keys.ownerProperty.set(owner.host.slot);
         } else {
-            owner.host.state.value.set(null);
+            owner.host.panel.host.keys.ownerProperty.set(null);
         }
     }
 

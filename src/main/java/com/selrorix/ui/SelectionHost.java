@@ -2,9 +2,9 @@ package com.selrorix.ui;
 
 public final class SelectionHost {
     public final ToolPanel panel;
-    public final DropdownButton selector;
+    public final SelectionMouseHandler selector;
 
-    public SelectionHost(ToolPanel panel, DropdownButton selector) {
+    public SelectionHost(ToolPanel panel, SelectionMouseHandler selector) {
         this.panel = panel;
         this.selector = selector;
     }

@@ -1,17 +1,23 @@
 package com.selrorix.ui;
 
+import java.util.List;
+
 import javafx.scene.input.MouseEvent;
+
+import javolution.util.FastTable;
 
 import app.StudioApp;
 
 public final class SelectionMouseHandler extends LayeredPane {
 
     public final ContextMenuHolder holder;
+    // the indices of the items held down
+    public final List<Integer> targets = new FastTable<>();
     
 	public SelectionMouseHandler(ContextMenuHolder view) {
 		super();
 		this.holder = view;
-		this.holder.selection.addListener(new SelectionChangeListener(this, true, holder));
+		this.holder.selection.addListener(observable -> this.holder.drawKeys());
 		
 		createLayer(new GridPainter(this, view));
 		createLayer(new WaveformRenderer2(this, view), view.selection, view.viewX, view.viewY);		
@@ -20,6 +26,14 @@ public final class SelectionMouseHandler extends LayeredPane {
 		addEventHandler(MouseEvent.ANY, mouseListener);
 	}
 
+
+	// presses or releases the item at the index; an index before the first item is no item
+	public void select(int index, boolean down, MouseEvent e) {
+		if (index < 0) {
+			return;
+		}
+		this.holder.updateItem(this.holder.items.get(index), -1, down, e);
+	}
 
 	public void handleMouse(MouseEvent e) {
 		

@@ -1255,8 +1255,9 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
 
    public void setSegments(SegmentStore segments) {
       SegmentStore store = this.getSelectionController().getStore();
+      List regions = new LinkedList(segments.getRegions());
       store.clearRegions();
-      store.setRegions(segments.getRegions());
+      store.setRegions(regions);
    }
 
    public SelectionController getSelection() {

@@ -14,7 +14,7 @@ public final class StringValueField extends AbstractParameterItem<SequencerTrack
     public String toString() {
         if (get() == null)
             return ZeroToken.decode("");
-        return get().module.getName() + ViewUtils.decode((Object) "") + get().getUnit();
+        return ((SequencerTrack) get()).song.getCurrentId() + ViewUtils.decode((Object) "") + ((SequencerTrack) get()).getUid();
     }
 
     @Override

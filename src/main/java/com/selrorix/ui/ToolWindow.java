@@ -61,8 +61,8 @@ public final class ToolWindow
 
         root.setCenter(layers);
 
-        buttonBar.getChildren().add(context.documentModel.leftControls.getView());
-        buttonBar.getChildren().add(context.documentModel.rightControls.getView());
+        buttonBar.getChildren().add(context.documentModel.createPane());
+        buttonBar.getChildren().add(context.documentModel.defaultTrack.getCompactContent());
 
 
         ViewUtils.installWheelHandler(scroll);

@@ -57,6 +57,11 @@ public final class VolumeController
                 type );
     }
 
+    public AutomationParameter getController()
+    {
+        return this.control;
+    }
+
     public float snapToUnity( float value )
     {
         value = (float) AudioMath.normalizedPower( value,

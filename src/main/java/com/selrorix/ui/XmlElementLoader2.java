@@ -25,9 +25,9 @@ public final class XmlElementLoader2 implements ValueSetter {
 		AppLog.logError(UiHelpers.text(""));
 		ItemListPane2 treeView = (ItemListPane2) window.selectedTrack.get();
 		effect.removeAttribute("");
-		treeView.pane.helper.shutdown();
-		treeView.loader.load(effect);
-		Platform.runLater(new ResetPositionTask(this, treeView));
+		treeView.defaultTrack.grid.shutdown();
+		treeView.load(effect);
+		Platform.runLater(new com.renmenia.ReseedRunnable(this, treeView));
 		System.out.println(ObservableWatcher.describe(""));
 		window.dirty.set(true);
 	}
