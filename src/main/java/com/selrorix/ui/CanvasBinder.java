@@ -11,6 +11,7 @@ public final class CanvasBinder extends ObservableWatcher {
 		this.canvas = canvas;
 		this.grid = grid;
 		canvas.redraw();
+		onChanged();
 	}
 
 	@Override

@@ -18,6 +18,7 @@ public final class CanvasResizeListener extends ObservableWatcher
 		this.pane = pane;
 		this.canvas = canvas;
 		this.layoutTarget = target;
+		onChanged();
 	}
 
 	@Override

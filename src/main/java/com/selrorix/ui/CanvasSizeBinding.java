@@ -17,5 +17,6 @@ public final class CanvasSizeBinding extends ObservableWatcher {
 		super(array);
 		this.timeline = timeline;
 		this.canvas = canvas;
+		onChanged();
 	}
 }

@@ -15,6 +15,7 @@ public final class DependencyBinding extends ObservableWatcher
     {
         super(dependencies);
         owner = owner2;
+        onChanged();
     }
 
 }

@@ -10,6 +10,7 @@ public final class DependencyBinding2 extends ObservableWatcher {
 		super(deps);
 		this.canvas = canvas;
 		this.model = model;
+		onChanged();
 	}
 
 	@Override

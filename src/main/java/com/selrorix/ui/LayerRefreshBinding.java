@@ -10,6 +10,7 @@ public final class LayerRefreshBinding extends ObservableWatcher {
         super(array);
         this.layer = layer;
         this.updater = updater;
+        onChanged();
     }
 
     @Override

@@ -9,6 +9,7 @@ public final class MeterBinding extends ObservableWatcher {
 	public MeterBinding(LevelMeter meter, Observable... sources) {
 		super(sources);
 		this.meter = meter;
+		onChanged();
 	}
 
 	@Override

@@ -15,8 +15,6 @@ public abstract class ObservableWatcher {
          Observable target = targets[i];
          target.addListener(listener);
       }
-
-      this.onChanged();
    }
 
    // XORs characters from the end with two alternating keys.

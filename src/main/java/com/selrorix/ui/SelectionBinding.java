@@ -14,6 +14,7 @@ public final class SelectionBinding extends ObservableWatcher
 		this.owner = configPanel;
 		this.button = button;
 		this.table = browser;
+		onChanged();
 	}
 
 	

@@ -17,6 +17,7 @@ public final class SelectionButtonsBinding extends ObservableWatcher
         this.editButton = editButton;
         this.listView = listView;
         this.removeButton = removeButton;
+        onChanged();
     }
 
     @Override

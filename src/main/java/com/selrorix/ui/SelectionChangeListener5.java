@@ -16,6 +16,7 @@ public final class SelectionChangeListener5 extends ObservableWatcher
         this.owner = owner;
         this.primaryPanel = primaryPanel;
         this.secondaryPanel = secondaryPanel;
+        onChanged();
     }
 
     @Override

@@ -8,6 +8,7 @@ public final class SizeBinding extends ObservableWatcher {
 	public SizeBinding(final ItemGroup group, final Observable... observables) {
 		super(observables);
 		this.group = group;
+		onChanged();
 	}
 
 	@Override

@@ -41,6 +41,7 @@ final class AutoSizeBinding extends ObservableWatcher
 		super(aSources);
 		scale = aScale;
 		listener = aListener;
+		onChanged();
 	}
 
 }
