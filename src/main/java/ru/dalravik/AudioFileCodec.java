@@ -192,7 +192,7 @@ public final class AudioFileCodec implements Encoder {
       double scale = SampleConverter.scaleFor(bitsPerSample0);
       int totalLength = sampleCount * bytesPerSample * numChannels;
       AudioBufferStream bufferStream = new AudioBufferStream(this,totalLength, bytesPerSample, outputSamples, audioFormat, scale, bitShift, bitsPerSample0, numChannels);
-      AudioInputStream audioStream = new AudioInputStream(bufferStream, audioFormat, totalLength);
+      AudioInputStream audioStream = new AudioInputStream(bufferStream, audioFormat, sampleCount);
       if (resultEncoding == AudioFormat.Encoding.PCM_FLOAT) {
          WaveFileWriter waveFileWriter = new WaveFileWriter();
          waveFileWriter.write(audioStream, AudioFileFormat.Type.WAVE, file);

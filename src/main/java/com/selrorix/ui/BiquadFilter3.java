@@ -62,7 +62,7 @@ public abstract class BiquadFilter3 extends BiquadFilter {
 
             // Update frequency parameters
 
-            freq *= FloatArrayUtils.reciprocal(context.getFrameRate());
+            freq *= FloatArrayUtils.reciprocal(context.getSampleRate());
             setNormalizedFrequency(freq);
 
             // Update filter calculations

@@ -55,6 +55,24 @@ public enum CurveKind {
 
     public final float minFrequency = 20.0f;
 
+    // the filter of ProcessorFactory that each file's name for a filter stands for
+    public CurveKind filterKind() {
+        switch (this) {
+            case DEFAULT: case LOWPASS: case LOW_PASS: case LINEAR:
+                return BIQUAD;
+            case HIGHPASS: case HIGH_PASS:
+                return SECOND_ORDER;
+            case BANDPASS: case LOG:
+                return ONE_POLE;
+            case NOTCH:
+                return RESONANT;
+            case SHELF: case SMOOTH:
+                return BIQUAD_COEFFICIENTS;
+            default:
+                return this;
+        }
+    }
+
     public boolean isSmoothed() {
         return this == KIND_1 || this == KIND_2 || this == STEP || this == HOLD;
     }

@@ -151,17 +151,17 @@ public class DynamicsPanel extends PaneParameter
 	
 	public void updateMeters(float[][] _data, TimeContext _timeSlice)
 	{
-		inputMeterBuffer.update(_data, _timeSlice.getLength(), _timeSlice.getFrameRate());
+		inputMeterBuffer.update(_data, _timeSlice.getLength(), _timeSlice.getSampleRate());
 
 		if(_data!=null)
 		{
 			FloatArrayUtils.applyParams(_data, inputMeter.signal);
 
 			double threshold = ((AudioNode2)thresholdControl).parameter.getValue();
-			double attackTime = _timeSlice.getFrameRate() * ((AudioNode2)attackControl).parameter.getValue();
+			double attackTime = _timeSlice.getSampleRate() * ((AudioNode2)attackControl).parameter.getValue();
 			double gainStep = 1.0 / attackTime;
 			float attackTimeDec = (float)(gainStep);
-			double releaseTime = _timeSlice.getFrameRate() * ((AudioNode2)releaseControl).parameter.getValue();
+			double releaseTime = _timeSlice.getSampleRate() * ((AudioNode2)releaseControl).parameter.getValue();
 			float releaseTimeDec = (float)(1.0 / releaseTime);
 			double knee = ((AudioNode2)kneeControl).parameter.getValue();
 			double fKnee = 1.0 - 1.0 / knee;
@@ -212,7 +212,7 @@ public class DynamicsPanel extends PaneParameter
 			outputLevel.setTarget(1f);
 		}
 
-		outputMeterBuffer.update(_data, _timeSlice.getLength(), _timeSlice.getFrameRate());
+		outputMeterBuffer.update(_data, _timeSlice.getLength(), _timeSlice.getSampleRate());
 	}
 	
 	@Override
@@ -411,7 +411,7 @@ public class DynamicsPanel extends PaneParameter
 		}
 
 		int n = 512;
-		if(_timeSlice.getFrameRate() > 48000) n = 1024;
+		if(_timeSlice.getSampleRate() > 48000) n = 1024;
 		int s = _timeSlice.getLength() / n;
 		
 		if(_data == null) silentFrames++;

@@ -40,7 +40,7 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
         meterSection.process(buffers, ModuleRenderer.render(outputGain, p, ctx, 16, clock, env), ModuleRenderer.render(inputGain, p, ctx, 16, clock, env), (ProcessMode)modeStage.value.get(), ctx, clock, env);
         dynamicsSection.process(buffers, p, clock, env);
         buffers = modulationSection.process(buffers, p, clock, env);
-        buffers = distortionSection.process(buffers, p, env.getFrameRate(), clock, env);
+        buffers = distortionSection.process(buffers, p, env.getSampleRate(), clock, env);
         buffers = compressorSection.process(buffers, p, clock, env);
         if(buffers == null)
         {

@@ -132,7 +132,7 @@ public final class SampleInterpolator {
 
 
         flushPending(context);
-        float sampleRate=context.getFrameRate();
+        float sampleRate=context.getSampleRate();
         int bufferSize=context.getBufferSize();
         if (add) {
             for (int i = 0; i < bufferSize; ++i) {
@@ -149,7 +149,7 @@ public final class SampleInterpolator {
     public void processBlockScaled(float[] buffer, double sampleIndex, boolean add, TimeContext context) {
 
         flushPending(context);
-    	float sampleRate=context.getFrameRate();
+    	float sampleRate=context.getSampleRate();
     	int position=(FloatArrayUtils.toSampleOffset(sampleIndex, sampleRate));
     	sampleIndex=position;
         int bufferSize=context.getBufferSize();
@@ -171,7 +171,7 @@ public final class SampleInterpolator {
 
          flushPending(context);
 
-       float sampleRate=context.getFrameRate();
+       float sampleRate=context.getSampleRate();
 
        blockGain=sampleRate*gain;
        

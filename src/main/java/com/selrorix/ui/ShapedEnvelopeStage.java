@@ -15,7 +15,7 @@ public final class ShapedEnvelopeStage extends FilterProcessor {
         }
         float delta;
         double localCurrent = state.getValue();
-        float frameRateF = FloatArrayUtils.toFloat(frameContext.getFrameRate());
+        float frameRateF = FloatArrayUtils.toFloat(frameContext.getSampleRate());
         frameContext.getFrameRate();
         this.state.init(levelInitializer, frameRateF, timingMeter, timingLevel, timingScaler, state);
         int localIdx = index;

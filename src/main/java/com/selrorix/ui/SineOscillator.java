@@ -28,7 +28,7 @@ public final class SineOscillator extends FilterProcessor {
             FloatArrayUtils.fill(output, 0.0f);
             return;
         }
-        float sampleRate=FloatArrayUtils.toFloat(fx.getFrameRate());
+        float sampleRate=FloatArrayUtils.toFloat(fx.getSampleRate());
         fx.getFrameRate();
 
         double phaseTmp = param.getValue();
