@@ -4,5 +4,5 @@ import javafx.util.StringConverter;
 
 public final class SwingConverters {
     public static StringConverter valueConverter = Converters.ofIntOffset("", 0);
-    public static StringConverter typeConverter = Converters.ofBoolean("16", "8");
+    public static StringConverter typeConverter = Converters.ofIntOffset("", 0);
 }
