@@ -12,7 +12,6 @@ public final class ClipBlock extends ItemBase {
 	public ItemGroup source;
 	public ItemGroup itemGroup;
 	public ItemGroup owner;
-	public boolean removable;
 
 	public ClipBlock(SequencerTrack track, ItemGroup group) {
 		this.track = track;

@@ -35,6 +35,8 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             return;
         }
         if (e.getEventType() == MouseDragEvent.MOUSE_DRAG_OVER) {
+            // the dragged items go to the track the mouse is over
+            this.attacher.state.pane.selectionModel.anchorTrack = this.attacher.track;
             if (!this.attacher.track.mode.get().hasChildren) {
                 return;
             }
@@ -55,6 +57,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
         if (started) {
             this.attacher.track.context.dragHelper.startGesture();
             this.attacher.state.pane.selectionModel.anchor = this.attacher.state;
+            this.attacher.state.pane.selectionModel.anchorTrack = this.attacher.track;
         }
         boolean controlDown = e.isControlDown();
         final boolean shiftDown = e.isShiftDown();

@@ -9,12 +9,17 @@ public final class CurveFocusHandler extends FocusableControl {
     }
 
     @Override
-    public void refresh() {
-        this.state.updateEnabledState();
+    public void copy() {
+        new SelectionAction(this.state).run();
     }
 
     @Override
-    public void onHidden() {
-        this.state.clearOverlay();
+    public void paste() {
+        new RefreshAction(this.state).run();
+    }
+
+    @Override
+    public void onShown() {
+        new TickRunnable(this.state).run();
     }
 }

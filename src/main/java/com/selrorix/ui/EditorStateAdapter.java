@@ -23,6 +23,16 @@ public final class EditorStateAdapter extends FocusableControl {
     }
 
     @Override
+    public void onAction(ActionKind actionKind) {
+        panel.applyAction(actionKind, SelectionController.getGridSize());
+    }
+
+    @Override
+    public void legato() {
+        panel.host.commands.execute(SegmentStore.createCommand(panel.getStore(), panel.track(), new SegmentEditAction(panel)));
+    }
+
+    @Override
     public void onModeChanged(boolean normalDragged, InputMode modePrevious, boolean shiftDragged,
                               boolean ctrlDragged, boolean altDragged, boolean pressed) {
         if ((modePrevious == InputMode.SELECT) && altDragged) {

@@ -19,7 +19,8 @@ public final class ExportTask implements ValueSetter {
 
    public void apply(DeviceModel model) {
       if (this.mainWindow.isReady(true)) {
-         SequencerTrack track = ((ItemListPane2)this.mainWindow.trackList.get()).createTrack(this.nodeHost, false, TrackState.DEFAULT, null);
+         ItemListPane2 list = this.mainWindow.trackList.get() == null ? this.mainWindow.documentModel : (ItemListPane2)this.mainWindow.trackList.get();
+         SequencerTrack track = list.createTrack(this.nodeHost, false, TrackState.DEFAULT, null);
          track.grid.panelHolder.set(new DeviceMiniPanelHolder(model.connect(track.grid), track.grid));
          ((DeviceMiniPanelHolder)track.grid.panelHolder.get()).device.getParameter().flush();
          ++this.mainWindow.counter.value;

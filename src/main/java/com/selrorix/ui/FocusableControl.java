@@ -82,6 +82,10 @@ public class FocusableControl {
         onAction(actionKind);
     }
 
+    public void attach(Node node, FocusedEditorDelegate focusedEditorDelegate) {
+        setup(node, focusedEditorDelegate);
+    }
+
     public void setup(Node node, FocusedEditorDelegate focusedEditorDelegate) {
         this.node = node;
         node.addEventFilter(MouseEvent.MOUSE_PRESSED, event -> node.requestFocus());

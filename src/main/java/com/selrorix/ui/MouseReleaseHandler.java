@@ -42,7 +42,7 @@ public final class MouseReleaseHandler implements EventHandler
 		 
 		 if (header.project.selection.selectedClip != null) {
 			 final ClipBlock clip = (ClipBlock) header.project.selection.selectedClip;
-			 if (clip.removable) {
+			 if (clip.active) {
 				  
 				 if (TrackHeader.enabled) {
 					 final TrackPane lp = header.track.project.context.initialTrack.getTrackPane();

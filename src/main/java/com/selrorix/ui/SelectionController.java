@@ -60,7 +60,7 @@ public final class SelectionController implements ValueSetter2 {
         this.context = context;
         this.app     = this.context.window;
         editorAdapter = new EditorStateAdapter(this, this.app.editorState);
-        panel = context.sequenceHelper;
+        panel = editorAdapter;
         selectedItems = context.window.playlistHolder.items;
 
         selectedItems.addListener(new NoteSelectionSync(this));
@@ -108,7 +108,7 @@ public final class SelectionController implements ValueSetter2 {
     public FastTable<RunnableTask>                              pending        = new FastTable<>();
     public SharedProperty                                       loading        = new SharedProperty(false);
     public final EditorStateAdapter                             editorAdapter;
-    public final SequenceHelper                                 panel;
+    public final EditorStateAdapter                             panel;
     public ScheduledFuture                                      refreshTask;
     public static int currentFontSize() { return (Integer) Settings.current().fontSize.get(); }
     public static int getGridSize() { return 192 / (Integer) Settings.current().snapDivision.get(); }

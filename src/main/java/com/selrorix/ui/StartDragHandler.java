@@ -31,6 +31,7 @@ public final class StartDragHandler implements EventHandler {
     header.project.dragState.dragClip.displayLength = header.track.getOrder();
     header.project.dragState.dragClip.active = true;
     header.track.project.context.initialTrack.items.add(header.project.dragState.dragClip);
+    header.project.selection.selectedClip = header.project.dragState.dragClip;
 
     AppLog.logError(ModuleRenderer.decode(""));
     header.startFullDrag();

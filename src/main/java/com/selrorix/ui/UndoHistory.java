@@ -68,9 +68,9 @@ public final class UndoHistory {
     public UndoHistory() {
     }
 
-    // a gesture that just ended belongs to the last edit: its state after the edit is taken again
+    // a gesture that just ended belongs to the last snapshot of the tracks (not to an edit that runs a task): their state after it is taken again
     public synchronized void push() {
-        if (this.current != null) {
+        if (this.current instanceof ItemHolder) {
             this.current.clear();
         }
     }

@@ -9,8 +9,6 @@ import javafx.scene.control.MenuItem;
 import javafx.scene.input.Dragboard;
 import javafx.scene.layout.Region;
 
-import javolution.util.FastTable;
-
 import app.StudioApp;
 import ru.es.SelrorixStudio.MainWindow;
 
@@ -50,15 +48,9 @@ public final class ViewContext {
 		return (Integer) gridStep.get();
 	}
 
+	// the instruments a new track of the arrangement can be made with
 	public List<MenuItem> createMenuItems(MainWindow owner, SequencerTrack current) {
-		List<MenuItem> items = new FastTable<>();
-		for (Object item : list) {
-			SequencerTrack track = (SequencerTrack) item;
-			if (track != current) {
-				items.add(new ActionMenuItem(track.getName(), event -> owner.selectedTrack.set(track)));
-			}
-		}
-		return items;
+		return MenuBuilder2.createMenus(owner, ClipKind.NOTE, new OutputSetter(this, owner, current));
 	}
 
 	public void acceptDrop(SequencerTrack track, Dragboard dragboard, int position) {

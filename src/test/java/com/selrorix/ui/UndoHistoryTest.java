@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.util.List;
+
+import org.jdom2.Element;
 import org.junit.jupiter.api.Test;
 
 class UndoHistoryTest {
@@ -100,14 +103,44 @@ class UndoHistoryTest {
         assertEquals(5, document[0]);
     }
 
+    // the document as the program keeps it for undo: written to an element and read back
+    private final XmlSerializable2 tracks = new XmlSerializable2() {
+        @Override
+        public Element createElement(String name) {
+            return new Element() {}.setText(String.valueOf(document[0]));
+        }
+
+        @Override
+        public String xmlName() {
+            return null;
+        }
+
+        @Override
+        public void loadFromElement(Element element) {
+            document[0] = Integer.parseInt(element.getText());
+        }
+    };
+
     @Test
-    void pushTakesTheStateAfterAGestureAgain() {
-        edit(1);
+    void pushTakesTheTracksAfterAGestureAgain() {
+        history.record(Mappings.createHolder(List.of(tracks)));
         document[0] = 7;
         history.push();
         history.undo();
         assertEquals(0, document[0]);
         history.redo();
         assertEquals(7, document[0]);
+    }
+
+    @Test
+    void pushAfterAGestureLeavesAnEditWithItsOwnTaskAppliedOnce() {
+        history.record(Mappings.createRefreshable(tracks, () -> document[0] += 5));
+        assertEquals(5, document[0]);
+        history.push();
+        assertEquals(5, document[0]);
+        history.undo();
+        assertEquals(0, document[0]);
+        history.redo();
+        assertEquals(5, document[0]);
     }
 }
