@@ -4,10 +4,8 @@ import javafx.scene.input.MouseButton;
 import javafx.scene.layout.Region;
 
 public final class NodeSupport {
-    public static void setWidth(Region node, double width) {
-        node.setMinWidth(width);
-        node.setPrefWidth(width);
-        node.setMaxWidth(width);
+    public static void setWidth(Region node, double size) {
+        UiHelpers.setSquareSize(node, size);
     }
 
     // A double click puts the value back to the model's default.

@@ -1,8 +1,8 @@
 package com.selrorix.ui;
 
 public enum PaneMode {
-    DEFAULT,
     FULL,
-    TOGGLE,
-    CIRCLE
+    CIRCLE;
+
+    public static final PaneMode DEFAULT = FULL, TOGGLE = CIRCLE;
 }
