@@ -1,12 +1,8 @@
 package ru.es.jfx.audio;
 
 public enum GlowStyle {
-    DEFAULT,
-    STANDARD,
-    SOFT,
-    RING,
-    OUTER,
-    LABEL,
     SHORT,
-    FULL
+    FULL;
+
+    public static final GlowStyle DEFAULT = SHORT, STANDARD = SHORT, SOFT = SHORT, RING = SHORT, OUTER = SHORT, LABEL = SHORT;
 }
