@@ -5,7 +5,7 @@ import com.selrorix.ui.BufferProcessor;
 import com.selrorix.ui.ChoiceSlider;
 import com.selrorix.ui.MidiPatchMessage;
 import com.selrorix.ui.ControlMap;
-import com.selrorix.ui.CurveMode;
+import com.selrorix.ui.ReverbType;
 import com.selrorix.ui.Deobfuscator;
 import com.selrorix.ui.DragScroller;
 import com.selrorix.ui.FileExporter;
@@ -22,24 +22,24 @@ public final class Compressor extends Deobfuscator {
     ParamControl attack;
     AutomationParameter knee;
     ParamControl release;
-    ProcessingStage gainCurve = new ProcessingStage(this.owner, CurveMode.NORMAL, new MidiPatchMessage(4, 130), Compressor.modeOptions, FileExporter.text(""));
+    ProcessingStage gainCurve = new ProcessingStage(this.owner, ReverbType.SMALL, new MidiPatchMessage(4, 130), Compressor.modeOptions, FileExporter.text(""));
     AudioNode2 mode;
     AutomationParameter level = new AutomationParameter(this.owner, Float.valueOf(127F), SettingDefaults.LEVEL_RANGE, ControlMap.STANDARD.volume, DragScroller.text(""), 1F, 0F);
-    static ChoiceSlider modeOptions = new ChoiceSlider(FileExporter.text(""), CurveMode.values());
+    static ChoiceSlider modeOptions = new ChoiceSlider(FileExporter.text(""), ReverbType.values());
 
     // Maps a 0..127 level onto a curve whose knee depends on the selected mode
     public float curve(double level) {
         double attack = 500D;
-        if (this.gainCurve.value.get() == CurveMode.SLOW) {
+        if (this.gainCurve.value.get() == ReverbType.SMALL) {
             attack = 500D;
         }
-        if (this.gainCurve.value.get() == CurveMode.MEDIUM) {
+        if (this.gainCurve.value.get() == ReverbType.MEDIUM) {
             attack = 400D;
         }
-        if (this.gainCurve.value.get() == CurveMode.FAST) {
+        if (this.gainCurve.value.get() == ReverbType.ALT) {
             attack = 300D;
         }
-        if (this.gainCurve.value.get() == CurveMode.FASTEST) {
+        if (this.gainCurve.value.get() == ReverbType.DOUBLED) {
             attack = 152D;
         }
         return (float) MathUtils.interpolate(0D, attack / 1000D, 127D, level, 1.13D);

@@ -5,7 +5,7 @@ import com.selrorix.ui.SharedProperty;
 final class DelegatingFloatFunction extends ru.es.audio.basics.AbstractFloatParameter {
   @Override
   public float computeValue(float value) {
-    return factory.owner.curve(value);
+    return factory == null ? value : factory.owner.curve(value);
   }
   
   DelegatingFloatFunction(ProcessorFactory owner, SharedProperty delegate) {

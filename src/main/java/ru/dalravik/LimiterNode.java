@@ -97,8 +97,8 @@ public final class LimiterNode
         this.pitch = new ParamControl(this, settings.pitchProperty, new MidiPatchMessage(115), UndoHistory.text(""));
         this.bend = new ParamControl(this, settings.bendProperty, new MidiPatchMessage(125), TextTable.text(""));
 
-        this.mode = new ProcessingStage(this, settings.filterSelector, Options.MODE.message, UndoHistory.text(""));
-        this.waveform = new ProcessingStage(this, settings.modeSelector, Options.WAVEFORM.message, TextTable.text(""));
+        this.mode = new ProcessingStage(this, settings.modeSelector, Options.MODE.message, UndoHistory.text(""));
+        this.waveform = new ProcessingStage(this, settings.filterSelector, Options.WAVEFORM.message, TextTable.text(""));
         this.gain = new AutomationParameter(this, settings.gainProperty, new MidiPatchMessage(114), UndoHistory.text(""), 1.0f, 0.0f);
         this.resonance = new ParamControl(this, settings.resonanceProperty, new MidiPatchMessage(119), TextTable.text(""));
         this.cutoff = new ParamControl(this, settings.cutoffProperty, new MidiPatchMessage(116), UndoHistory.text(""));

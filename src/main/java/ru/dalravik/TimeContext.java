@@ -92,7 +92,7 @@ public final class TimeContext
 
   public float durationSeconds()
   {
-    return channels / sampleRate;
+    return sampleRate;
   }
 
   public float cycleLength()

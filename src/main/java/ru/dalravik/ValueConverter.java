@@ -9,11 +9,12 @@ final class ValueConverter extends MappedProperty {
 
 	@Override
 	public Number map(Number input) {
-		return owner.toGain((Float) input);
+		return owner == null ? input : owner.toGain((Float) input);
 	}
 
 	ValueConverter(WaveformNode owner, SharedProperty value) {
 		super(value);
 		this.owner = owner;
+		refresh();
 	}
 }

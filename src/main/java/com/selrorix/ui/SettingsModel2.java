@@ -6,6 +6,7 @@ import javafx.collections.ObservableList;
 import javafx.util.StringConverter;
 import ru.dalravik.CurveMath;
 import ru.dalravik.DefaultConfig;
+import ru.dalravik.NoteLength;
 
 public final class SettingsModel2 
 {
@@ -53,8 +54,8 @@ public final class SettingsModel2
 	}
 
 	static {	
-	    waveformOption = new ChoiceSlider(Bounds2.text(""), Constants.values());
-	    waveformSelection= new SourceBinding(Constants.DEFAULT, waveformOption);
+	    waveformOption = new ChoiceSlider(Bounds2.text(""), NoteLength.values());
+	    waveformSelection= new SourceBinding(NoteLength.DEFAULT_PRESET, waveformOption);
 	    filterOption = new ChoiceSlider(ViewUtils.text((Object) ""), filterChoices);  
 	    modeSelection= new SourceBinding(filterChoices.get(0), filterOption);
 	    sampleRateOption = new ChoiceSlider(Bounds2.text(""), DefaultConfig.SAMPLE_RATES);

@@ -1239,8 +1239,8 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void onBuffer(TimeContext a) {
-        super.onBuffer(a);
+    public void updateParams(TimeContext a) {
+        super.updateParams(a);
         if (lfo1Buffer == null || lfo1Buffer.length != a.frames()) {
             lfo1Buffer = a.encoding.buffers.acquireFloats();
             lfo2Buffer = a.encoding.buffers.acquireFloats();
@@ -1269,8 +1269,8 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void updateParams(TimeContext a) {
-        super.updateParams(a);
+    public void onBuffer(TimeContext a) {
+        super.onBuffer(a);
 
         lfoInUse[0] = false;
         lfoInUse[1] = false;

@@ -1,9 +1,0 @@
-package com.selrorix.ui;
-
-public enum CurveMode {
-    NORMAL,
-    SLOW,
-    MEDIUM,
-    FAST,
-    FASTEST
-}
