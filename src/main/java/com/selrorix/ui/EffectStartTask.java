@@ -1,19 +1,19 @@
 package com.selrorix.ui;
 
-// Builds the controls of a new clip effect on the application thread.
+// Gives a new clip effect its window on the application thread.
 public final class EffectStartTask extends RunnableTask {
     public final FxTaskLauncher launcher;
-    public final ProcessingHandler playback;
+    public final ProcessingHandler panel;
     public final SequencerTrack track;
 
-    public EffectStartTask(FxTaskLauncher launcher, ProcessingHandler playback, SequencerTrack track) {
+    public EffectStartTask(FxTaskLauncher launcher, ProcessingHandler panel, SequencerTrack track) {
         this.launcher = launcher;
-        this.playback = playback;
+        this.panel = panel;
         this.track = track;
     }
 
     @Override
     public void execute() throws Exception {
-        playback.getView();
+        panel.setContent(new PaneTab(this, track.context, panel));
     }
 }

@@ -50,6 +50,20 @@ public class ItemBase extends XmlBinder {
 		startProperty.addListener(new IndexChangeListener4(this));
 		lengthProperty.addListener((ChangeListener) new IndexRefresher(this));
 		offsetProperty.addListener((ChangeListener) new ItemChangeListener(this));
+		bindSetting(startProperty, MathUtils.decode(""));
+		bindSetting(lengthProperty, MathUtils.decode(""));
+		bindSetting(offsetProperty, MathUtils.decode(""));
+		bindSetting(contentOffset, MathUtils.decode(""));
+	}
+
+	// the kinds ElementFactory tells apart, by getKind()
+	static final String[] KINDS = {LabeledBoxFactory.decode(""), LabeledBoxFactory.decode(""), LabeledBoxFactory.decode("")};
+
+	@Override
+	public Element createElement(String name) {
+		Element element = super.createElement(name);
+		element.setAttribute(MathUtils.decode(""), KINDS[getKind()]);
+		return element;
 	}
 
 	// the pixels the item covers in its pane

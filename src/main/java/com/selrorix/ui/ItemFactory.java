@@ -9,8 +9,8 @@ public final class ItemFactory extends FunctionBase {
         this.track = track;
     }
 
-    public SlotItem create(Element... elements) {
-        return new SlotItem(elements[0]);
+    public ItemBase create(Element... elements) {
+        return ElementFactory.create(elements[0], track, false);
     }
 
     @Override

@@ -6,9 +6,9 @@ import ru.es.SelrorixStudio.MainWindow;
 
 public final class PaneTab extends FloatingWindowBase 
 {
-    public final PaneHost host;
+    public final EffectStartTask host;
 
-    public PaneTab(final PaneHost host, 
+    public PaneTab(final EffectStartTask host, 
             final MainWindow window, 
             final ViewableModule viewableModule) 
     {

@@ -25,5 +25,6 @@ public interface LabeledParameter extends CompositeSource {
     }
 
     default void notifyLoaded() {
+        performAction();
     }
 }

@@ -80,7 +80,7 @@ public abstract class XmlBinder implements XmlSerializable2 {
     
     @Override
     public void loadFromElement(Element e) {
-        readXml(e);
+        load(e);
     }
 
     public void readXml(Element e) {
@@ -142,10 +142,6 @@ public abstract class XmlBinder implements XmlSerializable2 {
 		readXml(e);
 	}
 
-	public Element save(String name) {
-		return createElement(name);
-	}
-
 	public void onSaved() {
 	}
 
@@ -158,6 +154,10 @@ public abstract class XmlBinder implements XmlSerializable2 {
 
 	@Override
 	public Element createElement(String name) {
+		return save(name);
+	}
+
+	public Element save(String name) {
         Element e = new Element(name);
 		if(isDebug())AppLog.logError(TextDecoder.decode("")+getTagName());
 		if(isDebug())AppLog.logError(getTagName()+StringDecoder.decode(""));

@@ -33,7 +33,7 @@ public final class AudioEditorController {
 
 	public void setup(Pane root, MainWindow mainWindow, HoverValueBinder hoverBinder, FocusedEditorDelegate focusedEditor, ChangeNotifier changeNotifier) {
 		editClipBtn.setOnAction((ActionEvent event) -> {
-			List items = mainWindow.getSelectedTrack().items;
+			List items = mainWindow.getSelectedTrack().getTrackPane().selectedItems;
 			if(!items.isEmpty() && items.get(0) instanceof ProjectItemView2) {
 				ProjectItemView2 projItem = (ProjectItemView2) items.get(0);
 				projItem.getHandler().openEditor();
