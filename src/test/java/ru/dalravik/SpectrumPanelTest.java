@@ -1,0 +1,25 @@
+package ru.dalravik;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.selrorix.ui.FxTaskLauncher;
+import com.selrorix.ui.PlaybackStub;
+
+import org.jdom2.Element;
+import org.junit.jupiter.api.Test;
+
+class SpectrumPanelTest {
+
+    @Test
+    void settingsWithoutAVolumeLoadAtFullVolume() {
+        SpectrumPanel panel = new SpectrumPanel(FxTaskLauncher.instance, new PlaybackStub());
+        panel.volume.setValue(1);
+        Object full = panel.volume.control.value.getValue();
+        panel.volume.setValue(0);
+
+        // the rack loads each device from its element the way a parent loads its children
+        panel.loadFromElement(new Element("device"));
+
+        assertEquals(full, panel.volume.control.value.getValue());
+    }
+}
