@@ -13,6 +13,11 @@ public final class ClipBlock extends ItemBase {
 	public ItemGroup itemGroup;
 	public ItemGroup owner;
 
+	@Override
+	public int getKind() {
+		return 2;
+	}
+
 	public ClipBlock(SequencerTrack track, ItemGroup group) {
 		this.track = track;
 		this.bindSetting(this.groupName, MathUtils.decode(""));
