@@ -16,6 +16,7 @@ public final class AddItemHandler2 implements EventHandler {
       StudioSettings item;
       (item = new StudioSettings(this.settings.host)).title.set(name);
       this.settings.host.zoom.list.add(item);
+      this.settings.host.projectLoader.items.add(new MidiOutput(this.settings.host, item, null));
    }
 
    @Override

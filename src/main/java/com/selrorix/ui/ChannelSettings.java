@@ -54,8 +54,9 @@ public final class ChannelSettings {
                 event -> host.projectLoader.items.remove(outputs.getSelectionModel().getSelectedItem()));
         new SelectionBinding(this, new Observable[] {outputs.getSelectionModel().selectedItemProperty()}, removeOutput, outputs);
         StyledButton refreshOutputs = new StyledButton(TextDecoder.decode(""), new ClickHandler2(this));
+        StyledButton addOutput = new StyledButton(TextDecoder.decode(""), new AddItemHandler2(this));
         BorderPane outputPane = new BorderPane(outputs);
-        outputPane.setBottom(new HBox(5, refreshOutputs, removeOutput));
+        outputPane.setBottom(new HBox(5, addOutput, refreshOutputs, removeOutput));
 
         folders.setItems(Settings.getInstance().searchRoots);
         folders.setCellFactory(new ListCellFactory(this));

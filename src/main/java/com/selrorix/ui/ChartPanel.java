@@ -30,7 +30,7 @@ public final class ChartPanel extends LayeredPane
     private Set selectedKeys;
     // the keyboard's notes, the grid and editor state of the track shown, and the note labels
     public final Property keyboard;
-    public final SharedProperty grid = new SharedProperty();
+    public final Property grid;
     public final SharedProperty editorState = new SharedProperty();
     public final SharedProperty labels = new SharedProperty();
 
@@ -53,7 +53,7 @@ public final class ChartPanel extends LayeredPane
         this.range = new RangeValue();
         this.model = new AxisModel(this.range);
         this.dataProperty = new SharedProperty<>(new PlaylistView(ChartPanel.defaultListener));
-        this.keyboard = this.dataProperty;
+        this.keyboard = this.grid = this.dataProperty;
         this.selectionProperty = new SharedProperty();
         this.enabledProperty = new SharedProperty<>(Boolean.valueOf(false));
         this.baseColor = Color.rgb(188, 188, 188);

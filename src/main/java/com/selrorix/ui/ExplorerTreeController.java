@@ -115,6 +115,15 @@ public final class ExplorerTreeController {
         controller.openItem(item);
     }
 
+    // a chord entry sounds its notes on the keyboard of the current track while held
+    public static void prepareEdit(ExplorerTreeController controller, TextValue item) {
+        if (item instanceof ItemListNode) {
+            ((ItemListNode) item).populate(controller.project);
+        } else {
+            controller.openItem(item);
+        }
+    }
+
     private void openItem(TextValue item) {
         if (item instanceof FileNode) {
             File f = ((FileNode) item).file;

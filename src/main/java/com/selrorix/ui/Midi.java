@@ -38,7 +38,7 @@ public final class Midi {
 		AppLog.log(FileExporter.decode("") + sequence.getResolution());
 		List tracks = new LinkedList();
 		SequenceTrack sequenceTrack = null;
-		double tempoFactor = sequence.getResolution() / 192.0F;
+		double tempoFactor = 192.0F / sequence.getResolution();
 		AppLog.log(HexParser.decode("") + sequence.getResolution());
 		int scaledSequenceLength = (int) (sequence.getTickLength() * tempoFactor);
 		if (combineTracks) {

@@ -10,7 +10,7 @@ public final class MidiDeviceEntry2 extends MidiDeviceBase
 	@Override
 	public List getPorts()
 	{
-		return output.app.midiManager.outputDevices;
+		return output.app.midiManager.inputDevices;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public final class NoteGridMouseHandler extends AbstractMouseDragHandler {
                 return;
             }
             if (note == null) {
-                note = track.addNote((int) snap(tick), 100, gridStep(), new ScaleNote(pitch), true);
+                note = track.addNote((int) snap(tick), 100, gridStep(), new ScaleNote(pitch), false);
             }
             if (!event.isShiftDown()) {
                 selection.clear();

@@ -28,7 +28,7 @@ public final class TreeEditAction extends com.selrorix.ui.RunnableTask {
             controller.contextItem.setGraphic(null);
             controller.contextItem = null;
         }
-        com.selrorix.ui.ExplorerTreeController.open(controller, userObject);
+        com.selrorix.ui.ExplorerTreeController.prepareEdit(controller, userObject);
         controller.contextItem = (TreeItem) treeView.getSelectionModel().getSelectedItem();
         treeView.edit(controller.contextItem);
     }

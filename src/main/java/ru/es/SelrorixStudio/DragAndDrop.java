@@ -1,6 +1,6 @@
 package ru.es.SelrorixStudio;
 
-import com.selrorix.ui.SequenceTrack;
+import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.StageFactory;
 
@@ -25,7 +25,7 @@ public final class DragAndDrop {
 			boolean loaded = false;
 			if (event.getDragboard().hasFiles() && track.get() != null) {
 				for (File file : event.getDragboard().getFiles()) {
-					ProjectFiles.loadFile(dialogs, (SequenceTrack) track.get(), file);
+					ProjectFiles.loadFile(dialogs, ((SequencerTrack) track.get()).getSelectionController().getStore(), file);
 					loaded = true;
 				}
 			}

@@ -21,12 +21,12 @@ final class DocumentBinder extends FlagChangeListener {
     }
 
     public void onTrackChanged(ObservableValue observable, SequencerTrack oldTrack, SequencerTrack newTrack) {
-        this.target.timeline.track.set(newTrack);
         if (oldTrack != null)
             oldTrack.currentPattern.removeListener(this.documentListener);
 
         if (newTrack != null)
             newTrack.currentPattern.addListener(this.documentListener);
+        this.target.timeline.track.set(newTrack);
 
         if (oldTrack != null)
             oldTrack.items.removeListener(this.pageListener);

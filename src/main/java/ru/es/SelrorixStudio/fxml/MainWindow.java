@@ -41,7 +41,8 @@ import com.selrorix.ui.ParameterModel;
 import com.selrorix.ui.RangeValue;
 import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.StudioToolBase;
-import java.util.List;
+import com.selrorix.ui.SegmentStore;
+import com.selrorix.ui.RandomizerController;
 import app.StudioApp;
 import ru.es.SelrorixStudio.DragAndDrop;
 import ru.es.SelrorixStudio.SettingsModel;
@@ -252,6 +253,7 @@ public final class MainWindow {
         }
         controller.randomizerPane.visibleProperty().bind(controller.randomizerShowBtn.selectedProperty());
         controller.randomizerPane.managedProperty().bind(controller.randomizerShowBtn.selectedProperty());
+        new RandomizerController(window, controller);
         if (!StudioApp.patternToolsEnabled) {
             controller.patternToolsBtn.setVisible(false);
             controller.patternToolsBtn.setManaged(false);
@@ -270,7 +272,7 @@ public final class MainWindow {
 
         controller.channelAudioInput.setItems(window.audioDevices().selectedItems);
         controller.channelAudioInput.setConverter(ChannelItem.converter);
-        controller.midiIn.setItems(window.midiInputs.inputDevices);
+        controller.midiIn.setItems(window.midiInputs.outputDevices);
         controller.midiIn.setConverter(new MidiDeviceConverter(this));
         BooleanBinding notNull = Bindings.isNotNull(
                 controller.channelAudioInput.valueProperty());
@@ -638,7 +640,7 @@ public final class MainWindow {
         controller.pianoRollTimeStretch.scale.bind(
                 window.pianoRoll.scale);
         controller.pianoRollTimeStretch.listener = (ns) -> {
-            ((SequencerTrack) window.playingTrack.get()).setSegments((List) ns);
+            ((SequencerTrack) window.playingTrack.get()).setSegments((SegmentStore) ns);
         };
         controller.pianoRollTimeStretch.pianoRoll = window.pianoRoll;
         controller.pianoRollTimeStretch.snapping = window.pianoRoll.snapping;
@@ -688,7 +690,7 @@ public final class MainWindow {
                 window.pianoRoll.scale);
         Bindings.bindContentBidirectional(controller.pianoRollVeloPanel.markers, window.pianoRollView.markers);
         controller.pianoRollVeloPanel.onEdit = (ns) -> {
-            ((SequencerTrack) window.playingTrack.get()).setSegments((List) ns);
+            ((SequencerTrack) window.playingTrack.get()).setSegments((SegmentStore) ns);
         };
 
         window.pianoRollSource.track.onChange((model) -> {

@@ -11,6 +11,9 @@ final class PageLabelUpdater extends FlagChangeListener {
     public void onModelChanged(ObservableValue observableValue, ItemSyncController itemSyncController,
                                           ItemSyncController itemSyncController2) {
         owner.target.timeline.viewState.set(itemSyncController2.store);
+        owner.owner.controller.pianoRollCenter.trackProperty.set(itemSyncController2.store);
+        owner.owner.controller.pianoRollVeloPanel.itemsProperty.set(itemSyncController2.store);
+        owner.owner.controller.pianoRollTimeStretch.tracks.set(itemSyncController2.store);
     }
 
     @Override
