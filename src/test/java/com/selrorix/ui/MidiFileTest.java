@@ -2,6 +2,7 @@ package com.selrorix.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
@@ -10,11 +11,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiMessage;
+import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Track;
 
 import org.junit.jupiter.api.Test;
@@ -22,6 +26,56 @@ import org.junit.jupiter.api.io.TempDir;
 
 // The path Midi.saveTracks and Midi.loadTracks take: note messages at 192 ticks a beat into a file and back
 class MidiFileTest {
+
+    private static long[] noteTicks(Sequence sequence) {
+        Track track = sequence.getTracks()[0];
+        long[] ticks = new long[track.size() - 1];
+        for (int i = 0; i < ticks.length; i++) {
+            ticks[i] = track.get(i).getTick();
+        }
+        return ticks;
+    }
+
+    @Test
+    void aFileOfAnotherProgramImportsAtTheProgramsResolutionAndExportsAgain(@TempDir Path dir) throws Exception {
+        Sequence foreign = new Sequence(Sequence.PPQ, 480);
+        Track notes = foreign.createTrack();
+        notes.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 100), 480));
+        notes.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_OFF, 0, 60, 0), 720));
+        notes.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, 0, 64, 90), 960));
+        notes.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_OFF, 0, 64, 0), 1920));
+        File in = dir.resolve("foreign.mid").toFile();
+        MidiSystem.write(foreign, 1, in);
+
+        List tracks = FxThread.call(() -> Midi.loadTracks(in, true));
+        assertEquals(1, tracks.size());
+        SequenceTrack track = (SequenceTrack) tracks.get(0);
+        ClipRegion first = null, second = null;
+        for (ClipRegion note : track.events) {
+            if (note.getNote().getNote() == 60) first = note; else second = note;
+        }
+        assertEquals(192, first.getStartTime());
+        assertEquals(96, first.getLength());
+        assertEquals(100, first.getOffset());
+        assertEquals(384, second.getStartTime());
+        assertEquals(384, second.getLength());
+        assertFalse(first.isEnabled());
+        assertEquals(5, track.getMeasureCount());
+
+        File out = dir.resolve("again.mid").toFile();
+        FxThread.run(() -> {
+            try {
+                Midi.saveTracks(out, track);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Sequence again = MidiSystem.getSequence(out);
+        assertEquals(192, again.getResolution());
+        long[] ticks = noteTicks(again);
+        Arrays.sort(ticks);
+        assertArrayEquals(new long[] {192, 288, 384, 768}, ticks);
+    }
 
     private static Sequence twoNotes() throws InvalidMidiDataException {
         Sequence sequence = new Sequence(Sequence.PPQ, 192);

@@ -1,0 +1,51 @@
+package com.selrorix.ui;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import javafx.collections.FXCollections;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Track;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+// A press on an empty cell of the piano roll draws a note that starts a sound of its own and is saved to a MIDI file
+class NoteGridMouseHandlerTest {
+
+    @Test
+    void aNoteDrawnInThePianoRollIsItsOwnNoteAndIsExported(@TempDir Path dir) throws Exception {
+        File file = dir.resolve("drawn.mid").toFile();
+        ClipRegion note = FxThread.call(() -> {
+            ColoredLayerPane pane = new ColoredLayerPane();
+            SequenceTrack track = pane.trackProperty.get();
+            track.setMeasureCount(4);
+            pane.resize(800, 400);
+            pane.primaryBinding.range.setScale(768);
+            pane.primaryBinding.range.setValue(0);
+            pane.sizeBinding.range.setScale(128);
+            pane.sizeBinding.range.setValue(0);
+            NoteGridMouseHandler handler = new NoteGridMouseHandler(pane, FXCollections.observableSet(), pane.primaryBinding, pane.sizeBinding, null);
+            handler.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 300, 200, 300, 200, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, false, false, false, null));
+            assertEquals(1, track.events.size());
+            Midi.saveTracks(file, track);
+            return track.events.iterator().next();
+        });
+        assertEquals(288, note.getStartTime());
+        assertEquals(64, note.getNote().getNote());
+        assertFalse(note.isEnabled());
+        Track saved = MidiSystem.getSequence(file).getTracks()[0];
+        assertEquals(3, saved.size());
+        assertArrayEquals(new byte[] {(byte) 0x90, (byte) note.getNote().getNote(), 100}, saved.get(0).getMessage().getMessage());
+        assertEquals(note.getStartTime(), saved.get(0).getTick());
+        assertEquals(note.getStartTime() + note.getLength(), saved.get(1).getTick());
+    }
+}
