@@ -13,7 +13,7 @@ public final class HashMapBinding extends MidiDeviceBase {
 
 	@Override
 	public List getPorts() {
-		return window.midiManager.inputDevices;
+		return window.midiManager.outputDevices;
 	}
 
 	@Override
