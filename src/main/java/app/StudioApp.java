@@ -1,6 +1,8 @@
 package app;
 
 import com.selrorix.ui.DateTimeUtils;
+import com.selrorix.ui.StageFactory;
+import com.selrorix.ui.TaskScheduler3;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,6 +71,8 @@ public final class StudioApp extends Application {
     @Override
     public void stop() {
         running = false;
+        TaskScheduler3.dispose();
+        Settings.getInstance().save((StageFactory) null);
     }
 
     // a file given opens that project; none starts a new one

@@ -34,7 +34,7 @@ public final class AudioSourceRegistry {
         this.window = window;
 
         // Register all audio node types
-        final var items = window.workspace.items;
+        final var items = window.workspace.presetTree.items;
         items.add(new RecordTrackFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode(""), window));
         FileTypeEntry.moduleClass = VstHostModule.class;
         items.add(new EffectFactory(this, ClipKind.PRIMARY, StringDecoder.decode(""), TextDecoder.decode("")));

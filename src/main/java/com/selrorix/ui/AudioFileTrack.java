@@ -21,7 +21,13 @@ public final class AudioFileTrack extends SpectrumAnalyzer2 {
     }
 
     public File file;
-    public static Encoder audioEngine;
+    public static Encoder audioEngine = new ru.dalravik.AudioFileCodec(() -> {
+        try {
+            return new BitRotator();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    });
     public SharedProperty name = new SharedProperty("");
     public SharedProperty label = new SharedProperty(TrainingSetBuilder.decode(""));
     public SharedProperty<Integer> frameCount = new SharedProperty<>(0);

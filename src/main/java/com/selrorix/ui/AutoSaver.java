@@ -9,6 +9,7 @@ public final class AutoSaver {
     public AutoSaver(MainWindow project) {
         this.project = project;
         this.lastSaveTime = System.currentTimeMillis();
+        TaskScheduler3.getInstance().scheduleRepeating(new PlayAction(this), 60 * 1000L, 60 * 1000L);
     }
 
     public void saveNow() {

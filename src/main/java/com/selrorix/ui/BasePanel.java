@@ -4,6 +4,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
+import javafx.stage.Window;
 
 public abstract class BasePanel extends BorderPane {
     public final Label titleLabel = new Label();
@@ -17,9 +18,14 @@ public abstract class BasePanel extends BorderPane {
         titleLabel.setText(title);
     }
 
-    // Builds the panel's content again from its current state.
+    // Builds the panel's content again from its current state; in a hidden window, when it is next shown.
     public void refresh() {
-        setCenter(buildContent());
+        Window window = getScene() == null ? null : getScene().getWindow();
+        if (window == null || window.isShowing()) {
+            setCenter(buildContent());
+        } else {
+            window.setOnShowing(event -> setCenter(buildContent()));
+        }
     }
 
     public abstract BorderPane buildContent();

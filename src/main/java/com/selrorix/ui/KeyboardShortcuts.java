@@ -17,8 +17,11 @@ public final class KeyboardShortcuts {
         this.window = window;
         this.controller = controller;
         this.stage = stage;
-        stage.getScene().getAccelerators().put(new KeyCodeCombination(KeyCode.SPACE), controller.playStopBtn::fire);
-        stage.getScene().getAccelerators().put(new KeyCodeCombination(KeyCode.R), controller.recBtn::fire);
-        stage.getScene().getAccelerators().put(new KeyCodeCombination(KeyCode.M), controller.metronomeBtn::fire);
+        // the main view is built before its scene is set
+        stage.sceneProperty().addListener((observable, oldScene, scene) -> {
+            scene.getAccelerators().put(new KeyCodeCombination(KeyCode.SPACE), controller.playStopBtn::fire);
+            scene.getAccelerators().put(new KeyCodeCombination(KeyCode.R), controller.recBtn::fire);
+            scene.getAccelerators().put(new KeyCodeCombination(KeyCode.M), controller.metronomeBtn::fire);
+        });
     }
 }

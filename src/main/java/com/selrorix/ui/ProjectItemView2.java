@@ -64,7 +64,7 @@ public final class ProjectItemView2 extends ItemBase {
         refresh();
     }
 
-    public static ComponentFactory3 componentFactory;
+    public static ComponentFactory3 componentFactory = FxTaskLauncher.instance;
 
     public AudioEffect getView() {
         return view;

@@ -12,6 +12,7 @@ import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.Keys;
 import com.selrorix.ui.ObservableSetView;
+import com.selrorix.ui.Option;
 import com.selrorix.ui.PanelController2;
 import com.selrorix.ui.SharedProperty;
 import com.selrorix.ui.MidiDeviceManager;
@@ -20,6 +21,7 @@ import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PanelController;
 import com.selrorix.ui.PlaybackCounter;
 import com.selrorix.ui.PlaybackScheduler;
+import com.selrorix.ui.SampleBrowser;
 import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.SelectionModel;
 import com.selrorix.ui.SettingsPanel;
@@ -88,6 +90,8 @@ final class InitStep implements Runnable {
 			window.mainPane = window.currentPanel;
 			window.theme = window.factory = new NodeFactory();
 			window.importers = new Importers(window);
+			window.sampleBrowser = new SampleBrowser(window.sessionState, window.createNew, window.stageFactory,
+					() -> Settings.getInstance().searchRoots.stream().map(root -> new Option(root.getPath())).toList());
 			break;
 		case 2:
 			window.midiManager = new MidiDeviceManager();
@@ -125,6 +129,7 @@ final class InitStep implements Runnable {
 			window.viewTabs = new ViewTabsController(window, window.toolbarModel);
 			break;
 		case 4:
+			window.documentModel.selectTrack(window.documentModel.defaultTrack);
 			window.toolWindow = new ToolWindow(window);
 			window.windowHost = window.mixer = window.toolWindow;
 			window.settingsPanel = new SettingsPanel(window);
@@ -141,6 +146,8 @@ final class InitStep implements Runnable {
 			window.view.bindLoading(LoadingState.DONE);
 			window.readyProperty.set(true);
 			window.recordRecentFile();
+			window.sessionState.markReady();
+			window.sessionState.runTasks();
 			break;
 		}
 	}

@@ -494,7 +494,7 @@ public final class MainWindow extends
 		dirtyCounter = stats = counters;
 		shortcutsHost = hoverValueBinder = tooltips = helpRegistry = binder = ui = hoverBinder;
 		actions = focusedEditorDelegate = keyBindings = activeTool = inserts = trackContainer = contentPane = rootNode = editorDelegate;
-		sync = editQueue = sessionState;
+		sync = editQueue = taskQueue = sessionState;
 		settings = Settings.getInstance();
 		notifier = new ChangeNotifier();
 		changeNotifier = ticks = notifier;
