@@ -145,9 +145,9 @@ final class InitStep implements Runnable {
 			window.playbackBar = window.view;
 			window.view.bindLoading(LoadingState.DONE);
 			window.readyProperty.set(true);
-			window.recordRecentFile();
 			window.sessionState.markReady();
 			window.sessionState.runTasks();
+			window.recordRecentFile();
 			break;
 		}
 	}
