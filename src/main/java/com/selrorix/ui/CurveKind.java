@@ -2,29 +2,8 @@ package com.selrorix.ui;
 
 import javafx.scene.image.Image;
 
+// the filters ProcessorFactory builds; each file names them in its own words, so the other names stand for one of these
 public enum CurveKind {
-    DEFAULT,
-    LINEAR,
-    LOG,
-    SMOOTH,
-    Smoothing,
-    LOWPASS,
-    BANDPASS,
-    HIGHPASS,
-    NOTCH,
-    LOW_PASS,
-    HIGH_PASS,
-    LOW_CUT,
-    HIGH_CUT,
-    LOW_SHELF,
-    HIGH_SHELF,
-    SHELF,
-    BELL,
-    BUMP,
-    DIP,
-    FOCUS,
-    LOWER_LIMIT,
-    UPPER_LIMIT,
     BIQUAD,
     SECOND_ORDER,
     BIQUAD_ALT,
@@ -33,17 +12,30 @@ public enum CurveKind {
     BIQUAD_COEFFICIENTS,
     PLAIN,
     RESONANT,
-    ONE_POLE,
-    LINKED,
-    DOUBLE_LINKED,
-    KIND_1,
-    KIND_2,
-    STEP,
-    HOLD,
-    Serial,
-    Parallel,
-    ParallelDouble,
-    Stereo;
+    ONE_POLE;
+
+    // low pass (LowBandFilter), high pass (SecondOrderFilter), a second low and high pass, bell (ResonantFilter3),
+    // low shelf (BiquadCoefficients), high shelf (PlainFilter), notch (ResonantFilter), band pass (OnePoleCoefficients)
+    public static final CurveKind LOWPASS = BIQUAD, LOW_PASS = BIQUAD, LINEAR = BIQUAD, DEFAULT = BIQUAD, HIGH_CUT = BIQUAD,
+            LINKED = BIQUAD, Smoothing = BIQUAD, Serial = BIQUAD;
+
+    public static final CurveKind HIGHPASS = SECOND_ORDER, HIGH_PASS = SECOND_ORDER, LOW_CUT = SECOND_ORDER,
+            DOUBLE_LINKED = SECOND_ORDER, Parallel = SECOND_ORDER;
+
+    public static final CurveKind UPPER_LIMIT = BIQUAD_ALT, ParallelDouble = BIQUAD_ALT;
+
+    public static final CurveKind LOWER_LIMIT = SECOND_ORDER_ALT, Stereo = SECOND_ORDER_ALT;
+
+    public static final CurveKind BELL = RESONANT3, BUMP = RESONANT3;
+
+    public static final CurveKind LOW_SHELF = BIQUAD_COEFFICIENTS, SHELF = BIQUAD_COEFFICIENTS, SMOOTH = BIQUAD_COEFFICIENTS,
+            STEP = BIQUAD_COEFFICIENTS, KIND_1 = BIQUAD_COEFFICIENTS;
+
+    public static final CurveKind HIGH_SHELF = PLAIN, HOLD = PLAIN, KIND_2 = PLAIN;
+
+    public static final CurveKind NOTCH = RESONANT, DIP = RESONANT;
+
+    public static final CurveKind BANDPASS = ONE_POLE, LOG = ONE_POLE, FOCUS = ONE_POLE;
 
     public final String key = name();
 
@@ -55,29 +47,12 @@ public enum CurveKind {
 
     public final float minFrequency = 20.0f;
 
-    // the filter of ProcessorFactory that each file's name for a filter stands for
-    public CurveKind filterKind() {
-        switch (this) {
-            case DEFAULT: case LOWPASS: case LOW_PASS: case LINEAR:
-                return BIQUAD;
-            case HIGHPASS: case HIGH_PASS:
-                return SECOND_ORDER;
-            case BANDPASS: case LOG:
-                return ONE_POLE;
-            case NOTCH:
-                return RESONANT;
-            case SHELF: case SMOOTH:
-                return BIQUAD_COEFFICIENTS;
-            default:
-                return this;
-        }
-    }
-
+    // the bell and the shelves take a gain: the curve's handle moves it
     public boolean isSmoothed() {
-        return this == KIND_1 || this == KIND_2 || this == STEP || this == HOLD;
+        return this == RESONANT3 || this == BIQUAD_COEFFICIENTS || this == PLAIN;
     }
 
     public boolean isTriggered() {
-        return this == KIND_1 || this == KIND_2 || this == STEP || this == HOLD;
+        return isSmoothed();
     }
 }

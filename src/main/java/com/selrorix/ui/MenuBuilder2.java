@@ -189,7 +189,7 @@ public final class MenuBuilder2 {
          return list;
       }
 
-      if(clipKind == ClipKind.AUDIO) {
+      if(clipKind == ClipKind.MIDI_EFFECT) {
          Iterator iterator = window.devices.items.iterator();
 
          while(iterator.hasNext()) {
@@ -198,7 +198,7 @@ public final class MenuBuilder2 {
                continue;
             }
 
-            if(device.getCategory() == DeviceCategory.STANDARD && device.getClipKind() == ClipKind.AUDIO) {
+            if(device.getCategory() == DeviceCategory.STANDARD && device.getClipKind() == ClipKind.MIDI_EFFECT) {
                list.add(new ActionMenuItem(device.getName2(), new SetValueTask2(setter, device)));
             }
          }

@@ -15,7 +15,6 @@ public final class ProcessorFactory {
 	
 	public static FilterBank2 create(CurveKind type)
 	{
-		type = type.filterKind();
 		if(type == CurveKind.BIQUAD || type == CurveKind.BIQUAD_ALT)
 			return new LowBandFilter();
 		else if(type == CurveKind.SECOND_ORDER || type == CurveKind.SECOND_ORDER_ALT)
@@ -36,7 +35,6 @@ public final class ProcessorFactory {
 	
 	public static FilterBank2 create(CurveKind type, BoundFloatProperty frequency, BoundFloatProperty q, BoundFloatProperty gain)
 	{
-		type = type.filterKind();
 		if(type == CurveKind.BIQUAD || type == CurveKind.BIQUAD_ALT)
 		{
 			FilterBank2 out = new LowBandFilter();

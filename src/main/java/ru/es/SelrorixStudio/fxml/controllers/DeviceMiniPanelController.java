@@ -62,11 +62,11 @@ public final class DeviceMiniPanelController {
         ds.setup(nd,tr.app.rootNode);
 
         deviceOn.selectedProperty().bindBidirectional(FlagProperty2.negated(device.bypassed));
-        if (device.getDescriptor().kind() == ClipKind.INSTRUMENT)
+        if (device.getDescriptor().kind() == ClipKind.AUDIO_EFFECT)
         {
             tr.inputBus.wireDrag(ds,deviceName,nd);
         }
-        else if (device.getDescriptor().kind() == ClipKind.EFFECT)
+        else if (device.getDescriptor().kind() == ClipKind.MIDI_EFFECT)
         {
             tr.outputBus.wireDrag(ds,deviceName,nd);
         }
@@ -87,7 +87,7 @@ public final class DeviceMiniPanelController {
                     var cm=new ContextMenu();
                     var linkItem=new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.onShown());
                     cm.getItems().add(linkItem);
-                    if (device.getDescriptor().kind() == ClipKind.INSTRUMENT)
+                    if (device.getDescriptor().kind() == ClipKind.AUDIO_EFFECT)
                     {
                         cm.getItems().add(new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.attachTarget()));
                         cm.getItems().add(new ActionMenuItem(ParameterModel.decode(""),MathUtils.decode(""),(a)->ds.detachTarget()));
@@ -107,11 +107,11 @@ public final class DeviceMiniPanelController {
                         {
                             tr.session.context.tools.clipboard.run();
                         }
-                        else if (device.getDescriptor().kind() == ClipKind.INSTRUMENT)
+                        else if (device.getDescriptor().kind() == ClipKind.AUDIO_EFFECT)
                         {
                             tr.session.context.tools.editor.run();
                         }
-                        else if (device.getDescriptor().kind() == ClipKind.EFFECT)
+                        else if (device.getDescriptor().kind() == ClipKind.MIDI_EFFECT)
                         {
                             tr.session.context.tools.history.run();
                         }
