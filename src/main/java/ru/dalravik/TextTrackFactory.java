@@ -4,7 +4,11 @@ import com.selrorix.ui.ClipKind;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
 import com.selrorix.ui.ViewableModule;
-import com.selrorix.ui.AudioProcessor;
+import com.selrorix.ui.CompactPianoRollEditor;
+import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.Settings;
+
+import java.io.File;
 
     final class TextTrackFactory extends DeviceModel {
         TextTrackFactory(AudioSourceRegistry owner, ClipKind blockType, String name, String description) {
@@ -13,8 +17,12 @@ import com.selrorix.ui.AudioProcessor;
         }
 
         @Override public ViewableModule build(Playback playback) {
-            // Instantiate audio processing model
-            AudioProcessor module = new AudioProcessor(this, playback);
+            // Instantiate audio processing model: the sampler in its compact form
+            final MainWindow window = registry.window;
+            CompactPianoRollEditor module = new CompactPianoRollEditor(this, playback, window.sampleBrowser, window.stageFactory, null,
+                    window.titleProperty::get, new File(window.getProjectPath()), Settings.getInstance());
+            // Wrap audio processing model in UI panel and add to parent.
+            module.setContent(registry.wrap(module, module::createPane));
             return module;
         }
 

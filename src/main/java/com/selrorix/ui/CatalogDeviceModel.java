@@ -1,5 +1,9 @@
 package com.selrorix.ui;
 
+import java.io.File;
+
+import ru.es.SelrorixStudio.MainWindow;
+
 public final class CatalogDeviceModel extends DeviceModel {
   public final ToolPalette catalog;
 
@@ -10,6 +14,8 @@ public final class CatalogDeviceModel extends DeviceModel {
 
   @Override
   public ViewableModule build(Playback session) {
-    return new BasicProcessor(this, session);
+    MainWindow window = ((AudioTrack) session).session.context;
+    return new PianoRollEditor(this, session, window.sampleBrowser, window.stageFactory, null, window.titleProperty::get,
+        new File(window.getProjectPath()), ru.es.SelrorixStudio.Settings.getInstance());
   }
 }

@@ -1,9 +1,15 @@
 package com.selrorix.ui;
 
 import java.io.File;
+import java.util.List;
 
 import javafx.application.Platform;
 
+import javolution.util.FastTable;
+
+import ru.es.SelrorixStudio.Settings;
+
+// scans the files of the plug-in folders listed in the settings
 public final class ViewHolder extends Thread {
     public final ResetClickHandler model;
 
@@ -15,11 +21,17 @@ public final class ViewHolder extends Thread {
 
     @Override
     public void run() {
-        FileAddAction adder = new FileAddAction(this);
-        for (Object item : model.queue.toArray()) {
-            adder.set((File) item);
+        List files = new FastTable();
+        for (Object folder : Settings.getInstance().recentFiles) {
+            File[] found = ((File) folder).listFiles();
+            if (found != null) {
+                for (File file : found) {
+                    files.add(file);
+                }
+            }
         }
-        Platform.runLater(() -> StartScreen.busyProperty(model.controller).set(null));
+        PluginScanner.scan(StartScreen.busyProperty(model.controller), model.pending, model.results, model.queue, files,
+                model.statusLabel, model.owner, model.session);
     }
 
     public void refresh() {
