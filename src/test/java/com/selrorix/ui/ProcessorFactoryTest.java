@@ -1,8 +1,10 @@
 package com.selrorix.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import org.junit.jupiter.api.Test;
+import ru.dalravik.TimeContext;
 
 class ProcessorFactoryTest {
 
@@ -15,5 +17,52 @@ class ProcessorFactoryTest {
         assertEquals(ResonantFilter.class, ProcessorFactory.create(CurveKind.NOTCH).getClass());
         assertEquals(BiquadCoefficients.class, ProcessorFactory.create(CurveKind.SHELF,
                 new BoundFloatProperty(0.7f), new BoundFloatProperty(0.5f), new BoundFloatProperty(1f)).getClass());
+        // the preset's filter types are the synth's low pass and band pass
+        assertEquals(CurveKind.LOWPASS, CurveKind.LINEAR);
+        assertEquals(CurveKind.BANDPASS, CurveKind.LOG);
+        // the equalizer's band types and the compressor's pump smoothing
+        assertEquals(ResonantFilter3.class, ProcessorFactory.create(CurveKind.BELL).getClass());
+        assertEquals(BiquadCoefficients.class, ProcessorFactory.create(CurveKind.LOW_SHELF).getClass());
+        assertEquals(PlainFilter.class, ProcessorFactory.create(CurveKind.HIGH_SHELF).getClass());
+        assertEquals(SecondOrderFilter.class, ProcessorFactory.create(CurveKind.LOW_CUT).getClass());
+        assertEquals(LowBandFilter.class, ProcessorFactory.create(CurveKind.HIGH_CUT).getClass());
+        assertEquals(ResonantFilter.class, ProcessorFactory.create(CurveKind.DIP).getClass());
+        assertEquals(OnePoleCoefficients.class, ProcessorFactory.create(CurveKind.FOCUS).getClass());
+        assertEquals(LowBandFilter.class, ProcessorFactory.create(CurveKind.Smoothing).getClass());
+    }
+
+    @Test
+    void eachTypeTheEqualizerOffersBuildsAFilter() {
+        for (Object kind : ProcessorFactory.allTypes) {
+            assertNotNull(ProcessorFactory.create((CurveKind) kind), kind.toString());
+        }
+    }
+
+    static double highShelfGain(double freq) {
+        FilterBank2 shelf = ProcessorFactory.create(CurveKind.HIGH_SHELF);
+        TimeContext ctx = new TimeContext(0L, 512, 44100f, 120f, true, 0L, 0, null);
+        float[] in = new float[512];
+        float[] out = new float[512];
+        double inSq = 0, outSq = 0;
+        for (int b = 0; b < 32; b++) {
+            for (int i = 0; i < 512; i++) {
+                in[i] = (float) Math.sin(2 * Math.PI * freq * (b * 512 + i) / 44100.0);
+            }
+            // corner 2000 Hz, shelf gain 4 (+12 dB), slope 1
+            shelf.process(in, out, 2000f, 4f, 1f, ctx);
+            if (b >= 16) {
+                for (int i = 0; i < 512; i++) {
+                    inSq += in[i] * in[i];
+                    outSq += out[i] * out[i];
+                }
+            }
+        }
+        return Math.sqrt(outSq / inSq);
+    }
+
+    @Test
+    void highShelfLiftsTonesAboveTheCornerAndLeavesLowOnes() {
+        assertEquals(1.0, highShelfGain(50), 0.02);
+        assertEquals(4.0, highShelfGain(18000), 0.2);
     }
 }

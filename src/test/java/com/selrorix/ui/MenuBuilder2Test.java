@@ -1,0 +1,129 @@
+package com.selrorix.ui;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.WindowRegistry;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuItem;
+
+import org.jdom2.Element;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ru.dalravik.AudioSourceRegistry;
+import ru.dalravik.TimeContext;
+import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.Settings;
+
+// The rack's Add buttons list the devices of their kind through MenuBuilder2 and build the one picked
+public class MenuBuilder2Test {
+
+    @TempDir
+    Path dir;
+
+    // the start's first steps: the device list with the registered devices
+    public static MainWindow studio(Path dir) throws Exception {
+        File project = dir.resolve("song").toFile();
+        FileHelper.saveXmlGz(new Element("song"), project);
+        WindowRegistry.current = new WindowRegistry();
+        return FxThread.call(() -> {
+            MainWindow window = new MainWindow(project, false, null);
+            window.statusBar = new ru.es.SelrorixStudio.AppPaths();
+            window.presets = Settings.getInstance().historyManager;
+            window.presets.setApp(window);
+            window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.presets;
+            new AudioSourceRegistry(window);
+            return window;
+        });
+    }
+
+    // the devices a rack menu offers, picked one after the other
+    static List<DeviceModel> offered(MainWindow window, ClipKind kind) throws Exception {
+        return FxThread.call(() -> {
+            List<DeviceModel> picked = new ArrayList<>();
+            for (Object item : MenuBuilder2.createMenus(window, kind, value -> picked.add((DeviceModel) value))) {
+                pick((MenuItem) item);
+            }
+            return picked;
+        });
+    }
+
+    private static void pick(MenuItem item) {
+        if (item instanceof Menu) {
+            for (MenuItem sub : ((Menu) item).getItems()) {
+                pick(sub);
+            }
+        } else {
+            item.fire();
+        }
+    }
+
+    private static List<String> names(List<DeviceModel> models) {
+        return models.stream().map(model -> model.getClass().getSimpleName()).collect(Collectors.toList());
+    }
+
+    private static DeviceModel named(List<DeviceModel> models, String name) {
+        return models.stream().filter(model -> model.getClass().getSimpleName().equals(name)).findFirst().get();
+    }
+
+    // builds the device as the rack does, sends a note and runs one block with an impulse in it
+    public static float[][] play(DeviceModel model) throws Exception {
+        return FxThread.call(() -> {
+            ViewableModule device = model.connect(new NullEntity());
+            device.sendNote(new MidiNoteEvent(60, 100, true, 0L));
+            float[][] buffer = new float[2][1024];
+            buffer[0][0] = 1;
+            buffer[1][0] = 1;
+            return device.process(buffer, new TimeContext(0, 1024, 48000, 120, true, 0, 0, new SettingsHub()));
+        });
+    }
+
+    public static double energy(float[][] buffer) {
+        double sum = 0;
+        for (float[] channel : buffer) {
+            for (float sample : channel) {
+                sum += sample * sample;
+            }
+        }
+        return sum;
+    }
+
+    @Test
+    void instrumentsMenuOffersTheRegisteredInstrumentsAndTheSynthPlaysTheNote() throws Exception {
+        List<DeviceModel> instruments = offered(studio(dir), ClipKind.INSTRUMENT);
+
+        assertTrue(names(instruments).containsAll(List.of("RecordTrackFactory", "EffectFactory", "DrumTrackFactory",
+                "PaneTaskSource", "PanelHost", "CatalogDeviceModel")), names(instruments).toString());
+        assertTrue(energy(play(named(instruments, "PaneTaskSource"))) > 0);
+        assertNotNull(play(named(instruments, "DrumTrackFactory")));
+    }
+
+    @Test
+    void audioEffectsMenuOffersTheRegisteredEffectsAndEachProcessesABlock() throws Exception {
+        List<DeviceModel> effects = offered(studio(dir), ClipKind.AUDIO_EFFECT);
+
+        assertTrue(names(effects).containsAll(List.of("PanelTrackFactory", "ScoreTrackFactory", "TextTrackFactory",
+                "TempoTrackFactory", "EffectTrackFactory", "TunerTrackFactory")), names(effects).toString());
+        for (String name : List.of("PanelTrackFactory", "LoopTrackFactory", "VoiceTrackFactory", "AudioNodeFactoryWide",
+                "NodeFactoryA", "NodeFactoryB", "ViewFactory", "NoteTrackFactory", "StretchTrackFactory",
+                "StretchTrackFactoryA", "ChordTrackFactory", "ScopeTrackFactory")) {
+            assertNotNull(play(named(effects, name)), name);
+        }
+    }
+
+    @Test
+    void midiEffectsMenuOffersTheRegisteredMidiEffectAndItProcessesABlock() throws Exception {
+        List<DeviceModel> midiEffects = offered(studio(dir), ClipKind.MIDI_EFFECT);
+
+        assertTrue(names(midiEffects).equals(List.of("AutomationTrackFactory")), names(midiEffects).toString());
+        assertTrue(energy(play(midiEffects.get(0))) > 0);
+    }
+}
