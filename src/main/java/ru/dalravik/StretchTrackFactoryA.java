@@ -4,7 +4,7 @@ import com.selrorix.ui.ClipKind;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.Playback;
 import com.selrorix.ui.ViewableModule;
-import com.selrorix.ui.BasicProcessor;
+import com.selrorix.ui.ResettableNode;
 
     final class StretchTrackFactoryA extends DeviceModel {
         StretchTrackFactoryA(AudioSourceRegistry owner, ClipKind blockType, String name, String description) {
@@ -14,7 +14,9 @@ import com.selrorix.ui.BasicProcessor;
 
         @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
-            BasicProcessor module = new BasicProcessor(this, playback);
+            ResettableNode module = new ResettableNode(this, playback);
+            // Wrap audio processing model in UI panel and add to parent.
+            module.setContent(registry.wrap(module, module::createPane));
             return module;
         }
 

@@ -111,10 +111,10 @@ public class MenuBuilder2Test {
         List<DeviceModel> effects = offered(studio(dir), ClipKind.AUDIO_EFFECT);
 
         assertTrue(names(effects).containsAll(List.of("PanelTrackFactory", "ScoreTrackFactory", "TextTrackFactory",
-                "TempoTrackFactory", "EffectTrackFactory", "TunerTrackFactory")), names(effects).toString());
+                "TempoTrackFactory", "StretchTrackFactoryA", "EffectTrackFactory", "TunerTrackFactory")), names(effects).toString());
         for (String name : List.of("PanelTrackFactory", "LoopTrackFactory", "VoiceTrackFactory", "AudioNodeFactoryWide",
                 "NodeFactoryA", "NodeFactoryB", "ViewFactory", "NoteTrackFactory", "StretchTrackFactory",
-                "StretchTrackFactoryA", "ChordTrackFactory", "ScopeTrackFactory")) {
+                "ChordTrackFactory", "ScopeTrackFactory")) {
             assertNotNull(play(named(effects, name)), name);
         }
     }
