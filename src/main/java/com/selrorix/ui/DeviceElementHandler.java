@@ -12,7 +12,7 @@ public final class DeviceElementHandler implements XmlSerializable2 {
     @Override
     public void loadFromElement(Element a) {
         if (hasDeviceClass(a)) {
-            context.activeSlot.set(track.context.presets.createPanel(a, context, ClipKind.DEFAULT));
+            context.activeSlot.set(track.context.presets.createPanel(a, context, ClipKind.INSTRUMENT));
         }
     }
 

@@ -16,6 +16,6 @@ public final class ElementQuery extends FunctionBase<Element,DeviceMiniPanelHold
     @Override
     public DeviceMiniPanelHolder apply(Element... elements)
     {
-        return sequencer.window.presets.createPanel(elements[0], track, ClipKind.AUDIO);
+        return sequencer.window.presets.createPanel(elements[0], track, ClipKind.MIDI_EFFECT);
     }
 }

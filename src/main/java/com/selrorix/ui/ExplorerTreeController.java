@@ -222,7 +222,7 @@ public final class ExplorerTreeController {
             if (d.getClipKind() == ClipKind.AUDIO) {
                 sounds.getChildren().add(new TreeItem<TextValue>(new AssetNode(d)));
             }
-            if (d.getClipKind() == ClipKind.MIDI) {
+            if (d.getClipKind() == ClipKind.MIDI_EFFECT) {
                 midi.getChildren().add(new TreeItem<TextValue>(new AssetNode(d)));
             }
             if (d.getClipKind() == ClipKind.CV) {
