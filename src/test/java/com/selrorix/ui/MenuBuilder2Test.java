@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -125,5 +126,19 @@ public class MenuBuilder2Test {
 
         assertTrue(names(midiEffects).equals(List.of("AutomationTrackFactory")), names(midiEffects).toString());
         assertTrue(energy(play(midiEffects.get(0))) > 0);
+    }
+
+    @Test
+    void scannedPlugInsAreOfferedInTheMenuOfTheirKind() throws Exception {
+        MainWindow window = studio(dir);
+        // as the plug-in scanner enters a synth and an effect
+        FileTypeEntry synth = new FileTypeEntry(ClipKind.INSTRUMENT, "synth.dll");
+        FileTypeEntry effect = new FileTypeEntry(ClipKind.EFFECT, "delay.dll");
+        window.devices.items.add(synth);
+        window.devices.items.add(effect);
+
+        assertTrue(offered(window, ClipKind.INSTRUMENT).contains(synth));
+        assertTrue(offered(window, ClipKind.AUDIO_EFFECT).contains(effect));
+        assertFalse(offered(window, ClipKind.MIDI_EFFECT).contains(effect));
     }
 }
