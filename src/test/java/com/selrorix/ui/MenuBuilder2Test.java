@@ -42,6 +42,7 @@ public class MenuBuilder2Test {
             window.presets.setApp(window);
             window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.presets;
             new AudioSourceRegistry(window);
+            window.presets.refresh();
             return window;
         });
     }
