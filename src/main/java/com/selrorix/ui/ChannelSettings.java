@@ -71,7 +71,9 @@ public final class ChannelSettings {
 
         defaultPage = pending = new Tab(TextDecoder.decode(""), folderPane);
         outputPage = new Tab(TextDecoder.decode(""), outputPane);
-        TabPane tabs = new TabPane(outputPage, defaultPage);
+        FormPanel pluginPane = new FormPanel();
+        new StartScreen().build(pluginPane, owner, host.devices, host.stageFactory);
+        TabPane tabs = new TabPane(outputPage, defaultPage, new Tab(TextDecoder.decode(""), pluginPane));
         tabs.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
         selection.addListener((observable, oldValue, newValue) -> {
             if (newValue != null) {
