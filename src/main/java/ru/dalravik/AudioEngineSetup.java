@@ -28,6 +28,8 @@ public final class AudioEngineSetup {
 
         for (AudioPlayer player : controller.players.values())
             controller.playersByKey.put(player.getFileName(), player);
+        for (AudioPlayer player : controller.players.values())
+            player.setCanvas(controller.createCanvas(player));
     }
 
     public static void createDevices() {

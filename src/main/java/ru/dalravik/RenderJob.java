@@ -42,7 +42,7 @@ final class RenderJob {
             }
          } else if (track.getRouting().channels.size() == 1) {
             AudioChannel audioNode = (AudioChannel)track.getRouting().channels.get(0);
-            if (this.inputBuffers.containsValue(audioNode)) {
+            if (this.inputBuffers.containsKey(audioNode)) {
                FloatArrayUtils.assignSum(this.scratch[0], new float[][]{(float[])this.inputBuffers.get(audioNode)});
                sData = new float[][]{this.scratch[0]};
             }
@@ -51,7 +51,7 @@ final class RenderJob {
             AudioChannel audioNodeRight = (AudioChannel)track.getRouting().channels.get(1);
             FloatArrayUtils.assignSum(this.scratch[0], new float[][]{(float[])this.inputBuffers.get(audioNodeLeft)});
             FloatArrayUtils.assignSum(this.scratch[1], new float[][]{(float[])this.inputBuffers.get(audioNodeRight)});
-            if (this.inputBuffers.containsValue(audioNodeLeft) && this.inputBuffers.containsValue(audioNodeRight)) {
+            if (this.inputBuffers.containsKey(audioNodeLeft) && this.inputBuffers.containsKey(audioNodeRight)) {
                sData = new float[][]{this.scratch[0], this.scratch[1]};
             }
          }

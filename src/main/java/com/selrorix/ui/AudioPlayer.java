@@ -45,6 +45,6 @@ public interface AudioPlayer
 
     public int getSampleRate();
 
-    public abstract void setCanvas(final FluidCanvas val);
+    public abstract void setCanvas(final Canvas2 val);
 
 }

@@ -530,8 +530,8 @@ public class AudioTrack extends AbstractTrack implements Processor {
         return ListenerList.resolve("");
     }
 
-    public ChannelSelector getRouting() {
-        return (ChannelSelector) presenter.selectedProperty.get();
+    public ChannelItem getRouting() {
+        return getChannelItem();
     }
 
     @Override

@@ -16,6 +16,8 @@ public final class ChangeRelay extends FlagChangeListener {
     }
 
     public void update(ObservableValue source, Integer oldValue, Integer newValue) {
-        this.track.control.refresh();
+        if (this.track.control != null) {
+            this.track.control.refresh();
+        }
     }
 }

@@ -14,9 +14,10 @@ import ru.telledor.binding.XmlBinder;
 
 public class ChannelItem extends XmlBinder {
 
+    // the input of a bus: the track takes what the tracks routed to it give
     public static final ChannelItem NONE = new ChannelItem();
 
-    public static final ChannelItem DEFAULT = new ChannelItem();
+    public static final ChannelItem DEFAULT = NONE;
 
     public static StringConverter converter = new ItemStringConverter2();
 
@@ -30,6 +31,15 @@ public class ChannelItem extends XmlBinder {
     public final SharedProperty<Boolean> enabled = new SharedProperty(Boolean.TRUE);
 
     public final SharedProperty suspendedFlag = new SharedProperty(Boolean.FALSE);
+
+    // the input read by the render pass: the channels, or the bus that targets the track
+    public final ObservableList channels = entries;
+
+    public final SharedProperty mono = suspendedFlag;
+
+    static {
+        NONE.mono.set(Boolean.TRUE);
+    }
 
     public ChannelItem(AudioChannel... channels) {
         this.entries.setAll((Object[]) channels);

@@ -165,6 +165,7 @@ public class ChannelSelector extends XmlBinder {
         this(patch.session.window.trackController);
         this.patch = patch;
         selection.set(patch);
+        useCustomText.set(true);
 
         setupListeners();
     }

@@ -1,19 +1,27 @@
 package com.selrorix.ui;
 
+import java.util.Arrays;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 
 import com.jsyn.devices.AudioDeviceManager;
 
 import ru.dalravik.AudioChannel;
 
-// A device of the JSyn layer as a player. The device opens no stream here, so the player has no channels
-// and never starts.
+// Stand-in for a device of the JSyn layer as a player: no sound card is opened. Like a device, once played it
+// calls the canvas once per block (block size / sample rate) on a thread of its own with the channels it was
+// connected with; its two inputs give silence and what the engine writes to its two outputs is discarded
+// (only the last block is kept).
 public final class DevicePlayer implements AudioPlayer {
     public final AudioDeviceManager device;
     public AudioOutput state = AudioOutput.LOADED;
     public double sampleRate;
     public int bufferSize;
-    public FluidCanvas canvas;
+    public Canvas2 canvas;
+    public final ObservableArrayList channels = new ObservableArrayList();
+    public final Channel[] inputs = {new Channel(true, 1), new Channel(true, 2)};
+    public final Channel[] outputs = {new Channel(false, 1), new Channel(false, 2)};
+    private volatile Thread thread;
 
     public DevicePlayer(AudioDeviceManager device) {
         this.device = device;
@@ -21,6 +29,20 @@ public final class DevicePlayer implements AudioPlayer {
 
     @Override
     public void play() {
+        pause();
+        this.thread = new Thread(this::run, getFileName());
+        this.thread.setDaemon(true);
+        this.thread.start();
+    }
+
+    private void run() {
+        long period = (long) (this.bufferSize * 1.0E9 / this.sampleRate);
+        long next = System.nanoTime();
+        for (long frame = 0; this.thread == Thread.currentThread(); frame += this.bufferSize) {
+            this.canvas.copy(frame, frame + this.bufferSize, this.channels);
+            next += period;
+            LockSupport.parkNanos(next - System.nanoTime());
+        }
     }
 
     @Override
@@ -30,12 +52,12 @@ public final class DevicePlayer implements AudioPlayer {
 
     @Override
     public int getChannelCount() {
-        return 0;
+        return this.outputs.length;
     }
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return this.thread != null;
     }
 
     @Override
@@ -45,6 +67,7 @@ public final class DevicePlayer implements AudioPlayer {
 
     @Override
     public void pause() {
+        this.thread = null;
     }
 
     @Override
@@ -59,11 +82,12 @@ public final class DevicePlayer implements AudioPlayer {
 
     @Override
     public AudioChannel getTrack(int val) {
-        throw new IndexOutOfBoundsException(val);
+        return this.inputs[val];
     }
 
     @Override
     public void release() {
+        pause();
         this.canvas = null;
     }
 
@@ -74,17 +98,20 @@ public final class DevicePlayer implements AudioPlayer {
 
     @Override
     public AudioChannel getChannel(int val) {
-        throw new IndexOutOfBoundsException(val);
+        return this.outputs[val];
     }
 
     @Override
     public void connect(Set targets, int colored) {
         this.bufferSize = colored;
+        this.channels.clear();
+        this.channels.addAll(targets);
         this.state = AudioOutput.PREPARED;
     }
 
     @Override
     public void reset() {
+        pause();
         this.state = AudioOutput.LOADED;
     }
 
@@ -99,7 +126,43 @@ public final class DevicePlayer implements AudioPlayer {
     }
 
     @Override
-    public void setCanvas(FluidCanvas val) {
+    public void setCanvas(Canvas2 val) {
         this.canvas = val;
+    }
+
+    public static final class Channel implements AudioChannel {
+        public final boolean input;
+        public final String name;
+        public float[] last;
+
+        Channel(boolean input, int number) {
+            this.input = input;
+            this.name = String.valueOf(number);
+        }
+
+        @Override
+        public void read(float[] buffer) {
+            Arrays.fill(buffer, 0f);
+        }
+
+        @Override
+        public void write(float[] buffer) {
+            this.last = buffer.clone();
+        }
+
+        @Override
+        public String getChannelName() {
+            return this.name;
+        }
+
+        @Override
+        public boolean allowAddToFloatsHolder() {
+            return true;
+        }
+
+        @Override
+        public boolean isInput() {
+            return this.input;
+        }
     }
 }

@@ -5,7 +5,7 @@ import java.io.File;
 import javafx.application.Platform;
 import javafx.stage.FileChooser;
 
-public final class FileExporter {
+public final class FileExporter implements ObjectPairSink {
     public final AudioExportPane view;
     public final StageFactory fileService;
     public final ru.es.SelrorixStudio.MainWindow audioEngine;
@@ -68,6 +68,13 @@ public final class FileExporter {
          TaskScheduler3.getInstance().executeIo(new ExportTask2(this, patch6, pane, projectDuration, mLimiterSource, patchGenerator, fileExtension, wavHeader, gain));
       }
    }
+
+    // the pane's choice: sample rate, bit depth, format and whether the rendered file is kept
+    @Override
+    public void accept(Object config, Object info) {
+        ChannelConfig settings = (ChannelConfig) config;
+        export(this.view, this.audioEngine, settings.threshold, settings.index, settings.label, (ItemInfo) info, settings.enabled);
+    }
 
     public void cancel() {
         this.renderTask.requestStop();

@@ -11,7 +11,6 @@ public final class ModuleNodeWrapper extends ChannelSelector {
      * The offline rendering task associated with this wrapper.
      */
     public final OfflineRenderTask task;
-    public boolean forceRender;
 
 
     /**

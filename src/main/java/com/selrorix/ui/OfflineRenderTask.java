@@ -120,7 +120,7 @@ public final class OfflineRenderTask {
 
     // Create a new module node that renders even when not forced otherwise
     ModuleNodeWrapper moduleNode;
-    (moduleNode = new ModuleNodeWrapper(this, this.session, output.getBuffers())).forceRender = true;
+    (moduleNode = new ModuleNodeWrapper(this, this.session, output.getBuffers())).locked = true;
 
     // Prepare the list of output buffers
     ObservableArrayList buffers = new ObservableArrayList();

@@ -124,12 +124,12 @@ public final class TrackController extends ControllerBase {
     public void syncSelection() {
         ChannelSelector channelSelector;
         AppLog.logError(LineConnection.decode(""));
-        this.application.documentModel.getSelectedTrack().grid.presenter.modeProperty.set(ChannelItem.NONE);
+        this.application.documentModel.defaultTrack.grid.presenter.modeProperty.set(ChannelItem.NONE);
         if (this.selectedSegment == null) {
             AppLog.logError(IndexController.decode("") + this.selectedSegment);
-            this.application.documentModel.getSelectedTrack().grid.presenter.selectedProperty.set(null);
+            this.application.documentModel.defaultTrack.grid.presenter.selectedProperty.set(null);
         } else {
-            this.application.documentModel.getSelectedTrack().grid.presenter.selectedProperty.set(this.selectedSegment);
+            this.application.documentModel.defaultTrack.grid.presenter.selectedProperty.set(this.selectedSegment);
         }
         Iterator<ChannelSelector> it = this.segments.iterator();
         while (true) {
@@ -148,7 +148,6 @@ public final class TrackController extends ControllerBase {
                 sequencerTrack.grid.presenter.selectedProperty.set(channelSelector);
             }
         }
-        this.application.documentModel.defaultTrack.grid.presenter.selectedProperty.set(channelSelector);
     }
 
     public TrackController(MainWindow mainWindow, FxTaskQueue fxTaskQueue, DeviceInfo deviceInfo) {

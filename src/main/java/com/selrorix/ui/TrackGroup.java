@@ -1,6 +1,4 @@
 package com.selrorix.ui;
 
-import javolution.util.FastTable;
-
-public final class TrackGroup extends FastTable {
+public final class TrackGroup extends ObservableArrayList {
 }

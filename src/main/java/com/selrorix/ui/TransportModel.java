@@ -36,7 +36,7 @@ public final class TransportModel {
 	public final SharedProperty<Integer> factory = startFrame;
 	public final SharedProperty<Boolean> scrollOffset = playing;
 	public final SharedProperty<Boolean> started = playing;
-	public final SharedProperty currentFrame = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty currentFrame = positionProperty;
 	public final SharedProperty totalLength = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty sizeProperty = totalLength;
 	// the arrangement is at least as long as set, and reaches to the end of the loop
@@ -44,6 +44,11 @@ public final class TransportModel {
 	public final SharedProperty<Integer> maxLength = loopEnd;
 
 	public final Tempo tempo = new Tempo();
+
+	{
+		// the playhead follows the position the scheduler advances
+		positionProperty.addListener(o -> position.set(((Integer) positionProperty.get()).longValue()));
+	}
 
 	public boolean isPlaying() {
 		return (Boolean) playing.get();

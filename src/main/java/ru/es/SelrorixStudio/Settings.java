@@ -234,7 +234,7 @@ public final class Settings extends ParameterRegistry {
         this.autoPreview = new ParameterProperty(this, true, StringCipher.decipher(""));
         this.showAudioInAlways = new ParameterProperty(this, false, StringDecoder.decode(""));
         this.midiEffectsVisible = new ParameterProperty(this, false, StringCipher.decipher(""));
-        this.metronomeBeforeRec = new ParameterProperty(this, false, StringDecoder.decode(""));
+        this.metronomeBeforeRec = this.softTabs;
         this.autoGrid = new ParameterProperty(this, false, StringCipher.decipher(""));
         this.cutOnRec = new ParameterProperty(this, false, StringDecoder.decode(""));
         this.dontTouchNotes = new ParameterProperty(this, false, StringCipher.decipher(""));
