@@ -37,7 +37,6 @@ public class ChannelSelector extends XmlBinder {
 
     public ParameterProperty customText = new ParameterProperty(this, ChangeNotifier.decode(""), PseudoClassBinder2.decode(""));
     public ParameterProperty useCustomText = new ParameterProperty(this, false, ChangeNotifier.decode(""));
-    public ParameterProperty mono = useCustomText;
     public ObservableList channels = selectedChannels;
 
     public List channelNames = new FastTable();

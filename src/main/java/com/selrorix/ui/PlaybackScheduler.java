@@ -18,7 +18,7 @@ public final class PlaybackScheduler {
    public int lastBufferCount;
 
    private void refreshBounds() {
-      if (this.context.toolbar.mode == ChangeEvent.PAGE) {
+      if (this.context.toolbar.mode == ChangeEvent.TRACKS) {
          if ((Integer)this.context.getPlaybackState().endFrameProperty.get() != -1) {
             this.startFrame = (Integer)this.context.getPlaybackState().startFrameProperty.get();
             this.endFrame = (Integer)this.context.getPlaybackState().endFrameProperty.get();
@@ -57,7 +57,7 @@ public final class PlaybackScheduler {
    }
 
    private int getCurrentIndex() {
-      return this.context.toolbar.mode == ChangeEvent.PAGE ? (Integer)this.context.getPlaybackState().pageCursorProperty.get() : (Integer)this.context.getPlaybackState().trackCursorProperty.get();
+      return this.context.toolbar.mode == ChangeEvent.TRACKS ? (Integer)this.context.getPlaybackState().pageCursorProperty.get() : (Integer)this.context.getPlaybackState().trackCursorProperty.get();
    }
 
    public void stop() {
@@ -71,8 +71,8 @@ public final class PlaybackScheduler {
    public void advance(long now, double tempo, boolean unbounded) {
       boolean playing = (Boolean)this.context.getPlaybackState().playingProperty.get();
       boolean looping = (Boolean)this.context.getPlaybackState().loopingProperty.get();
-      if (this.context.selectedGroup.get() == null && this.context.toolbar.mode != ChangeEvent.PAGE) {
-         this.context.toolbar.modeProperty.set(ChangeEvent.PAGE.ordinal());
+      if (this.context.selectedGroup.get() == null && this.context.toolbar.mode != ChangeEvent.TRACKS) {
+         this.context.toolbar.modeProperty.set(ChangeEvent.TRACKS.ordinal());
       }
 
       this.refreshBounds();
@@ -154,7 +154,7 @@ public final class PlaybackScheduler {
    }
 
    public void syncToPage(ChangeEvent mode) {
-      if (mode != ChangeEvent.PAGE) {
+      if (mode != ChangeEvent.TRACKS) {
          PageTreeModel pageTree = ((ItemListPane2)this.context.selectedGroup.get()).pageTree;
          ItemGroup pending;
          if ((pending = (ItemGroup)pageTree.pending.getValue()) != null) {

@@ -4,8 +4,8 @@ public enum TrackState {
     NORMAL(false, false, false, true, false, false, false, false, false, false),
     DEFAULT(false, false, false, true, false, false, false, false, false, false),
     MIDI(false, false, false, true, false, false, false, false, false, false),
-    AUDIO(true, false, false, false, true, false, false, false, false, false),
-    SEQUENCE(false, false, false, true, true, false, false, false, false, false),
+    AUDIO(true, false, false, false, true, false, false, true, false, false),
+    SEQUENCE(false, false, false, true, true, false, false, true, false, false),
     IMPORT(false, false, false, true, false, false, false, false, false, false),
     CREATE(false, false, false, true, false, false, false, false, false, false),
     EMPTY(false, false, false, false, false, false, false, false, false, false),
@@ -14,12 +14,12 @@ public enum TrackState {
     STEP(false, false, false, true, false, false, false, false, true, false),
     NOTE(false, false, false, true, false, false, false, false, true, false),
     SEQUENCER(false, false, false, true, false, false, false, false, true, false),
-    ARRANGE(false, false, false, true, true, false, false, false, false, false),
-    CLIP(false, false, false, true, true, false, false, false, false, false),
+    ARRANGE(false, false, false, true, true, false, false, true, false, false),
+    CLIP(false, false, false, true, true, false, false, true, false, false),
     PATTERN(false, false, false, true, false, false, false, false, true, false),
-    SONG(false, false, false, true, true, false, false, false, false, false),
+    SONG(false, false, false, true, true, false, false, true, false, false),
     FOLLOW(false, false, false, true, false, true, false, false, false, false),
-    ACTIVE(false, false, false, true, false, true, false, true, false, false),
+    ACTIVE(false, false, false, true, false, true, false, false, false, false),
     FROZEN(false, false, false, false, false, false, true, false, false, false),
     COLLAPSED(false, false, false, true, false, false, false, false, false, true),
     HIDDEN_LABELS(false, false, false, true, false, false, false, false, false, false);
@@ -79,7 +79,8 @@ public enum TrackState {
         this.showsPan = !usesParent;
         this.showsHandle = !compact;
         this.showsLevels = !usesParent && !compact;
-        this.compact = compact;
+        // automation lanes show in the header of every track but a collapsed one
+        this.compact = !compact;
         this.playable = active || audio;
         this.sequencerVisible = active && !audio;
         this.hasClipEditor = clipMode || audio;

@@ -1,0 +1,223 @@
+package ru.es.SelrorixStudio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.GZIPOutputStream;
+
+import javafx.beans.property.SimpleDoubleProperty;
+
+import org.junit.jupiter.api.Test;
+
+import com.selrorix.ui.BarTaskScheduler;
+import com.selrorix.ui.ChannelSelector;
+import com.selrorix.ui.DeviceMiniPanelHolder;
+import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.DevicePlayer;
+import com.selrorix.ui.FloatBufferSink;
+import com.selrorix.ui.FxThread;
+import com.selrorix.ui.ItemListPane2;
+import com.selrorix.ui.MidiNoteEvent;
+import com.selrorix.ui.NoteKind;
+import com.selrorix.ui.OfflineRenderTask;
+import com.selrorix.ui.PagedTaskView;
+import com.selrorix.ui.PanelController;
+import com.selrorix.ui.PeriodicGcMonitor;
+import com.selrorix.ui.PlaybackScheduler;
+import com.selrorix.ui.PlaybackStateListener;
+import com.selrorix.ui.Resource;
+import com.selrorix.ui.ScaleNote;
+import com.selrorix.ui.ScheduledLoader;
+import com.selrorix.ui.SelectionModel;
+import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.SessionUpdater;
+import com.selrorix.ui.SynthPanel;
+import com.selrorix.ui.TempoMap;
+import com.selrorix.ui.TrackController;
+import com.selrorix.ui.TrackState;
+import com.selrorix.ui.TransportModel;
+import com.selrorix.ui.WavWriter;
+
+import app.ControllerRegistry;
+import app.StudioApp;
+import app.WindowRegistry;
+import ru.dalravik.AudioEngineSetup;
+import ru.dalravik.AudioSourceRegistry;
+import ru.dalravik.PlaybackEngine;
+import ru.dalravik.TimeContext;
+
+// The session's engine parts joined as InitStep joins them, past the empty-string stops (the FXML panes and
+// colours), with one track holding a synth and a clip with one note of A (440 Hz).
+class PlaybackTest {
+
+	static final int NOTE_START = 24;
+
+	static MainWindow session(int noteLength) throws Exception {
+		File project = File.createTempFile("project", ".xml.gz");
+		project.deleteOnExit();
+		try (Writer writer = new OutputStreamWriter(new GZIPOutputStream(new FileOutputStream(project)))) {
+			writer.write("<project/>");
+		}
+		return FxThread.call(() -> {
+			WindowRegistry.current = new WindowRegistry();
+			StudioApp.events = new ControllerRegistry();
+			MainWindow window = new MainWindow(project, false, null);
+			window.statusBar = window.sessionExport = new AppPaths();
+			window.presets = Settings.getInstance().historyManager;
+			window.presets.setApp(window);
+			window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.projectPaths = window.presets;
+			new AudioSourceRegistry(window);
+			window.presets.refresh();
+			window.toolbar = new SettingsModel(window);
+			window.transportModel = new TransportModel();
+			window.selection = window.selectionModel = new SelectionModel();
+			window.currentPanel = new SelectionModel2(window);
+			window.trackController = new TrackController(window, window.sessionState, window.stageFactory);
+			com.selrorix.ui.SettingsModel tempoSettings = new com.selrorix.ui.SettingsModel();
+			window.attach(tempoSettings);
+			window.transportModel.tempo.bpm.bindBidirectional(tempoSettings.sizeProperty);
+			window.tempoMap = new TempoMap(tempoSettings);
+			PlaybackScheduler scheduler = new PlaybackScheduler(window, window.tempoMap);
+			window.engine = new PlaybackEngine(window, scheduler, window.trackController);
+			window.trackController.rootNode = window.engine;
+			AudioEngineSetup.createDevices();
+			AudioEngineSetup.configure(window.trackController);
+			window.playbackTimer = window.metronomeTimer = new ScheduledLoader(window);
+			scheduler.addFrameListener(window.metronomeTimer);
+			scheduler.addFrameListener(new BarTaskScheduler(window));
+			scheduler.addEventListener(new SessionUpdater(window));
+			scheduler.addEventListener(new PlaybackStateListener(window));
+			scheduler.addEventListener(new PeriodicGcMonitor());
+			new PanelController(window);
+			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
+			window.arrangement = window.root = window.documentModel;
+			window.attach(window.documentModel);
+			window.documentModel.selectTrack(window.documentModel.defaultTrack);
+
+			// ItemListPane2.createTrack up to its pane, which stops at FxmlView's System.getProperty("")
+			SequencerTrack track = new SequencerTrack(null, window.documentModel, false, false, TrackState.DEFAULT);
+			window.documentModel.items.add(track);
+			track.grid.presenter.selectedProperty.set(new ChannelSelector(track.song.defaultTrack.grid));
+			window.statusProperty.set(track);
+			track.grid.focused.set(new DeviceMiniPanelHolder(new SynthPanel((DeviceModel) window.workspace.items.get(0), track.grid), track.grid));
+			track.grid.updateActivity();
+			PagedTaskView clip = new PagedTaskView(0, 192, track);
+			track.items.add(clip);
+			clip.store.putEvent(NOTE_START, 100, noteLength, new ScaleNote(NoteKind.PLAIN, 69, 0), false);
+
+			window.trackController.render(window.trackController.playersByKey.keySet().iterator().next());
+			window.sessionState.markReady();
+			return window;
+		});
+	}
+
+	// 48 ticks a beat
+	static double samplesPerTick(MainWindow window) {
+		return 44100 * 60 / ((Double) window.transportModel.tempo.bpm.get() * 48);
+	}
+
+	static double energy(float[] block) {
+		double sum = 0;
+		for (float value : block) {
+			sum += value * value;
+		}
+		return sum;
+	}
+
+	// rising zero crossings a second
+	static double frequency(List<float[]> blocks) {
+		int crossings = 0;
+		float last = 0;
+		for (float[] block : blocks) {
+			for (float value : block) {
+				if (last < 0 && value >= 0) {
+					crossings++;
+				}
+				last = value;
+			}
+		}
+		return crossings / (blocks.size() * 1024 / 44100.0);
+	}
+
+	static void waitForTick(MainWindow window, int tick) throws InterruptedException {
+		while ((Integer) window.transportModel.positionProperty.get() < tick) {
+			Thread.sleep(2);
+		}
+	}
+
+	@Test
+	void aNoteOfATrackSoundsThroughTheDeviceWhileThePositionAdvancesAtTheTempo() throws Exception {
+		MainWindow window = session(96);
+		DevicePlayer device = (DevicePlayer) window.trackController.activeProperty.get();
+		FxThread.run(window.transportModel::play);
+		waitForTick(window, NOTE_START);
+		long startSamples = window.trackController.lastUpdate;
+		int startTicks = (Integer) window.transportModel.positionProperty.get();
+		double loudest = 0;
+		while ((Integer) window.transportModel.positionProperty.get() < NOTE_START + 48) {
+			loudest = Math.max(loudest, energy(device.outputs[0].last));
+			Thread.sleep(2);
+		}
+		double samples = window.trackController.lastUpdate - startSamples;
+		int ticks = (Integer) window.transportModel.positionProperty.get() - startTicks;
+
+		assertTrue(loudest > 0.01, "loudest block " + loudest);
+		assertEquals(samples / samplesPerTick(window), ticks, 3.0);
+		assertEquals(ticks + startTicks, ((Long) window.transportModel.position.get()).doubleValue(), 3.0);
+	}
+
+	@Test
+	void exportOfAToneTrackIsThatToneAndEndsAtTheSongsEnd() throws Exception {
+		MainWindow window = session(96);
+		WavWriter wav = new WavWriter(null, 32, 44100f, 1024);
+		List<float[]> blocks = new ArrayList<>();
+		// the writer's own file stops at RandomAccessFile(file, ""): the blocks are read from its buffers instead
+		Resource output = new Resource() {
+			public void open() throws IOException {
+				wav.open();
+			}
+
+			public void write() throws IOException {
+				float[] block = new float[1024];
+				for (int i = 0; i < block.length; i++) {
+					block[i] = wav.getBuffers()[0].buffer.getFloat(i * Float.BYTES);
+				}
+				blocks.add(block);
+				wav.write();
+			}
+
+			public void start() {
+				wav.start();
+			}
+
+			public FloatBufferSink[] getBuffers() {
+				return wav.getBuffers();
+			}
+		};
+		new OfflineRenderTask(window, window.trackController, window.engine).run(44100f, 1024, new SimpleDoubleProperty(), status -> {
+		}, false, output);
+
+		// the instrument's own tone for the note, rendered straight
+		SynthPanel synth = new SynthPanel((DeviceModel) window.workspace.items.get(0), window.getSequencerTrack().grid);
+		synth.sendNote(new MidiNoteEvent(69, 100, true));
+		List<float[]> tone = new ArrayList<>();
+		for (int block = 0; block < 40; block++) {
+			tone.add(synth.process(null, new TimeContext(block * 1024L, 1024, 44100f, 110f, true, 0L, 0, window.trackController.renderer))[0]);
+		}
+
+		// the song ends two bars after its clip
+		assertEquals((192 + 384) * samplesPerTick(window) / 1024, blocks.size(), 2.0);
+		int noteFrom = (int) ((NOTE_START + 12) * samplesPerTick(window) / 1024) + 1;
+		int noteTo = (int) ((NOTE_START + 96) * samplesPerTick(window) / 1024);
+		assertEquals(frequency(tone.subList(10, 40)), frequency(blocks.subList(noteFrom, noteTo)), 3.0);
+		assertTrue(energy(blocks.get(noteFrom)) > 0.01);
+		assertTrue(energy(blocks.get(blocks.size() - 1)) < 1e-6);
+	}
+}
