@@ -1,6 +1,7 @@
 package ru.es.SelrorixStudio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -219,5 +220,19 @@ class PlaybackTest {
 		assertEquals(frequency(tone.subList(10, 40)), frequency(blocks.subList(noteFrom, noteTo)), 3.0);
 		assertTrue(energy(blocks.get(noteFrom)) > 0.01);
 		assertTrue(energy(blocks.get(blocks.size() - 1)) < 1e-6);
+	}
+
+	@Test
+	void aTrackInClipModeStaysScheduledWithoutAnInstrumentWhileAnEmptyInstrumentTrackIsTakenOut() throws Exception {
+		MainWindow window = session(96);
+		FxThread.run(() -> {
+			SequencerTrack audio = new SequencerTrack(null, window.documentModel, false, false, TrackState.AUDIO);
+			SequencerTrack empty = new SequencerTrack(null, window.documentModel, false, false, TrackState.DEFAULT);
+			audio.grid.updateActivity();
+			empty.grid.updateActivity();
+
+			assertFalse((Boolean) audio.grid.suspended.get());
+			assertTrue((Boolean) empty.grid.suspended.get());
+		});
 	}
 }
