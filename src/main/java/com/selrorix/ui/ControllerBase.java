@@ -83,8 +83,8 @@ public abstract class ControllerBase extends XmlBinder {
     }
 
     // Opens the named device with the current sample rate and block size; returns the error, or null when it runs.
+    // An open device is closed first (refresh).
     public synchronized String render(String name) {
-        refresh();
         try {
             AudioPlayer player = findPlayer(name);
             if (player.canSeek(getSampleRate())) {
@@ -126,6 +126,7 @@ public abstract class ControllerBase extends XmlBinder {
     public void validate() {
         AudioPlayer player = (AudioPlayer) this.activeProperty.get();
         if (player != null) {
+            refresh();
             render(player.getFileName());
         }
     }

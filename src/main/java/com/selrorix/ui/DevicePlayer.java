@@ -88,7 +88,6 @@ public final class DevicePlayer implements AudioPlayer {
     @Override
     public void release() {
         pause();
-        this.canvas = null;
     }
 
     @Override

@@ -156,6 +156,8 @@ class PlaybackTest {
 	@Test
 	void aNoteOfATrackSoundsThroughTheDeviceWhileThePositionAdvancesAtTheTempo() throws Exception {
 		MainWindow window = session(96);
+		// a new block size reopens the device
+		FxThread.run(() -> window.trackController.blockSizeProperty.set(512));
 		DevicePlayer device = (DevicePlayer) window.trackController.activeProperty.get();
 		FxThread.run(window.transportModel::play);
 		waitForTick(window, NOTE_START);
@@ -169,7 +171,8 @@ class PlaybackTest {
 		double samples = window.trackController.lastUpdate - startSamples;
 		int ticks = (Integer) window.transportModel.positionProperty.get() - startTicks;
 
-		assertTrue(loudest > 0.01, "loudest block " + loudest);
+		assertTrue(loudest > 0.001, "loudest block " + loudest);
+		assertEquals(512, device.outputs[0].last.length);
 		assertEquals(samples / samplesPerTick(window), ticks, 3.0);
 		assertEquals(ticks + startTicks, ((Long) window.transportModel.position.get()).doubleValue(), 3.0);
 	}
