@@ -88,6 +88,8 @@ public final class FileExporter implements ObjectPairSink {
         this.fileService = fileService2;
         this.renderTask = renderTask;
         this.view = view2;
+        view2.exporter = this;
+        view2.onFinished = this::cancel;
     }
 
     public static String decode(String s) {
