@@ -16,6 +16,7 @@ import java.util.zip.GZIPOutputStream;
 import javafx.beans.property.SimpleDoubleProperty;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import com.selrorix.ui.BarTaskScheduler;
 import com.selrorix.ui.ChannelSelector;
@@ -55,12 +56,14 @@ import ru.dalravik.PlaybackEngine;
 import ru.dalravik.TimeContext;
 
 // The session's engine parts joined as InitStep joins them, past the empty-string stops (the FXML panes and
-// colours), with one track holding a synth and a clip with one note of A (440 Hz).
+// colours), with one track holding a synth and a clip with one note, A (MIDI 69). The synth's wave tables stop at
+// IoUtils.readResource(..., ""), so its tone is compared with the synth's own rendering of the note, not with 440 Hz.
+@Timeout(60)
 class PlaybackTest {
 
 	static final int NOTE_START = 24;
 
-	static MainWindow session(int noteLength) throws Exception {
+	static MainWindow session() throws Exception {
 		File project = File.createTempFile("project", ".xml.gz");
 		project.deleteOnExit();
 		try (Writer writer = new OutputStreamWriter(new GZIPOutputStream(new FileOutputStream(project)))) {
@@ -100,7 +103,6 @@ class PlaybackTest {
 			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
 			window.arrangement = window.root = window.documentModel;
 			window.attach(window.documentModel);
-			window.documentModel.selectTrack(window.documentModel.defaultTrack);
 
 			// ItemListPane2.createTrack up to its pane, which stops at FxmlView's System.getProperty("")
 			SequencerTrack track = new SequencerTrack(null, window.documentModel, false, false, TrackState.DEFAULT);
@@ -111,7 +113,7 @@ class PlaybackTest {
 			track.grid.updateActivity();
 			PagedTaskView clip = new PagedTaskView(0, 192, track);
 			track.items.add(clip);
-			clip.store.putEvent(NOTE_START, 100, noteLength, new ScaleNote(NoteKind.PLAIN, 69, 0), false);
+			clip.store.putEvent(NOTE_START, 100, 96, new ScaleNote(NoteKind.PLAIN, 69, 0), false);
 
 			window.trackController.render(window.trackController.playersByKey.keySet().iterator().next());
 			window.sessionState.markReady();
@@ -155,7 +157,7 @@ class PlaybackTest {
 
 	@Test
 	void aNoteOfATrackSoundsThroughTheDeviceWhileThePositionAdvancesAtTheTempo() throws Exception {
-		MainWindow window = session(96);
+		MainWindow window = session();
 		// a new block size reopens the device
 		FxThread.run(() -> window.trackController.blockSizeProperty.set(512));
 		DevicePlayer device = (DevicePlayer) window.trackController.activeProperty.get();
@@ -179,7 +181,7 @@ class PlaybackTest {
 
 	@Test
 	void exportOfAToneTrackIsThatToneAndEndsAtTheSongsEnd() throws Exception {
-		MainWindow window = session(96);
+		MainWindow window = session();
 		WavWriter wav = new WavWriter(null, 32, 44100f, 1024);
 		List<float[]> blocks = new ArrayList<>();
 		// the writer's own file stops at RandomAccessFile(file, ""): the blocks are read from its buffers instead
@@ -227,7 +229,7 @@ class PlaybackTest {
 
 	@Test
 	void aTrackInClipModeStaysScheduledWithoutAnInstrumentWhileAnEmptyInstrumentTrackIsTakenOut() throws Exception {
-		MainWindow window = session(96);
+		MainWindow window = session();
 		FxThread.run(() -> {
 			SequencerTrack audio = new SequencerTrack(null, window.documentModel, false, false, TrackState.AUDIO);
 			SequencerTrack empty = new SequencerTrack(null, window.documentModel, false, false, TrackState.DEFAULT);
