@@ -240,4 +240,30 @@ class PlaybackTest {
 			assertTrue((Boolean) empty.grid.suspended.get());
 		});
 	}
+
+	@Test
+	void recordingCountsInABarFirstOnlyWhenTheMenuAsksForTheMetronomeBeforeRecording() throws Exception {
+		MainWindow window = session();
+		Settings.getInstance().metronomeBeforeRec.set(true);
+		FxThread.run(() -> window.transportModel.recording.set(true));
+		long start = window.trackController.lastUpdate;
+		while (!window.transportModel.isPlaying()) {
+			Thread.sleep(2);
+		}
+		assertEquals(192, (window.trackController.lastUpdate - start) / samplesPerTick(window), 5.0);
+
+		FxThread.run(() -> {
+			window.transportModel.tick();
+			window.transportModel.recording.set(false);
+		});
+		Settings.getInstance().metronomeBeforeRec.set(false);
+		Thread.sleep(300);
+		FxThread.run(() -> window.transportModel.recording.set(true));
+		long second = window.trackController.lastUpdate;
+		while (window.trackController.lastUpdate - second < 240 * samplesPerTick(window)) {
+			Thread.sleep(2);
+		}
+		assertFalse(window.transportModel.isPlaying());
+		Settings.getInstance().metronomeBeforeRec.set(true);
+	}
 }
