@@ -5,7 +5,7 @@ import java.io.File;
 import javafx.application.Platform;
 import javafx.stage.FileChooser;
 
-public final class FileExporter {
+public final class FileExporter implements ObjectPairSink {
     public final AudioExportPane view;
     public final StageFactory fileService;
     public final ru.es.SelrorixStudio.MainWindow audioEngine;
@@ -69,6 +69,13 @@ public final class FileExporter {
       }
    }
 
+    // the pane's choice: sample rate, bit depth, format and whether the rendered file is kept
+    @Override
+    public void accept(Object config, Object info) {
+        ChannelConfig settings = (ChannelConfig) config;
+        export(this.view, this.audioEngine, settings.threshold, settings.index, settings.label, (ItemInfo) info, settings.enabled);
+    }
+
     public void cancel() {
         this.renderTask.requestStop();
         this.view.statusLabel.setText("");
@@ -81,6 +88,8 @@ public final class FileExporter {
         this.fileService = fileService2;
         this.renderTask = renderTask;
         this.view = view2;
+        view2.exporter = this;
+        view2.onFinished = this::cancel;
     }
 
     public static String decode(String s) {
