@@ -2,8 +2,10 @@ package ru.es.SelrorixStudio;
 
 import com.selrorix.ui.AudioExportPane;
 import com.selrorix.ui.AutoSaver;
+import com.selrorix.ui.BarTaskScheduler;
 import com.selrorix.ui.DialogHost;
 import com.selrorix.ui.ExplorerTreeController;
+import com.selrorix.ui.FileExporter;
 import com.selrorix.ui.FileBrowser;
 import com.selrorix.ui.Importers;
 import com.selrorix.ui.BrowserPanels;
@@ -12,6 +14,7 @@ import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.Keys;
 import com.selrorix.ui.ObservableSetView;
+import com.selrorix.ui.OfflineRenderTask;
 import com.selrorix.ui.Option;
 import com.selrorix.ui.PanelController2;
 import com.selrorix.ui.SharedProperty;
@@ -19,11 +22,14 @@ import com.selrorix.ui.MidiDeviceManager;
 import com.selrorix.ui.NodeFactory;
 import com.selrorix.ui.PageListModel;
 import com.selrorix.ui.PanelController;
+import com.selrorix.ui.PeriodicGcMonitor;
 import com.selrorix.ui.PlaybackCounter;
 import com.selrorix.ui.PlaybackScheduler;
+import com.selrorix.ui.PlaybackStateListener;
 import com.selrorix.ui.SampleBrowser;
 import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.SelectionModel;
+import com.selrorix.ui.SessionUpdater;
 import com.selrorix.ui.SettingsPanel;
 import com.selrorix.ui.StageWindow;
 import com.selrorix.ui.TempoMap;
@@ -39,6 +45,7 @@ import app.StudioApp;
 
 import com.renmenia.EnvelopeFillDialog;
 
+import ru.dalravik.AudioEngineSetup;
 import ru.dalravik.AudioSourceRegistry;
 import ru.dalravik.PlaybackEngine;
 import ru.es.SelrorixStudio.fxml.LoadingState;
@@ -103,13 +110,23 @@ final class InitStep implements Runnable {
 			window.transportModel.tempo.swing.bindBidirectional(tempoSettings.heightProperty);
 			window.transportModel.tempo.swingType.bindBidirectional(tempoSettings.widthProperty);
 			window.tempoMap = window.timing = window.locator = new TempoMap(tempoSettings);
-			window.engine = new PlaybackEngine(window, new PlaybackScheduler(window, window.tempoMap), window.trackController);
+			PlaybackScheduler scheduler = new PlaybackScheduler(window, window.tempoMap);
+			window.engine = new PlaybackEngine(window, scheduler, window.trackController);
+			window.trackController.rootNode = window.engine;
+			AudioEngineSetup.createDevices();
+			AudioEngineSetup.configure(window.trackController);
 			window.audioExport = new AudioExportPane(window.trackController);
 			window.exportWindow = window.exportPane = window.audioExport;
+			new FileExporter(window, window.stageFactory, new OfflineRenderTask(window, window.trackController, window.engine), window.audioExport);
 			window.directories = new ImportTask(window, StudioApp.text(""));
 			window.files = window.directories;
 			window.playbackTimer = new ScheduledLoader(window);
 			window.metronomeTimer = window.playbackTimer;
+			scheduler.addFrameListener(window.metronomeTimer);
+			scheduler.addFrameListener(new BarTaskScheduler(window));
+			scheduler.addEventListener(new SessionUpdater(window));
+			scheduler.addEventListener(new PlaybackStateListener(window));
+			scheduler.addEventListener(new PeriodicGcMonitor());
 			window.autoSaver = new AutoSaver(window);
 			window.dialogHost = new DialogHost(window);
 			break;
@@ -119,6 +136,7 @@ final class InitStep implements Runnable {
 			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
 			window.arrangement = window.root = window.documentModel;
 			window.attach(window.documentModel);
+			window.metronomeTimer.settings = window.documentModel.defaultTrack.grid;
 			window.menuBar = window.points = window.tools = new ToolPanel2(window);
 			window.pianoRoll = new PanelController2(window, new SharedProperty(null), new ObservableSetView(
 					() -> window.getSequencerTrack() == null ? null : window.getSequencerTrack().getSelectionController().selectedItems,
@@ -145,6 +163,7 @@ final class InitStep implements Runnable {
 			window.playbackBar = window.view;
 			window.view.bindLoading(LoadingState.DONE);
 			window.readyProperty.set(true);
+			window.trackController.render(window.trackController.playersByKey.keySet().iterator().next());
 			window.sessionState.markReady();
 			window.sessionState.runTasks();
 			window.recordRecentFile();

@@ -416,9 +416,9 @@ public final class MainWindow {
             }
             index++;
             ChartUpdateTask layer = painting.createLayer(new CursorRenderer(window.bottomPanel.rangeValue, () -> {
-                return (Integer) window.getPlayback().position.get();
+                return (Integer) window.getPlayback().positionProperty.get();
             }, () -> {
-                return window.toolbar.mode == ChangeEvent.ACTIVE &&
+                return window.toolbar.mode == ChangeEvent.TRACKS &&
                         window.getPlayback().isPlaying();
             }));
             notifier.subscribe(z -> layer.reset());
