@@ -1438,7 +1438,7 @@ public class SynthPanel extends PolySynthEngine {
 
     @Override
     public Voice createVoice(MidiNoteEvent event, int index) {
-        return new UnisonVoice(this, event.getNote(), event.getValue(), event.channel, index);
+        return new UnisonVoice(this, event.getNote(), event.getValue(), event.timestamp, index);
     }
 
     public EngineType getEngineType() {

@@ -8,15 +8,45 @@ import ru.dalravik.TimeContext;
 
 class SynthPanelTest {
 
-    @Test
-    void noteWithAnActiveLfoRendersSound() {
+    static SynthPanel synth() {
         DeviceModel model = new DeviceModel(null, "", "") {
             @Override
             public ViewableModule build(Playback playback) {
                 return new SynthPanel(this, playback);
             }
         };
-        SynthPanel synth = (SynthPanel) model.build(new PlaybackStub());
+        return (SynthPanel) model.build(new PlaybackStub());
+    }
+
+    static double level(float[][] out) {
+        double level = 0;
+        for (float v : out[0]) {
+            level += Math.abs(v);
+        }
+        return level;
+    }
+
+    @Test
+    void aNoteStartsAtTheFrameItIsSentFor() {
+        SynthPanel synth = synth();
+        synth.sendNote(new MidiNoteEvent(60, 100, true, 2048L));
+
+        double before = 0, after = 0;
+        for (long start = 0; start < 4096; start += 512) {
+            double level = level(synth.process(null, new TimeContext(start, 512, 44100f, 120f, true, 0L, 0, new SettingsHub())));
+            if (start < 2048) {
+                before += level;
+            } else {
+                after += level;
+            }
+        }
+        assertTrue(before < 1e-6, "before " + before);
+        assertTrue(after > 0, "after " + after);
+    }
+
+    @Test
+    void noteWithAnActiveLfoRendersSound() {
+        SynthPanel synth = synth();
         synth.lfo2CustomDepth.value.setValue(Float.valueOf(100f));
         synth.sendNote(new MidiNoteEvent(60, 100, true));
         TimeContext time = new TimeContext(0L, 512, 44100f, 120f, true, 0L, 0, new SettingsHub());
