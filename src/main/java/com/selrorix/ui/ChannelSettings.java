@@ -31,7 +31,7 @@ public final class ChannelSettings {
     public final TableView outputs = new TableView();
     public final ListView folders = new ListView();
     public final Label status = new Label();
-    // the page shown; the folders page is where the folders with plug-ins are added
+    // the page shown; a menu that finds no plug-ins opens the plug-in folders page
     public final SharedProperty selection = new SharedProperty(null);
     public final SharedProperty property = selection;
     public final ChannelSettings sidebar = this, registry = this;
@@ -69,11 +69,12 @@ public final class ChannelSettings {
         BorderPane folderPane = new BorderPane(folders);
         folderPane.setBottom(new HBox(5, addFolder, removeFolder, openFolder));
 
-        defaultPage = pending = new Tab(TextDecoder.decode(""), folderPane);
+        Tab folderPage = new Tab(TextDecoder.decode(""), folderPane);
         outputPage = new Tab(TextDecoder.decode(""), outputPane);
         FormPanel pluginPane = new FormPanel();
         new StartScreen().build(pluginPane, owner, host.devices, host.stageFactory);
-        TabPane tabs = new TabPane(outputPage, defaultPage, new Tab(TextDecoder.decode(""), pluginPane));
+        defaultPage = pending = new Tab(TextDecoder.decode(""), pluginPane);
+        TabPane tabs = new TabPane(outputPage, folderPage, defaultPage);
         tabs.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
         selection.addListener((observable, oldValue, newValue) -> {
             if (newValue != null) {
