@@ -14,6 +14,10 @@ public final class MainStage extends Stage {
 				event.consume();
 			}
 		});
-		setOnHidden(event -> WindowRegistry.current.unregister(window));
+		// a closed window's session lets its device go, so no block of it runs after the window or the program ends
+		setOnHidden(event -> {
+			window.trackController.refresh();
+			WindowRegistry.current.unregister(window);
+		});
 	}
 }

@@ -1,0 +1,35 @@
+package ru.es.SelrorixStudio;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.selrorix.ui.DevicePlayer;
+import com.selrorix.ui.FxThread;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.WindowRegistry;
+
+@Timeout(60)
+class MainStageTest {
+
+	// the device opened at the start stops with the window: its thread would otherwise run the engine on after quitting
+	@Test
+	void closingAWindowLetsItsDeviceGo() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		MainWindow other = PlaybackTest.session();
+		DevicePlayer device = (DevicePlayer) window.trackController.activeProperty.get();
+		FxThread.run(() -> {
+			WindowRegistry.current.register(other);
+			window.stage = new MainStage(window);
+			window.stage.show();
+		});
+		assertTrue(device.isPlaying());
+		FxThread.run(() -> window.stage.hide());
+		assertFalse(device.isPlaying());
+		assertNull(window.trackController.activeProperty.get());
+		assertTrue(other.trackController.isRunning());
+	}
+}
