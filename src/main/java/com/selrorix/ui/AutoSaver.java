@@ -1,15 +1,18 @@
 package com.selrorix.ui;
 
+import java.util.concurrent.ScheduledFuture;
+
 import ru.es.SelrorixStudio.MainWindow;
 
 public final class AutoSaver {
     public final MainWindow project;
     public long lastSaveTime;
+    public final ScheduledFuture timer;
 
     public AutoSaver(MainWindow project) {
         this.project = project;
         this.lastSaveTime = System.currentTimeMillis();
-        TaskScheduler3.getInstance().scheduleRepeating(new PlayAction(this), 60 * 1000L, 60 * 1000L);
+        this.timer = TaskScheduler3.getInstance().scheduleRepeating(new PlayAction(this), 60 * 1000L, 60 * 1000L);
     }
 
     public void saveNow() {

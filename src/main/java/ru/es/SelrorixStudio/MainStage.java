@@ -14,9 +14,11 @@ public final class MainStage extends Stage {
 				event.consume();
 			}
 		});
-		// a closed window's session lets its device go, so no block of it runs after the window or the program ends
+		// a closed window's session lets its device go, so no block of it runs after the window or the program ends,
+		// and saves itself no more over a file that may be open again
 		setOnHidden(event -> {
 			window.trackController.refresh();
+			window.autoSaver.timer.cancel(false);
 			WindowRegistry.current.unregister(window);
 		});
 	}

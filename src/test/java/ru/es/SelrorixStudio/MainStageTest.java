@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.selrorix.ui.AutoSaver;
 import com.selrorix.ui.DevicePlayer;
 import com.selrorix.ui.FxThread;
 
@@ -15,13 +16,15 @@ import app.WindowRegistry;
 @Timeout(60)
 class MainStageTest {
 
-	// the device opened at the start stops with the window: its thread would otherwise run the engine on after quitting
+	// the device opened at the start stops with the window: its thread would otherwise run the engine on after quitting;
+	// the auto-save stops too, or it would write the closed session over its file
 	@Test
-	void closingAWindowLetsItsDeviceGo() throws Exception {
+	void closingAWindowLetsItsDeviceGoAndStopsItsAutoSave() throws Exception {
 		MainWindow window = PlaybackTest.session();
 		MainWindow other = PlaybackTest.session();
 		DevicePlayer device = (DevicePlayer) window.trackController.activeProperty.get();
 		FxThread.run(() -> {
+			window.autoSaver = new AutoSaver(window);
 			WindowRegistry.current.register(other);
 			window.stage = new MainStage(window);
 			window.stage.show();
@@ -31,5 +34,6 @@ class MainStageTest {
 		assertFalse(device.isPlaying());
 		assertNull(window.trackController.activeProperty.get());
 		assertTrue(other.trackController.isRunning());
+		assertTrue(window.autoSaver.timer.isCancelled());
 	}
 }
