@@ -14,6 +14,12 @@ public final class MainStage extends Stage {
 				event.consume();
 			}
 		});
-		setOnHidden(event -> WindowRegistry.current.unregister(window));
+		// a closed window's session lets its device go, so no block of it runs after the window or the program ends,
+		// and saves itself no more over a file that may be open again
+		setOnHidden(event -> {
+			window.trackController.refresh();
+			window.autoSaver.timer.cancel(false);
+			WindowRegistry.current.unregister(window);
+		});
 	}
 }
