@@ -65,7 +65,7 @@ public final class EditorStateAdapter extends FocusableControl {
     }
 
     @Override
-    public void selectAll() {
+    public void clear() {
         SegmentStore sequence = null;
 
         sequence = ((ItemSyncController) owner.getContext().currentPattern.get()).store;

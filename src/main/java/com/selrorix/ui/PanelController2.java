@@ -2,12 +2,9 @@ package com.selrorix.ui;
 
 import javafx.beans.property.Property;
 import javafx.beans.property.SimpleDoubleProperty;
-import javafx.collections.FXCollections;
 import javafx.collections.ObservableSet;
 import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
-
-import javolution.util.FastSet;
 
 import ru.es.SelrorixStudio.MainWindow;
 import ru.es.SelrorixStudio.Settings;
@@ -20,8 +17,58 @@ public final class PanelController2
   // the span of ticks the piano roll shows
   public final SimpleDoubleProperty scale = horizontalRange.range.scale;
   public final SharedProperty snapping = Settings.current().snapToGrid;
-  public final ObservableSet selection = FXCollections.observableSet(new FastSet());
-  public final FocusableControl keyHandler = new FocusableControl();
+  // the notes selected in the piano roll are the window's note selection, which the pattern editor works on
+  public final ObservableSet selection;
+  // the piano roll's edits are the current track's pattern editor's
+  public final FocusableControl keyHandler = new FocusableControl()
+  {
+    EditorStateAdapter editor()
+    {
+      return window.getSequencerTrack().getSelectionController().editorAdapter;
+    }
+
+    @Override
+    public void copy()
+    {
+      editor().copy();
+    }
+
+    @Override
+    public void paste()
+    {
+      editor().paste();
+    }
+
+    @Override
+    public void onShown()
+    {
+      editor().onShown();
+    }
+
+    @Override
+    public void clear()
+    {
+      editor().clear();
+    }
+
+    @Override
+    public void duplicate()
+    {
+      editor().duplicate();
+    }
+
+    @Override
+    public void onAction(ActionKind actionKind)
+    {
+      editor().onAction(actionKind);
+    }
+
+    @Override
+    public void legato()
+    {
+      editor().legato();
+    }
+  };
 
   public EventHandler<MouseEvent> createMouseHandler(ColoredLayerPane pane, ValueRange horizontal, ValueRange vertical, Property keyboard)
   {
@@ -66,6 +113,7 @@ public final class PanelController2
   public PanelController2(MainWindow window, SharedProperty property, ObservableSetView scrollModel, Keys keys)
   {
     this.window = window;
+    selection = window.getNotes().items;
     grid = new NoteSelectionHandler(this, scrollModel, window, property, keys);
   }
 }
