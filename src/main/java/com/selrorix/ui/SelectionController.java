@@ -22,7 +22,7 @@ public final class SelectionController implements ValueSetter2 {
 
     public void repaint() {
         ClipTransform.apply(this, state.getMax(), state.getMin());
-        ClipTransform.applyBounds(this, state.getMin(), state.getMax());
+        ClipTransform.applyBounds(this, state.getMin(), state.getMin());
     }
 
     private final SequencerTrack context;
@@ -147,7 +147,7 @@ public final class SelectionController implements ValueSetter2 {
         } else if (action.equals(CurveValue.key(""))) {
             lastTickTime = System.currentTimeMillis();
             if (refreshTask == null) {
-                timer = SegmentStore.create(getStore(), getContext(), new RefreshAction(this));
+                timer = SegmentStore.of(getStore(), getContext());
                 refreshTask = TaskScheduler3.getInstance()
                         .scheduleRepeatingTimer(new DelayedCancelAction(this), 100, 100);
             }

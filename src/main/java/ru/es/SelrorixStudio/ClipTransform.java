@@ -31,11 +31,9 @@ public final class ClipTransform {
       }
    }
 
-   // sets the selected range of the pattern editor from start to end and draws it anew
+   // removes the notes that start in the selected range of the pattern editor
    public static void apply(SelectionController selection, Number end, Number start) {
-      selection.state.setMin(start);
-      selection.state.setMax(end);
-      selection.state.binding.fire();
+      selection.getStore().removeEvents(start == null ? 0 : start.longValue(), end == null ? 0 : end.longValue(), false);
    }
 
    // keeps the selected range inside the pattern
