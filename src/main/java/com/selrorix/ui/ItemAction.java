@@ -1,6 +1,6 @@
 package com.selrorix.ui;
 
-// Clears the points of the curve.
+// Copies the points of the curve for the lane menu's paste.
 public final class ItemAction extends RunnableTask {
 	public final BorderPaneView view;
 
@@ -10,9 +10,6 @@ public final class ItemAction extends RunnableTask {
 
 	@Override
 	public void execute() throws Exception {
-		EventMap events = view.header.getEvents();
-		events.reset();
-		events.commit();
-		view.header.rendererLayer.refresh();
+		BorderPaneView.xmlElement = view.header.getEvents().createElement(ItemPool.text(""));
 	}
 }
