@@ -28,7 +28,7 @@ public abstract class AbstractTimelinePane extends Pane {
 
     public final SharedProperty<SequencerTrack> track = new SharedProperty<>();
     public final SharedProperty<SequencerTrack> stateHolder = track;
-    public final SharedProperty<SegmentStore> viewState = new SharedProperty<>();
+    public final SharedProperty<SegmentStore> viewState = new SharedProperty<>(new SegmentStore());
     public ObservableSet<ClipRegion> segments = FXCollections.observableSet(new HashSet<ClipRegion>());
 
     public AbstractMouseDragHandler layout;
