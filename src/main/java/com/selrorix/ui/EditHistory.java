@@ -11,7 +11,7 @@ public final class EditHistory {
 
     public void open(SegmentStore store) {
         if (this.pending == null) {
-            this.pending = SegmentStore.createStateAction(store, this.track, new RefreshAction(this.track.getSelectionController()));
+            this.pending = SegmentStore.of(store, this.track);
         }
     }
 
