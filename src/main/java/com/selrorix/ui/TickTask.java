@@ -10,12 +10,10 @@ public final class TickTask extends RunnableTask {
 	@Override
 	public void execute() throws Exception {
 		if (System.currentTimeMillis() - state.lastEventMillis < 300L) {
-			state.activeTool.refresh();
 			return;
 		}
 		state.repeatTask.cancel(false);
 		state.repeatTask = null;
-		state.activeTool.refresh();
-		state.activeTool = null;
+		state.session.undoHistory.record(state.activeTool);
 	}
 }
