@@ -66,13 +66,16 @@ public final class EditorStateAdapter extends FocusableControl {
 
     @Override
     public void clear() {
+        panel.host.commands.execute(SegmentStore.createCommand(owner.getStore(), owner.getContext(), new ClearSelectionCommand(owner)));
+    }
+
+    @Override
+    public void selectAll() {
         SegmentStore sequence = null;
 
         sequence = ((ItemSyncController) owner.getContext().currentPattern.get()).store;
 
         owner.selectedItems.clear();
-
-        sequence.reset();
 
         owner.selectedItems.addAll(sequence.events);
 

@@ -46,6 +46,12 @@ public final class PanelController2
     }
 
     @Override
+    public void selectAll()
+    {
+      editor().selectAll();
+    }
+
+    @Override
     public void clear()
     {
       editor().clear();

@@ -26,7 +26,7 @@ import com.selrorix.ui.SharedProperty;
 class PanelController2Test {
 
 	@Test
-	void clearInTheFocusedPianoRollClearsTheCurrentPatternAndItsSelection() throws Exception {
+	void selectAllInTheFocusedPianoRollSelectsTheNotesOfTheCurrentPattern() throws Exception {
 		MainWindow window = PlaybackTest.session();
 		FxThread.run(() -> {
 			SequencerTrack track = window.getSequencerTrack();
@@ -40,12 +40,11 @@ class PanelController2Test {
 			stage.show();
 			window.pianoRoll.keyHandler.setup(pianoRollRoot, window.actions);
 			pianoRollRoot.requestFocus();
-			window.pianoRoll.selection.add(note);
-			assertEquals(Set.of(note), track.getSelectionController().selectedItems);
-			window.actions.clear();
+			window.actions.selectAll();
 			stage.hide();
-			assertEquals(Set.of(), track.getSelectionController().getStore().events);
-			assertEquals(Set.of(), window.pianoRoll.selection);
+			assertEquals(Set.of(note), track.getSelectionController().getStore().events);
+			assertEquals(Set.of(note), window.pianoRoll.selection);
+			assertEquals(Set.of(note), track.getSelectionController().selectedItems);
 		});
 	}
 }
