@@ -83,6 +83,7 @@ public final class LimiterNode
     @Override
     public void reset() {
         resonator.reset();
+        super.reset();
     }
 
     @Override

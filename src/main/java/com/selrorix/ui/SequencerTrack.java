@@ -278,8 +278,8 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
    }
 
    public void dispose() {
-      if(this.window.selectionModel.selectedTracks.contains(this)) {
-         this.window.selectionModel.selectedTracks.clear();
+      if(this.window.currentPanel.multiSelect.contains(this)) {
+         this.window.currentPanel.multiSelect.clear();
       }
 
       this.disposed = true;

@@ -1383,6 +1383,7 @@ public class SynthPanel extends PolySynthEngine {
     @Override
     public void reset() {
         multiband.reset();
+        super.reset();
     }
 
     @Override

@@ -7,7 +7,6 @@ public enum TrackState {
     AUDIO(true, false, false, false, true, false, false, true, false, false),
     SEQUENCE(false, false, false, true, true, false, false, true, false, false),
     IMPORT(false, false, false, true, false, false, false, false, false, false),
-    CREATE(false, false, false, true, false, false, false, false, false, false),
     EMPTY(false, false, false, false, false, false, false, false, false, false),
     GROUP(false, true, false, false, false, false, false, false, false, false),
     AUTOMATION(false, false, true, false, false, false, false, false, false, false),
@@ -23,6 +22,9 @@ public enum TrackState {
     FROZEN(false, false, false, false, false, false, true, false, false, false),
     COLLAPSED(false, false, false, true, false, false, false, false, false, true),
     HIDDEN_LABELS(false, false, false, true, false, false, false, false, false, false);
+
+    // the arranger's "+" makes the same instrument track as the step sequencer's
+    public static final TrackState CREATE = DEFAULT;
 
     public final boolean audio;
     public final boolean hasChildren;

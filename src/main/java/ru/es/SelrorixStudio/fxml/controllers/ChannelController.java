@@ -11,6 +11,7 @@ import com.selrorix.ui.HoverValueBinder;
 import com.selrorix.ui.LayeredPane;
 import com.selrorix.ui.MenuBuilder2;
 import com.selrorix.ui.RunnableTask;
+import com.selrorix.ui.SelectHandler;
 import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.TrackState;
 import com.selrorix.ui.ViewUtils;
@@ -199,7 +200,7 @@ public final class ChannelController {
 	public static void bindSoloButton(SequencerTrack channel,ToggleButton btn,HoverValueBinder binder) {
 		final FlagChangeListener listener = new ChannelController$10(true, btn);
 		channel.soloState.addListener(listener);
-		btn.addEventHandler(MouseEvent.MOUSE_CLICKED,new ChannelController$11(channel));
+		btn.addEventHandler(MouseEvent.MOUSE_CLICKED,new SelectHandler(channel));
 		binder.bind(btn, FileHelper.key(""),AttributeNames.of(""));
 	}
 
