@@ -116,7 +116,7 @@ public final class SlotPlanner implements SequenceTrackView {
 				if (!(this.owner.pattern != null
 						&& values == this.owner.pattern)) {
 						try {
-							for (Iterator it = this.owner.pieces.iterator(); it.hasNext();) {
+							for (Iterator it = this.owner.beatGroups.iterator(); it.hasNext();) {
 								ClipEntry adjustment = (ClipEntry) it.next();
 
 								this.pending.put(adjustment.key.get(), ((SharedProperty) adjustment.values
@@ -133,7 +133,7 @@ public final class SlotPlanner implements SequenceTrackView {
 
 				if (!((TrackState) this.owner.mode.get()).frozen
 						
-						&& !this.owner.automationMap.isEmpty() 
+						&& !this.owner.pieces.isEmpty() 
 						&& !this.currentSource.isEnabled()
 						&& !(Boolean) this.owner.recording.get()
 						&& !(Boolean) group.loaded.get()
