@@ -3,7 +3,7 @@ package com.selrorix.ui;
 import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 
-// A change of the segments queues an update of the controller.
+// A change of the segments or of the session's tracks queues an update of the controller.
 public final class RedrawOnInvalidate implements InvalidationListener {
     public final TrackController host;
 

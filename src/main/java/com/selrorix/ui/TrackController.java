@@ -153,6 +153,7 @@ public final class TrackController extends ControllerBase {
     public TrackController(MainWindow mainWindow, FxTaskQueue fxTaskQueue, DeviceInfo deviceInfo) {
         super(deviceInfo, fxTaskQueue);
         segments.addListener(new RedrawOnInvalidate(this));
+        mainWindow.currentPanel.tracks.addListener(new RedrawOnInvalidate(this));
         this.cache = new FastMap();
         this.clips = new FastTable();
         this.updateTask = new OrderingAction(this);
