@@ -7,6 +7,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javafx.scene.control.Label;
 
@@ -35,12 +37,16 @@ class PluginScannerTest {
         List instruments = new FastTable();
         int before = window.presets.extraItems.size();
         try {
-            Thread scan = FxThread.call(() -> {
-                new ResetClickHandler(screen, failed, effects, instruments, window.presets, new Label(),
-                        new StyledLabel("", CaseMode.SECONDARY), window.stageFactory).onReset(null);
-                return (Thread) StartScreen.busyProperty(screen).get();
+            // the scan clears the busy property when it ends
+            CountDownLatch scanned = new CountDownLatch(1);
+            StartScreen.busyProperty(screen).addListener((property, oldScan, newScan) -> {
+                if (newScan == null) {
+                    scanned.countDown();
+                }
             });
-            scan.join(10000);
+            FxThread.run(() -> new ResetClickHandler(screen, failed, effects, instruments, window.presets, new Label(),
+                    new StyledLabel("", CaseMode.SECONDARY), window.stageFactory).onReset(null));
+            assertTrue(scanned.await(10, TimeUnit.SECONDS));
         } finally {
             Settings.getInstance().recentFiles.remove(folder.toFile());
         }
