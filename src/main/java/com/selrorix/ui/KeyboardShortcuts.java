@@ -19,7 +19,8 @@ public final class KeyboardShortcuts {
         this.stage = stage;
         // the main view is built before its scene is set
         stage.sceneProperty().addListener((observable, oldScene, scene) -> {
-            scene.getAccelerators().put(new KeyCodeCombination(KeyCode.SPACE), controller.playStopBtn::fire);
+            // the play button acts on a mouse click, which firing it does not make
+            scene.getAccelerators().put(new KeyCodeCombination(KeyCode.SPACE), () -> window.getPlayback().togglePlay());
             scene.getAccelerators().put(new KeyCodeCombination(KeyCode.R), controller.recBtn::fire);
             scene.getAccelerators().put(new KeyCodeCombination(KeyCode.M), controller.metronomeBtn::fire);
         });

@@ -8,8 +8,9 @@ public final class TransportModel {
 	public final SharedProperty playingProperty = playing;
 	public final SharedProperty running = playing;
 	public final SharedProperty recording = new SharedProperty(Boolean.FALSE);
+	// the armed tracks record their clips while the transport records
+	public final SharedProperty ready = recording;
 	public final SharedProperty pending = new SharedProperty(Boolean.FALSE);
-	public final SharedProperty ready = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty offline = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty loopingProperty = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty goToStartAfterEnd = new SharedProperty(Boolean.FALSE);
@@ -17,11 +18,13 @@ public final class TransportModel {
 	public final SharedProperty position = new SharedProperty(Long.valueOf(0L));
 	public final SharedProperty counter = new SharedProperty(Long.valueOf(0L));
 	public final SharedProperty positionProperty = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty step = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty tick = new SharedProperty(Integer.valueOf(0));
+	// the tick playback has reached, as the position display, the time ruler and recording read it
+	public final SharedProperty step = positionProperty;
+	public final SharedProperty tick = positionProperty;
 	public final SharedProperty cursor = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty offset = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty pageCursorProperty = new SharedProperty(Integer.valueOf(0));
+	// the song plays from the cursor the time ruler sets
+	public final SharedProperty pageCursorProperty = cursor;
 	public final SharedProperty trackCursorProperty = new SharedProperty(Integer.valueOf(0));
 
 	public final SharedProperty loopStart = new SharedProperty(Integer.valueOf(0));

@@ -26,9 +26,7 @@ class KeyboardShortcutsTest {
             new KeyboardShortcuts(null, controller, stage);
             stage.setScene(new Scene(new Pane()));
 
-            stage.getScene().getAccelerators().get(new KeyCodeCombination(KeyCode.SPACE)).run();
             stage.getScene().getAccelerators().get(new KeyCodeCombination(KeyCode.M)).run();
-            assertEquals(true, controller.playStopBtn.isSelected());
             assertEquals(false, controller.recBtn.isSelected());
             assertEquals(true, controller.metronomeBtn.isSelected());
         });

@@ -1,0 +1,90 @@
+package ru.es.SelrorixStudio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javafx.scene.Scene;
+import javafx.scene.control.ToggleButton;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyCodeCombination;
+import javafx.scene.layout.Pane;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import com.selrorix.ui.FxThread;
+import com.selrorix.ui.KeyboardShortcuts;
+import com.selrorix.ui.PagedTaskView;
+import com.selrorix.ui.ProjectView;
+import com.selrorix.ui.SequencerTrack;
+
+import ru.es.SelrorixStudio.fxml.controllers.IndexController;
+
+// The transport of a session built as InitStep joins it (see PlaybackTest)
+@Timeout(60)
+class TransportTest {
+
+	@Test
+	void spaceStartsAndStopsPlayback() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		FxThread.run(() -> {
+			IndexController controller = new IndexController();
+			controller.playStopBtn = new ToggleButton();
+			controller.recBtn = new ToggleButton();
+			controller.metronomeBtn = new ToggleButton();
+			Stage stage = new Stage();
+			new KeyboardShortcuts(window, controller, stage);
+			stage.setScene(new Scene(new Pane()));
+			Runnable space = stage.getScene().getAccelerators().get(new KeyCodeCombination(KeyCode.SPACE));
+
+			space.run();
+			assertTrue(window.transportModel.isPlaying());
+			space.run();
+			assertFalse(window.transportModel.isPlaying());
+		});
+	}
+
+	@Test
+	void theSongPlaysFromTheCursorOfTheTimeRuler() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		FxThread.run(() -> {
+			window.toolbar.modeProperty.set(1);
+			window.transportModel.cursor.set(384);
+			window.transportModel.play();
+		});
+		PlaybackTest.waitForTick(window, 384);
+		Thread.sleep(100);
+		int position = (Integer) window.transportModel.tick.get();
+		FxThread.run(window.transportModel::tick);
+		assertTrue(position >= 384 && position < 384 + 96, "position " + position);
+	}
+
+	@Test
+	void anArmedTrackRecordsAClipWhileTheSongPlaysAndRecords() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		SequencerTrack track = window.getSequencerTrack();
+		Settings.getInstance().metronomeBeforeRec.set(false);
+		FxThread.run(() -> {
+			// the track's lane shows the recorded clip
+			window.projectView = new ProjectView(window);
+			window.toolbar.modeProperty.set(1);
+			window.transportModel.cursor.set(384);
+			track.soloState.set(true);
+			window.transportModel.recording.set(true);
+			window.transportModel.play();
+		});
+		PlaybackTest.waitForTick(window, 384 + 96);
+		FxThread.run(() -> {
+			window.transportModel.tick();
+			window.transportModel.recording.set(false);
+		});
+		Settings.getInstance().metronomeBeforeRec.set(true);
+
+		assertEquals(2, track.items.size());
+		PagedTaskView recorded = (PagedTaskView) track.items.get(1);
+		assertEquals(384, recorded.startFrame.get());
+		assertTrue((Integer) recorded.length.get() >= 96, "length " + recorded.length.get());
+	}
+}
