@@ -76,15 +76,18 @@ class TransportTest {
 			window.transportModel.play();
 		});
 		PlaybackTest.waitForTick(window, 384 + 96);
+		int clips = track.items.size();
+		PagedTaskView recorded = (PagedTaskView) track.items.get(clips - 1);
+		int start = (Integer) recorded.startFrame.get();
+		int length = (Integer) recorded.length.get();
 		FxThread.run(() -> {
 			window.transportModel.tick();
 			window.transportModel.recording.set(false);
 		});
 		Settings.getInstance().metronomeBeforeRec.set(true);
 
-		assertEquals(2, track.items.size());
-		PagedTaskView recorded = (PagedTaskView) track.items.get(1);
-		assertEquals(384, recorded.startFrame.get());
-		assertTrue((Integer) recorded.length.get() >= 96, "length " + recorded.length.get());
+		assertEquals(2, clips);
+		assertEquals(384, start);
+		assertTrue(length >= 96, "length " + length);
 	}
 }
