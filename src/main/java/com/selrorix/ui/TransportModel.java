@@ -10,7 +10,8 @@ public final class TransportModel {
 	public final SharedProperty recording = new SharedProperty(Boolean.FALSE);
 	// the armed tracks record their clips while the transport records
 	public final SharedProperty ready = recording;
-	public final SharedProperty pending = new SharedProperty(Boolean.FALSE);
+	// recording without a count-in starts playing at once
+	public final SharedProperty pending = playing;
 	public final SharedProperty offline = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty loopingProperty = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty goToStartAfterEnd = new SharedProperty(Boolean.FALSE);

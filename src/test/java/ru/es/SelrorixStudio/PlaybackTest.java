@@ -242,7 +242,7 @@ class PlaybackTest {
 	}
 
 	@Test
-	void recordingCountsInABarFirstOnlyWhenTheMenuAsksForTheMetronomeBeforeRecording() throws Exception {
+	void recordingCountsInABarFirstOnlyWhenTheMenuAsksForTheMetronomeBeforeRecordingElsePlaysAtOnce() throws Exception {
 		MainWindow window = session();
 		Settings.getInstance().metronomeBeforeRec.set(true);
 		FxThread.run(() -> window.transportModel.recording.set(true));
@@ -259,11 +259,7 @@ class PlaybackTest {
 		Settings.getInstance().metronomeBeforeRec.set(false);
 		Thread.sleep(300);
 		FxThread.run(() -> window.transportModel.recording.set(true));
-		long second = window.trackController.lastUpdate;
-		while (window.trackController.lastUpdate - second < 240 * samplesPerTick(window)) {
-			Thread.sleep(2);
-		}
-		assertFalse(window.transportModel.isPlaying());
+		assertTrue(window.transportModel.isPlaying());
 		Settings.getInstance().metronomeBeforeRec.set(true);
 	}
 }
