@@ -43,6 +43,8 @@ import com.selrorix.ui.PageTreeModel;
 import com.selrorix.ui.StudioToolBase;
 import com.selrorix.ui.SegmentStore;
 import com.selrorix.ui.RandomizerController;
+import com.selrorix.ui.RunnableTask;
+import com.selrorix.ui.TaskScheduler3;
 import app.StudioApp;
 import ru.es.SelrorixStudio.DragAndDrop;
 import ru.es.SelrorixStudio.SettingsModel;
@@ -188,6 +190,14 @@ public final class MainWindow {
                 controller.upperArrangeHeader.updateLayers();
             }
         });
+        // the session's tick: the playhead, the position, the meters and the arranger are redrawn on it
+        TaskScheduler3.getInstance().startTimeline(new RunnableTask() {
+            @Override
+            public void execute() {
+                fire();
+                window.ticks.fire();
+            }
+        }, 40, true);
     }
 
     private void bindEditModes(ru.es.SelrorixStudio.MainWindow window) {
