@@ -29,13 +29,14 @@ public final class TransportModel {
 	public final SharedProperty trackCursorProperty = new SharedProperty(Integer.valueOf(0));
 
 	public final SharedProperty loopStart = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty loopEnd = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty loopEnd = new SharedProperty(Integer.valueOf(-1));
 	public final ObjectBinding<Integer> loopLength = Bindings.createObjectBinding(
 			() -> ((Integer) loopEnd.get()).intValue() - ((Integer) loopStart.get()).intValue(), loopStart, loopEnd);
 
 	public final SharedProperty startFrame = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty startFrameProperty = startFrame;
-	public final SharedProperty endFrameProperty = new SharedProperty(Integer.valueOf(-1));
+	// the song plays the range the time ruler selects, -1 when none is
+	public final SharedProperty startFrameProperty = loopStart;
+	public final SharedProperty endFrameProperty = loopEnd;
 	// the frame playing starts from, and whether the playing position is followed, for the editors
 	public final SharedProperty<Integer> factory = startFrame;
 	public final SharedProperty<Boolean> scrollOffset = playing;

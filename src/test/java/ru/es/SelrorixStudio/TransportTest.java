@@ -90,4 +90,40 @@ class TransportTest {
 		assertEquals(384, start);
 		assertTrue(length >= 96, "length " + length);
 	}
+
+	@Test
+	void theSongPlaysTheRangeOfTheTimeRulerAndLoopsOnIt() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		FxThread.run(() -> {
+			window.toolbar.modeProperty.set(1);
+			window.transportModel.loopStart.set(96);
+			window.transportModel.loopEnd.set(144);
+			window.transportModel.cursor.set(96);
+			window.transportModel.play();
+		});
+		long until = System.currentTimeMillis() + 2000;
+		while (window.transportModel.isPlaying() && System.currentTimeMillis() < until) {
+			Thread.sleep(2);
+		}
+		boolean stopped = !window.transportModel.isPlaying();
+		int stoppedAt = (Integer) window.transportModel.positionProperty.get();
+
+		FxThread.run(() -> {
+			window.transportModel.setLoopEnabled(true);
+			window.transportModel.play();
+		});
+		int highest = 0;
+		until = System.currentTimeMillis() + 1500;
+		while (System.currentTimeMillis() < until) {
+			highest = Math.max(highest, (Integer) window.transportModel.positionProperty.get());
+			Thread.sleep(2);
+		}
+		boolean looping = window.transportModel.isPlaying();
+		FxThread.run(window.transportModel::tick);
+
+		assertTrue(stopped);
+		assertEquals(144, stoppedAt);
+		assertTrue(looping);
+		assertTrue(highest <= 144, "highest " + highest);
+	}
 }
