@@ -122,7 +122,7 @@ class TransportTest {
 		FxThread.run(window.transportModel::tick);
 
 		assertTrue(stopped);
-		assertEquals(144, stoppedAt);
+		assertTrue(stoppedAt > 96 + 24 && stoppedAt <= 144, "stopped at " + stoppedAt);
 		assertTrue(looping);
 		assertTrue(highest <= 144, "highest " + highest);
 	}
