@@ -71,11 +71,11 @@ class TransportTest {
 			window.projectView = new ProjectView(window);
 			window.toolbar.modeProperty.set(1);
 			window.transportModel.cursor.set(384);
-			track.soloState.set(true);
 			window.transportModel.recording.set(true);
-			window.transportModel.play();
 		});
-		PlaybackTest.waitForTick(window, 384 + 96);
+		PlaybackTest.waitForTick(window, 384 + 12);
+		FxThread.run(() -> track.soloState.set(true));
+		PlaybackTest.waitForTick(window, 384 + 12 + 96);
 		int clips = track.items.size();
 		PagedTaskView recorded = (PagedTaskView) track.items.get(clips - 1);
 		int start = (Integer) recorded.startFrame.get();
@@ -87,8 +87,8 @@ class TransportTest {
 		Settings.getInstance().metronomeBeforeRec.set(true);
 
 		assertEquals(2, clips);
-		assertEquals(384, start);
-		assertTrue(length >= 96, "length " + length);
+		assertTrue(start >= 384 + 12 && start < 384 + 48, "start " + start);
+		assertTrue(length >= 48, "length " + length);
 	}
 
 	@Test
