@@ -84,8 +84,9 @@ public final class TransportModel {
 		loopingProperty.set(enabled);
 	}
 
+	// the song plays on past its end unless the play menu sends it back to the start
 	public boolean isUnbounded() {
-		return ((Integer) endFrameProperty.get()).intValue() == -1;
+		return !(Boolean) goToStartAfterEnd.get();
 	}
 
 	public void play() {

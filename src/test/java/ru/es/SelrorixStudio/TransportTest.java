@@ -126,4 +126,26 @@ class TransportTest {
 		assertTrue(looping);
 		assertTrue(highest <= 144, "highest " + highest);
 	}
+
+	@Test
+	void theSongStopsAtItsEndWhenThePlayMenuGoesBackToTheStart() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		FxThread.run(() -> {
+			window.toolbar.modeProperty.set(1);
+			window.transportModel.goToStartAfterEnd.set(true);
+			window.transportModel.cursor.set(96);
+			window.transportModel.play();
+		});
+		long until = System.currentTimeMillis() + 3000;
+		int highest = 0;
+		while (window.transportModel.isPlaying() && System.currentTimeMillis() < until) {
+			highest = Math.max(highest, (Integer) window.transportModel.positionProperty.get());
+			Thread.sleep(2);
+		}
+		boolean stopped = !window.transportModel.isPlaying();
+		FxThread.run(window.transportModel::tick);
+
+		assertTrue(stopped);
+		assertEquals(window.getTimeline().getFrameCount(), highest, 12.0);
+	}
 }
