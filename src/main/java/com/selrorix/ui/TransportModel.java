@@ -8,8 +8,10 @@ public final class TransportModel {
 	public final SharedProperty playingProperty = playing;
 	public final SharedProperty running = playing;
 	public final SharedProperty recording = new SharedProperty(Boolean.FALSE);
-	public final SharedProperty pending = new SharedProperty(Boolean.FALSE);
-	public final SharedProperty ready = new SharedProperty(Boolean.FALSE);
+	// the armed tracks record their clips while the transport records
+	public final SharedProperty ready = recording;
+	// recording without a count-in starts playing at once
+	public final SharedProperty pending = playing;
 	public final SharedProperty offline = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty loopingProperty = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty goToStartAfterEnd = new SharedProperty(Boolean.FALSE);
@@ -17,21 +19,24 @@ public final class TransportModel {
 	public final SharedProperty position = new SharedProperty(Long.valueOf(0L));
 	public final SharedProperty counter = new SharedProperty(Long.valueOf(0L));
 	public final SharedProperty positionProperty = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty step = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty tick = new SharedProperty(Integer.valueOf(0));
+	// the tick playback has reached, as the position display, the time ruler and recording read it
+	public final SharedProperty step = positionProperty;
+	public final SharedProperty tick = positionProperty;
 	public final SharedProperty cursor = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty offset = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty pageCursorProperty = new SharedProperty(Integer.valueOf(0));
+	// the song plays from the cursor the time ruler sets
+	public final SharedProperty pageCursorProperty = cursor;
 	public final SharedProperty trackCursorProperty = new SharedProperty(Integer.valueOf(0));
 
 	public final SharedProperty loopStart = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty loopEnd = new SharedProperty(Integer.valueOf(0));
+	public final SharedProperty loopEnd = new SharedProperty(Integer.valueOf(-1));
 	public final ObjectBinding<Integer> loopLength = Bindings.createObjectBinding(
 			() -> ((Integer) loopEnd.get()).intValue() - ((Integer) loopStart.get()).intValue(), loopStart, loopEnd);
 
 	public final SharedProperty startFrame = new SharedProperty(Integer.valueOf(0));
-	public final SharedProperty startFrameProperty = startFrame;
-	public final SharedProperty endFrameProperty = new SharedProperty(Integer.valueOf(-1));
+	// the song plays the range the time ruler selects, -1 when none is
+	public final SharedProperty startFrameProperty = loopStart;
+	public final SharedProperty endFrameProperty = loopEnd;
 	// the frame playing starts from, and whether the playing position is followed, for the editors
 	public final SharedProperty<Integer> factory = startFrame;
 	public final SharedProperty<Boolean> scrollOffset = playing;
@@ -79,8 +84,9 @@ public final class TransportModel {
 		loopingProperty.set(enabled);
 	}
 
+	// the song plays on past its end unless the play menu sends it back to the start
 	public boolean isUnbounded() {
-		return ((Integer) endFrameProperty.get()).intValue() == -1;
+		return !(Boolean) goToStartAfterEnd.get();
 	}
 
 	public void play() {
