@@ -704,7 +704,7 @@ public final class MainWindow {
         };
 
         window.pianoRollSource.track.onChange((model) -> {
-            controller.pianoRollVeloPanel.valueSupplier = ((SequencerTrack) model)::getGrid;
+            controller.pianoRollVeloPanel.labelSupplier = ((SequencerTrack) model)::getGrid;
         });
         controller.pianoRollVeloPanel.visibleProperty().bind(ru.es.SelrorixStudio.Settings.get().showVeloPanel);
         controller.pianoRollVeloPanel.
