@@ -28,7 +28,7 @@ public final class FileEntry {
         this.node = new TreeItem(new FileNode(name, root));
     }
 
-    // scans the folders below the root: one tree item per folder, the supported files of each folder by folder
+    // scans the folders below the root: one tree item per folder and per supported file, the supported files of each folder by folder
     public void load() {
         files.clear();
         children.clear();
@@ -54,7 +54,9 @@ public final class FileEntry {
                 children.add(item);
                 scan(child, item);
             } else if (FileTypes.isSupported(child)) {
-                nodes.add(new FileNode(child, true));
+                FileNode file = new FileNode(child, true);
+                nodes.add(file);
+                parent.getChildren().add(new TreeItem(file));
             }
         }
         files.put(folder, nodes);

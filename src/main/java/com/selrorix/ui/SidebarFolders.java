@@ -18,5 +18,7 @@ public final class SidebarFolders {
 		favorites = paths.userRoot;
 		library = paths.libraryRoot;
 		presets = new FileEntry(StudioApp.text(""), new File(AppPaths.dataDir, StudioApp.text("")), StudioApp.text(""));
+		recentFiles.load();
+		presets.load();
 	}
 }

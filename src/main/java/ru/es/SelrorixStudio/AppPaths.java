@@ -44,5 +44,8 @@ public final class AppPaths {
 		libraryRoot = new FileEntry(StudioApp.text(""), library.directory, StudioApp.text(""));
 		samplesRoot = new FileEntry(StudioApp.text(""), new File(dataDir, StudioApp.text("")), StudioApp.text(""));
 		userRoot = new FileEntry(StudioApp.text(""), user, StudioApp.text(""));
+		libraryRoot.load();
+		samplesRoot.load();
+		userRoot.load();
 	}
 }
