@@ -2010,7 +2010,7 @@ public final class SampleBuffer {
 
 	public void addOffset(float a3, int a4) {
 		if(this.activeEnvelope != null && this.activeEnvelope instanceof SlotNode) {
-			((SlotNode)this.activeEnvelope).offset += a3;
+			((SlotNode)this.activeEnvelope).gain += a3;
 			if(a4 < this.activeEnvelope.addr) {
 				this.activeEnvelope.addr = a4;
 			}
