@@ -15,10 +15,11 @@ public final class ChangeListener2 extends FlagChangeListener {
 
     @Override
     public void changed(ObservableValue observable, Object oldValue, Object newValue) {
-        update(observable, (Boolean) oldValue, (Boolean) newValue);
+        update(observable, (Integer) oldValue, (Integer) newValue);
     }
 
-    public void update(ObservableValue observable, Boolean oldValue, Boolean newValue) {
-        button.setDisable(!newValue);
+    // the lane's rows differ from one row only when it is longer than a bar
+    public void update(ObservableValue observable, Integer oldValue, Integer newValue) {
+        button.setDisable(newValue == 1);
     }
 }

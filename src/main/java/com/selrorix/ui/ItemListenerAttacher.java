@@ -19,10 +19,10 @@ public final class ItemListenerAttacher implements MapChangeListener {
     public void onChanged(MapChangeListener.Change change) {
         EventMap value;
         if ((value = (EventMap) change.getValueAdded()) != null) {
-            value.property.addListener(listener);
+            value.result.addListener(listener);
         }
         if ((value = (EventMap) change.getValueRemoved()) != null) {
-            value.property.removeListener(listener);
+            value.result.removeListener(listener);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class PropertySupplier2 implements ValueSupplier {
         if(view.valueProperty.get() == null){
             return value;
         }
-        return (Property) ((ValueHolder) view.valueProperty.get()).get();
+        return ((EventMap) view.valueProperty.get()).property;
     }
 
     public PropertySupplier2(final BorderPaneView view) {
