@@ -127,6 +127,7 @@ final class InitStep implements Runnable {
 			scheduler.addEventListener(new SessionUpdater(window));
 			scheduler.addEventListener(new PlaybackStateListener(window));
 			scheduler.addEventListener(new PeriodicGcMonitor());
+			scheduler.addEventListener(window.playbackCounter = new PlaybackCounter(window));
 			window.autoSaver = new AutoSaver(window);
 			window.dialogHost = new DialogHost(window);
 			break;
@@ -155,7 +156,7 @@ final class InitStep implements Runnable {
 			window.panels = new BrowserPanels(window);
 			window.explorer = new ExplorerTreeController(window);
 			window.helpMenu = window.explorer;
-			window.viewModel = new StageWindow(window, new PlaybackCounter(window));
+			window.viewModel = new StageWindow(window, window.playbackCounter);
 			window.automateState = new EnvelopeFillDialog(window);
 			break;
 		case LAST:

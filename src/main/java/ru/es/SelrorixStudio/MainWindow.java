@@ -20,6 +20,7 @@ import com.selrorix.ui.ExportTask;
 import com.selrorix.ui.FileBrowser;
 import com.selrorix.ui.BrowserPanels;
 import com.selrorix.ui.SidebarFolders;
+import com.selrorix.ui.PlaybackCounter;
 import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.DragState;
 import com.selrorix.ui.PianoRollSource;
@@ -216,6 +217,7 @@ public final class MainWindow extends
 	public FxTaskQueue taskQueue;
 	public PageListModel projectLoader;
 	public ViewModelBase viewModel;
+	public PlaybackCounter playbackCounter;
 	public FileBrowser fileBrowser;
 	public FocusedEditorDelegate editorDelegate;
 	public StageFactory stageFactory;
