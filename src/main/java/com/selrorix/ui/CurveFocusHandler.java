@@ -1,11 +1,17 @@
 package com.selrorix.ui;
 
-public final class CurveFocusHandler extends FocusableControl {
+public final class CurveFocusHandler extends FocusableControl implements StepActions {
     public final CurveState state;
 
     public CurveFocusHandler(CurveState state) {
         super();
         this.state = state;
+    }
+
+    // the lane the automate dialog fills
+    @Override
+    public Target target() {
+        return new Target((SharedProperty) state.trackProperty, state.scaleModel);
     }
 
     @Override

@@ -2,6 +2,7 @@ package ru.es.SelrorixStudio;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -17,18 +18,15 @@ import com.selrorix.ui.ItemSyncController;
 import com.selrorix.ui.MidiPatchMessage;
 import com.selrorix.ui.ParameterControl;
 import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.StepActions;
 import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.ViewContext;
 
 @Timeout(60)
 class AutomationLaneTest {
 
-	// automating a parameter adds it to the track's pieces, whose listener builds its lane; the lane's rows toggle
-	// is of use only when the lane is longer than one bar, and the pattern's check follows the lane's
-	@Test
-	void automatingAParameterBuildsItsLaneWhoseRowsToggleFollowsTheBarCount() throws Exception {
-		MainWindow window = PlaybackTest.session();
-		SequencerTrack track = (SequencerTrack) window.statusProperty.get();
+	// automating a parameter adds it to the track's pieces, whose listener builds its lane
+	static BorderPaneView lane(MainWindow window, SequencerTrack track) throws Exception {
 		ParameterControl control = FxThread.call(() -> {
 			// as buildScene does with the main view's arranger header, which stops at the FXML
 			window.viewContext = new ViewContext(window, new TimelineView2());
@@ -37,7 +35,16 @@ class AutomationLaneTest {
 			return found;
 		});
 		FxThread.run(() -> { });
-		BorderPaneView lane = (BorderPaneView) track.overlay.views.get(control);
+		return (BorderPaneView) track.overlay.views.get(control);
+	}
+
+	// the lane's rows toggle is of use only when the lane is longer than one bar, and the pattern's check follows the
+	// lane's
+	@Test
+	void automatingAParameterBuildsItsLaneWhoseRowsToggleFollowsTheBarCount() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		SequencerTrack track = (SequencerTrack) window.statusProperty.get();
+		BorderPaneView lane = lane(window, track);
 		assertNotNull(lane);
 		CheckToggleButton rows = (CheckToggleButton) lane.lookupAll("*").stream().filter(node -> node instanceof CheckToggleButton).findFirst().get();
 		assertTrue(rows.isDisable());
@@ -49,5 +56,17 @@ class AutomationLaneTest {
 		FxThread.run(() -> points.setSize(2));
 		assertFalse(rows.isDisable());
 		assertFalse((Boolean) pattern.dirty.get());
+	}
+
+	// the automate dialog's fill works on the focused control's target: a focused lane is that target (the dialog's
+	// sliders stop at PseudoClassBinder's PseudoClass.getPseudoClass(""))
+	@Test
+	void aFocusedLaneIsWhatTheAutomateDialogFills() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		BorderPaneView lane = lane(window, (SequencerTrack) window.statusProperty.get());
+		FxThread.run(() -> window.keyBindings.visit(lane.header.focusHandler));
+		StepActions.Target target = ((StepActions) window.activeTool.current()).target();
+		assertSame(lane.valueProperty.get(), target.events.getValue());
+		assertSame(lane.model, target.control);
 	}
 }
