@@ -156,7 +156,7 @@ final class InitStep implements Runnable {
 			window.panels = new BrowserPanels(window);
 			window.explorer = new ExplorerTreeController(window);
 			window.helpMenu = window.explorer;
-			window.viewModel = new StageWindow(window, window.playbackCounter);
+			window.viewModel = window.improState = new StageWindow(window, window.playbackCounter);
 			window.automateState = new EnvelopeFillDialog(window);
 			break;
 		case LAST:

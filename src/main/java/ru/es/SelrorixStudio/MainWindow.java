@@ -465,7 +465,7 @@ public final class MainWindow extends
 	public PresetPanel generatorState;
 	public PresetPanel accordsState;
 	public EnvelopeFillDialog automateState;
-	public ToolWindow improState;
+	public ViewModelBase improState;
 	public PresetPanel editorState;
 	public Settings settings;
 	public SharedProperty activeItem;

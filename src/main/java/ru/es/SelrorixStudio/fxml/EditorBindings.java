@@ -38,6 +38,7 @@ import com.selrorix.ui.StringCipher;
 import com.selrorix.ui.StringCodec;
 import com.selrorix.ui.TimelineView;
 import com.selrorix.ui.ToolWindow;
+import com.selrorix.ui.ViewModelBase;
 import com.selrorix.ui.ControlPanel;
 import com.selrorix.ui.TrackState;
 import com.selrorix.ui.ViewContext;
@@ -389,14 +390,14 @@ public final class EditorBindings {
 		});
 	}
 
-	public void bindVisibility(Property visible, ToolWindow toolWindow) {
+	public void bindVisibility(Property visible, ViewModelBase toolWindow) {
 		visible.addListener((ChangeListener) (observable, oldValue, newValue) -> {
 			if ((Boolean) newValue)
-				toolWindow.stage.show();
+				toolWindow.init();
 			else
-				toolWindow.stage.hide();
+				toolWindow.refresh();
 		});
-		toolWindow.stage.showingProperty().addListener(new BooleanMirrorListener(this, visible));
+		toolWindow.valueProperty().addListener(new BooleanMirrorListener(this, visible));
 	}
 
 	public void bindExternal(Pane soundView) {
