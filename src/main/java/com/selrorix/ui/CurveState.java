@@ -704,7 +704,7 @@ public final class CurveState extends BorderPane implements Flag {
 		this.trackProperty = trackProperty;
 		AppLog.logError(FileExporter.text("") + trackProperty.getValue());
 		trackProperty.addListener(new TrackChangeLogger(this, true));
-		enabled = appContext.enabledFlag;
+		enabled = appContext.active;
 		
 		if (appContext != null) {
 			if (((TrackState) appContext.mode.get()).aggregate) {

@@ -1,5 +1,6 @@
 package ru.es.SelrorixStudio;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -56,6 +57,23 @@ class AutomationLaneTest {
 		FxThread.run(() -> points.setSize(2));
 		assertFalse(rows.isDisable());
 		assertFalse((Boolean) pattern.dirty.get());
+	}
+
+	// a lane of a track in view is laid out and redrawn when its points change: a row a bar
+	@Test
+	void aLaneOfATrackInViewIsRedrawnWhenAPointIsAdded() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		BorderPaneView lane = lane(window, (SequencerTrack) window.statusProperty.get());
+		EventMap points = (EventMap) lane.valueProperty.get();
+		FxThread.run(() -> {
+			points.setSize(2);
+			points.put(200L, new Geometry(Geometry.DEFAULT_LEVEL, 1f));
+		});
+		long end = System.currentTimeMillis() + 5000;
+		while (FxThread.call(() -> lane.header.getPrefHeight()) != 2 * 40 - 4 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(2 * 40 - 4, lane.header.getPrefHeight());
 	}
 
 	// the automate dialog's fill works on the focused control's target: a focused lane is that target (the dialog's
