@@ -38,8 +38,7 @@ public final class LogWindow extends Stage
    {
       if (!Platform.isFxApplicationThread())
       {
-         TaskScheduler3.getInstance().scheduler
-         .execute(new AddChildAction(this, type, message));
+         Platform.runLater(new AddChildAction(this, type, message));
          return;
       }
 
