@@ -46,8 +46,7 @@ public final class ChannelSettings {
         TableColumn name = new TableColumn(TextDecoder.decode(""));
         name.setCellValueFactory(new ColumnValueFactory(this));
         ColorCellFactory port = new ColorCellFactory(this, TextDecoder.decode(""), new NameCellValueFactory(this));
-        TableColumn device = new TableColumn(TextDecoder.decode(""));
-        device.setCellValueFactory(new ValueCellValueFactory(this));
+        ConvertedValueColumn device = new ConvertedValueColumn(this, TextDecoder.decode(""), new ValueCellValueFactory(this));
         outputs.getColumns().addAll(name, port, device);
         outputs.setItems(host.projectLoader.items);
         StyledButton removeOutput = new StyledButton(TextDecoder.decode(""),

@@ -29,6 +29,8 @@ public final class TestMidiPorts extends MidiDeviceProvider {
         final MidiDevice.Info info;
         final boolean transmits;
         final List<Transmitter> transmitters = new ArrayList<>();
+        // what a sound module was sent
+        public final List<MidiMessage> received = new java.util.concurrent.CopyOnWriteArrayList<>();
         boolean open;
 
         Port(String name, boolean transmits) {
@@ -50,7 +52,12 @@ public final class TestMidiPorts extends MidiDeviceProvider {
         public long getMicrosecondPosition() { return -1L; }
         public int getMaxReceivers() { return transmits ? 0 : -1; }
         public int getMaxTransmitters() { return transmits ? -1 : 0; }
-        public Receiver getReceiver() { return null; }
+        public Receiver getReceiver() {
+            return transmits ? null : new Receiver() {
+                public void send(MidiMessage message, long timeStamp) { received.add(message); }
+                public void close() { }
+            };
+        }
         public List<Receiver> getReceivers() { return new ArrayList<>(); }
         public List<Transmitter> getTransmitters() { return transmitters; }
 
