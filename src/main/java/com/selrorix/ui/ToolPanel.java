@@ -367,7 +367,7 @@ public final class ToolPanel extends AudioNode implements Painter2, Indexed
 		StyledLabel deviceOutLabel = new StyledLabel("");
 		LabelListener inListener = new LabelListener(this, true, deviceInLabel);
 		LabelListener outListener = new LabelListener(this, true, deviceOutLabel);
-		this.selected.addListener(new SelectionLabelListener(this, inListener, outListener, deviceOutLabel, deviceInLabel));
+		this.selected.addListener(new SelectionChangeListener(this, inListener, outListener, deviceOutLabel, deviceInLabel));
 
 		StyledButton button = new StyledButton(TextPool.text(""), new ClickRefreshHandler(this));
 		button.setGraphic(ShapeIcons.menuIcon(Color.WHITE));
