@@ -6,6 +6,8 @@ import javax.sound.midi.ShortMessage;
 
 import org.junit.jupiter.api.Test;
 
+import com.selrorix.ui.DeviceMiniPanelHolder;
+import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.FxThread;
 import com.selrorix.ui.MidiDeviceManager;
 import com.selrorix.ui.MidiOutput;
@@ -15,7 +17,9 @@ import com.selrorix.ui.StudioSettings;
 import com.selrorix.ui.TestMidiPorts;
 import com.selrorix.ui.ToolPanel;
 
-// A controller moved on the external instrument of a track's MIDI output moves the track's control for it
+import ru.dalravik.Arpeggiator;
+
+// Controllers reaching a track: from the external instrument of its MIDI output, and from its MIDI input
 class ToolPanelTest {
 
 	@Test
@@ -31,5 +35,21 @@ class ToolPanelTest {
 		});
 		TestMidiPorts.KEYBOARD.play(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 74, 99));
 		assertEquals(99f, panel.findControl(new MidiPatchMessage(74)).level.getValue());
+	}
+
+	// a controller from the keyboard chosen as the track's MIDI input moves the knob of a MIDI effect it matches
+	@Test
+	void aControllerFromTheTracksInputMovesAMidiEffectsKnob() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		SequencerTrack track = (SequencerTrack) window.statusProperty.get();
+		Arpeggiator arpeggiator = FxThread.call(() -> {
+			window.midiInputs = window.midiManager = new MidiDeviceManager();
+			Arpeggiator effect = new Arpeggiator((DeviceModel) window.workspace.items.get(0), track.grid);
+			track.grid.postSlots.add(new DeviceMiniPanelHolder(effect, track.grid));
+			track.grid.toolPanel.menu.set(TestMidiPorts.KEYBOARD);
+			return effect;
+		});
+		TestMidiPorts.KEYBOARD.play(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 20, 5));
+		assertEquals(5f, arpeggiator.findControl(new MidiPatchMessage(20)).level.getValue());
 	}
 }
