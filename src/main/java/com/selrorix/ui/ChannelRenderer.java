@@ -21,7 +21,7 @@ import ru.es.audio.basics.NormalizingPow;
 public class ChannelRenderer extends Voice {
 
     /** parent editor */
-    public final PianoRollEditor engine2;
+    public PianoRollEditor engine2;
 
     /** level curve signal */
     public Signal envelope2;
@@ -334,6 +334,8 @@ public class ChannelRenderer extends Voice {
 
     @Override
     public void reset()   {
+        // Voice's constructor calls reset before this constructor has set engine2.
+        engine2 = (PianoRollEditor) host;
         if (!engine2.compactMode) {
             if (!bypassed) {
                 if (((PianoRollEditor) engine2).sink != null)   {

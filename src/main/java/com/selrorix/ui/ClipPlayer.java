@@ -317,11 +317,11 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	    long e;
 		            	    if (!iv.getHandler().isBackward()) {
 		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startProperty.get()).intValue(), frame, sampleRate, false);
-		            	        e -= (long) ((Integer)iv.offsetProperty.get()).intValue();
+		            	        e -= (long) ((Integer)iv.contentOffset.get()).intValue();
 		            	    } else {
 		            	        e = context.tempoMap.offsetBetween(((Integer)iv.startProperty.get()).intValue(), frame, sampleRate, false);
 		            	        long sampleLength = ((Integer)iv.getHandler().getSample().frameCount.get()).intValue();
-		            	        e -= (long) ((Integer)iv.offsetProperty.get()).intValue();
+		            	        e -= (long) ((Integer)iv.contentOffset.get()).intValue();
 		            	        e = sampleLength - e;
 		            	    }
 		            	    // voices drifting more than 0.1 s from the expected position force a resync
@@ -345,7 +345,7 @@ public final class ClipPlayer implements Processor, AudioPlayer2
 		            	    int offset = 0;
 		            	    if (((SampleSlot) h.slots.get(0)).sample.get() != null) {
 		            	        offset = (int)(context.tempoMap.offsetBetween(((Integer)iv.startProperty.get()).intValue(), frame, ((AudioFileTrack) ((SampleSlot) h.slots.get(0)).sample.get()).sampleRate.get() * h.getRate(), false));
-		            	        offset -= ((Integer)iv.offsetProperty.get()).intValue();
+		            	        offset -= ((Integer)iv.contentOffset.get()).intValue();
 		            	    }
 		            	    synchronized(lock) {
 		            	        ready = false;

@@ -318,7 +318,7 @@ public final class TimelinePainter implements Painter {
 		if (item instanceof ProjectItemView2){
 			g.setFill(Color.BLACK);
 			final ProjectItemView2 blob = (ProjectItemView2) item;
-			String name = blob.getSource().getAudioTrack() == null ? "" : blob.getSource().getAudioTrack().file.getName() + Messages.text("")+blob.offsetProperty.get();
+			String name = blob.getSource().getAudioTrack() == null ? "" : blob.getSource().getAudioTrack().file.getName() + Messages.text("")+blob.contentOffset.get();
 			g.setFont(tinyFont);
 			
 			drawTruncatedText(g, name, trackPixelTime+3, vCent-5, trackPixelTime+trackPixelSpan);
@@ -354,7 +354,7 @@ public final class TimelinePainter implements Painter {
 				discreteLength = pane.studio.timing.offsetBetween(
 						blob.getStart(), blob.getEnd(), sampleRate, true);
 				
-				offset = blob.offsetProperty.get();
+				offset = (Integer) blob.contentOffset.get();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
