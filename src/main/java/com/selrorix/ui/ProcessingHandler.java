@@ -25,6 +25,10 @@ public class ProcessingHandler extends PianoRollEditor implements AudioEffect {
       this.slots = this.notes;
       this.fadeInNode = new AttackControl(this, this, 0.0F, fadeModel, ModeConstants.FADE_IN.id, JS.anyValidIdentifierName(""));
       this.fadeOutNode = new AttackControl(this, this, 0.0F, fadeModel, ModeConstants.FADE_OUT.id, JS.anyValidIdentifierName(""));
+      // the clip plays its sample once, forward, from its first frame
+      this.segmentButton.setValue(1.0F);
+      this.monoSwitch.setValue(0.0F);
+      this.modeProperty.set(PlaybackMode.ONE_SHOT);
       SampleSlot slot = (SampleSlot) this.slots.get(0);
       slot.sample.addListener(new ListenerSwitcher(this, window));
       this.titleProperty.addListener(new StringChangeListener(this, window));

@@ -1,7 +1,9 @@
 package ru.es.SelrorixStudio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -12,36 +14,69 @@ import com.selrorix.ui.AudioFileTrack;
 import com.selrorix.ui.ChannelRenderer;
 import com.selrorix.ui.FloatSampleSource;
 import com.selrorix.ui.FxThread;
-import com.selrorix.ui.ProcessingHandler;
 import com.selrorix.ui.ProjectItemView2;
 import com.selrorix.ui.ProjectView;
-import com.selrorix.ui.SampleSlot;
+import com.selrorix.ui.SampleBrowser;
 import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.TrackState;
 
-// An audio clip whose start another clip trims starts playing that far into its sample.
+import ru.dalravik.TimeContext;
+
+// An audio clip on an audio track, its sample (a rising ramp) loaded through the sample browser, whose reading of the
+// file stops at the closed StudioApp.isSupported() gate: the browser holds the read sample already.
 @Timeout(60)
 class AudioClipPlaybackTest {
 
-	@Test
-	void aTrimmedAudioClipPlaysFromItsContentOffset() throws Exception {
-		MainWindow window = PlaybackTest.session();
-		double position = FxThread.call(() -> {
+	static ProjectItemView2 clip(MainWindow window) throws Exception {
+		File file = File.createTempFile("take", ".wav");
+		file.deleteOnExit();
+		return FxThread.call(() -> {
 			window.projectView = new ProjectView(window);
+			window.sampleBrowser = new SampleBrowser(window.sessionState, window.createNew, window.stageFactory, List::of);
+			AudioFileTrack sample = new AudioFileTrack(null, file, null, false);
+			float[] ramp = new float[44100];
+			for (int i = 0; i < ramp.length; i++) {
+				ramp[i] = i / 44100f;
+			}
+			sample.channels = new Adjustable[] {new FloatSampleSource(ramp), new FloatSampleSource(ramp.clone())};
+			sample.frameCount.set(ramp.length);
+			window.sampleBrowser.instanceCache.put(sample, new Object());
 			SequencerTrack track = new SequencerTrack(null, window.documentModel, false, false, TrackState.AUDIO);
 			window.documentModel.items.add(track);
-			AudioFileTrack sample = new AudioFileTrack(null, null, null, false);
-			sample.channels = new Adjustable[] {new FloatSampleSource(44100), new FloatSampleSource(44100)};
 			ProjectItemView2 clip = new ProjectItemView2(track, 0, 192);
-			ProcessingHandler handler = clip.getHandler();
-			((SampleSlot) handler.slots.get(0)).sample.set(sample);
-			handler.monoSwitch.setValue(0.0F);
+			clip.getHandler().load(file);
 			track.items.add(clip);
-			// a clip dropped over the first beat trims the audio clip's start
-			track.getTrackPane().resolveOverlaps(List.of(new ProjectItemView2(track, 0, 48)));
 			window.toolbar.count.set(1);
-			track.engine.play(clip.getStart(), 0L, true);
-			return ((ChannelRenderer) handler.voiceQueue.iterator().next()).playPosition;
+			return clip;
+		});
+	}
+
+	@Test
+	void anAudioClipPlaysItsSampleForwardFromItsFirstFrame() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		ProjectItemView2 clip = clip(window);
+		float[][] blocks = FxThread.call(() -> {
+			clip.owner.engine.play(0, 0L, true);
+			float[][] out = new float[2][];
+			for (int block = 0; block < 2; block++) {
+				out[block] = clip.owner.engine.process(new float[][] {new float[512], new float[512]},
+						new TimeContext(block * 512L, 512, 44100f, 120f, true, 0L, 0, window.trackController.renderer))[0];
+			}
+			return out;
+		});
+		assertEquals(0f, blocks[0][0], 1e-6f);
+		assertTrue(0 < blocks[0][511] && blocks[0][511] < blocks[1][511], blocks[0][511] + " then " + blocks[1][511]);
+	}
+
+	@Test
+	void aTrimmedAudioClipPlaysFromWhereItsStartWasCut() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		ProjectItemView2 clip = clip(window);
+		double position = FxThread.call(() -> {
+			// a clip dropped over the first beat trims the audio clip's start
+			clip.owner.getTrackPane().resolveOverlaps(List.of(new ProjectItemView2(clip.owner, 0, 48)));
+			clip.owner.engine.play(clip.getStart(), 0L, true);
+			return ((ChannelRenderer) clip.getHandler().voiceQueue.iterator().next()).playPosition;
 		});
 		assertEquals(48 * PlaybackTest.samplesPerTick(window), position, 48.0);
 	}
