@@ -232,7 +232,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 						clipclone.offsetProperty.set(draggedClipLength);
 					} else {
 						if(((ProjectItemView2)trackClip).getSource().getClip() != null) {
-							int startPerClip = studio.tempoMap.offsetBetween(paddClipEnd, trackClip.getStart(), ((ProjectItemView2)trackClip).getSource().getClip().sampleRate.get(), false);
+							int startPerClip = studio.tempoMap.offsetBetween(paddClipEnd, trackClip.getStart(), ((ProjectItemView2)trackClip).getSource().getClip().sampleRate.get() * ((ProjectItemView2) trackClip).getSource().getRate(), false);
 							int offsetPerClip = ((Integer) trackClip.contentOffset.get()) + startPerClip;
 							clipclone.contentOffset.set(offsetPerClip);
 						}
@@ -263,7 +263,7 @@ public final class TrackPane extends StackPane implements GridPosition  {
 						trackClip.lengthProperty.set(trackClip.lengthProperty.getValue() + draggedClipStartDiff);
 					} else {
 						if(((ProjectItemView2)trackClip).getSource().getClip() != null) {
-							int startPerClip = studio.tempoMap.offsetBetween(trackClip.startProperty.get(), paddEndClip, ((ProjectItemView2)trackClip).getSource().getClip().sampleRate.get(), false);
+							int startPerClip = studio.tempoMap.offsetBetween(trackClip.startProperty.get(), paddEndClip, ((ProjectItemView2)trackClip).getSource().getClip().sampleRate.get() * ((ProjectItemView2) trackClip).getSource().getRate(), false);
 							int offsetPerClip = ((Integer) trackClip.contentOffset.getValue()) - startPerClip;
 							trackClip.contentOffset.set(offsetPerClip);
 						}
@@ -372,7 +372,7 @@ public void transferClips() {
 				clip.lengthProperty.set(clip.lengthProperty.getValue() + newStart); // length += newStart
 			} else {
 				if(((ProjectItemView2)clip).getSource().getClip() != null) {
-					int startPerClip = studio.tempoMap.offsetBetween(oldstart, paddEndClip, ((ProjectItemView2) clip).getSource().getClip().sampleRate.get(), false);
+					int startPerClip = studio.tempoMap.offsetBetween(oldstart, paddEndClip, ((ProjectItemView2) clip).getSource().getClip().sampleRate.get() * ((ProjectItemView2) clip).getSource().getRate(), false);
 					clip.contentOffset.set(((Integer) clip.contentOffset.getValue()) - startPerClip);
 				}
 				clip.startProperty.set(paddEndClip); // start = viewport end
@@ -401,7 +401,7 @@ public void transferClips() {
 				clipclone.offsetProperty.set(paddClipLength);
 			} else {
 				if(((ProjectItemView2)clip).getSource().getClip() != null) {
-					int startPerClip = studio.tempoMap.offsetBetween(paddClipStart, clip.getStart(), ((ProjectItemView2) clip).getSource().getClip().sampleRate.get(), false);
+					int startPerClip = studio.tempoMap.offsetBetween(paddClipStart, clip.getStart(), ((ProjectItemView2) clip).getSource().getClip().sampleRate.get() * ((ProjectItemView2) clip).getSource().getRate(), false);
 					int offsetPerClip = ((Integer) clip.contentOffset.get()) + startPerClip;
 					clipclone.contentOffset.set(offsetPerClip);
 				}

@@ -17,6 +17,7 @@ import com.selrorix.ui.FxThread;
 import com.selrorix.ui.ProjectItemView2;
 import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.SampleBrowser;
+import com.selrorix.ui.SampleSlot;
 import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.TrackState;
 
@@ -68,16 +69,24 @@ class AudioClipPlaybackTest {
 		assertTrue(0 < blocks[0][511] && blocks[0][511] < blocks[1][511], blocks[0][511] + " then " + blocks[1][511]);
 	}
 
-	@Test
-	void aTrimmedAudioClipPlaysFromWhereItsStartWasCut() throws Exception {
+	// the sample frame the clip plays at the second beat, the clip pitched by pitch semitones, trimmed or not
+	static double positionAtTheSecondBeat(float pitch, boolean trimmed) throws Exception {
 		MainWindow window = PlaybackTest.session();
 		ProjectItemView2 clip = clip(window);
-		double position = FxThread.call(() -> {
-			// a clip dropped over the first beat trims the audio clip's start
-			clip.owner.getTrackPane().resolveOverlaps(List.of(new ProjectItemView2(clip.owner, 0, 48)));
-			clip.owner.engine.play(clip.getStart(), 0L, true);
+		return FxThread.call(() -> {
+			((SampleSlot) clip.getHandler().slots.get(0)).pitchSlider.setValue(pitch);
+			if (trimmed) {
+				// a clip dropped over the first beat trims the audio clip's start
+				clip.owner.getTrackPane().resolveOverlaps(List.of(new ProjectItemView2(clip.owner, 0, 48)));
+			}
+			clip.owner.engine.play(48, 0L, true);
 			return ((ChannelRenderer) clip.getHandler().voiceQueue.iterator().next()).playPosition;
 		});
-		assertEquals(48 * PlaybackTest.samplesPerTick(window), position, 48.0);
+	}
+
+	@Test
+	void aTrimmedAudioClipPlaysAtEachTickWhatItPlayedThereBefore() throws Exception {
+		assertEquals(48 * PlaybackTest.samplesPerTick(PlaybackTest.session()), positionAtTheSecondBeat(36f, true), 48.0);
+		assertEquals(positionAtTheSecondBeat(48f, false), positionAtTheSecondBeat(48f, true), 2.0);
 	}
 }
