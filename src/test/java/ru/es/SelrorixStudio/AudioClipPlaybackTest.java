@@ -58,6 +58,8 @@ class AudioClipPlaybackTest {
 		ProjectItemView2 clip = clip(window);
 		float[][] blocks = FxThread.call(() -> {
 			clip.owner.engine.play(0, 0L, true);
+			// the main view's timeline ticks while the clip plays
+			window.ticks.fire();
 			float[][] out = new float[2][];
 			for (int block = 0; block < 2; block++) {
 				out[block] = clip.owner.engine.process(new float[][] {new float[512], new float[512]},
