@@ -83,7 +83,7 @@ public abstract class ControllerBase extends XmlBinder {
     }
 
     // Opens the named device with the current sample rate and block size; returns the error, or null when it runs.
-    // An open device is closed first (refresh).
+    // A device that is open must be closed first (refresh).
     public synchronized String render(String name) {
         try {
             AudioPlayer player = findPlayer(name);
