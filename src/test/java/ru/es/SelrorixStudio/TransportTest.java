@@ -27,7 +27,7 @@ import ru.es.SelrorixStudio.fxml.controllers.IndexController;
 class TransportTest {
 
 	@Test
-	void spaceStartsAndStopsPlayback() throws Exception {
+	void keysSetOnceTheSceneIsSetPlayAndStopAndToggleTheMetronome() throws Exception {
 		MainWindow window = PlaybackTest.session();
 		FxThread.run(() -> {
 			IndexController controller = new IndexController();
@@ -43,6 +43,10 @@ class TransportTest {
 			assertTrue(window.transportModel.isPlaying());
 			space.run();
 			assertFalse(window.transportModel.isPlaying());
+
+			stage.getScene().getAccelerators().get(new KeyCodeCombination(KeyCode.M)).run();
+			assertEquals(false, controller.recBtn.isSelected());
+			assertEquals(true, controller.metronomeBtn.isSelected());
 		});
 	}
 
