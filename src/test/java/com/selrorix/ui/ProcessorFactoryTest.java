@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import org.junit.jupiter.api.Test;
-import ru.dalravik.TimeContext;
 
 class ProcessorFactoryTest {
 
@@ -38,31 +37,9 @@ class ProcessorFactoryTest {
         }
     }
 
-    static double highShelfGain(double freq) {
-        FilterBank2 shelf = ProcessorFactory.create(CurveKind.HIGH_SHELF);
-        TimeContext ctx = new TimeContext(0L, 512, 44100f, 120f, true, 0L, 0, null);
-        float[] in = new float[512];
-        float[] out = new float[512];
-        double inSq = 0, outSq = 0;
-        for (int b = 0; b < 32; b++) {
-            for (int i = 0; i < 512; i++) {
-                in[i] = (float) Math.sin(2 * Math.PI * freq * (b * 512 + i) / 44100.0);
-            }
-            // corner 2000 Hz, shelf gain 4 (+12 dB), slope 1
-            shelf.process(in, out, 2000f, 4f, 1f, ctx);
-            if (b >= 16) {
-                for (int i = 0; i < 512; i++) {
-                    inSq += in[i] * in[i];
-                    outSq += out[i] * out[i];
-                }
-            }
-        }
-        return Math.sqrt(outSq / inSq);
-    }
-
     @Test
     void highShelfLiftsTonesAboveTheCornerAndLeavesLowOnes() {
-        assertEquals(1.0, highShelfGain(50), 0.02);
-        assertEquals(4.0, highShelfGain(18000), 0.2);
+        assertEquals(1.0, BiquadCoefficientsTest.toneGain(ProcessorFactory.create(CurveKind.HIGH_SHELF), 2000f, 50), 0.02);
+        assertEquals(4.0, BiquadCoefficientsTest.toneGain(ProcessorFactory.create(CurveKind.HIGH_SHELF), 2000f, 18000), 0.2);
     }
 }
