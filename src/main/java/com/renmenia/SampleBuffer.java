@@ -2009,7 +2009,7 @@ public final class SampleBuffer {
 	}
 
 	public void addOffset(float a3, int a4) {
-		if(this.activeEnvelope != null && this.activeEnvelope instanceof SlotNode) {
+		if(this.activeEnvelope instanceof SlotNode && !this.chain.isEmpty() && this.chain.get(this.chain.size() - 1) == this.activeEnvelope) {
 			((SlotNode)this.activeEnvelope).gain += a3;
 			if(a4 < this.activeEnvelope.addr) {
 				this.activeEnvelope.addr = a4;

@@ -69,6 +69,8 @@ class AudioClipPlaybackTest {
 		});
 		assertEquals(0f, blocks[0][0], 1e-6f);
 		assertTrue(0 < blocks[0][511] && blocks[0][511] < blocks[1][511], blocks[0][511] + " then " + blocks[1][511]);
+		// unpitched, the voice reads one sample frame per frame
+		assertEquals(1024.0, ((ChannelRenderer) clip.getHandler().voiceQueue.iterator().next()).playPosition, 1e-6);
 	}
 
 	// the sample frame the clip plays at the second beat, the clip pitched by pitch semitones, trimmed or not
