@@ -29,16 +29,20 @@ import ru.dalravik.TimeContext;
 class AudioClipPlaybackTest {
 
 	static ProjectItemView2 clip(MainWindow window) throws Exception {
+		float[] ramp = new float[44100];
+		for (int i = 0; i < ramp.length; i++) {
+			ramp[i] = i / 44100f;
+		}
+		return clip(window, ramp);
+	}
+
+	static ProjectItemView2 clip(MainWindow window, float[] ramp) throws Exception {
 		File file = File.createTempFile("take", ".wav");
 		file.deleteOnExit();
 		return FxThread.call(() -> {
 			window.projectView = new ProjectView(window);
 			window.sampleBrowser = new SampleBrowser(window.sessionState, window.createNew, window.stageFactory, List::of);
 			AudioFileTrack sample = new AudioFileTrack(null, file, null, false);
-			float[] ramp = new float[44100];
-			for (int i = 0; i < ramp.length; i++) {
-				ramp[i] = i / 44100f;
-			}
 			sample.channels = new Adjustable[] {new FloatSampleSource(ramp), new FloatSampleSource(ramp.clone())};
 			sample.frameCount.set(ramp.length);
 			window.sampleBrowser.instanceCache.put(sample, new Object());

@@ -179,9 +179,8 @@ class PlaybackTest {
 		assertEquals(ticks + startTicks, ((Long) window.transportModel.position.get()).doubleValue(), 3.0);
 	}
 
-	@Test
-	void exportOfAToneTrackIsThatToneAndEndsAtTheSongsEnd() throws Exception {
-		MainWindow window = session();
+	// the song exported through the project's own render task and WAV writer
+	static List<float[]> export(MainWindow window) throws Exception {
 		WavWriter wav = new WavWriter(null, 32, 44100f, 1024);
 		List<float[]> blocks = new ArrayList<>();
 		// the writer's own file stops at RandomAccessFile(file, ""): the blocks are read from its buffers instead
@@ -209,6 +208,13 @@ class PlaybackTest {
 		};
 		new OfflineRenderTask(window, window.trackController, window.engine).run(44100f, 1024, new SimpleDoubleProperty(), status -> {
 		}, false, output);
+		return blocks;
+	}
+
+	@Test
+	void exportOfAToneTrackIsThatToneAndEndsAtTheSongsEnd() throws Exception {
+		MainWindow window = session();
+		List<float[]> blocks = export(window);
 
 		// the instrument's own tone for the note, rendered straight
 		SynthPanel synth = new SynthPanel((DeviceModel) window.workspace.items.get(0), window.getSequencerTrack().grid);
@@ -224,6 +230,24 @@ class PlaybackTest {
 		int noteTo = (int) ((NOTE_START + 96) * samplesPerTick(window) / 1024);
 		assertEquals(frequency(tone.subList(10, 40)), frequency(blocks.subList(noteFrom, noteTo)), 3.0);
 		assertTrue(energy(blocks.get(noteFrom)) > 0.01);
+		assertTrue(energy(blocks.get(blocks.size() - 1)) < 1e-6);
+	}
+
+	@Test
+	void exportOfATrackWithA440HzClipIsA440HzToneAndEndsAtTheSongsEnd() throws Exception {
+		MainWindow window = session();
+		FxThread.run(() -> window.documentModel.items.remove(window.getSequencerTrack()));
+		float[] tone = new float[44100];
+		for (int i = 0; i < tone.length; i++) {
+			tone[i] = (float) Math.sin(2 * Math.PI * 440 * i / 44100);
+		}
+		SequencerTrack track = AudioClipPlaybackTest.clip(window, tone).owner;
+		// routed to the master as the session's other tracks are
+		FxThread.run(() -> track.grid.presenter.selectedProperty.set(new ChannelSelector(track.song.defaultTrack.grid)));
+		List<float[]> blocks = export(window);
+
+		int clipEnd = (int) (192 * samplesPerTick(window) / 1024);
+		assertEquals(440, frequency(blocks.subList(2, clipEnd - 2)), 5.0);
 		assertTrue(energy(blocks.get(blocks.size() - 1)) < 1e-6);
 	}
 
