@@ -228,7 +228,7 @@ public final class PlaybackEngine implements Renderer {
          this.deferredRemovals.clear();
          long loopLength = this.host.transport().isLooping()
             ? (long)((Integer)this.host.transport().loopLength.getValue()).intValue()
-            : this.host.getTimeline().getFrameCount();
+            : this.currentSource();
          TimeContext timeContext = new TimeContext(
             this.context.lastUpdate,
             this.getBlockSize(),

@@ -237,7 +237,8 @@ class PlaybackTest {
 	void exportOfATrackWithA440HzClipIsA440HzToneAndEndsAtTheSongsEnd() throws Exception {
 		MainWindow window = session();
 		FxThread.run(() -> window.documentModel.items.remove(window.getSequencerTrack()));
-		float[] tone = new float[44100];
+		// the sample lasts as long as its clip
+		float[] tone = new float[(int) (192 * samplesPerTick(window))];
 		for (int i = 0; i < tone.length; i++) {
 			tone[i] = (float) Math.sin(2 * Math.PI * 440 * i / 44100);
 		}
