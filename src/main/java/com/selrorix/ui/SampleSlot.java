@@ -159,7 +159,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
                 BindingUtil.bindParam(this.loopStart, this.waveView.leftInset);
                 BindingUtil.bindParam(this.loopEnd, this.waveView.widthValue);
             }
-            if (bank.volumeKnob != null) this.waveView.scaleValue.bind(bank.volumeKnob.getProperty());
+            if (bank.getParameter() != null) this.waveView.scaleValue.bind(bank.getParameter().getProperty());
             this.sample.addListener((InvalidationListener) obs -> this.waveView.layer.refresh());
 
             this.wireFileTarget(this.waveView);
@@ -283,7 +283,7 @@ public final class SampleSlot extends ru.telledor.binding.XmlBinder implements D
     }
 
     public void onParameter(AbstractParameter param) {
-        this.waveView.scaleValue.bind(this.bank.volumeKnob.getProperty());
+        this.waveView.scaleValue.bind(this.bank.getParameter().getProperty());
     }
 
     @SuppressWarnings("unchecked")
