@@ -17,13 +17,13 @@ public final class PanelRefresher extends RunnableTask {
         SequencerTrack track = this.refresher.project;
         Platform.runLater(() -> {
             panel.getChildren().clear();
-            if (track.parent.items.isEmpty()) {
+            if (track.childList == null || track.childList.items.isEmpty()) {
                 panel.setVisible(false);
                 panel.setManaged(false);
             } else {
                 panel.setVisible(true);
                 panel.setManaged(true);
-                for (Object child : track.parent.items) {
+                for (Object child : track.childList.items) {
                     SequencerTrack sp = (SequencerTrack) child;
                     panel.getChildren().add(sp.getTrackStrip());
                 }

@@ -9,6 +9,7 @@ public final class RunOnInvalidate implements InvalidationListener {
   @Override
   public void invalidated(Observable observable) {
     ((ItemListPane2)this.pane).refreshTask.run();
+    ((ItemListPane2)this.pane).flush();
   }
 
   public RunOnInvalidate(ItemListPane2 pane) {

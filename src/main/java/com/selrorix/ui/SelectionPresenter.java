@@ -67,7 +67,7 @@ public final class SelectionPresenter extends ru.telledor.binding.XmlBinder {
 
         playbackState = new ChannelSelector(trackSession);
         modeProperty.addListener(new EnabledStateListener(this, trackSession));
-        if (trackSession.session.isPreview) {
+        if (trackSession.session.song.defaultTrack == null) {
             modeProperty.set(ChannelItem.DEFAULT);
             playbackState.locked = true;
         }
