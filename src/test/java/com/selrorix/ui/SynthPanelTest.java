@@ -1,6 +1,5 @@
 package com.selrorix.ui;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -54,7 +53,6 @@ class SynthPanelTest {
         double level = 0;
         for (int block = 0; block < 4; block++) {
             float[][] out = synth.process(null, time);
-            assertNotNull(out);
             for (float v : out[0]) {
                 level += Math.abs(v);
             }

@@ -4,14 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.GZIPOutputStream;
 
 import javafx.beans.property.SimpleDoubleProperty;
 
@@ -26,6 +23,7 @@ import com.selrorix.ui.DevicePlayer;
 import com.selrorix.ui.FloatBufferSink;
 import com.selrorix.ui.FxThread;
 import com.selrorix.ui.ItemListPane2;
+import com.selrorix.ui.MenuBuilder2Test;
 import com.selrorix.ui.MidiNoteEvent;
 import com.selrorix.ui.NoteKind;
 import com.selrorix.ui.OfflineRenderTask;
@@ -49,9 +47,7 @@ import com.selrorix.ui.WavWriter;
 
 import app.ControllerRegistry;
 import app.StudioApp;
-import app.WindowRegistry;
 import ru.dalravik.AudioEngineSetup;
-import ru.dalravik.AudioSourceRegistry;
 import ru.dalravik.PlaybackEngine;
 import ru.dalravik.TimeContext;
 
@@ -64,21 +60,14 @@ class PlaybackTest {
 	static final int NOTE_START = 24;
 
 	static MainWindow session() throws Exception {
-		File project = File.createTempFile("project", ".xml.gz");
-		project.deleteOnExit();
-		try (Writer writer = new OutputStreamWriter(new GZIPOutputStream(new FileOutputStream(project)))) {
-			writer.write("<project/>");
-		}
+		Path dir = Files.createTempDirectory("project");
+		dir.toFile().deleteOnExit();
+		dir.resolve("song").toFile().deleteOnExit();
+		MainWindow window = MenuBuilder2Test.studio(dir);
 		return FxThread.call(() -> {
-			WindowRegistry.current = new WindowRegistry();
 			StudioApp.events = new ControllerRegistry();
-			MainWindow window = new MainWindow(project, false, null);
-			window.statusBar = window.sessionExport = new AppPaths();
-			window.presets = Settings.getInstance().historyManager;
-			window.presets.setApp(window);
-			window.library = window.devices = window.deviceFactory = window.registry = window.workspace = window.projectPaths = window.presets;
-			new AudioSourceRegistry(window);
-			window.presets.refresh();
+			window.sessionExport = window.statusBar;
+			window.projectPaths = window.presets;
 			window.toolbar = new SettingsModel(window);
 			window.transportModel = new TransportModel();
 			window.selection = window.selectionModel = new SelectionModel();

@@ -15,7 +15,7 @@ import com.selrorix.ui.ToolPanel2;
 @Timeout(60)
 class SequencerGridTest {
 
-	// the main view builds the step sequencer's grid before any track is given to it; a track's grid shows its pattern
+	// a grid is built before any track is given to it (the main view's, and each track's first); a track's grid shows its pattern
 	@Test
 	void theGridIsBuiltWithoutATrackAndShowsTheCurrentPatternOfItsTrack() throws Exception {
 		MainWindow window = PlaybackTest.session();
@@ -25,7 +25,6 @@ class SequencerGridTest {
 			window.menuBar = window.points = window.tools = new ToolPanel2(window);
 			window.projectView = new ProjectView(window);
 			window.timeline = window.timelineView = new TimelineView(window);
-			new SequencerGrid(window);
 			assertSame(track.getSelectionController().getStore(), new SequencerGrid(window, track).viewState.get());
 		});
 	}

@@ -14,10 +14,8 @@ import org.junit.jupiter.api.Test;
 class DialTickRendererTest {
 
     @Test
-    void theTicksOfEveryCallSiteStyleAreDrawn() throws Exception {
-        GlowStyle[] callSiteStyles = {GlowStyle.DEFAULT, GlowStyle.STANDARD, GlowStyle.SOFT, GlowStyle.RING,
-                GlowStyle.OUTER, GlowStyle.LABEL};
-        for (GlowStyle style : callSiteStyles) {
+    void theTicksOfEveryStyleAreDrawn() throws Exception {
+        for (GlowStyle style : GlowStyle.values()) {
             int drawn = FxThread.call(() -> {
                 Canvas canvas = new Canvas(55, 55);
                 new DialTickRenderer(null, Color.BLACK, 1, new double[] {0, 0.5, 1}, style, 55)
