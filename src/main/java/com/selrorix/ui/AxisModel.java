@@ -9,7 +9,7 @@ public final class AxisModel {
     }
 
     public int indexAt(double x, double y, boolean clamp) {
-        int row = (int) Math.floor(range.valueToPosition(y, true));
+        int row = (int) Math.floor(range.valueToPosition(range.getLength() - y, true));
         if (clamp) {
             row = MathUtils.clampInt(row, 0, 127);
         }
@@ -18,7 +18,7 @@ public final class AxisModel {
 
     // the top edge of the row
     public double coordinateOf(int row) {
-        return range.positionToValue(row + 1, true);
+        return range.getLength() - range.positionToValue(row + 1, true);
     }
 
     public int getRowHeight() {

@@ -39,8 +39,8 @@ public final class ChartPainter implements Painter
         ChartPanel.getItems(this.chartState).clear();
         ChartPanel.getItems(this.chartState).addAll(ChartPanel.collectHover(this.chartState));
         graphicsContext.setFill(this.gridColor);
-        for (final Integer index2 : (List<Integer>)ChartPanel.getItems(this.chartState)) {
-            final int intValue2 = index2;
+        for (final Object index2 : ChartPanel.getItems(this.chartState)) {
+            final int intValue2 = ((ScaleNote)index2).getDegree();
             final int pixelAt3 = this.chartState.model.pixelAt(intValue2 - 1);
             final int pixelAt4 = this.chartState.model.pixelAt(intValue2);
             final int n4 = pixelAt3 - pixelAt4;

@@ -60,7 +60,7 @@ public final class EditorStateAdapter extends FocusableControl {
         if (owner.selectedItems.isEmpty()) {
             owner.refreshLater();
         } else {
-            owner.syncSelection();
+            owner.refresh();
         }
     }
 

@@ -15,20 +15,21 @@ public enum FileKind {
     DIRECTORY,
     FILE;
 
-    // Folders first, audio and MIDI files by their content, project files by their extension.
+    // Folders first, MIDI and audio files by their content (the sound system also reads MIDI files, as rendered audio),
+    // project files by their extension.
     public static FileKind detect(File file) {
         if (file.isDirectory()) {
             return DIRECTORY;
         }
         try {
-            AudioSystem.getAudioFileFormat(file);
-            return AUDIO;
-        } catch (UnsupportedAudioFileException | IOException e) {
-        }
-        try {
             MidiSystem.getMidiFileFormat(file);
             return MIDI;
         } catch (InvalidMidiDataException | IOException e) {
+        }
+        try {
+            AudioSystem.getAudioFileFormat(file);
+            return AUDIO;
+        } catch (UnsupportedAudioFileException | IOException e) {
         }
         if (ScriptType.detect(file) == ScriptType.PROJECT) {
             return PROJECT;

@@ -14,6 +14,8 @@ public final class NoteGridMouseHandler extends AbstractMouseDragHandler {
     public final ColoredLayerPane pane;
     public final ObservableSet selection;
     public final Property keyboard;
+    // told of the notes when a press begins an edit and when its release ends it
+    public ValueSetter onEdit;
     private ClipRegion dragged;
     private long dragStart;
     private int dragPitch;
@@ -64,6 +66,9 @@ public final class NoteGridMouseHandler extends AbstractMouseDragHandler {
         }
         double tick = axisX.convert(mouseX, mouseY, true, true);
         int pitch = ColoredLayerPane.getModel(pane).indexAt(mouseX, mouseY, true);
+        if ((pressed || released) && onEdit != null) {
+            onEdit.set(track);
+        }
         if (pressed) {
             ClipRegion note = noteAt(track, tick, pitch);
             if (secondary) {

@@ -79,6 +79,7 @@ public final class PanelController2
   public EventHandler<MouseEvent> createMouseHandler(ColoredLayerPane pane, ValueRange horizontal, ValueRange vertical, Property keyboard)
   {
     NoteGridMouseHandler handler = new NoteGridMouseHandler(pane, selection, horizontal, vertical, keyboard);
+    handler.onEdit = notes -> window.getSequencerTrack().setSegments((SegmentStore) notes);
     return event -> handler.fireEvent(event);
   }
 

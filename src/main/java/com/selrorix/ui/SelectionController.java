@@ -41,6 +41,10 @@ public final class SelectionController implements ValueSetter2 {
     public SegmentStore getStore(){
         return ((ItemSyncController) getContext().currentPattern.get()).store;
     }
+    // the selected notes leave the pattern as one edit that can be undone
+    public void refresh(){
+        app.commands.execute(SegmentStore.createCommand(getStore(), context, new DeleteSelectionCommand(this)));
+    }
     public void refreshLater(){
         app.scheduler.schedule(SegmentStore.create(getStore(), context, new RefreshAction(this)));
     }

@@ -1253,11 +1253,17 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
       this.getSelectionController().getStore().setRegions(segments);
    }
 
+   // the edit of the notes that a press began: its undo step, recorded then, takes their state again on the release
+   public Refreshable noteEdit;
+
    public void setSegments(SegmentStore segments) {
-      SegmentStore store = this.getSelectionController().getStore();
-      List regions = new LinkedList(segments.getRegions());
-      store.clearRegions();
-      store.setRegions(regions);
+      if(this.noteEdit != null && this.window.undoHistory.current == this.noteEdit) {
+         this.noteEdit.clear();
+         this.noteEdit = null;
+      } else {
+         this.noteEdit = SegmentStore.of(segments, this);
+         this.window.undoHistory.record(this.noteEdit);
+      }
    }
 
    public SelectionController getSelection() {

@@ -3,19 +3,11 @@ package com.selrorix.ui;
 public enum TrackState {
     NORMAL(false, false, false, true, false, false, false, false, false, false),
     DEFAULT(false, false, false, true, false, false, false, false, false, false),
-    MIDI(false, false, false, true, false, false, false, false, false, false),
     AUDIO(true, false, false, false, true, false, false, true, false, false),
-    SEQUENCE(false, false, false, true, true, false, false, true, false, false),
-    IMPORT(false, false, false, true, false, false, false, false, false, false),
     EMPTY(false, false, false, false, false, false, false, false, false, false),
     GROUP(false, true, false, false, false, false, false, false, false, false),
     AUTOMATION(false, false, true, false, false, false, false, false, false, false),
-    STEP(false, false, false, true, false, false, false, false, true, false),
     NOTE(false, false, false, true, false, false, false, false, true, false),
-    SEQUENCER(false, false, false, true, false, false, false, false, true, false),
-    ARRANGE(false, false, false, true, true, false, false, true, false, false),
-    CLIP(false, false, false, true, true, false, false, true, false, false),
-    PATTERN(false, false, false, true, false, false, false, false, true, false),
     SONG(false, false, false, true, true, false, false, true, false, false),
     FOLLOW(false, false, false, true, false, true, false, false, false, false),
     ACTIVE(false, false, false, true, false, true, false, false, false, false),
@@ -23,8 +15,15 @@ public enum TrackState {
     COLLAPSED(false, false, false, true, false, false, false, false, false, true),
     HIDDEN_LABELS(false, false, false, true, false, false, false, false, false, false);
 
+    // each file names the modes in its own words, so the other names stand for one of these:
+    // the instrument track, whose step sequencer shows (SEQUENCER), whose note clips are drawn and filled (PATTERN),
+    // into which instruments load (MIDI) and a dropped folder's kit goes (IMPORT);
     // the arranger's "+" makes the same instrument track as the step sequencer's
-    public static final TrackState CREATE = DEFAULT;
+    public static final TrackState CREATE = DEFAULT, MIDI = DEFAULT, IMPORT = DEFAULT, STEP = DEFAULT, SEQUENCER = DEFAULT,
+            PATTERN = DEFAULT;
+
+    // the audio track: no step sequencer, its audio input shown (ARRANGE), its audio clips copied (CLIP) and imported (SEQUENCE)
+    public static final TrackState ARRANGE = AUDIO, CLIP = AUDIO, SEQUENCE = AUDIO;
 
     public final boolean audio;
     public final boolean hasChildren;

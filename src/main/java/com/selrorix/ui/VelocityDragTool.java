@@ -20,15 +20,15 @@ public final class VelocityDragTool extends AbstractMouseDragHandler {
     @Override
     public void dispatch(boolean mouseDragged, boolean mouseReleased, boolean isDragged, boolean dragReleased, boolean invalidVelocity, boolean validAxis, ParamBinding coordinates, MouseEvent mouseEvent) {
         int velocity = dragReleased ? 1 : 0;
+        if (mouseDragged || mouseReleased) {
+            if (pane.onEdit != null) {
+                pane.onEdit.set(pane.itemsProperty.getValue());
+            }
+        }
         if (mouseDragged || isDragged) {
             long minTime = pane.layoutState.getMin().longValue();
             long maxTime = minTime + pane.layoutState.getSpan().longValue();
             double maxValue = pane.getHeight();
-            if (mouseDragged || mouseReleased) {
-                if (pane.onEdit != null) {
-                    pane.onEdit.set(pane.itemsProperty.getValue());
-                }
-            }
             for (Iterator iterator = ((SequenceTrack) pane.itemsProperty.get()).events.iterator(); iterator.hasNext(); ) {
                 ClipRegion note;
                 if ((note = (ClipRegion) iterator.next()).getStartTime() < minTime) continue;

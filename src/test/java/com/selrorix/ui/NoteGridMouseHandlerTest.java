@@ -3,13 +3,17 @@ package com.selrorix.ui;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Path;
 
 import javafx.collections.FXCollections;
+import javafx.scene.SnapshotParameters;
+import javafx.scene.canvas.Canvas;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.paint.Color;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Track;
@@ -47,5 +51,30 @@ class NoteGridMouseHandlerTest {
         assertArrayEquals(new byte[] {(byte) 0x90, (byte) note.getNote().getNote(), 100}, saved.get(0).getMessage().getMessage());
         assertEquals(note.getStartTime(), saved.get(0).getTick());
         assertEquals(note.getStartTime() + note.getLength(), saved.get(1).getTick());
+        // dropped or imported again, the saved file is taken for a MIDI file, not for audio
+        assertEquals(FileKind.MIDI, FileKind.detect(file));
+    }
+
+    // the note drawn by a press is painted where the press was, so that a press on it finds it
+    @Test
+    void aNoteDrawnInThePianoRollLiesUnderThePress() throws Exception {
+        Color painted = FxThread.call(() -> {
+            ColoredLayerPane pane = new ColoredLayerPane();
+            pane.trackProperty.get().setMeasureCount(4);
+            pane.resize(800, 400);
+            pane.primaryBinding.range.setScale(768);
+            pane.primaryBinding.range.setValue(0);
+            pane.sizeBinding.range.setScale(128);
+            pane.sizeBinding.range.setValue(0);
+            NoteGridMouseHandler handler = new NoteGridMouseHandler(pane, FXCollections.observableSet(), pane.primaryBinding, pane.sizeBinding, null);
+            handler.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 300, 188, 300, 188, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, false, false, false, null));
+            Canvas canvas = new Canvas(800, 400);
+            new NotePainter(pane).paint(canvas.getGraphicsContext2D(), 800, 400);
+            SnapshotParameters parameters = new SnapshotParameters();
+            parameters.setFill(Color.TRANSPARENT);
+            return canvas.snapshot(parameters, null).getPixelReader().getColor(305, 188);
+        });
+        assertTrue(painted.getOpacity() > 0, painted.toString());
     }
 }
