@@ -52,7 +52,7 @@ public final class AudioSourceRegistry {
             AppLog.log(TextDecoder.decode(""));
             items.add(new PlatformTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
         }
-        items.add(new NoteTrackFactory(this, ClipKind.DEFAULT, StringDecoder.decode(""), TextDecoder.decode("")));
+        items.add(new NoteTrackFactory(this, ClipKind.MIDI_EFFECT, StringDecoder.decode(""), TextDecoder.decode("")));
         items.add(createClipTrack());
         items.add(createAudioNode());
         items.add(createMixerTrack());

@@ -15,8 +15,6 @@ import com.selrorix.ui.ResettableNode;
         @Override public ViewableModule build(Playback playback) {
             // Instantiate audio processing model
             ResettableNode module = new ResettableNode(this, playback);
-            // Wrap audio processing model in UI panel and add to parent.
-            module.setContent(registry.wrap(module, module::createPane));
             return module;
         }
 

@@ -2,6 +2,8 @@ package com.selrorix.ui;
 
 import java.io.File;
 
+import javafx.scene.layout.Pane;
+
 import ru.es.SelrorixStudio.MainWindow;
 
 public final class CatalogDeviceModel extends DeviceModel {
@@ -15,7 +17,14 @@ public final class CatalogDeviceModel extends DeviceModel {
   @Override
   public ViewableModule build(Playback session) {
     MainWindow window = ((AudioTrack) session).session.context;
-    return new PianoRollEditor(this, session, window.sampleBrowser, window.stageFactory, null, window.titleProperty::get,
+    PianoRollEditor editor = new PianoRollEditor(this, session, window.sampleBrowser, window.stageFactory, null, window.titleProperty::get,
         new File(window.getProjectPath()), ru.es.SelrorixStudio.Settings.getInstance());
+    editor.setContent(new FloatingWindowBase(window, editor) {
+      @Override
+      public Pane createContent() {
+        return editor.createPane();
+      }
+    });
+    return editor;
   }
 }

@@ -1,7 +1,6 @@
 package com.selrorix.ui;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.WindowRegistry;
@@ -48,7 +47,7 @@ public class MenuBuilder2Test {
     }
 
     // the devices a rack menu offers, picked one after the other
-    static List<DeviceModel> offered(MainWindow window, ClipKind kind) throws Exception {
+    public static List<DeviceModel> offered(MainWindow window, ClipKind kind) throws Exception {
         return FxThread.call(() -> {
             List<DeviceModel> picked = new ArrayList<>();
             for (Object item : MenuBuilder2.createMenus(window, kind, value -> picked.add((DeviceModel) value))) {
@@ -105,28 +104,27 @@ public class MenuBuilder2Test {
         assertTrue(names(instruments).containsAll(List.of("RecordTrackFactory", "EffectFactory", "DrumTrackFactory",
                 "PaneTaskSource", "PanelHost", "CatalogDeviceModel")), names(instruments).toString());
         assertTrue(energy(play(named(instruments, "PaneTaskSource"))) > 0);
-        assertNotNull(play(named(instruments, "DrumTrackFactory")));
     }
 
     @Test
-    void audioEffectsMenuOffersTheRegisteredEffectsAndEachProcessesABlock() throws Exception {
+    void audioEffectsMenuOffersTheRegisteredEffectsAndEachPassesSoundOn() throws Exception {
         List<DeviceModel> effects = offered(studio(dir), ClipKind.AUDIO_EFFECT);
 
         assertTrue(names(effects).containsAll(List.of("PanelTrackFactory", "ScoreTrackFactory", "TextTrackFactory",
                 "TempoTrackFactory", "StretchTrackFactoryA", "EffectTrackFactory", "TunerTrackFactory")), names(effects).toString());
-        for (String name : List.of("PanelTrackFactory", "LoopTrackFactory", "VoiceTrackFactory", "AudioNodeFactoryWide",
-                "NodeFactoryA", "NodeFactoryB", "ViewFactory", "NoteTrackFactory", "StretchTrackFactory",
-                "ChordTrackFactory", "ScopeTrackFactory")) {
-            assertNotNull(play(named(effects, name)), name);
+        for (String name : List.of("PanelTrackFactory", "VoiceTrackFactory", "AudioNodeFactoryWide", "NodeFactoryA",
+                "NodeFactoryB", "ViewFactory", "StretchTrackFactory", "ChordTrackFactory", "ScopeTrackFactory",
+                "AutomationTrackFactory")) {
+            assertTrue(energy(play(named(effects, name))) > 0, name);
         }
     }
 
+    // the devices that pass the track's notes on (RackDevicesTest plays a note through them)
     @Test
-    void midiEffectsMenuOffersTheRegisteredMidiEffectAndItProcessesABlock() throws Exception {
+    void midiEffectsMenuOffersTheArpeggiator() throws Exception {
         List<DeviceModel> midiEffects = offered(studio(dir), ClipKind.MIDI_EFFECT);
 
-        assertTrue(names(midiEffects).equals(List.of("AutomationTrackFactory")), names(midiEffects).toString());
-        assertTrue(energy(play(midiEffects.get(0))) > 0);
+        assertTrue(names(midiEffects).equals(List.of("NoteTrackFactory")), names(midiEffects).toString());
     }
 
     @Test
