@@ -59,7 +59,7 @@ public final class ArcKnobNode extends LayeredPane
             this.setStyle(ProjectTools.text(""));
         }
         final ChartUpdateTask io = this.createLayer(new KnobPainter(this, mode));
-        ViewUtils.listen((InvalidationListener) observable -> io.refresh(), new Observable[]{});
+        ViewUtils.listen((InvalidationListener) observable -> io.refresh(), new Observable[]{layerModel});
         new DragValueControl(this, false, viewport.getProperty(), true , viewport.getModel());
     }
     

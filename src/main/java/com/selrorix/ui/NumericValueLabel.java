@@ -53,7 +53,7 @@ public final class NumericValueLabel extends LayeredPane {
             getChildren().add(label);
         }
 
-        ViewUtils.bindInvalidation((InvalidationListener) ___ -> updater.refresh(), new Observable[]{});
+        ViewUtils.bindInvalidation((InvalidationListener) ___ -> updater.refresh(), new Observable[]{value});
         new DragValueControl(this, false, labels.getProperty(), true, labels.getModel());
     }
 

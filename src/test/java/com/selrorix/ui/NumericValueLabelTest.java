@@ -59,6 +59,18 @@ class NumericValueLabelTest {
         assertEquals(9, gauges.size());
     }
 
+    @Test
+    void aGaugeRedrawsWhenItsValueChanges() throws Exception {
+        SettingsModel2 settings = new SettingsModel2();
+        NumericValueLabel gauge = FxThread.call(() -> {
+            settings.volumeProperty.setValue(40f);
+            NumericValueLabel label = new NumericValueLabel(settings.volumeProperty, PaneMode.DEFAULT);
+            new Scene(label).getRoot().layout();
+            return label;
+        });
+        assertTrue(ArcKnobNodeTest.redrawsOn(gauge, settings.volumeProperty.getProperty(), 127f));
+    }
+
     static void collect(Parent parent, List<NumericValueLabel> found) {
         for (Node child : parent.getChildrenUnmodifiable()) {
             if (child instanceof NumericValueLabel) {
