@@ -73,6 +73,7 @@ public final class StudioApp extends Application {
         running = false;
         TaskScheduler3.dispose();
         Settings.getInstance().save((StageFactory) null);
+        System.exit(0);
     }
 
     // a file given opens that project; none starts a new one

@@ -1,8 +1,5 @@
 package com.selrorix.ui;
 
-import javafx.beans.binding.Bindings;
-import javafx.beans.binding.ObjectBinding;
-
 public final class TransportModel {
 	public final SharedProperty playing = new SharedProperty(Boolean.FALSE);
 	public final SharedProperty playingProperty = playing;
@@ -13,7 +10,8 @@ public final class TransportModel {
 	// recording without a count-in starts playing at once
 	public final SharedProperty pending = playing;
 	public final SharedProperty offline = new SharedProperty(Boolean.FALSE);
-	public final SharedProperty loopingProperty = new SharedProperty(Boolean.FALSE);
+	// past its end the song goes back to its start, a pattern or the time ruler's range to theirs; an export plays once
+	public final SharedProperty loopingProperty = new SharedProperty(Boolean.TRUE);
 	public final SharedProperty goToStartAfterEnd = new SharedProperty(Boolean.FALSE);
 
 	public final SharedProperty position = new SharedProperty(Long.valueOf(0L));
@@ -30,8 +28,8 @@ public final class TransportModel {
 
 	public final SharedProperty loopStart = new SharedProperty(Integer.valueOf(0));
 	public final SharedProperty loopEnd = new SharedProperty(Integer.valueOf(-1));
-	public final ObjectBinding<Integer> loopLength = Bindings.createObjectBinding(
-			() -> ((Integer) loopEnd.get()).intValue() - ((Integer) loopStart.get()).intValue(), loopStart, loopEnd);
+	// the tick a block plays at while looping, as the engine hands it to the block's time context
+	public final SharedProperty loopLength = positionProperty;
 
 	public final SharedProperty startFrame = new SharedProperty(Integer.valueOf(0));
 	// the song plays the range the time ruler selects, -1 when none is

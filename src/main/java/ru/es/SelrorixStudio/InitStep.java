@@ -9,6 +9,9 @@ import com.selrorix.ui.FileExporter;
 import com.selrorix.ui.FileBrowser;
 import com.selrorix.ui.Importers;
 import com.selrorix.ui.BrowserPanels;
+import com.selrorix.ui.ChannelSelector;
+import com.selrorix.ui.ClipKind;
+import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.SidebarFolders;
 import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.ItemListPane2;
@@ -29,6 +32,7 @@ import com.selrorix.ui.PlaybackStateListener;
 import com.selrorix.ui.SampleBrowser;
 import com.selrorix.ui.ScheduledLoader;
 import com.selrorix.ui.SelectionModel;
+import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.SessionUpdater;
 import com.selrorix.ui.SettingsPanel;
 import com.selrorix.ui.StageWindow;
@@ -38,6 +42,7 @@ import com.selrorix.ui.ToolPanel2;
 import com.selrorix.ui.ToolWindow;
 import com.selrorix.ui.ToolbarModel;
 import com.selrorix.ui.TrackController;
+import com.selrorix.ui.TrackState;
 import com.selrorix.ui.TransportModel;
 import com.selrorix.ui.ViewTabsController;
 
@@ -76,7 +81,7 @@ final class InitStep implements Runnable {
 		}
 	}
 
-	private void runStep() throws Exception {
+	void runStep() throws Exception {
 		switch (step) {
 		case 1:
 			window.statusBar = window.sessionExport = new AppPaths();
@@ -137,7 +142,13 @@ final class InitStep implements Runnable {
 			window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
 			window.arrangement = window.root = window.documentModel;
 			window.attach(window.documentModel);
-			window.metronomeTimer.settings = window.documentModel.defaultTrack.grid;
+			// the metronome clicks on a hidden preview track, routed to the master, with the first instrument of the device list
+			SequencerTrack clicks = new SequencerTrack(null, window.documentModel, true, false, TrackState.DEFAULT);
+			clicks.grid.presenter.selectedProperty.set(new ChannelSelector(window.documentModel.defaultTrack.grid));
+			clicks.grid.focused.set(ProjectFiles.newHolder((DeviceModel) window.devices.items.stream()
+					.filter(model -> ((DeviceModel) model).getKind() == ClipKind.INSTRUMENT).findFirst().get(), clicks.grid));
+			window.documentModel.items.add(clicks);
+			window.metronomeTimer.settings = clicks.grid;
 			window.menuBar = window.points = window.tools = new ToolPanel2(window);
 			window.pianoRoll = new PanelController2(window, new SharedProperty(null), new ObservableSetView(
 					() -> window.getSequencerTrack() == null ? null : window.getSequencerTrack().getSelectionController().selectedItems,

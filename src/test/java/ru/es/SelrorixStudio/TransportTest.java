@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+
 import javafx.scene.Scene;
 import javafx.scene.control.ToggleButton;
 import javafx.scene.input.KeyCode;
@@ -11,20 +13,51 @@ import javafx.scene.input.KeyCodeCombination;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 
+import org.jdom2.Element;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import com.selrorix.ui.ChannelSelector;
+import com.selrorix.ui.DevicePlayer;
+import com.selrorix.ui.FileHelper;
 import com.selrorix.ui.FxThread;
 import com.selrorix.ui.KeyboardShortcuts;
 import com.selrorix.ui.PagedTaskView;
 import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.StageFactory;
+
+import app.ControllerRegistry;
+import app.StudioApp;
+import app.WindowRegistry;
 
 import ru.es.SelrorixStudio.fxml.controllers.IndexController;
 
 // The transport of a session built as InitStep joins it (see PlaybackTest)
 @Timeout(60)
 class TransportTest {
+
+	// the start's first three steps, the window's dialogs made as start() makes them; the fourth stops at
+	// PseudoClass.getPseudoClass(""), so the session is released as the last step releases it
+	static MainWindow started() throws Exception {
+		File project = File.createTempFile("song", "");
+		project.deleteOnExit();
+		FileHelper.saveXmlGz(new Element("song"), project);
+		return FxThread.call(() -> {
+			WindowRegistry.current = new WindowRegistry();
+			StudioApp.events = new ControllerRegistry();
+			MainWindow window = new MainWindow(project, false, null);
+			window.stage = new MainStage(window);
+			window.stageFactory = window.dialogs = new StageFactory(window.stage, window.editorDelegate);
+			for (int step = 1; step <= 3; step++) {
+				new InitStep(window, step).runStep();
+			}
+			window.trackController.render(window.trackController.playersByKey.keySet().iterator().next());
+			window.sessionState.markReady();
+			window.sessionState.runTasks();
+			return window;
+		});
+	}
 
 	@Test
 	void keysSetOnceTheSceneIsSetPlayAndStopAndToggleTheMetronome() throws Exception {
@@ -96,7 +129,7 @@ class TransportTest {
 	}
 
 	@Test
-	void theSongPlaysTheRangeOfTheTimeRulerAndLoopsOnIt() throws Exception {
+	void theSongLoopsOnTheRangeOfTheTimeRulerAndStopsAtItsEndWhenLoopingIsOff() throws Exception {
 		MainWindow window = PlaybackTest.session();
 		FxThread.run(() -> {
 			window.toolbar.modeProperty.set(1);
@@ -105,34 +138,39 @@ class TransportTest {
 			window.transportModel.cursor.set(96);
 			window.transportModel.play();
 		});
-		long until = System.currentTimeMillis() + 2000;
+		PlaybackTest.waitForTick(window, 96);
+		int highest = 0;
+		boolean wrapped = false;
+		int last = 96;
+		long until = System.currentTimeMillis() + 1500;
+		while (System.currentTimeMillis() < until) {
+			int position = (Integer) window.transportModel.positionProperty.get();
+			highest = Math.max(highest, position);
+			wrapped |= position < last;
+			last = position;
+			Thread.sleep(2);
+		}
+		boolean looping = window.transportModel.isPlaying();
+
+		// as an export switches it off
+		FxThread.run(() -> window.transportModel.setLoopEnabled(false));
+		until = System.currentTimeMillis() + 2000;
 		while (window.transportModel.isPlaying() && System.currentTimeMillis() < until) {
 			Thread.sleep(2);
 		}
 		boolean stopped = !window.transportModel.isPlaying();
 		int stoppedAt = (Integer) window.transportModel.positionProperty.get();
-
-		FxThread.run(() -> {
-			window.transportModel.setLoopEnabled(true);
-			window.transportModel.play();
-		});
-		int highest = 0;
-		until = System.currentTimeMillis() + 1500;
-		while (System.currentTimeMillis() < until) {
-			highest = Math.max(highest, (Integer) window.transportModel.positionProperty.get());
-			Thread.sleep(2);
-		}
-		boolean looping = window.transportModel.isPlaying();
 		FxThread.run(window.transportModel::tick);
 
-		assertTrue(stopped);
-		assertTrue(stoppedAt > 96 + 24 && stoppedAt <= 144, "stopped at " + stoppedAt);
 		assertTrue(looping);
+		assertTrue(wrapped);
 		assertTrue(highest <= 144, "highest " + highest);
+		assertTrue(stopped);
+		assertTrue(stoppedAt >= 96 && stoppedAt <= 144, "stopped at " + stoppedAt);
 	}
 
 	@Test
-	void theSongStopsAtItsEndWhenThePlayMenuGoesBackToTheStart() throws Exception {
+	void theSongGoesBackToItsStartAfterItsEndWhenThePlayMenuAsks() throws Exception {
 		MainWindow window = PlaybackTest.session();
 		FxThread.run(() -> {
 			window.toolbar.modeProperty.set(1);
@@ -140,16 +178,69 @@ class TransportTest {
 			window.transportModel.cursor.set(96);
 			window.transportModel.play();
 		});
+		PlaybackTest.waitForTick(window, 96);
 		long until = System.currentTimeMillis() + 3000;
 		int highest = 0;
-		while (window.transportModel.isPlaying() && System.currentTimeMillis() < until) {
-			highest = Math.max(highest, (Integer) window.transportModel.positionProperty.get());
+		int position = 96;
+		while (position >= 96 && System.currentTimeMillis() < until) {
+			position = (Integer) window.transportModel.positionProperty.get();
+			highest = Math.max(highest, position);
 			Thread.sleep(2);
 		}
-		boolean stopped = !window.transportModel.isPlaying();
+		boolean playing = window.transportModel.isPlaying();
 		FxThread.run(window.transportModel::tick);
 
-		assertTrue(stopped);
+		assertTrue(playing);
+		assertTrue(position < 48, "position " + position);
 		assertEquals(window.getTimeline().getFrameCount(), highest, 12.0);
+	}
+
+	// the engine hands each block the tick it plays at while looping too: an audio clip's fades sit where the clip is
+	@Test
+	void anAudioClipSoundsWhileTheSongLoopsOverIt() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		FxThread.run(() -> window.documentModel.items.remove(window.getSequencerTrack()));
+		float[] tone = new float[(int) (192 * PlaybackTest.samplesPerTick(window))];
+		for (int i = 0; i < tone.length; i++) {
+			tone[i] = (float) Math.sin(2 * Math.PI * 440 * i / 44100);
+		}
+		SequencerTrack track = AudioClipPlaybackTest.clip(window, tone).owner;
+		DevicePlayer device = (DevicePlayer) window.trackController.activeProperty.get();
+		FxThread.run(() -> {
+			track.grid.presenter.selectedProperty.set(new ChannelSelector(track.song.defaultTrack.grid));
+			window.toolbar.modeProperty.set(1);
+			window.transportModel.loopStart.set(0);
+			window.transportModel.loopEnd.set(192);
+			window.transportModel.play();
+		});
+		PlaybackTest.waitForTick(window, 24);
+		double loudest = 0;
+		while ((Integer) window.transportModel.positionProperty.get() < 144) {
+			loudest = Math.max(loudest, PlaybackTest.energy(device.outputs[0].last));
+			Thread.sleep(2);
+		}
+		FxThread.run(window.transportModel::tick);
+
+		assertTrue(loudest > 0.01, "loudest block " + loudest);
+	}
+
+	@Test
+	void theMetronomeClicksThroughTheTrackTheStartMakesForIt() throws Exception {
+		MainWindow window = started();
+		DevicePlayer device = (DevicePlayer) window.trackController.activeProperty.get();
+		FxThread.run(() -> {
+			window.metronomeTimer.valueProperty.setValue(true);
+			window.toolbar.modeProperty.set(1);
+			window.transportModel.play();
+		});
+		PlaybackTest.waitForTick(window, 24);
+		double loudest = 0;
+		while ((Integer) window.transportModel.positionProperty.get() < 96) {
+			loudest = Math.max(loudest, PlaybackTest.energy(device.outputs[0].last));
+			Thread.sleep(2);
+		}
+		FxThread.run(window.transportModel::tick);
+
+		assertTrue(loudest > 0.001, "loudest block " + loudest);
 	}
 }

@@ -59,6 +59,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedList;
 
+import javafx.animation.Timeline;
 import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.beans.binding.Bindings;
@@ -77,6 +78,7 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
+import javafx.stage.WindowEvent;
 
 public final class MainWindow {
 
@@ -190,14 +192,16 @@ public final class MainWindow {
                 controller.upperArrangeHeader.updateLayers();
             }
         });
-        // the session's tick: the playhead, the position, the meters and the arranger are redrawn on it
-        TaskScheduler3.getInstance().startTimeline(new RunnableTask() {
+        // the session's tick: the playhead, the position, the meters and the arranger are redrawn on it while its
+        // window is open
+        Timeline ticker = TaskScheduler3.getInstance().startTimeline(new RunnableTask() {
             @Override
             public void execute() {
                 fire();
                 window.ticks.fire();
             }
         }, 40, true);
+        window.stage.addEventHandler(WindowEvent.WINDOW_HIDDEN, event -> TaskScheduler3.getInstance().removeTimeline(ticker));
     }
 
     private void bindEditModes(ru.es.SelrorixStudio.MainWindow window) {
