@@ -11,6 +11,12 @@ public final class WaitingTask extends XmlItemList {
 		this.pane = pane;
 	}
 	
+	// the hidden preview tracks (the metronome's) are made at start, not read from the song
+	@Override
+	public boolean accepts(XmlSerializable2 item) {
+		return !((SequencerTrack) item).isPreview;
+	}
+
 	@Override
 	public void afterItem() {
 		if (pane.window.getTransport().isRunning()) {
