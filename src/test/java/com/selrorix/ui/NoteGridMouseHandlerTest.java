@@ -24,21 +24,27 @@ import org.junit.jupiter.api.io.TempDir;
 // A press on an empty cell of the piano roll draws a note that starts a sound of its own and is saved to a MIDI file
 class NoteGridMouseHandlerTest {
 
+    // a piano roll of four bars, 800 by 400 pixels, pressed at x = 300 and the given y
+    static ColoredLayerPane pressedPianoRoll(double y) {
+        ColoredLayerPane pane = new ColoredLayerPane();
+        pane.trackProperty.get().setMeasureCount(4);
+        pane.resize(800, 400);
+        pane.primaryBinding.range.setScale(768);
+        pane.primaryBinding.range.setValue(0);
+        pane.sizeBinding.range.setScale(128);
+        pane.sizeBinding.range.setValue(0);
+        NoteGridMouseHandler handler = new NoteGridMouseHandler(pane, FXCollections.observableSet(), pane.primaryBinding, pane.sizeBinding, null);
+        handler.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 300, y, 300, y, MouseButton.PRIMARY, 1,
+            false, false, false, false, true, false, false, false, false, false, null));
+        return pane;
+    }
+
     @Test
     void aNoteDrawnInThePianoRollIsItsOwnNoteAndIsExported(@TempDir Path dir) throws Exception {
         File file = dir.resolve("drawn.mid").toFile();
         ClipRegion note = FxThread.call(() -> {
-            ColoredLayerPane pane = new ColoredLayerPane();
+            ColoredLayerPane pane = pressedPianoRoll(200);
             SequenceTrack track = pane.trackProperty.get();
-            track.setMeasureCount(4);
-            pane.resize(800, 400);
-            pane.primaryBinding.range.setScale(768);
-            pane.primaryBinding.range.setValue(0);
-            pane.sizeBinding.range.setScale(128);
-            pane.sizeBinding.range.setValue(0);
-            NoteGridMouseHandler handler = new NoteGridMouseHandler(pane, FXCollections.observableSet(), pane.primaryBinding, pane.sizeBinding, null);
-            handler.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 300, 200, 300, 200, MouseButton.PRIMARY, 1,
-                false, false, false, false, true, false, false, false, false, false, null));
             assertEquals(1, track.events.size());
             Midi.saveTracks(file, track);
             return track.events.iterator().next();
@@ -59,16 +65,7 @@ class NoteGridMouseHandlerTest {
     @Test
     void aNoteDrawnInThePianoRollLiesUnderThePress() throws Exception {
         Color painted = FxThread.call(() -> {
-            ColoredLayerPane pane = new ColoredLayerPane();
-            pane.trackProperty.get().setMeasureCount(4);
-            pane.resize(800, 400);
-            pane.primaryBinding.range.setScale(768);
-            pane.primaryBinding.range.setValue(0);
-            pane.sizeBinding.range.setScale(128);
-            pane.sizeBinding.range.setValue(0);
-            NoteGridMouseHandler handler = new NoteGridMouseHandler(pane, FXCollections.observableSet(), pane.primaryBinding, pane.sizeBinding, null);
-            handler.fireEvent(new MouseEvent(MouseEvent.MOUSE_PRESSED, 300, 188, 300, 188, MouseButton.PRIMARY, 1,
-                false, false, false, false, true, false, false, false, false, false, null));
+            ColoredLayerPane pane = pressedPianoRoll(188);
             Canvas canvas = new Canvas(800, 400);
             new NotePainter(pane).paint(canvas.getGraphicsContext2D(), 800, 400);
             SnapshotParameters parameters = new SnapshotParameters();

@@ -144,6 +144,16 @@ class PlaybackTest {
 		}
 	}
 
+	// the energy of the loudest block the device plays until the position reaches the tick
+	static double loudestUntil(MainWindow window, DevicePlayer device, int tick) throws InterruptedException {
+		double loudest = 0;
+		while ((Integer) window.transportModel.positionProperty.get() < tick) {
+			loudest = Math.max(loudest, energy(device.outputs[0].last));
+			Thread.sleep(2);
+		}
+		return loudest;
+	}
+
 	@Test
 	void aNoteOfATrackSoundsThroughTheDeviceWhileThePositionAdvancesAtTheTempo() throws Exception {
 		MainWindow window = session();
@@ -154,11 +164,7 @@ class PlaybackTest {
 		waitForTick(window, NOTE_START);
 		long startSamples = window.trackController.lastUpdate;
 		int startTicks = (Integer) window.transportModel.positionProperty.get();
-		double loudest = 0;
-		while ((Integer) window.transportModel.positionProperty.get() < NOTE_START + 48) {
-			loudest = Math.max(loudest, energy(device.outputs[0].last));
-			Thread.sleep(2);
-		}
+		double loudest = loudestUntil(window, device, NOTE_START + 48);
 		double samples = window.trackController.lastUpdate - startSamples;
 		int ticks = (Integer) window.transportModel.positionProperty.get() - startTicks;
 

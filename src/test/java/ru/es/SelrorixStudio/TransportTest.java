@@ -214,11 +214,7 @@ class TransportTest {
 			window.transportModel.play();
 		});
 		PlaybackTest.waitForTick(window, 24);
-		double loudest = 0;
-		while ((Integer) window.transportModel.positionProperty.get() < 144) {
-			loudest = Math.max(loudest, PlaybackTest.energy(device.outputs[0].last));
-			Thread.sleep(2);
-		}
+		double loudest = PlaybackTest.loudestUntil(window, device, 144);
 		FxThread.run(window.transportModel::tick);
 
 		assertTrue(loudest > 0.01, "loudest block " + loudest);
@@ -234,11 +230,7 @@ class TransportTest {
 			window.transportModel.play();
 		});
 		PlaybackTest.waitForTick(window, 24);
-		double loudest = 0;
-		while ((Integer) window.transportModel.positionProperty.get() < 96) {
-			loudest = Math.max(loudest, PlaybackTest.energy(device.outputs[0].last));
-			Thread.sleep(2);
-		}
+		double loudest = PlaybackTest.loudestUntil(window, device, 96);
 		FxThread.run(window.transportModel::tick);
 
 		assertTrue(loudest > 0.001, "loudest block " + loudest);
