@@ -167,6 +167,7 @@ class PlaybackTest {
 		double loudest = loudestUntil(window, device, NOTE_START + 48);
 		double samples = window.trackController.lastUpdate - startSamples;
 		int ticks = (Integer) window.transportModel.positionProperty.get() - startTicks;
+		FxThread.run(window.transportModel::tick);
 
 		assertTrue(loudest > 0.001, "loudest block " + loudest);
 		assertEquals(512, device.outputs[0].last.length);
@@ -202,7 +203,7 @@ class PlaybackTest {
 			}
 		};
 		new OfflineRenderTask(window, window.trackController, window.engine).run(44100f, 1024, new SimpleDoubleProperty(), status -> {
-		}, false, output);
+		}, true, output);
 		return blocks;
 	}
 
