@@ -51,6 +51,7 @@ public final class FileExporter implements ObjectPairSink {
       if ((mLimiterSource = ViewUtils.chooseSaveFile(directory, finalName + fileExtension, patch6.startupView, new FileChooser.ExtensionFilter(fileExtension, new String[]{ViewUtils.transform((Object) "") + fileExtension}))) == null) {
          pane.cancelButton.setDisable(true);
          pane.exportButton.setDisable(false);
+         AbstractMidiReceiver.ignoreMessages = false;
          Platform.runLater(() -> {
             pane.statusLabel.setText("");
          });

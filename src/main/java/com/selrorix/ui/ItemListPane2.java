@@ -111,8 +111,9 @@ public class ItemListPane2 extends XmlBinder implements Itemized {
 	public void removeTrack(SequencerTrack track) {
 		items.remove(track);
 		track.dispose();
-		if ( items.size() > 0 ) {
-			selectTrack((SequencerTrack) items.get(0));
+		SequencerTrack next = (SequencerTrack) items.stream().filter(item -> !((SequencerTrack) item).isPreview).findFirst().orElse(null);
+		if ( next != null ) {
+			selectTrack(next);
 		}
 		else if ( initialTrack != null ) {
 			selectTrack(initialTrack);

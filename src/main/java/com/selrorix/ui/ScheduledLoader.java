@@ -55,7 +55,8 @@ public final class ScheduledLoader implements Listener
 
     private void playBeat(int tick, long sampleRate, boolean countup)
     {
-        if ((valueProperty.getValue()) || countup)
+        // no clicks while an export renders
+        if ((valueProperty.getValue() || countup) && !AbstractMidiReceiver.ignoreMessages)
         {
             if (settings == null)
             {

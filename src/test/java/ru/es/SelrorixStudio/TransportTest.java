@@ -2,6 +2,7 @@ package ru.es.SelrorixStudio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -17,6 +18,7 @@ import org.jdom2.Element;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import com.selrorix.ui.AbstractMidiReceiver;
 import com.selrorix.ui.ChannelSelector;
 import com.selrorix.ui.DevicePlayer;
 import com.selrorix.ui.FileHelper;
@@ -26,6 +28,7 @@ import com.selrorix.ui.PagedTaskView;
 import com.selrorix.ui.ProjectView;
 import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.StageFactory;
+import com.selrorix.ui.TrackState;
 
 import app.ControllerRegistry;
 import app.StudioApp;
@@ -234,5 +237,34 @@ class TransportTest {
 		FxThread.run(window.transportModel::tick);
 
 		assertTrue(loudest > 0.001, "loudest block " + loudest);
+	}
+
+	// the hidden click track is the song's first: deleting a track selects the next one the arranger shows
+	@Test
+	void deletingATrackSelectsTheNextShownTrackNotTheMetronomes() throws Exception {
+		MainWindow window = started();
+		FxThread.run(() -> {
+			SequencerTrack a = new SequencerTrack(null, window.documentModel, false, false, TrackState.DEFAULT);
+			SequencerTrack b = new SequencerTrack(null, window.documentModel, false, false, TrackState.DEFAULT);
+			window.documentModel.items.addAll(a, b);
+			ClipTransform.apply(a);
+			assertSame(b, window.getSequencerTrack());
+		});
+	}
+
+	@Test
+	void anExportOfAnEmptySongWithTheMetronomeOnIsSilent() throws Exception {
+		MainWindow window = started();
+		FxThread.run(() -> {
+			// as the start's fourth step selects it
+			window.documentModel.selectTrack(window.documentModel.defaultTrack);
+			window.metronomeTimer.valueProperty.setValue(true);
+		});
+		// as FileExporter.export sets it for the render
+		AbstractMidiReceiver.ignoreMessages = true;
+		long audible = PlaybackTest.export(window).stream().filter(block -> PlaybackTest.energy(block) > 1e-6).count();
+		AbstractMidiReceiver.ignoreMessages = false;
+
+		assertEquals(0, audible);
 	}
 }
