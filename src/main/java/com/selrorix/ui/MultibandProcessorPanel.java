@@ -162,7 +162,7 @@ public final class MultibandProcessorPanel extends StringUnscrambler {
         Node presetNode = creator.createControl(distortionSection.presetControl.control, PerfBench.unscramble(""), GaugeStyle.COMPACT);
         topRow.getChildren().add(shapeEditorNode);
         topRow.getChildren().add(presetNode);
-        ConditionBinding shapeVisible = new ConditionBinding(new PanelCondition(this), distortionSection.modeControl.value);
+        ConditionBinding shapeVisible = new ConditionBinding(new IdleCondition(this), distortionSection.modeControl.value);
         FlagProperty2 presetVisible = FlagProperty2.wrap(shapeVisible);
         shapeEditorNode.visibleProperty().bind(shapeVisible);
         shapeEditorNode.managedProperty().bind(shapeVisible);

@@ -4,10 +4,10 @@ import javafx.scene.layout.Pane;
 
 public final class PaneFloatingWindow extends FloatingWindowBase
 {
-    public final MidiTool owner;
+    public final DeviceModel owner;
     public final PaneParameter parameter;
 
-    public PaneFloatingWindow(MidiTool owner,
+    public PaneFloatingWindow(DeviceModel owner,
                ru.es.SelrorixStudio.MainWindow          window,
                ViewableModule            module,
                PaneParameter        parameter)

@@ -14,6 +14,8 @@ public final class TrackTool extends DeviceModel {
 
 	@Override
 	public ViewableModule build(Playback playback) {
-		return new PianoRollPane(this, playback);
+		PaneParameter module = new PianoRollPane(this, playback);
+		module.setParameter(new PaneFloatingWindow(this, window, module, module));
+		return module;
 	}
 }

@@ -1,6 +1,7 @@
 package ru.es.SelrorixStudio;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
@@ -8,9 +9,11 @@ import org.junit.jupiter.api.Test;
 import com.selrorix.ui.AudioTrack;
 import com.selrorix.ui.DeviceMiniPanelHolder;
 import com.selrorix.ui.DeviceModel;
+import com.selrorix.ui.FloatingWindowBase;
 import com.selrorix.ui.FxThread;
+import com.selrorix.ui.ViewableModule;
 
-// The rack's remove item (DeviceMiniPanelController: owner.detach()) takes the device out of its track
+// The rack's remove item (DeviceMiniPanelController: owner.detach()) takes the device out of its track; its show button opens the device's window
 class DeviceMiniPanelHolderTest {
 
 	@Test
@@ -34,5 +37,17 @@ class DeviceMiniPanelHolderTest {
 			assertNull(track.focused.get());
 			assertFalse(track.preSlots.contains(effect));
 		});
+	}
+
+	// the show button (DeviceMiniPanelController: device.getParameter().flush()) fills the device's window with its pane
+	@Test
+	void theSynthAndTheTouchPadHaveAWindowWithTheirPane() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		AudioTrack track = window.getSequencerTrack().grid;
+		for (String name : new String[] {"PaneTaskSource", "TrackTool"}) {
+			DeviceModel model = RackDevicesTest.named(window.workspace.items, name);
+			ViewableModule device = FxThread.call(() -> model.connect(track));
+			assertNotNull(FxThread.call(() -> ((FloatingWindowBase) device.getParameter()).createContent()), name);
+		}
 	}
 }
