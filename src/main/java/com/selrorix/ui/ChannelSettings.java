@@ -62,7 +62,8 @@ public final class ChannelSettings {
         StyledButton addFolder = new StyledButton(TextDecoder.decode(""), new ImportFileClickHandler(this));
         StyledButton removeFolder = new StyledButton(TextDecoder.decode(""), new DeleteItemHandler(this, folders));
         StyledButton openFolder = new StyledButton(TextDecoder.decode(""),
-                event -> host.viewContext.openFile((java.io.File) folders.getSelectionModel().getSelectedItem()));
+                event -> app.StudioApp.instance.getHostServices().showDocument(
+                        ((java.io.File) folders.getSelectionModel().getSelectedItem()).toURI().toString()));
         new SelectionButtonsBinding(this, new Observable[] {folders.getSelectionModel().selectedItemProperty()}, openFolder,
                 folders, removeFolder);
         BorderPane folderPane = new BorderPane(folders);

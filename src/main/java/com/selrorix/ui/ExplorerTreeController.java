@@ -310,7 +310,7 @@ public final class ExplorerTreeController {
         groupMenu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new OpenItemAction(this)));
         folderMenu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new OpenFileHandler2(this)));
         folderMenu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new OpenFileHandler(this)));
-        rootMenu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new OpenSelectedFileAction(this)));
+        rootMenu.getItems().add(new ActionMenuItem(SpectrumWindow.text(""), new OpenFileHandler2(this)));
         folderMenu.getItems().add(new SeparatorMenuItem());
         for (ContextMenu menu : (List<ContextMenu>) CollectionUtils.<ContextMenu> arrayToList(folderMenu, emptyFolderMenu, rootMenu)) {
             menu.getItems().add(new ActionMenuItem(ParamUtils.text(""), new NewItemAction(this)));

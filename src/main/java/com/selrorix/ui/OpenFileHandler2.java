@@ -7,6 +7,8 @@ import javafx.event.Event;
 import javafx.event.EventHandler;
 import javafx.scene.control.TreeItem;
 
+import app.StudioApp;
+
 public final class OpenFileHandler2 implements EventHandler {
 
 	public final ExplorerTreeController controller;
@@ -36,13 +38,7 @@ public final class OpenFileHandler2 implements EventHandler {
 
 			if (type == FileKind.PROJECT) {
 				
-				controller.project.documentModel.createTrack(
-						null, false, TrackState.DEFAULT, null)
-						.getSession().clear();
-
-				controller.project.
-				viewContext
-				.open(file);
+				StudioApp.openProject(file);
 			}
 		}
 	}

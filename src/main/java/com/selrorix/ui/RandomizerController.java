@@ -127,7 +127,7 @@ public final class RandomizerController
 		SegmentStore segments;
 		boolean patternClip;
 		
-		if (track.mode.get() == TrackState.CLIP)
+		if (track.mode.get() == TrackState.SONG)
 		{
 			patternClip = true;
 			segments = ((PagedTaskView)clip).segments;

@@ -9,8 +9,8 @@ import javafx.scene.control.MenuItem;
 import javafx.scene.input.Dragboard;
 import javafx.scene.layout.Region;
 
-import app.StudioApp;
 import ru.es.SelrorixStudio.MainWindow;
+import ru.es.SelrorixStudio.ProjectFiles;
 
 public final class ViewContext {
 	public final MainWindow window;
@@ -66,7 +66,9 @@ public final class ViewContext {
 		new FileImportTask(this, file, null, 0).run();
 	}
 
+	// a MIDI file's notes come in on a new instrument track, as the piano roll reads a dropped file into its pattern
 	public void openFile(File file) {
-		StudioApp.instance.getHostServices().showDocument(file.toURI().toString());
+		ProjectFiles.loadFile(window.dialogs, window.documentModel.createTrack(null, false, TrackState.MIDI, null)
+				.getSelectionController().getStore(), file);
 	}
 }

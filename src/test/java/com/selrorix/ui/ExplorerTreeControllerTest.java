@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -8,11 +9,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javafx.event.ActionEvent;
 import javafx.scene.control.TreeItem;
+import javafx.scene.control.TreeView;
 
+import org.jdom2.Element;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.StudioApp;
 import ru.es.SelrorixStudio.AppPaths;
 import ru.es.SelrorixStudio.MainWindow;
 import ru.es.SelrorixStudio.Settings;
@@ -45,6 +50,23 @@ class ExplorerTreeControllerTest {
             return ExplorerTreeController.clipboardFor(window.explorer, (TextValue) kick.getValue()).getFiles();
         });
         assertEquals(List.of(sample), files);
+    }
+
+    // Open on a project file makes the file's window and starts it, up to hiding the program's primary stage (a test has
+    // none), touching nothing of the song of the window it is chosen in (this one has none)
+    @Test
+    void openOnAProjectFileOpensItsWindow() throws Exception {
+        File project = dir.resolve("other.song").toFile();
+        FileHelper.saveXmlGz(new Element("song"), project);
+        MainWindow window = MenuBuilder2Test.studio(dir);
+        MainWindow opened = FxThread.call(() -> {
+            window.explorer = new ExplorerTreeController(window);
+            window.explorer.treeView = new TreeView(new TreeItem(new FileNode(project)));
+            window.explorer.treeView.getSelectionModel().select(0);
+            assertThrows(NullPointerException.class, () -> new OpenFileHandler2(window.explorer).handle(new ActionEvent()));
+            return StudioApp.sessionList.get(StudioApp.sessionList.size() - 1);
+        });
+        assertEquals(project, opened.fileProperty.get());
     }
 
     // the library, samples, user, recent and preset folders are read when the window's paths and sidebar are made

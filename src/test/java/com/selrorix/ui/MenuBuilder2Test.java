@@ -71,7 +71,7 @@ public class MenuBuilder2Test {
         return models.stream().map(model -> model.getClass().getSimpleName()).collect(Collectors.toList());
     }
 
-    private static DeviceModel named(List<DeviceModel> models, String name) {
+    public static DeviceModel named(List<DeviceModel> models, String name) {
         return models.stream().filter(model -> model.getClass().getSimpleName().equals(name)).findFirst().get();
     }
 

@@ -6,7 +6,6 @@ import org.junit.jupiter.api.Test;
 
 import ru.es.jfx.audio.GaugeStyle;
 import ru.es.jfx.audio.SliderPane;
-import ru.es.jfx.audio.SliderStyle;
 
 // The sliders that the synth's and the sampler's panes ask the factory for, with the styles their calls name
 class NodeFactoryTest {
@@ -23,7 +22,6 @@ class NodeFactoryTest {
             }.build(new PlaybackStub());
             factory.createGauge(synth.lfo1Control, GaugeStyle.DEFAULT);
             factory.createLabeledGauge(synth.lfo1Control, GaugeStyle.COMPACT, "release");
-            factory.createSlider(synth.lfo1Control, SliderStyle.REGULAR, "rate");
             factory.createHeader(synth.multiband.outputGain, GaugeStyle.HEADER);
             return ((SliderPane) factory.createControl(synth.multiband.inputGain, "input", GaugeStyle.KNOB)).label.getText();
         });

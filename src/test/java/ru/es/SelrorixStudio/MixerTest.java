@@ -3,8 +3,10 @@ package ru.es.SelrorixStudio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,9 @@ import com.selrorix.ui.InvalidationRefresher;
 import com.selrorix.ui.ItemListPane2;
 import com.selrorix.ui.PanelRefresher;
 import com.selrorix.ui.SequencerTrack;
+import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.TrackState;
+import com.selrorix.ui.ViewContext;
 
 // The mixer and the track list follow the session's tracks; a new track plays into the master
 @Timeout(30)
@@ -69,5 +73,20 @@ class MixerTest {
 		ChannelSelector output = (ChannelSelector) track.grid.presenter.selectedProperty.get();
 		assertSame(window.documentModel.defaultTrack.grid, output.selection.get());
 		assertTrue(TrackControllerTest.rendered(window, track.grid));
+	}
+
+	// a MIDI file dropped on the arranger or opened comes in on a new instrument track of the ready window, up to the
+	// track's pane: FxmlView's System.getProperty("") stops ItemListPane2.createTrack before ProjectFiles.loadFile reads the notes
+	@Test
+	void anOpenedMidiFileComesInOnANewInstrumentTrack() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		List tracks = window.documentModel.items;
+		int before = tracks.size();
+		FxThread.run(() -> {
+			window.readyProperty.set(true);
+			assertThrows(IllegalArgumentException.class, () -> new ViewContext(window, new TimelineView2()).openFile(new File("notes.mid")));
+		});
+		assertEquals(before + 1, tracks.size());
+		assertSame(TrackState.MIDI, ((SequencerTrack) tracks.get(before)).mode.get());
 	}
 }

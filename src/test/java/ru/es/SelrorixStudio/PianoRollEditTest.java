@@ -139,4 +139,16 @@ class PianoRollEditTest {
 			assertTrue(notes.size() > 0, notes.toString());
 		});
 	}
+
+	// with an audio track current the pattern button writes no notes (nor reads its clips as patterns)
+	@Test
+	void theRandomizerLeavesAnAudioTrackAlone() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		FxThread.run(() -> {
+			SequencerTrack track = new SequencerTrack(null, window.documentModel, false, false, TrackState.AUDIO);
+			track.noteKind.set(Mode.SINGLE);
+			RandomizerController.randomizeItem(null, track, new ProjectTools(window), track.randomParams);
+			assertTrue(((ItemSyncController) track.currentPattern.get()).store.events.isEmpty());
+		});
+	}
 }

@@ -26,10 +26,6 @@ import ru.dalravik.TimeContext;
 // Devices picked from the rack's menus and put where the rack puts them, on the session's track with a synth
 class RackDevicesTest {
 
-	static DeviceModel named(List<DeviceModel> models, String name) {
-		return models.stream().filter(model -> model.getClass().getSimpleName().equals(name)).findFirst().get();
-	}
-
 	// a note sent to the track goes through its MIDI effects to the synth
 	@Test
 	void aNoteThroughEveryMidiEffectTheMenuOffersReachesTheInstrument() throws Exception {
@@ -53,7 +49,7 @@ class RackDevicesTest {
 	void theSamplerFromTheInstrumentMenuHasAWindowOnItself() throws Exception {
 		MainWindow window = PlaybackTest.session();
 		AudioTrack track = ((SequencerTrack) window.statusProperty.get()).grid;
-		DeviceModel sampler = named(MenuBuilder2Test.offered(window, ClipKind.INSTRUMENT), "CatalogDeviceModel");
+		DeviceModel sampler = MenuBuilder2Test.named(MenuBuilder2Test.offered(window, ClipKind.INSTRUMENT), "CatalogDeviceModel");
 		ViewableModule device = FxThread.call(() -> sampler.connect(track));
 		assertSame(device, ((FloatingWindowBase) device.getPlayer()).settings);
 	}
@@ -63,7 +59,7 @@ class RackDevicesTest {
 	void thePassThroughEffectHasNoWindow() throws Exception {
 		MainWindow window = PlaybackTest.session();
 		AudioTrack track = ((SequencerTrack) window.statusProperty.get()).grid;
-		DeviceModel passThrough = named(MenuBuilder2Test.offered(window, ClipKind.AUDIO_EFFECT), "StretchTrackFactoryA");
+		DeviceModel passThrough = MenuBuilder2Test.named(MenuBuilder2Test.offered(window, ClipKind.AUDIO_EFFECT), "StretchTrackFactoryA");
 		assertNull(FxThread.call(() -> passThrough.connect(track)).getPlayer());
 	}
 }
