@@ -11,6 +11,7 @@ import com.selrorix.ui.DeviceMiniPanelHolder;
 import com.selrorix.ui.DeviceModel;
 import com.selrorix.ui.FloatingWindowBase;
 import com.selrorix.ui.FxThread;
+import com.selrorix.ui.MenuBuilder2Test;
 import com.selrorix.ui.ViewableModule;
 
 // The rack's remove item (DeviceMiniPanelController: owner.detach()) takes the device out of its track; its show button opens the device's window
@@ -45,7 +46,7 @@ class DeviceMiniPanelHolderTest {
 		MainWindow window = PlaybackTest.session();
 		AudioTrack track = window.getSequencerTrack().grid;
 		for (String name : new String[] {"PaneTaskSource", "TrackTool"}) {
-			DeviceModel model = RackDevicesTest.named(window.workspace.items, name);
+			DeviceModel model = MenuBuilder2Test.named(window.workspace.items, name);
 			ViewableModule device = FxThread.call(() -> model.connect(track));
 			assertNotNull(FxThread.call(() -> ((FloatingWindowBase) device.getParameter()).createContent()), name);
 		}
