@@ -61,6 +61,7 @@ public final class EnvelopeFollower {
             histories[0].push(0);
             histories[1].push(0);
         } else {
+            silent[0] = false;
             if(samples.length < 2){
                 silent[1] = true;
             }else{
