@@ -24,6 +24,7 @@ public abstract class MidiDeviceBase extends SharedProperty implements XmlSerial
         this.tagName = tagName;
         this.receiver = receiver;
         addListener((ChangeListener) (observable, oldValue, newValue) -> connect((MidiDevice) newValue));
+        connect(device);
     }
 
     @Override
