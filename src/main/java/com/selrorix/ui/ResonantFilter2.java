@@ -218,13 +218,13 @@ public final class ResonantFilter2 extends FilterProcessor {
                 - this.curA2 * this.output;
         // The caller gets a float, while the double result stays in the state.
         sample = (float)this.output;
-        this.inputHistory1 = this.inputHistory2;
-        this.inputHistory2 = this.currentInput;
+        this.inputHistory2 = this.inputHistory1;
+        this.inputHistory1 = this.currentInput;
         this.inputHistory1Copy = this.inputHistory1;
         this.inputHistory2Copy = this.inputHistory2;
         // tiny offsets keep the state away from denormal values
-        this.outputHistory1Copy = this.outputHistory1 + 1.0E-26D;
-        this.outputHistory2Copy = this.output - 1.0E-26D;
+        this.outputHistory1Copy = this.output + 1.0E-26D;
+        this.outputHistory2Copy = this.outputHistory1 - 1.0E-26D;
         return sample;
     }
 }
