@@ -1026,6 +1026,9 @@ public final class UnisonVoice extends Voice {
             if (appliedPan) {
                 FloatArrayUtils.fill(outputBuffer, 0.0F);
             }
+        } else if (appliedPan) {
+            FloatArrayUtils.fill(outputBuffer, 0.0F);
+            FloatArrayUtils.fill(tempBuffer, 0.0F);
         }
         if (profiling) {
             startTimes[11] = System.nanoTime();
