@@ -40,8 +40,10 @@ public final class VoiceEnvelope {
 	 */
 	public void process(TimeContext time) {
 		// Nothing is passed on until update has allocated levels.
-		if (levels != null)
+		if (levels != null) {
 			time.encoding.buffers.releaseFloats(levels, 20);
+			levels = null;
+		}
 	}
 	
 	
@@ -267,7 +269,7 @@ public final class VoiceEnvelope {
 					// Each computed level is held across all stride slots.
 					for (int index = 0; index < FRAMES; index += stride) {
 						lastValue = computeLevel(CURRENT_FRAME + index, stride, index);
-						for (int k = 0; k < stride; k++)
+						for (int k = 0; k < stride && index + k < FRAMES; k++)
 							levels[index + k] = lastValue;
 					}
 				} else {
@@ -292,7 +294,7 @@ public final class VoiceEnvelope {
 							}
 						}
 						lastValue = computeLevel(CURRENT_FRAME + index, stride, index);
-						for (int k = 0; k < stride; k++)
+						for (int k = 0; k < stride && index + k < FRAMES; k++)
 							levels[index + k] = lastValue;
 					}
 				}
