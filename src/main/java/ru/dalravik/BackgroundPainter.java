@@ -29,7 +29,7 @@ final class BackgroundPainter implements Painter {
     y = 0;
     double alpha = 0F;
     while (y < height) {
-      alpha += 0.008;
+      alpha = Math.min(alpha + 0.008, 1.0);
       g.setFill(Color.grayRgb(0, alpha));
       g.fillRect(0, y, width, 4);
       y += 4;

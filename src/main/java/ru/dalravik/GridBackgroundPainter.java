@@ -22,7 +22,7 @@ final class GridBackgroundPainter implements Painter {
         // overlay scanlines
         double alpha = 0;
         for (double y = 0; y < height; y+=4) {
-            alpha += 0.008;
+            alpha = Math.min(alpha + 0.008, 1.0);
             gc.setFill(Color.grayRgb(0, alpha));
             gc.fillRect(0, y, width, 4);
         }

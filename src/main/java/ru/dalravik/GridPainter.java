@@ -25,7 +25,7 @@ final class GridPainter implements Painter {
       double alpha = 0.0D;
 
       for(double y = 0.0D; y < height; y += 4.0D) {
-         alpha += 0.008D;
+         alpha = Math.min(alpha + 0.008D, 1.0D);
          graphicsContext.setFill(Color.grayRgb(0, alpha));
          graphicsContext.fillRect(0.0D, y, width, 4.0D);
       }

@@ -30,7 +30,7 @@ final class GridPainter2 implements com.selrorix.ui.Painter {
         y = 0;
         double a = 0;
         while (y < height) {
-            a = (a + 0.008);
+            a = Math.min(a + 0.008, 1.0);
             g.setFill(Color.grayRgb(0, a));
             g.fillRect(0, y, width, 4);
             y += 4;

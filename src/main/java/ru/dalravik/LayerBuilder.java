@@ -25,7 +25,7 @@ final class LayerBuilder implements Painter {
         }
         double alpha = 0;
         for (double y = 0; y < height; y += 4) {
-            alpha += 0.008;
+            alpha = Math.min(alpha + 0.008, 1.0);
             g.setFill(Color.grayRgb(0, alpha));
             g.fillRect(0, y, width, 4);
         }

@@ -3,7 +3,10 @@ package ru.dalravik;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.selrorix.ui.FxTaskLauncher;
+import com.selrorix.ui.FxThread;
 import com.selrorix.ui.PlaybackStub;
+
+import javafx.scene.canvas.Canvas;
 
 import org.jdom2.Element;
 import org.junit.jupiter.api.Test;
@@ -21,5 +24,14 @@ class SpectrumPanelTest {
         panel.loadFromElement(new Element("device"));
 
         assertEquals(full, panel.volume.control.value.getValue());
+    }
+
+    @Test
+    void tallPanelsPaintTheirShadeToTheBottom() throws Exception {
+        FxThread.run(() -> {
+            Canvas canvas = new Canvas(100, 800);
+            new BackgroundPainter(null).paint(canvas.getGraphicsContext2D(), 100, 800);
+            new LayerBuilder(null).paint(canvas.getGraphicsContext2D(), 100, 800);
+        });
     }
 }

@@ -29,7 +29,7 @@ public final class GridPainter4 implements Painter {
 
         double opCt = 0;
         for (double y = 0; y < height; y += 4) {
-            opCt += .008;
+            opCt = Math.min(opCt + .008, 1.0);
             g.setFill(Color.grayRgb(0, opCt));
             g.fillRect(0, y, width, 4);
         }
