@@ -33,7 +33,7 @@ public abstract class AbstractTimelinePane extends Pane {
 
     public AbstractMouseDragHandler layout;
     public AbstractMouseDragHandler marqueeHandler;
-    public final SelectionRegion visibleArea = new SelectionRegion();
+    public final SelectionRegion marquee = new SelectionRegion();
     public int rowIndex;
 
     public List pendingItems = new FastTable();
@@ -110,10 +110,10 @@ public abstract class AbstractTimelinePane extends Pane {
     // The region between the press and the pointer, in ticks and rows.
     public List collectMarquee(TimeMapper mapper) {
         double tick = positionToX(layout.mouseX, layout.mouseY, false, true);
-        visibleArea.start = (long) Math.min(layout.startValueX, tick);
-        visibleArea.length = (long) Math.abs(tick - layout.startValueX);
-        visibleArea.startX = layout.mouseX;
-        visibleArea.endX = layout.mouseY;
+        marquee.start = (long) Math.min(layout.startValueX, tick);
+        marquee.length = (long) Math.abs(tick - layout.startValueX);
+        marquee.pointerX = layout.mouseX;
+        marquee.pointerY = layout.mouseY;
         rowIndex = mapper.rowAt(layout.pressX, layout.pressY, true);
         return eventsInRegion(mapper);
     }

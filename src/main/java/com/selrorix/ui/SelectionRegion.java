@@ -3,6 +3,6 @@ package com.selrorix.ui;
 public final class SelectionRegion {
     public long start;
     public long length;
-    public double startX;
-    public double endX;
+    public double pointerX;
+    public double pointerY;
 }

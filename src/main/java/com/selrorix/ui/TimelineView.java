@@ -47,10 +47,10 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	@Override
-	public List eventsInRegion(TimeMapper learningBarEditor) {
-		int maxPosition = learningBarEditor.rowAt(visibleArea.startX, visibleArea.endX, true);
-		return ((SegmentStore) viewState.get()).eventsInRange((int) visibleArea.start,
-				(int) visibleArea.length, rowIndex, maxPosition);
+	public List eventsInRegion(TimeMapper mapper) {
+		int maxPosition = mapper.rowAt(marquee.pointerX, marquee.pointerY, true);
+		return ((SegmentStore) viewState.get()).eventsInRange((int) marquee.start,
+				(int) marquee.length, rowIndex, maxPosition);
 	}
 
 	@Override
