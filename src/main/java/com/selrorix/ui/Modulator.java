@@ -5,13 +5,13 @@ import ru.dalravik.TimeContext;
 
 public final class Modulator {
     public final ModulatorPhase oscillator = new ModulatorPhase();
-    public final int channels;
+    public final int framesPerValue;
     public boolean released;
     public long releaseTime;
     public boolean finished;
 
-    public Modulator(int channels) {
-        this.channels = channels;
+    public Modulator(int framesPerValue) {
+        this.framesPerValue = framesPerValue;
     }
 
     public void noteOff(long time) {
@@ -19,13 +19,13 @@ public final class Modulator {
         this.releaseTime = time;
     }
 
-    // Fills the buffer with the shape read at the running phase, shifted by phaseOffset. A looping or
-    // locked modulator wraps around; otherwise it stops at the end of its cycle, as does a released
-    // modulator, and holds the last value.
+    // Fills the buffer, one value held over framesPerValue frames, with the shape read at the running
+    // phase, shifted by phaseOffset. A looping or locked modulator wraps around; otherwise it stops at
+    // the end of its cycle, as does a released modulator, and holds the last value.
     public void render(DefaultConfig shape, float[] buffer, float phaseOffset, Signal rate, float sampleRate,
             boolean loop, int extraData, boolean freeRunning, TimeContext context) {
         boolean wraps = (loop || oscillator.locked) && !released;
-        for (int i = 0; i < buffer.length; i += channels) {
+        for (int i = 0; i < buffer.length; i += framesPerValue) {
             double position = oscillator.phase + phaseOffset;
             if (position >= 1.0) {
                 position -= 2.0;
@@ -33,11 +33,11 @@ public final class Modulator {
                 position += 2.0;
             }
             float value = finished ? shapeValue(shape, 1.0) : shapeValue(shape, position);
-            for (int c = 0; c < channels && i + c < buffer.length; c++) {
+            for (int c = 0; c < framesPerValue && i + c < buffer.length; c++) {
                 buffer[i + c] = value;
             }
             if (!finished) {
-                double step = 2.0 * rate.get(0) * channels / sampleRate;
+                double step = 2.0 * rate.get(0) * framesPerValue / sampleRate;
                 oscillator.phase += step;
                 if (oscillator.phase >= 1.0) {
                     if (wraps) {
