@@ -1,8 +1,9 @@
 package com.selrorix.ui;
 
 // The harmonic function a chord of a progression takes: the roots, as pitch classes above the key
-// note, that the chord may stand on. The constants come in groups of five functions each, the tonic
-// first, then the supertonic, subdominant, dominant and submediant.
+// note, that the chord may stand on. The constants come in groups, one for the functions each set of
+// rules names, in the order tonic, supertonic, subdominant, dominant and submediant; the last two
+// groups name four of them.
 public enum RuleKind {
     FIRST(0),
     SECOND(2),
