@@ -48,8 +48,8 @@ public final class Timeline2 extends Pane {
 		return time + count * 192L;
 	}
 
-	public int timeToX(long ticks) {
-		return (int) (ticks * getViewWidth() / (getEndTime() - getStartTime()));
+	public int timeToX(long ticksFromStart) {
+		return (int) (ticksFromStart * getViewWidth() / (getEndTime() - getStartTime()));
 	}
 
 	public long toTime(long x) {

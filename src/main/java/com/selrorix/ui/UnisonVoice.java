@@ -937,13 +937,13 @@ public final class UnisonVoice extends Voice {
         if (profiling) {
             startTimes[6] = System.nanoTime();
         }
-        boolean appliedPan = false;
+        boolean oscillatorsSkipped = false;
         // When main level and cross-mod level are both unmodulated constant zeros, oscillator
         // rendering is skipped and only noise can sound.
         if (!owner.glideTime.isModulated() && owner.glideTime.baseValue().constant
                 && owner.glideTime.baseValue().value == 0.0F && !owner.globalDrift.isModulated()
                 && owner.globalDrift.baseValue().constant && owner.globalDrift.baseValue().value == 0.0F) {
-            appliedPan = true;
+            oscillatorsSkipped = true;
         } else {
             if (profiling) {
                 startTimes[7] = System.nanoTime();
@@ -1017,16 +1017,16 @@ public final class UnisonVoice extends Voice {
         }
         SampleBuffer noiseBuilder = owner.globalNoise.modulate(modulations, modContext, clock, 16, context);
         noiseBuilder.map(SynthPanel.fifthTransform, PolySynthEngine.LEVEL_RESOLUTION);
-        Signal panner = noiseBuilder.build(modContext, clock, context);
-        if (!panner.constant || panner.value != 0.0F) {
+        Signal noiseLevel = noiseBuilder.build(modContext, clock, context);
+        if (!noiseLevel.constant || noiseLevel.value != 0.0F) {
             // With oscillators skipped, noise overwrites tempBuffer instead of adding to it, and
             // outputBuffer is zeroed.
-            owner.soundModel.render(noisePhase, tempBuffer, size, Signal.DEFAULT, panner, extraData, null, null, 0.0,
-                    !appliedPan, 1.0F, owner.globalPan.baseValue(), true, null, context);
-            if (appliedPan) {
+            owner.soundModel.render(noisePhase, tempBuffer, size, Signal.DEFAULT, noiseLevel, extraData, null, null, 0.0,
+                    !oscillatorsSkipped, 1.0F, owner.globalPan.baseValue(), true, null, context);
+            if (oscillatorsSkipped) {
                 FloatArrayUtils.fill(outputBuffer, 0.0F);
             }
-        } else if (appliedPan) {
+        } else if (oscillatorsSkipped) {
             FloatArrayUtils.fill(outputBuffer, 0.0F);
             FloatArrayUtils.fill(tempBuffer, 0.0F);
         }
