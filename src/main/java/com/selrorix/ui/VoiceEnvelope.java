@@ -24,7 +24,7 @@ public final class VoiceEnvelope {
 	public AbstractFrameSource region;
 	public boolean interpolate;
 	public float envelopeLevel, attackRate, decayRate, sustainLevel, releaseRate, stageScale, pitchBend;
-	public boolean sustainReached = false, released;
+	public boolean sustainReached = false, attackDone;
 	public long noteEndFrame = Long.MAX_VALUE;
 	public CurveType2 decayCurve, attackCurve, releaseCurve;
 	/**
@@ -36,10 +36,10 @@ public final class VoiceEnvelope {
 	
 	
 	/**
-	 * Passes the calculated levels to the time context's processor.
+	 * Gives the levels buffer back to the time context's pool; the next update takes a new one.
 	 */
 	public void process(TimeContext time) {
-		// Nothing is passed on until update has allocated levels.
+		// Nothing is given back until update has taken levels.
 		if (levels != null) {
 			time.encoding.buffers.releaseFloats(levels, 20);
 			levels = null;
@@ -129,22 +129,22 @@ public final class VoiceEnvelope {
 			
 			if (envelopeLevel < 0)
 				envelopeLevel = 0;
-		} else if (envelopeLevel < 1 && !released) {
+		} else if (envelopeLevel < 1 && !attackDone) {
 			// An attack input of 0 jumps straight to full level.
 			if (attackSource.value.getValue() == 0) {
-				released = true;
+				attackDone = true;
 				envelopeLevel = 1;
 			} else {
 				envelopeLevel += attackRate * length;
 				if (envelopeLevel >= 1) {
 					envelopeLevel = 1;
-					released = true;
+					attackDone = true;
 				}
 			}
 		}
 		
-		// released is set here once attack has finished, so decay toward sustain follows.
-		if (released) {
+		// attackDone is set once attack has finished, so decay toward sustain follows.
+		if (attackDone) {
 			// A gate input of 0 skips decay and snaps to sustainLevel.
 			if (!sustainReached && gateSource.value.getValue() == 0) {
 				envelopeLevel = sustainLevel;
@@ -245,7 +245,7 @@ public final class VoiceEnvelope {
 				for (int index = 0; index < FRAMES; index++) {
 					if (index >= markDistance) {
 						sustainReached = false;
-						released = false;
+						attackDone = false;
 						
 						if (noteEndFrame <= CURRENT_FRAME + index) {
 							noteEndFrame = Long.MAX_VALUE;
@@ -280,7 +280,7 @@ public final class VoiceEnvelope {
 					for (int index = 0; index < FRAMES; index += stride) {
 						if (index >= markDistance) {
 							sustainReached = false;
-							released = false;
+							attackDone = false;
 							if (noteEndFrame <= CURRENT_FRAME + index) {
 								noteEndFrame = Long.MAX_VALUE;
 							}
@@ -312,7 +312,7 @@ public final class VoiceEnvelope {
 					for (int index = 0; index < FRAMES; index += stride) {
 						if (index >= markDistance) {
 							sustainReached = false;
-							released = false;
+							attackDone = false;
 							if (noteEndFrame <= CURRENT_FRAME + index) {
 								noteEndFrame = Long.MAX_VALUE;
 							}
