@@ -28,10 +28,10 @@ final class GridPainter2 implements com.selrorix.ui.Painter {
         }
         // Darken the grid in 4px bands from top to bottom
         y = 0;
-        double a = 0;
+        double alpha = 0;
         while (y < height) {
-            a = Math.min(a + 0.008, 1.0);
-            g.setFill(Color.grayRgb(0, a));
+            alpha = Math.min(alpha + 0.008, 1.0);
+            g.setFill(Color.grayRgb(0, alpha));
             g.fillRect(0, y, width, 4);
             y += 4;
         }

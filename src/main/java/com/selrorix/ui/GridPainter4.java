@@ -27,10 +27,10 @@ public final class GridPainter4 implements Painter {
             g.strokeLine(x, 0, x + slant, height);
         }
 
-        double opCt = 0;
+        double alpha = 0;
         for (double y = 0; y < height; y += 4) {
-            opCt = Math.min(opCt + .008, 1.0);
-            g.setFill(Color.grayRgb(0, opCt));
+            alpha = Math.min(alpha + .008, 1.0);
+            g.setFill(Color.grayRgb(0, alpha));
             g.fillRect(0, y, width, 4);
         }
 
