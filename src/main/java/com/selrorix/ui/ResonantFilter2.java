@@ -144,7 +144,7 @@ public final class ResonantFilter2 extends FilterProcessor {
      * alpha 0.207.
      */
     public void setParameters(float frequency, float q, float sampleRate) {
-        if (this.hasChanged((double)frequency, (double)q)) {
+        if (this.hasChanged(frequency, q)) {
             this.cutoff = frequency;
             this.lastQ = q;
             float normalizedFrequency = frequency / sampleRate;
@@ -161,20 +161,15 @@ public final class ResonantFilter2 extends FilterProcessor {
     public void updateCoefficients() {
         double norm = 1.0D / (1.0D + this.alpha);
 
-        final double b0Value = (1.0D + this.cosOmega) * 0.5D * norm;
-        this.b0 = b0Value;
+        this.b0 = (1.0D + this.cosOmega) * 0.5D * norm;
 
-        final double b1Value = -(1.0D + this.cosOmega) * norm;
-        this.b1 = b1Value;
+        this.b1 = -(1.0D + this.cosOmega) * norm;
 
-        final double b2Value = (1.0D + this.cosOmega) * 0.5D * norm;
-        this.b2 = b2Value;
+        this.b2 = (1.0D + this.cosOmega) * 0.5D * norm;
 
-        final double a1Value = -2.0D * this.cosOmega * norm;
-        this.a1 = a1Value;
+        this.a1 = -2.0D * this.cosOmega * norm;
 
-        final double a2Value = (1.0D - this.alpha) * norm;
-        this.a2 = a2Value;
+        this.a2 = (1.0D - this.alpha) * norm;
     }
 
     public boolean hasChanged(double frequency, double q) {
@@ -211,7 +206,7 @@ public final class ResonantFilter2 extends FilterProcessor {
         this.curB2 = this.b2;
         this.curA1 = this.a1;
         this.curA2 = this.a2;
-        this.currentInput = (double)sample;
+        this.currentInput = sample;
 
         this.output = this.curB0 * this.currentInput + this.curB1 * this.inputHistory1
                 + this.curB2 * this.inputHistory2 - this.curA1 * this.outputHistory1
