@@ -1269,41 +1269,38 @@ public class SynthPanel extends PolySynthEngine {
     }
 
     @Override
-    public void onBuffer(TimeContext a) {
-        super.onBuffer(a);
+    public void onBuffer(TimeContext context) {
+        super.onBuffer(context);
 
         lfoInUse[0] = false;
         lfoInUse[1] = false;
         lfoInUse[2] = false;
 
-        for (TimelineClip wr : (Iterable<TimelineClip>) extra) {
-            if (wr.target.get() != null) {
-                if (wr.target.get() == lfo1Rate) {
+        for (TimelineClip clip : (Iterable<TimelineClip>) extra) {
+            if (clip.target.get() != null) {
+                if (clip.target.get() == lfo1Rate) {
                     lfoInUse[0] = true;
-                } else if (wr.target.get() == lfo2Rate) {
+                } else if (clip.target.get() == lfo2Rate) {
                     lfoInUse[1] = true;
-                } else if (wr.target.get() == lfo3Rate) {
+                } else if (clip.target.get() == lfo3Rate) {
                     lfoInUse[2] = true;
-                } else if (wr.target.get() == lfo1Control) {
+                } else if (clip.target.get() == lfo1Control) {
                     lfoInUse[0] = true;
-                } else if (wr.target.get() == lfo2Control) {
+                } else if (clip.target.get() == lfo2Control) {
                     lfoInUse[1] = true;
                 }
             }
         }
 
         // Each pass renders the LFOs whose in-use flag equals the pass flag
-        boolean[] a23 = passFlags;
-        for (int i = 0, a2Length = a23.length; i < a2Length; i++) {
-            boolean a3 = a23[i];
-
-            if (lfoInUse[2] == a3 && lfo3Port.selectedProperty.booleanValue()) {
+        for (boolean pass : passFlags) {
+            if (lfoInUse[2] == pass && lfo3Port.selectedProperty.booleanValue()) {
                 lfo3Pool.render((ru.dalravik.DefaultConfig) lfo3Waveform.selection.get(), lfo3Buffer, 0.0F,
-                        lfo3Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a),
-                        a.sampleRate, false, 0, true, a);
+                        lfo3Rate.modulate(this.secondary, voices, outputBuffers, 16, context).render(voices, outputBuffers, context),
+                        context.sampleRate, false, 0, true, context);
             }
 
-            if (lfoInUse[1] == a3 && (lfo2Port.selectedProperty.booleanValue()
+            if (lfoInUse[1] == pass && (lfo2Port.selectedProperty.booleanValue()
                     || lfo2CustomDepth.value.getFloat() != 64.0F || !lfo2CustomDepth.getModulation().constant
                     || lfo2FirstDepth.value.getFloat() != 64.0F || !lfo2FirstDepth.getModulation().constant
                     || lfo2SecondDepth.value.getFloat() != 64.0F || !lfo2SecondDepth.getModulation().constant
@@ -1311,43 +1308,42 @@ public class SynthPanel extends PolySynthEngine {
                     || lfo2ThirdDepth.value.getFloat() != 64.0F || !lfo2ThirdDepth.getModulation().constant
                     || lfo2FifthDepth.value.getFloat() != 64.0F || !lfo2FifthDepth.getModulation().constant)) {
                 Signal rate;
-                boolean z = ((ParamControl) lfo2TempoSync.control).value.getFloat() == 0.0F;
-                if (z) {
-                    Signal be = this.secondary.getSignal(lfo3Port);
+                boolean freeRunning = ((ParamControl) lfo2TempoSync.control).value.getFloat() == 0.0F;
+                if (freeRunning) {
                     if (this.secondary.getSignal(lfo3Port) != lfo3Signal) {
                         AppLog.logError(Texts.decode(""));
                     }
-                    rate = lfo2Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a);
+                    rate = lfo2Rate.modulate(this.secondary, voices, outputBuffers, 16, context).render(voices, outputBuffers, context);
                 } else {
-                    lfo2SyncSignal.setValue((float) NoteLength.toRate((NoteLength) lfo2Division.selection.get(), a.tempo()));
+                    lfo2SyncSignal.setValue((float) NoteLength.toRate((NoteLength) lfo2Division.selection.get(), context.tempo()));
                     rate = lfo2SyncSignal;
                 }
 
                 lfo2Pool.render((ru.dalravik.DefaultConfig) lfo2Waveform.selection.get(), lfo2Buffer,
-                        lfo2Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
+                        lfo2Control.modulate(this.secondary, voices, outputBuffers, 16, context).render(voices, outputBuffers, context)
                                 .valueAt(0) * 2.0F - 1.0F,
-                        rate, a.sampleRate, false, 0, z, a);
+                        rate, context.sampleRate, false, 0, freeRunning, context);
             }
 
-            if (lfoInUse[0] == a3 && (lfo1Port.selectedProperty.booleanValue()
+            if (lfoInUse[0] == pass && (lfo1Port.selectedProperty.booleanValue()
                     || lfo1CustomDepth.value.getFloat() != 64.0F || !lfo1CustomDepth.getModulation().constant
                     || lfo1FirstDepth.value.getFloat() != 64.0F || !lfo1FirstDepth.getModulation().constant
                     || lfo1SecondDepth.value.getFloat() != 64.0F || !lfo1SecondDepth.getModulation().constant
                     || lfo1ThirdDepth.value.getFloat() != 64.0F || !lfo1ThirdDepth.getModulation().constant
                     || lfo1FourthDepth.value.getFloat() != 64.0F || !lfo1FourthDepth.getModulation().constant)) {
 
-                boolean z = ((ParamControl) lfo1TempoSync.control).value.getFloat() == 0.0F;
+                boolean freeRunning = ((ParamControl) lfo1TempoSync.control).value.getFloat() == 0.0F;
                 Signal rate;
-                if (z) {
-                    rate = lfo1Rate.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a);
+                if (freeRunning) {
+                    rate = lfo1Rate.modulate(this.secondary, voices, outputBuffers, 16, context).render(voices, outputBuffers, context);
                 } else {
                     rate = lfo1SyncSignal;
-                    lfo1SyncSignal.setValue((float) NoteLength.toRate((NoteLength) lfo1Division.selection.get(), a.tempo()));
+                    lfo1SyncSignal.setValue((float) NoteLength.toRate((NoteLength) lfo1Division.selection.get(), context.tempo()));
                 }
                 lfo1Pool.render((ru.dalravik.DefaultConfig) lfo1Waveform.selection.get(), lfo1Buffer,
-                        lfo1Control.modulate(this.secondary, voices, outputBuffers, 16, a).render(voices, outputBuffers, a)
+                        lfo1Control.modulate(this.secondary, voices, outputBuffers, 16, context).render(voices, outputBuffers, context)
                                 .valueAt(0) * 2.0F - 1.0F,
-                        rate, a.sampleRate, false, 0, z, a);
+                        rate, context.sampleRate, false, 0, freeRunning, context);
             }
         }
     }
