@@ -19,7 +19,7 @@ final class DelayBuffers {
         readPos = 0;
         writePos = 0;
         this.releasing = false;
-        bufferSize = (int) FloatArrayUtils.truncatedProduct((1.0 / (config.elapsed / 60.0)) * 2.0, config.sampleRate);
+        bufferSize = (int) FloatArrayUtils.truncatedProduct((1.0 / (config.tempo / 60.0)) * 2.0, config.sampleRate);
         buffers = new DirectFloatBuffer[]{new DirectFloatBuffer(bufferSize), new DirectFloatBuffer(bufferSize)};
         // pre-fill both channels with silence
         for (int i = 0; i < buffers[0].count(); i++) {

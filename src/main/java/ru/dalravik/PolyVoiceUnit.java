@@ -40,7 +40,7 @@ public final class PolyVoiceUnit extends PaneParameter {
     ObservableArrayList activeVoices;
     DelayBuffers[] voices;
 
-    float elapsed;
+    float tempo;
 
     @Override
     public void stop() {
@@ -96,38 +96,38 @@ public final class PolyVoiceUnit extends PaneParameter {
 
     ParamControl volumeParam = new ParamControl(this, 0.7f, new ParameterModel(StringDecoder.decode(""), 0, 1, 0.01f), new MidiPatchMessage(12), XorStringTransform.decode(""));
 
-    public PolyVoiceUnit(DeviceModel parent, Playback cashe) {
-        super(parent, cashe);
+    public PolyVoiceUnit(DeviceModel parent, Playback playback) {
+        super(parent, playback);
         pendingNotes = new ObservableArrayList();
         heldNotes = new ObservableArrayList();
         sampleRate = 48000;
         releasingNotes = new ObservableArrayList();
         activeVoices = new ObservableArrayList();
         startFrame = 0;
-        elapsed = 0;
+        tempo = 0;
     }
 
     @Override
-    public float[][] processBuffer(float[][] toARLock, TimeContext timeContext) {
+    public float[][] processBuffer(float[][] buffer, TimeContext timeContext) {
         startFrame = timeContext.length;
-        elapsed = timeContext.getFrameRate();
-        if (toARLock == null)
-            toARLock = new float[][]{timeContext.encoding.buffers.acquireFloats(), timeContext.encoding.buffers.acquireFloats()};
+        tempo = timeContext.getFrameRate();
+        if (buffer == null)
+            buffer = new float[][]{timeContext.encoding.buffers.acquireFloats(), timeContext.encoding.buffers.acquireFloats()};
 
 
-        int thread = timeContext.getBufferSize();
-        float lbpQueue = timeContext.getSampleRate();
-        long keybits = timeContext.length + (long) thread;
+        int frames = timeContext.getBufferSize();
+        float rate = timeContext.getSampleRate();
+        long blockEnd = timeContext.length + frames;
 
         releasingNotes.clear();
         releasingNotes.addAll(pendingNotes);
 
 
         // Recreate the voice buffers whenever the block size or sample rate changes
-        if (voices == null || blockSize != thread || sampleRate != lbpQueue) {
+        if (voices == null || blockSize != frames || sampleRate != rate) {
             voices = new DelayBuffers[voiceCount];
-            blockSize = thread;
-            sampleRate = lbpQueue;
+            blockSize = frames;
+            sampleRate = rate;
             for (int i = 0; i < voiceCount; i++)
                 voices[i] = new DelayBuffers(this);
             AppLog.logError(StringDecoder.decode(""));
@@ -141,15 +141,15 @@ public final class PolyVoiceUnit extends PaneParameter {
         }
 
         // Per-frame fade step derived from the volume knob
-        float curthread = (float) Math.pow(1 - volumeParam.level.getValue() * 0.85f, 5);
+        float fadeStep = (float) Math.pow(1 - volumeParam.level.getValue() * 0.85f, 5);
 
         int arrayIndex = 0;
 
-        for (long tt = timeContext.length; tt < keybits; tt++) {
+        for (long frame = timeContext.length; frame < blockEnd; frame++) {
 
             // Record the incoming signal into every voice whose capture window covers this frame
             for (DelayBuffers voice : (Iterable<DelayBuffers>) activeVoices) {
-                if (tt >= voice.readPos && tt < voice.writePos) {
+                if (frame >= voice.readPos && frame < voice.writePos) {
                     if (voice.active) {
                         voice.active = false;
                         voice.releasing = true;
@@ -157,8 +157,8 @@ public final class PolyVoiceUnit extends PaneParameter {
                     }
                     voice.buffers[0].seek(voice.index);
                     voice.buffers[1].seek(voice.index);
-                    voice.buffers[0].put(toARLock[0][arrayIndex]);
-                    voice.buffers[1].put(toARLock[1][arrayIndex]);
+                    voice.buffers[0].put(buffer[0][arrayIndex]);
+                    voice.buffers[1].put(buffer[1][arrayIndex]);
                     voice.index++;
                 }else            if (voice.releasing) {
                     voice.releasing = false;
@@ -172,24 +172,24 @@ public final class PolyVoiceUnit extends PaneParameter {
             for (int pendingIndex = 0; pendingIndex < releasingNotes.size(); pendingIndex++) {
                 NoteTimer iNote = (NoteTimer) releasingNotes.get(pendingIndex);
 
-                if (tt < iNote.startTime || tt >= iNote.deadline && iNote.level == 0) continue;
+                if (frame < iNote.startTime || frame >= iNote.deadline && iNote.level == 0) continue;
 
-                if (tt < iNote.deadline && iNote.level < 1) {
-                    iNote.level += curthread;
+                if (frame < iNote.deadline && iNote.level < 1) {
+                    iNote.level += fadeStep;
                     if (iNote.level > 1) iNote.level = 1;
-                } else if (tt >= iNote.deadline) {
-                    iNote.level -= curthread;
+                } else if (frame >= iNote.deadline) {
+                    iNote.level -= fadeStep;
                     if (iNote.level < 0) iNote.level = 0;
                 }
-                DelayBuffers iChannel = voices[iNote.threshold];
-                float wExternal = iChannel.buffers[0].getAt(iNote.count) * iNote.level;
-                float wInternal = iChannel.buffers[1].getAt(iNote.count) * iNote.level;
-                toARLock[0][arrayIndex] = wExternal;
-                toARLock[1][arrayIndex] = wInternal;
+                DelayBuffers iChannel = voices[iNote.voiceIndex];
+                float left = iChannel.buffers[0].getAt(iNote.position) * iNote.level;
+                float right = iChannel.buffers[1].getAt(iNote.position) * iNote.level;
+                buffer[0][arrayIndex] = left;
+                buffer[1][arrayIndex] = right;
 
 
-                iNote.count = iNote.count + 1;
-                if (iNote.count >= iChannel.bufferSize) iNote.count = 0;
+                iNote.position = iNote.position + 1;
+                if (iNote.position >= iChannel.bufferSize) iNote.position = 0;
                 break;
             }
 
@@ -199,10 +199,10 @@ public final class PolyVoiceUnit extends PaneParameter {
 
         // Drop notes that have been released and fully faded out
         releasingNotes.clear();
-        for (NoteTimer note : (Iterable<NoteTimer>) pendingNotes) if (note.deadline < timeContext.length + thread && note.level == 0) releasingNotes.add(note);
+        for (NoteTimer note : (Iterable<NoteTimer>) pendingNotes) if (note.deadline < timeContext.length + frames && note.level == 0) releasingNotes.add(note);
         pendingNotes.removeAll(releasingNotes);
 
-        return toARLock;
+        return buffer;
     }
 
     @Override
@@ -231,11 +231,11 @@ public final class PolyVoiceUnit extends PaneParameter {
 
                 try {
                     for (NoteTimer note : (Iterable<NoteTimer>) pendingNotes) {
-                        if (note.length == event.getNote() && note.deadline == Long.MAX_VALUE) {
+                        if (note.note == event.getNote() && note.deadline == Long.MAX_VALUE) {
                             note.deadline = event.timestamp;
                         }
                     }
-                } catch (Exception equals) {
+                } catch (Exception e) {
 
                     AppLog.logError(XorStringTransform.decode(""));
                 }
