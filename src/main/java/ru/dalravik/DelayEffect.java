@@ -148,15 +148,15 @@ public final class DelayEffect extends PaneParameter {
         outputSum[0] = 0;
         outputSum[1] = 0;
         float change = drive.value.get();
-        long final_position = context.length + originalSize;
+        long blockEnd = context.length + originalSize;
         dead.clear();
         dead.addAll(voices);
         boolean bypass2 = this.bypass.value.get() == 1;
-        float feedGain = (float) Math.pow(1 - feedback.value.get() * 0.85f, 5.0);
+        float fadeStep = (float) Math.pow(1 - feedback.value.get() * 0.85f, 5.0);
 
-        int fadeRange = (int) (1f / feedGain);
+        int fadeRange = (int) (1f / fadeStep);
         int i = 0;
-        for (long j = context.length; j < final_position; j++) {
+        for (long j = context.length; j < blockEnd; j++) {
             outputSum[0] = 0;
             outputSum[1] = 0;
             boolean silent = false;
@@ -165,15 +165,15 @@ public final class DelayEffect extends PaneParameter {
                 note.update(context);
                 if (j < note.startTime)
                     continue;
-                if (j >= note.minTime && note.level == 0)
+                if (j >= note.releaseTime && note.level == 0)
                     continue;
 
-                if (j < note.minTime && note.level < 1) {
-                    note.level += feedGain;
+                if (j < note.releaseTime && note.level < 1) {
+                    note.level += fadeStep;
                     if (note.level > 1)
                         note.level = 1;
-                } else if (j >= note.minTime) {
-                    note.level -= feedGain;
+                } else if (j >= note.releaseTime) {
+                    note.level -= fadeStep;
                     if (note.level < 0)
                         note.level = 0;
                 }
@@ -230,13 +230,13 @@ public final class DelayEffect extends PaneParameter {
                     if (!ovr) {
                         if (note.i >= delay1 - fadeRange) {
                             if (note.level > 0)
-                                note.level -= feedGain * 2;
+                                note.level -= fadeStep * 2;
                             if (note.level < 0)
                                 note.level = 0;
                         }
                     } else if (note.i < fadeRange) {
                         if (note.level > 0)
-                            note.level -= feedGain * 2;
+                            note.level -= fadeStep * 2;
                         if (note.level < 0)
                             note.level = 0;
                     }
@@ -254,36 +254,35 @@ public final class DelayEffect extends PaneParameter {
                         }
                     }
                 }
-                if (j < note.minTime)
+                if (j < note.releaseTime)
                     silent = true;
             }
 
             if (!silent) {
                 if (outputEnv < 1) {
-                    outputEnv += feedGain;
+                    outputEnv += fadeStep;
                     if (outputEnv > 1)
                         outputEnv = 1;
                 }
             } else {
                 if (outputEnv > 0) {
-                    outputEnv -= feedGain;
+                    outputEnv -= fadeStep;
                     if (outputEnv < 0)
                         outputEnv = 0;
                 }
             }
             float ratio = amount.valueAt(i);
-            float dry = 1 - ratio;
             data[0][i] = outputSum[0] * ratio;
             data[1][i] = outputSum[1] * ratio;
             i++;
         }
-        long this_end = context.length;
-        if (pendingToggle != null && pendingToggle.due < this_end)
+        long blockStart = context.length;
+        if (pendingToggle != null && pendingToggle.due < blockStart)
             pendingToggle = null;
 
         dead.clear();
         for (NoteDuration ndd : (Iterable<NoteDuration>) voices) {
-            if (ndd.minTime >= this_end + originalSize) continue;
+            if (ndd.releaseTime >= blockStart + originalSize) continue;
             if (ndd.level == 0)
                 dead.add(ndd);
         }
@@ -320,14 +319,14 @@ public final class DelayEffect extends PaneParameter {
             boolean on = msg.isNoteOn();
             if (on) {
                 for (NoteDuration note : (Iterable<NoteDuration>) voices) {
-                    note.minTime = msg.timestamp;
+                    note.releaseTime = msg.timestamp;
                 }
                 voices.add(new NoteDuration(this, msg.timestamp, msg.getNote()));
             } else
                 try {
                     for (NoteDuration note : (Iterable<NoteDuration>) voices) {
                         if (note.code != msg.getNote()) continue;
-                        if (note.minTime == Long.MAX_VALUE) note.minTime = msg.timestamp;
+                        if (note.releaseTime == Long.MAX_VALUE) note.releaseTime = msg.timestamp;
                     }
                 } catch (Exception e) {
                     AppLog.logError(ParameterModel.decode(""));

@@ -9,7 +9,7 @@ final class NoteDuration
   final int code;
   DirectFloatBuffer[] buffers;
   float level;
-  long minTime;
+  long releaseTime;
   int i;
   int recorded;
   double lastIndex;
@@ -23,7 +23,7 @@ final class NoteDuration
   {
     this.owner = owner;
     this.level = 0;
-    this.minTime = Long.MAX_VALUE;
+    this.releaseTime = Long.MAX_VALUE;
     this.i = this.recorded = 0;
     this.lastIndex = 0;
     this.done = false;
