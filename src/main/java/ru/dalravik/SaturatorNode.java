@@ -27,9 +27,9 @@ public final class SaturatorNode
 
     EnvelopeState smoother = new EnvelopeState(0.0f);
     FilterBank2 lowPass;
-    FilterBank2 highShelf;
+    FilterBank2 rightLowPass;
     FilterBank2 lowShelf;
-    FilterBank2 highPass;
+    FilterBank2 rightShelf;
     EnvelopeState levelSmoother = new EnvelopeState(0.0f);
     static float threshold = 0.001f;
 
@@ -125,14 +125,14 @@ public final class SaturatorNode
         if (((AudioNode2) owner.curve).level.getLevel() != 1.0f) {
             lowShelf.process(samples[0], samples[0], 0, time.getFrames(), time);
             if (samples.length > 1) {
-                highPass.process(samples[1], samples[1], 0, time.getFrames(), time);
+                rightShelf.process(samples[1], samples[1], 0, time.getFrames(), time);
             }
         }
 
         if (enableSmoothing) {
             lowPass.process(samples[0], samples[0], 0, time.getFrames(), time);
             if (samples.length > 1) {
-                highShelf.process(samples[1], samples[1], 0, time.getFrames(), time);
+                rightLowPass.process(samples[1], samples[1], 0, time.getFrames(), time);
             }
         }
 
@@ -147,13 +147,13 @@ public final class SaturatorNode
         super(model, playback);
 
         lowPass = ProcessorFactory.create(CurveKind.LOW_PASS);
-        highShelf = ProcessorFactory.create(CurveKind.LOW_PASS);
+        rightLowPass = ProcessorFactory.create(CurveKind.LOW_PASS);
         lowPass.setGains(0.5f, 15.0f, 0.0f);
-        highShelf.setGains(0.5f, 15.0f, 0.0f);
+        rightLowPass.setGains(0.5f, 15.0f, 0.0f);
         window = new Signal(0.0f);
 
         lowShelf = ProcessorFactory.create(CurveKind.SHELF, new BoundFloatProperty(0.7f), ((AudioNode2) owner.curve).parameter, new BoundFloatProperty(1.0f));
-        highPass = ProcessorFactory.create(CurveKind.SHELF, new BoundFloatProperty(0.7f), ((AudioNode2) owner.curve).parameter, new BoundFloatProperty(1.0f));
+        rightShelf = ProcessorFactory.create(CurveKind.SHELF, new BoundFloatProperty(0.7f), ((AudioNode2) owner.curve).parameter, new BoundFloatProperty(1.0f));
     }
 
     @Override
