@@ -33,52 +33,52 @@ import ru.es.jfx.audio.LabeledSlider;
 
 public final class Arpeggiator extends PaneParameter {
 	boolean dirty3;
-	static MidiPatchMessage noteCache = new MidiPatchMessage(20);
+	static MidiPatchMessage lengthCache = new MidiPatchMessage(20);
 	ParamControl rateSetting;
-	static ParameterModel octaveSpec;
+	static ParameterModel patternSpec;
 	Comparator noteComparator;
 	ParamControl octaveSetting;
 	public List sequence;
 	static ChoiceSlider modeChoices;
 	static MidiPatchMessage rateCache;
 	static MidiPatchMessage modeCache;
-	static ParameterModel octaveCache;
-	ParamControl lengthSetting = new ParamControl(this, 12f, lengthSpec, noteCache,
+	static ParameterModel swingSpec;
+	ParamControl lengthSetting = new ParamControl(this, 12f, lengthSpec, lengthCache,
 			ParameterModel.resolve(""));
 	public ObservableArrayList pending;
 	static MidiPatchMessage patternCache;
 	ObservableArrayList finished;
-	static MidiPatchMessage gateCache;
 	static MidiPatchMessage swingCache;
+	static MidiPatchMessage gateCache;
 	ParamControl gateSetting;
 	public List heldNotes;
-	ParamControl swingSetting = new ParamControl(this, 0.9f, octaveCache, gateCache,
+	ParamControl swingSetting = new ParamControl(this, 0.9f, swingSpec, swingCache,
 			FileDownloader.resolve(""));
-	ParamControl patternSetting = new ParamControl(this, 1.0f, octaveSpec, patternCache,
+	ParamControl patternSetting = new ParamControl(this, 1.0f, patternSpec, patternCache,
 			ParameterModel.resolve(""));
 	int cursor;
 	float direction;
 	static ParameterModel gateSpec;
-	static MidiPatchMessage lengthCache;
+	static MidiPatchMessage octaveCache;
 	Set chosenNotes;
 	static ParameterModel lengthSpec = new ParameterModel(FileDownloader.resolve(""), 1.0D, 72.0D,
 			1.0D, new IntegerStringConverter());
-	static ParameterModel rateSpecDefault;
-	int velocityValue;
 	static ParameterModel rateSpec;
+	int velocityValue;
+	static ParameterModel octaveSpec;
 	ProcessingStage mode;
 
 	static {
-		gateCache = new MidiPatchMessage(21);
-		octaveCache = new ParameterModel(ParameterModel.resolve(""));
+		swingCache = new MidiPatchMessage(21);
+		swingSpec = new ParameterModel(ParameterModel.resolve(""));
 		patternCache = new MidiPatchMessage(22);
-		octaveSpec = new ParameterModel(FileDownloader.resolve(""), 1.0D, 32.0D, 1.0D);
-		swingCache = new MidiPatchMessage(23);
+		patternSpec = new ParameterModel(FileDownloader.resolve(""), 1.0D, 32.0D, 1.0D);
+		gateCache = new MidiPatchMessage(23);
 		gateSpec = new ParameterModel(ParameterModel.resolve(""), 1.0D, 6.0D, 1.0D);
 		rateCache = new MidiPatchMessage(24);
-		rateSpecDefault = new ParameterModel(FileDownloader.resolve(""), 0.0D, 1.0D, 1.0D);
-		lengthCache = new MidiPatchMessage(25);
-		rateSpec = new ParameterModel(ParameterModel.resolve(""), 0.0D, 36.0D, 1.0D);
+		rateSpec = new ParameterModel(FileDownloader.resolve(""), 0.0D, 1.0D, 1.0D);
+		octaveCache = new MidiPatchMessage(25);
+		octaveSpec = new ParameterModel(ParameterModel.resolve(""), 0.0D, 36.0D, 1.0D);
 		modeCache = new MidiPatchMessage(26);
 		modeChoices = new ChoiceSlider(FileDownloader.resolve(""), ArpMode.values());
 	}
@@ -105,11 +105,11 @@ public final class Arpeggiator extends PaneParameter {
 
 	public Arpeggiator(DeviceModel device, Playback parent) {
 		super(device, parent);
-		this.gateSetting = new ParamControl(this, 1.0f, gateSpec, swingCache,
+		this.gateSetting = new ParamControl(this, 1.0f, gateSpec, gateCache,
 				FileDownloader.resolve(""));
-		this.rateSetting = new ParamControl(this, 1.0f, rateSpecDefault, rateCache,
+		this.rateSetting = new ParamControl(this, 1.0f, rateSpec, rateCache,
 				ParameterModel.resolve(""));
-		this.octaveSetting = new ParamControl(this, 1.0f, rateSpec, lengthCache,
+		this.octaveSetting = new ParamControl(this, 1.0f, octaveSpec, octaveCache,
 				FileDownloader.resolve(""));
 		this.mode = new ProcessingStage(this, ArpMode.UP, modeCache, modeChoices,
 				ParameterModel.resolve(""));
