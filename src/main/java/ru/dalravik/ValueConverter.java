@@ -9,7 +9,7 @@ final class ValueConverter extends MappedProperty {
 
 	@Override
 	public Number map(Number input) {
-		return owner == null ? input : owner.toGain((Float) input);
+		return owner == null ? input : owner.toDelaySeconds((Float) input);
 	}
 
 	ValueConverter(WaveformNode owner, SharedProperty value) {

@@ -23,7 +23,7 @@ public final class WaveformNode extends PaneParameter {
 
     public ParameterSet controls = new ParameterSet(this);
 
-    MappedProperty gainSource = new ValueConverter(this,
+    MappedProperty delaySource = new ValueConverter(this,
 	    ((ParamControl) controls.volumeParam).control);
 
     List frames;
@@ -42,35 +42,35 @@ public final class WaveformNode extends PaneParameter {
 	return new ParameterPanel(controls);
     }
 
-    public float readSample(int ch, int sample, double gain, int size,
-	    float tempo) {
+    public float readSample(int ch, int sample, double delay, int size,
+	    float sampleRate) {
 
-	gain += (scratch[sample] * gain);
+	delay += (scratch[sample] * delay);
 
 	if (targets[ch] == Double.MIN_VALUE) {
-	    targets[ch] = gain;
+	    targets[ch] = delay;
 	}
 
 	else {
 	    double target = targets[ch];
 
-	    double diff = Math.abs(target - gain);
+	    double diff = Math.abs(target - delay);
 	    if (diff > 0.01) {
-		diff = (Math.abs(target - gain) / tempo);
-		if (gain > target)
+		diff = (Math.abs(target - delay) / sampleRate);
+		if (delay > target)
 		    targets[ch] += diff * 12.0;
 		else
 		    targets[ch] -= diff * 12.0;
 		dirty2 = true;
 	    } else {
-		targets[ch] = gain;
+		targets[ch] = delay;
 		dirty2 = false;
 	    }
 	}
 
 	if (!dirty2) {
 
-	    int index = (int) gain + size - sample;
+	    int index = (int) delay + size - sample;
 	    int pos = index / size;
 	    int sub = size - 1 - (index % size);
 
@@ -146,8 +146,8 @@ public final class WaveformNode extends PaneParameter {
 	gainSignal = new Signal(0f);
     }
 
-    public float toGain(Float gainScalar) {
-	return (float) MathUtils.powerLerp(0, 0.022, 127, gainScalar, 1.13);
+    public float toDelaySeconds(Float knob) {
+	return (float) MathUtils.powerLerp(0, 0.022, 127, knob, 1.13);
     }
 
     @Override
@@ -173,8 +173,8 @@ public final class WaveformNode extends PaneParameter {
 	}
 	frames.add(bufferMat);
 
-	int bufferIndex = FloatArrayUtils.truncatedProduct(
-		((Float) gainSource.get()).floatValue(), time.durationSeconds());
+	int delayFrames = FloatArrayUtils.truncatedProduct(
+		((Float) delaySource.get()).floatValue(), time.durationSeconds());
 
 	if (buffer == null || buffer.length == 1)
 	    buffer = new float[][] { time.encoding.buffers.acquireFloats(),
@@ -198,11 +198,11 @@ public final class WaveformNode extends PaneParameter {
 	}
 
 
-	float t = time.durationSeconds();
+	float sampleRate = time.durationSeconds();
 
 	for (int ch = 0; ch < MathUtils.minInt(2, buffer.length); ch++) {
 	    for (int i = 0; i < frameCount; i++) {
-		float subVal = readSample(ch, i, bufferIndex, frameCount, t);
+		float subVal = readSample(ch, i, delayFrames, frameCount, sampleRate);
 		buffer[ch][i] = subVal;
 	    }
 	}

@@ -42,6 +42,6 @@ class WaveformNodeTest {
     }
 
     private static float delaySeconds(float knob) {
-        return new WaveformNode(new TempoTrackFactory(null, null, "", ""), new PlaybackStub()).toGain(knob);
+        return new WaveformNode(new TempoTrackFactory(null, null, "", ""), new PlaybackStub()).toDelaySeconds(knob);
     }
 }
