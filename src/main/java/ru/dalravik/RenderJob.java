@@ -29,13 +29,13 @@ final class RenderJob {
    volatile int targetPass;
    Collection inputs;
    private void processNode(AudioTrack track, float[][] output) {
-      float[][] sData = (float[][])null;
+      float[][] input = null;
       if (track.getRouting() != null) {
          if (!this.owner.directMode || ((Boolean)track.getRouting().mono.get()).booleanValue() || track.getRouting().channels.size() <= 0) {
             if (((Boolean)track.getRouting().mono.get()).booleanValue()) {
                for (ChannelSelector entry : (Iterable<ChannelSelector>)this.nodes) {
                   if (entry.selection.get() == track) {
-                     sData = (float[][])this.nodeOutputs.get(entry);
+                     input = (float[][])this.nodeOutputs.get(entry);
                      break;
                   }
                }
@@ -44,7 +44,7 @@ final class RenderJob {
             AudioChannel audioNode = (AudioChannel)track.getRouting().channels.get(0);
             if (this.inputBuffers.containsKey(audioNode)) {
                FloatArrayUtils.assignSum(this.scratch[0], new float[][]{(float[])this.inputBuffers.get(audioNode)});
-               sData = new float[][]{this.scratch[0]};
+               input = new float[][]{this.scratch[0]};
             }
          } else {
             AudioChannel audioNodeLeft = (AudioChannel)track.getRouting().channels.get(0);
@@ -52,44 +52,44 @@ final class RenderJob {
             FloatArrayUtils.assignSum(this.scratch[0], new float[][]{(float[])this.inputBuffers.get(audioNodeLeft)});
             FloatArrayUtils.assignSum(this.scratch[1], new float[][]{(float[])this.inputBuffers.get(audioNodeRight)});
             if (this.inputBuffers.containsKey(audioNodeLeft) && this.inputBuffers.containsKey(audioNodeRight)) {
-               sData = new float[][]{this.scratch[0], this.scratch[1]};
+               input = new float[][]{this.scratch[0], this.scratch[1]};
             }
          }
       }
 
       this.pendingSegments--;
       long taskStart = System.nanoTime();
-      float[][] spectrum = track.process(sData, this.settings);
+      float[][] processed = track.process(input, this.settings);
       long taskTime = System.nanoTime() - taskStart;
       if (taskTime > (Long)this.owner.context.slowPassNanos.get() * (((Integer)this.owner.context.latency.get()).intValue() + 1) * 2L) {
          AppLog.logError(VariationSequence.decode("") + track.session.getLabel() + RangeModel.decode("") + taskTime + VariationSequence.decode(""));
       }
 
       this.outstanding--;
-      if (spectrum == null) {
+      if (processed == null) {
          this.segmentDone();
       } else {
-         if (spectrum.length >= 2) {
+         if (processed.length >= 2) {
             synchronized (output) {
-               FloatArrayUtils.addArrays(output[0], new float[][]{spectrum[0]});
-               FloatArrayUtils.addArrays(output[1], new float[][]{spectrum[1]});
+               FloatArrayUtils.addArrays(output[0], new float[][]{processed[0]});
+               FloatArrayUtils.addArrays(output[1], new float[][]{processed[1]});
             }
 
-            if (spectrum[0] != this.scratch[0] && spectrum[0] != this.scratch[1]) {
-               this.owner.context.renderer.buffers.recycle(spectrum[0], 4);
+            if (processed[0] != this.scratch[0] && processed[0] != this.scratch[1]) {
+               this.owner.context.renderer.buffers.recycle(processed[0], 4);
             }
 
-            if (spectrum[1] != this.scratch[0] && spectrum[1] != this.scratch[1]) {
-               this.owner.context.renderer.buffers.recycle(spectrum[1], 5);
+            if (processed[1] != this.scratch[0] && processed[1] != this.scratch[1]) {
+               this.owner.context.renderer.buffers.recycle(processed[1], 5);
             }
-         } else if (spectrum.length == 1) {
+         } else if (processed.length == 1) {
             synchronized (output) {
-               FloatArrayUtils.addArrays(output[0], new float[][]{spectrum[0]});
-               FloatArrayUtils.addArrays(output[1], new float[][]{spectrum[0]});
+               FloatArrayUtils.addArrays(output[0], new float[][]{processed[0]});
+               FloatArrayUtils.addArrays(output[1], new float[][]{processed[0]});
             }
 
-            if (spectrum[0] != this.scratch[0] && spectrum[0] != this.scratch[1]) {
-               this.owner.context.renderer.buffers.recycle(spectrum[0], 6);
+            if (processed[0] != this.scratch[0] && processed[0] != this.scratch[1]) {
+               this.owner.context.renderer.buffers.recycle(processed[0], 6);
             }
          }
 
@@ -147,7 +147,6 @@ final class RenderJob {
          } else if (this.owner.passCounter > this.targetPass || this.finished) {
             if (!this.prepared) {
                this.owner.context.underruns.set(((Integer)this.owner.context.underruns.getValue()).intValue() + 1);
-               long time = System.nanoTime() - this.startTime;
             }
          }
       } else {
