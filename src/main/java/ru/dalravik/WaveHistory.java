@@ -27,7 +27,7 @@ public final class WaveHistory extends PaneParameter {
    float[] smoothed;
    public WaveSettings settings = new WaveSettings(this);
    float offsetRight;
-   int centeredFrames;
+   int centeredBlocks;
 
   public WaveHistory(DeviceModel device, Playback playback) {
       super(device, playback);
@@ -37,7 +37,7 @@ public final class WaveHistory extends PaneParameter {
       this.offsetLeft = 0.0F;
       this.offsetRight = 0.0F;
       this.errorCount = 0;
-      this.centeredFrames = 0;
+      this.centeredBlocks = 0;
    }
 
    @Override
@@ -141,13 +141,13 @@ public final class WaveHistory extends PaneParameter {
          }
 
          if (((ParamControl)this.settings.balance).level.getLevel() == 0.5F) {
-            ++this.centeredFrames;
+            ++this.centeredBlocks;
          } else {
-            this.centeredFrames = 0;
+            this.centeredBlocks = 0;
          }
 
          // Skip the delay stage once the balance has stayed centred for a while
-         if (this.centeredFrames < 20) {
+         if (this.centeredBlocks < 20) {
             float maxOffset = 0.025F * context.getSampleRate();
             this.offsetLeft = (1.0F - MathUtils.minFloat(((ParamControl)this.settings.balance).level.getLevel(), 0.5F) * 2.0F) * maxOffset;
             this.offsetRight = (MathUtils.maxFloat(0.5F, ((ParamControl)this.settings.balance).level.getLevel()) - 0.5F) * 2.0F * maxOffset;
