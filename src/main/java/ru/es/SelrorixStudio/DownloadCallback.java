@@ -19,7 +19,6 @@ final class DownloadCallback implements ValueSetter {
 
    public void handleStream(FileOutputStream stream) {
       this.task.output = stream;
-      Object placeholder = null;
 
       try {
          URL address = new URL(this.task.url);

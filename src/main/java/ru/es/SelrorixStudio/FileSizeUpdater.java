@@ -15,14 +15,14 @@ final class FileSizeUpdater extends RunnableTask{
 	public void execute() throws Exception {
 		
 		if (task.output != null) {
-			final Label downloadBoxToUpdate = task.statusLabel;
-			final String englishMessage3Final = task.displayName;
+			final Label label = task.statusLabel;
+			final String name = task.displayName;
 			Platform.runLater(() -> {
 				try {
 					final long fileSizeOnIo = task.output.getChannel().size();
 
-					downloadBoxToUpdate.setText(
-							englishMessage3Final + LogSink.decode("")
+					label.setText(
+							name + LogSink.decode("")
 							+ (fileSizeOnIo / 1024 / 1024) + FxTaskQueue.decode("")
 							+ (task.contentLength / 1024 / 1024)
 							+ LogSink.decode(""));
@@ -35,9 +35,9 @@ final class FileSizeUpdater extends RunnableTask{
 		}
 	}
 
-	FileSizeUpdater(DownloadTask i1) {
+	FileSizeUpdater(DownloadTask task) {
 		super();
-		task = i1;
+		this.task = task;
 	}
 
 	final DownloadTask task;

@@ -17,7 +17,7 @@ import javafx.scene.layout.VBox;
 
 public final class ImportTask extends DirectoryRegistry {
 
-	final String actionText;
+	final String baseUrl;
 	final MainWindow mainWindow;
 
 	@Override
@@ -35,7 +35,7 @@ public final class ImportTask extends DirectoryRegistry {
 						.getInstance()
 						.append(
 								(String) val),
-				actionText + file.name
+				baseUrl + file.name
 						+ SortUtil.decode(""),
 				() -> file.onReady
 						.run(),
@@ -50,9 +50,9 @@ public final class ImportTask extends DirectoryRegistry {
 			final File folder, final File metaFile,
 			final String name,
 			final ValueSetter setter,
-			final String downloadActionText,
-			final Runnable onComplete, final String errorMessage,
-			final String prefix, final Runnable onFail,
+			final String url,
+			final Runnable onComplete, final String displayName,
+			final String errorPrefix, final Runnable onFail,
 			final ValueSetter toolTipSetter) {
 
 	
@@ -108,19 +108,19 @@ public final class ImportTask extends DirectoryRegistry {
 
 			}
 		}
-		final DownloadTask updateThread = new DownloadTask(
+		final DownloadTask task = new DownloadTask(
 				setter, name, nowDownloading,
-				errorMessage, downloadActionText, tempFile, prefix,
+				displayName, url, tempFile, errorPrefix,
 				onFail, folder, metaFile, onComplete);
-		TaskScheduler3.getInstance().executeIo(updateThread);
+		TaskScheduler3.getInstance().executeIo(task);
 		return downloadingPane;
 	}
 
 	public ImportTask(MainWindow mainWindow,
-			String actionText) {
+			String baseUrl) {
 		super(AppPaths.DEFAULT);
 		this.mainWindow = mainWindow;
-		this.actionText = actionText;
+		this.baseUrl = baseUrl;
 	}
 
 }
