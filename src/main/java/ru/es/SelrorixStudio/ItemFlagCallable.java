@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 final class ItemFlagCallable
 implements Callable {
-    final SelectionModel2 property;
+    final SelectionModel2 model;
     final MainWindow window;
 
     @Override
@@ -19,8 +19,8 @@ implements Callable {
         return ((TrackState)((SequencerTrack)this.window.statusProperty.get()).mode.get()).active;
     }
 
-    ItemFlagCallable(SelectionModel2 property, MainWindow window) {
-        this.property = property;
+    ItemFlagCallable(SelectionModel2 model, MainWindow window) {
+        this.model = model;
         this.window = window;
     }
 }

@@ -9,7 +9,7 @@ import javafx.collections.ListChangeListener;
 
 final class ListListener
 implements ListChangeListener {
-    RunnableTask listener;
+    RunnableTask refresher;
     final SelectionModel2 model;
 
     @Override
@@ -22,11 +22,11 @@ implements ListChangeListener {
                 pane.items.addListener(new PaneItemsListener(this));
             }
         }
-        this.listener.run();
+        this.refresher.run();
     }
 
     ListListener(SelectionModel2 model) {
         this.model = model;
-        this.listener = new ListRefresher(this);
+        this.refresher = new ListRefresher(this);
     }
 }

@@ -394,7 +394,7 @@ public final class MainWindow extends
 	public String getTagName() {
 		return null;
 	}
-	public FxTaskQueue getLayoutSizes() {
+	public FxTaskQueue getTaskQueue() {
 		return taskQueue;
 	}
 

@@ -11,6 +11,6 @@ final class PaneItemsListener implements ListChangeListener {
 
 	@Override
 	public void onChanged(ListChangeListener.Change change) {
-		this.owner.listener.run();
+		this.owner.refresher.run();
 	}
 }
