@@ -131,13 +131,13 @@ public final class EditorBindings {
 	private static final String EMPTY_TEXT = "";
 	private static final String EMPTY_LABEL = "";
 
-	public void updateTime(int tick, Label beats, Label measures) {
+	public void updateTime(int tick, Label time, Label measures) {
 		// refreshed only on every third tick
 		if (tick % 3 != 0)
 			return;
 		
 		if (! window.transport().isRunning()) {
-			beats.setText(StringCipher.decode(""));
+			time.setText(StringCipher.decode(""));
 			if (measures != null)
 				measures.setText(StringCodec.decode(""));
 			return;
@@ -171,7 +171,7 @@ public final class EditorBindings {
 		Date d = new Date(millis);  
 		SimpleDateFormat sdf = new SimpleDateFormat(StringCipher.decode(""));
         String timeStr = sdf.format(d);
-		beats.setText(timeStr);
+		time.setText(timeStr);
 	}
 
 	public void bindRepaint(ChangeNotifier timer, ColoredLayerPane layers) {
@@ -201,24 +201,24 @@ public final class EditorBindings {
 
 	public void bindGridMenu(Menu menu) {
 		StringConverter<Integer> valueConv = NoteLengthComboBox.createConverter(false, false, "", "");
-		for (int fontSize : (List<Integer>) NoteLengthComboBox.buildValues(23, false)) {
-			CheckMenuItem item = new CheckMenuItem(valueConv.toString(fontSize));
-			Settings.instance().fontSize.addListener(new CheckItemSync(this, true, item, fontSize));
-			item.setOnAction(event -> Settings.instance().fontSize.set(fontSize));
+		for (int step : (List<Integer>) NoteLengthComboBox.buildValues(23, false)) {
+			CheckMenuItem item = new CheckMenuItem(valueConv.toString(step));
+			Settings.instance().fontSize.addListener(new CheckItemSync(this, true, item, step));
+			item.setOnAction(event -> Settings.instance().fontSize.set(step));
 			menu.getItems().add(item);
 		}
 	}
 	
-	public void bindVolume(Slider pseudoLfo) {
+	public void bindVolume(Slider slider) {
 		if (window.audioRack == null)
 			return;
 		AudioNode lfo = window.audioRack.outputNode;
 		if (lfo == null)
 			return;
 		ParameterControl rateControl = lfo.findControl(ParamId.RATE.id);
-		pseudoLfo.valueProperty().addListener(new FloatSyncListener(this, rateControl));
-		rateControl.level.addListener(new SliderSync(this, pseudoLfo));
-		pseudoLfo.valueProperty().set(rateControl.level.currentValue());
+		slider.valueProperty().addListener(new FloatSyncListener(this, rateControl));
+		rateControl.level.addListener(new SliderSync(this, slider));
+		slider.valueProperty().set(rateControl.level.currentValue());
 
 		try {
 			lfo.findControl(ParamId.PHASE.id).level.setValue(0f);
@@ -264,12 +264,12 @@ public final class EditorBindings {
 			if ((Boolean) currentTrack.selectable.get() && currentTrack.grid.toolPanel.selected.getValue() != null
 					&& ((MidiOutput) currentTrack.grid.toolPanel.selected.getValue()).deviceRef.get() != null) {
 				MidiOutput output = (MidiOutput) currentTrack.grid.toolPanel.selected.getValue();
-				String msgDitry = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
+				String note = window.dialogs.promptText(StringCodec.decode(""), StringCipher.decode(""),
 						selControl.key.toString());
 				StudioSettings settings = (StudioSettings) output.deviceRef.get();
 				settings.comment = settings.comment
 						+ StringCodec.decode("") + selControl.key.toString() 
-						+ StringCipher.decode("") + msgDitry + "";
+						+ StringCipher.decode("") + note + "";
 				Settings.instance().save(window.dialogs);
 				return;
 			} else if (report) {
@@ -314,13 +314,13 @@ public final class EditorBindings {
 	}
 	
 	public void bindChannelList(VBox _trackList, LayeredPane _infoPane) {
-		ViewContext cate = window.viewContext;
-		ListRebuildTask patternState = new ListRebuildTask(this, _trackList, cate);
-		window.documentModel.changes.addListener(new InvalidationRunner(this, patternState));
-		window.documentModel.deferredRefresh.addCallback(patternState);
-		window.sessionState.addOrdered(patternState);
-		cate.binder.bind(_trackList, new DerivedDoubleProperty(LayoutSizes.DEFAULT));
-		cate.binder.bind(_infoPane, LayoutFlags.DEFAULT, true);		
+		ViewContext context = window.viewContext;
+		ListRebuildTask rebuild = new ListRebuildTask(this, _trackList, context);
+		window.documentModel.changes.addListener(new InvalidationRunner(this, rebuild));
+		window.documentModel.deferredRefresh.addCallback(rebuild);
+		window.sessionState.addOrdered(rebuild);
+		context.binder.bind(_trackList, new DerivedDoubleProperty(LayoutSizes.DEFAULT));
+		context.binder.bind(_infoPane, LayoutFlags.DEFAULT, true);		
 	}
 
 	public void bindSequencerPanes(VBox _trackList, final MoveableScrollPane t, final MoveableScrollPane p) {
@@ -348,15 +348,15 @@ public final class EditorBindings {
 	    window.selectedItem.addListener(new ListenerBinder(this, true, paramListCleaner));
 	}
 	
-	public void bindPatternMenus(MenuItem export, MenuItem importFile, MenuItem exportFile, MenuItem note) {
+	public void bindPatternMenus(MenuItem saveMidi, MenuItem loadMidi, MenuItem saveFactoryPreset, MenuItem savePreset) {
 		TimelineView timeline = window.timeline;
-		note.setOnAction(event -> {
+		savePreset.setOnAction(event -> {
 			SequencerTrack current = (SequencerTrack) timeline.track.get();
 			String name = current.getName() + StringCodec.decode("") + DateTimeUtils.currentTimeString();
 			((SequencerTrack) timeline.track.get()).context.sessionExport.noteSink.store(name, (SequenceTrack) timeline.content.get());
 		});
-		exportFile.setVisible(StudioApp.debugMode);
-		exportFile.setOnAction(event -> {
+		saveFactoryPreset.setVisible(StudioApp.debugMode);
+		saveFactoryPreset.setOnAction(event -> {
 			SequenceTrack data = (SequenceTrack) timeline.content.get();
 			String filename = ((SequencerTrack) window.activeTrackRef.get()).getName() + StringCodec.decode("") + DateTimeUtils.currentTimeString();
 			window.sessionExport.sink.store(filename, data);
@@ -366,7 +366,7 @@ public final class EditorBindings {
 		midiFileChooser.setInitialDirectory((File) Settings.instance().lastOpenedFile.getValue());
 		midiFileChooser.getExtensionFilters().add(FileFilters.selectedFilter);
 		
-		export.setOnAction(event -> {
+		saveMidi.setOnAction(event -> {
 			File dstFileName = midiFileChooser.showSaveDialog(window.startupView);
 			if (dstFileName != null) {
 				Settings.instance().lastOpenedFile.set(dstFileName.getParentFile());
@@ -382,7 +382,7 @@ public final class EditorBindings {
 				}
 			}
 		});
-		importFile.setOnAction(event -> {
+		loadMidi.setOnAction(event -> {
 			File selFile = midiFileChooser.showOpenDialog(window.startupView);
 			if (selFile == null)
 				return;
