@@ -23,25 +23,25 @@ final class ActiveItemListener extends FlagChangeListener<SequencerTrack> {
         this.property = property;
     }
 
-    public void onTrackChanged(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
-        if(itemView2 != null) {
-            itemView2.currentPattern.removeListener(listener);
+    public void onTrackChanged(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack oldTrack, SequencerTrack newTrack) {
+        if(oldTrack != null) {
+            oldTrack.currentPattern.removeListener(listener);
         }
 
-        if(t1 != null) {
-            t1.currentPattern.addListener(listener);
-            view.setVisible(t1.mode.getValue() == TrackState.SEQUENCER);
-            view.setManaged(t1.mode.getValue() == TrackState.SEQUENCER);
-            view.track.set(t1);
-            view.viewState.set(t1.currentPattern.getValue().store);
-            property.set(t1.mode.getValue() != TrackState.ARRANGE);
+        if(newTrack != null) {
+            newTrack.currentPattern.addListener(listener);
+            view.setVisible(newTrack.mode.getValue() == TrackState.SEQUENCER);
+            view.setManaged(newTrack.mode.getValue() == TrackState.SEQUENCER);
+            view.track.set(newTrack);
+            view.viewState.set(newTrack.currentPattern.getValue().store);
+            property.set(newTrack.mode.getValue() != TrackState.ARRANGE);
         }
 
     }
 
     ChangeListener listener = new ItemInfoListener(this);
 
-    public void changed(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
-        onTrackChanged(observableValue, itemView2, t1);
+    public void changed(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack oldTrack, SequencerTrack newTrack) {
+        onTrackChanged(observableValue, oldTrack, newTrack);
     }
 }

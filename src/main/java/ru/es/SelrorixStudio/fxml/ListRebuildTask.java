@@ -25,10 +25,10 @@ final class ListRebuildTask extends RunnableTask {
         box.getChildren().clear();
         context.list.clear();
 
-        for(SequencerTrack itemView2 : OrderedItemList.visibleOf(owner.project.arrangement.items)) {
-            if(itemView2.mode.get().listed && !itemView2.isPreview) {
-                context.list.add(itemView2);
-                box.getChildren().add(itemView2.getPane());
+        for(SequencerTrack track : OrderedItemList.visibleOf(owner.project.arrangement.items)) {
+            if(track.mode.get().listed && !track.isPreview) {
+                context.list.add(track);
+                box.getChildren().add(track.getPane());
             }
         }
     }

@@ -22,14 +22,14 @@ final class ListenerBinder extends FlagChangeListener {
         this.bindItemList(observableValue, (ItemListPane2)object, (ItemListPane2)object2);
 	}
 	
-	public void bindItemList(ObservableValue observableValue, ItemListPane2 itemListPane2, ItemListPane2 itemListPane22) {
-		if (itemListPane2 != null) {
-			itemListPane2.items.removeListener(listener);
-			itemListPane2.changes.removeListener(listener);
+	public void bindItemList(ObservableValue observableValue, ItemListPane2 oldPane, ItemListPane2 newPane) {
+		if (oldPane != null) {
+			oldPane.items.removeListener(listener);
+			oldPane.changes.removeListener(listener);
 		}
-		if (itemListPane22 != null) {
-			itemListPane22.items.addListener(listener);
-			itemListPane22.changes.addListener(listener);
+		if (newPane != null) {
+			newPane.items.addListener(listener);
+			newPane.changes.addListener(listener);
 		}
 		listener.invalidated(null);
 	}

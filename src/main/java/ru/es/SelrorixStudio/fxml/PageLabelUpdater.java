@@ -8,12 +8,12 @@ import javafx.beans.value.ObservableValue;
 final class PageLabelUpdater extends FlagChangeListener {
 
 
-    public void onModelChanged(ObservableValue observableValue, ItemSyncController itemSyncController,
-                                          ItemSyncController itemSyncController2) {
-        owner.target.timeline.viewState.set(itemSyncController2.store);
-        owner.owner.controller.pianoRollCenter.trackProperty.set(itemSyncController2.store);
-        owner.owner.controller.pianoRollVeloPanel.itemsProperty.set(itemSyncController2.store);
-        owner.owner.controller.pianoRollTimeStretch.tracks.set(itemSyncController2.store);
+    public void onModelChanged(ObservableValue observableValue, ItemSyncController oldPattern,
+                                          ItemSyncController newPattern) {
+        owner.target.timeline.viewState.set(newPattern.store);
+        owner.owner.controller.pianoRollCenter.trackProperty.set(newPattern.store);
+        owner.owner.controller.pianoRollVeloPanel.itemsProperty.set(newPattern.store);
+        owner.owner.controller.pianoRollTimeStretch.tracks.set(newPattern.store);
     }
 
     @Override

@@ -19,11 +19,11 @@ final class SelectionSync implements ChangeListener {
 	List items = new ArrayList<>();
 
 	public void syncSelection(ObservableValue observableValue,
-			SequencerTrack gestureTrackEventGestureTrack, SequencerTrack sequencerTrack) {
+			SequencerTrack oldTrack, SequencerTrack newTrack) {
 		items.clear();
-		items.add(gestureTrackEventGestureTrack.grid.primary.get());
-		items.addAll(gestureTrackEventGestureTrack.grid.preSlots);
-		items.addAll(gestureTrackEventGestureTrack.grid.postSlots);
+		items.add(oldTrack.grid.primary.get());
+		items.addAll(oldTrack.grid.preSlots);
+		items.addAll(oldTrack.grid.postSlots);
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
 			DeviceMiniPanelHolder deviceMiniPanelHolder = (DeviceMiniPanelHolder) iterator.next();
@@ -39,9 +39,9 @@ final class SelectionSync implements ChangeListener {
 			}
 		}
 		items.clear();
-		items.add(sequencerTrack.grid.primary.get());
-		items.addAll(sequencerTrack.grid.preSlots);
-		items.addAll(sequencerTrack.grid.postSlots);
+		items.add(newTrack.grid.primary.get());
+		items.addAll(newTrack.grid.preSlots);
+		items.addAll(newTrack.grid.postSlots);
 		iterator = items.iterator();
 		while (iterator.hasNext()) {
 			DeviceMiniPanelHolder deviceMiniPanelHolder2 = (DeviceMiniPanelHolder) iterator.next();

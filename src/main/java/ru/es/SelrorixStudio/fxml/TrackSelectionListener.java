@@ -12,17 +12,17 @@ final class TrackSelectionListener extends FlagChangeListener<ItemListPane2> {
 
     final MoveableScrollPane scroll;
 
-    public void onSelectionChanged(ObservableValue<? extends ItemListPane2> observableValue, ItemListPane2 itemListPane2, ItemListPane2 t1) {
-        if(t1 != null) {
-            EditorBindings.updateVisibility(t1, scroll);
-            for(SequencerTrack itemView2 : (Iterable<SequencerTrack>) t1.getTracks(false)) {
-                itemView2.active.set(true);
+    public void onSelectionChanged(ObservableValue<? extends ItemListPane2> observableValue, ItemListPane2 oldPane, ItemListPane2 newPane) {
+        if(newPane != null) {
+            EditorBindings.updateVisibility(newPane, scroll);
+            for(SequencerTrack track : (Iterable<SequencerTrack>) newPane.getTracks(false)) {
+                track.active.set(true);
             }
         }
 
-        if(itemListPane2 != null) {
-            for(SequencerTrack itemView2 : (Iterable<SequencerTrack>) itemListPane2.getTracks(false)) {
-                itemView2.active.set(false);
+        if(oldPane != null) {
+            for(SequencerTrack track : (Iterable<SequencerTrack>) oldPane.getTracks(false)) {
+                track.active.set(false);
             }
         }
     }
@@ -33,7 +33,7 @@ final class TrackSelectionListener extends FlagChangeListener<ItemListPane2> {
         this.scroll = scroll;
     }
 
-    public void changed(ObservableValue<? extends ItemListPane2> observableValue, ItemListPane2 itemListPane2, ItemListPane2 t1) {
-        onSelectionChanged(observableValue, itemListPane2, t1);
+    public void changed(ObservableValue<? extends ItemListPane2> observableValue, ItemListPane2 oldPane, ItemListPane2 newPane) {
+        onSelectionChanged(observableValue, oldPane, newPane);
     }
 }

@@ -16,14 +16,14 @@ final class ValueListenerBinder extends FlagChangeListener {
         listener = invalidationListener;
     }
 
-    public void bind(ObservableValue observableValue, PageTreeModel samplePageModel, PageTreeModel item) {
-        if (samplePageModel != null) {
-            samplePageModel.items.removeListener(listener);
-            samplePageModel.multiSelect.listeners.remove(listener);
+    public void bind(ObservableValue observableValue, PageTreeModel oldModel, PageTreeModel newModel) {
+        if (oldModel != null) {
+            oldModel.items.removeListener(listener);
+            oldModel.multiSelect.listeners.remove(listener);
         }
-        if (item != null) {
-            item.items.addListener(listener);
-            item.multiSelect.listeners.add(listener);
+        if (newModel != null) {
+            newModel.items.addListener(listener);
+            newModel.multiSelect.listeners.add(listener);
         }
         listener.invalidated(null);
 

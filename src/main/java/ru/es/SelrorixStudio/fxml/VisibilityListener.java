@@ -14,12 +14,12 @@ final class VisibilityListener extends FlagChangeListener<SequencerTrack> {
         this.parent = parent;
     }
 
-    public void changed(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
-        onTrackChanged(observableValue, itemView2, t1);
+    public void changed(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack oldTrack, SequencerTrack newTrack) {
+        onTrackChanged(observableValue, oldTrack, newTrack);
     }
 
-    public void onTrackChanged(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack itemView2, SequencerTrack t1) {
-        boolean flag = t1.mode.getValue() == TrackState.GROUP || t1.mode.getValue() == TrackState.ARRANGE;
+    public void onTrackChanged(ObservableValue<? extends SequencerTrack> observableValue, SequencerTrack oldTrack, SequencerTrack newTrack) {
+        boolean flag = newTrack.mode.getValue() == TrackState.GROUP || newTrack.mode.getValue() == TrackState.ARRANGE;
         parent.controller.stepSequencerExternal.setVisible(flag);
         parent.controller.stepSequencerExternal.setManaged(flag);
     }
