@@ -26,18 +26,17 @@ final class KeyFilterRemover implements ChangeListener {
         Scene scene = owner.controller.menuBar.getScene();
         Field filter = null;
         WeakEventHandler monitor;
-        Class handler_new;
         Class handler;
         try {
 
             ClassLoader classloader = this.getClass().getClassLoader();
             try {
-                handler_new = handler = classloader.loadClass(IndexController.getString(""));
+                handler = classloader.loadClass(IndexController.getString(""));
             } catch (Exception e) {
-                handler_new = handler = classloader.loadClass(SettingsHub.getString(""));
+                handler = classloader.loadClass(SettingsHub.getString(""));
             }
 
-            if (handler_new == null) {
+            if (handler == null) {
                 AppLog.logError(IndexController.getString(""));
                 return;
             }
