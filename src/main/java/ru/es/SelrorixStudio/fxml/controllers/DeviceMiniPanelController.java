@@ -35,13 +35,13 @@ public final class DeviceMiniPanelController {
     public Button showWndButton;
 
     public Label deviceName;
-    private void bindHover(HoverValueBinder cursor,Pane nd)
+    private void bindHover(HoverValueBinder hoverBinder,Pane nd)
     {
-        cursor.bind(nd,ObservableWatcher.decode(""),EnvelopeFollower.decode(""));
+        hoverBinder.bind(nd,ObservableWatcher.decode(""),EnvelopeFollower.decode(""));
     }
-    public void setup(Pane nd,AudioTrack tr,DeviceMiniPanelHolder host,HoverValueBinder cursor)
+    public void setup(Pane nd,AudioTrack tr,DeviceMiniPanelHolder host,HoverValueBinder hoverBinder)
     {
-        bindHover(cursor,nd);
+        bindHover(hoverBinder,nd);
         var ds=new FocusEventListener(host);
         var device=host.device;
         deviceName.setText(device.getDescriptor().getTitle());

@@ -171,7 +171,7 @@ public final class MediaRackController {
             @Override
             public void handle(DragEvent event) {
                 final DragEvent fDropEvent = event;
-                final Border blueDashedBorder = new Border(new BorderStroke(Color.GREENYELLOW, BorderStrokeStyle.DASHED, new CornerRadii(10), new BorderWidths(2)));
+                final Border dashedBorder = new Border(new BorderStroke(Color.GREENYELLOW, BorderStrokeStyle.DASHED, new CornerRadii(10), new BorderWidths(2)));
 
                 final DeviceModel it;
                 if ((it = ProjectFiles.findDevice(mainWindow, fDropEvent.getDragboard())) != null &&
@@ -180,7 +180,7 @@ public final class MediaRackController {
                     fDropEvent.acceptTransferModes(TransferMode.ANY);
 
 
-                    externalInsertsAudio.setBorder(blueDashedBorder);
+                    externalInsertsAudio.setBorder(dashedBorder);
                 }
             }
         });
@@ -216,9 +216,7 @@ public final class MediaRackController {
         });
     }
 
-    public static Collection<? extends MenuItem> collectMenuItems(AudioTrack track2, ClipKind type) {
-        final AudioTrack track = track2;
-        final ClipKind kind = type;
+    public static Collection<? extends MenuItem> collectMenuItems(AudioTrack track, ClipKind kind) {
 
 
         final Collection<MenuItem> subItems = new FastTable();
@@ -263,8 +261,8 @@ public final class MediaRackController {
             }
         };
 
-        subItems.addAll(MenuBuilder2.createMenus(track2.session.window,  kind, cl));
-        subItems.addAll(MenuBuilder2.createTrackMenu(track2,  kind));
+        subItems.addAll(MenuBuilder2.createMenus(track.session.window,  kind, cl));
+        subItems.addAll(MenuBuilder2.createTrackMenu(track,  kind));
 
 
         return subItems;
@@ -275,13 +273,13 @@ public final class MediaRackController {
             @Override
             public void handle(DragEvent event) {
                 final DragEvent fDropEvent = event;
-                final Border blueDashedBorder = new Border(new BorderStroke(Color.GREENYELLOW, BorderStrokeStyle.DASHED, new CornerRadii(10), new BorderWidths(2)));
+                final Border dashedBorder = new Border(new BorderStroke(Color.GREENYELLOW, BorderStrokeStyle.DASHED, new CornerRadii(10), new BorderWidths(2)));
 
                 if (fDropEvent.getDragboard().hasFiles()) {
                     if (!fDropEvent.getDragboard().getFiles().isEmpty() && FileTypes.isSupported(fDropEvent.getDragboard().getFiles().get(0))) {
                         fDropEvent.acceptTransferModes(TransferMode.ANY);
 
-                        externalInsertInstr.setBorder(blueDashedBorder);
+                        externalInsertInstr.setBorder(dashedBorder);
                     }
                 } else {
                     final DeviceModel result = ProjectFiles.findDevice(mainWindow, fDropEvent.getDragboard());
@@ -289,7 +287,7 @@ public final class MediaRackController {
                             result.getClipKind() == ClipKind.INSTRUMENT) {
                         fDropEvent.acceptTransferModes(TransferMode.ANY);
 
-                        externalInsertInstr.setBorder(blueDashedBorder);
+                        externalInsertInstr.setBorder(dashedBorder);
                     }
                 }
 
@@ -348,14 +346,14 @@ public final class MediaRackController {
             @Override
             public void handle(DragEvent event) {
                 final DragEvent fDropEvent = event;
-                final Border blueDashedBorder = new Border(new BorderStroke(Color.GREENYELLOW, BorderStrokeStyle.DASHED, new CornerRadii(10), new BorderWidths(2)));
+                final Border dashedBorder = new Border(new BorderStroke(Color.GREENYELLOW, BorderStrokeStyle.DASHED, new CornerRadii(10), new BorderWidths(2)));
 
                 final DeviceModel it= ProjectFiles.findDevice(mainWindow, fDropEvent.getDragboard());
                 if (it != null &&
                         it.getClipKind() == ClipKind.MIDI_EFFECT) {
                     fDropEvent.acceptTransferModes(TransferMode.ANY);
 
-                    externalMidiEffectsFin2.setBorder(blueDashedBorder);
+                    externalMidiEffectsFin2.setBorder(dashedBorder);
                 }
 
             }
