@@ -55,14 +55,14 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 	}
 
 	@Override
-	public void dispatch(boolean pressing, boolean dragging, boolean releasing, boolean clicked, boolean imeArmed, boolean imeRemoved,
+	public void dispatch(boolean pressing, boolean released, boolean dragging, boolean moved, boolean secondary, boolean doubleClick,
 			ParamBinding bindings, MouseEvent currentMouseEvent) {
 		selected = owner.segments;
 		sequence = (SegmentStore) owner.viewState.get();
 		editor = (SequencerTrack) owner.stateHolder.get();
 
 		if (!owner.isSnapping()) {
-			if (currentMouseEvent.isShiftDown() && dragging) {
+			if (currentMouseEvent.isShiftDown() && released) {
 				// jump to a specific time location
 				int position = (int) (pressX
 						/ widthProperty.getLength() * sequence.getLength());
@@ -92,7 +92,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 			ctrlPressed = currentMouseEvent.isControlDown();
 		}
 
-		if (dragging)
+		if (released)
 			owner.selectable = false;
 
 		if (owner.getHitTarget() != owner.clipboard.mainTarget)
@@ -113,12 +113,12 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 			owner.marqueeHandler.selecting.set(false);
 		}
 
-		if (pressing || clicked) {
+		if (pressing || moved) {
 			owner.dragging = false;
 			owner.resizing = false;
 		}
 
-		if (pressing || dragging) {
+		if (pressing || released) {
 			editor.bindSequence(sequence);
 		}
 
@@ -131,7 +131,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 		if (owner.getHitTarget() == owner.clipboard.pianoTarget) {
 			List<ClipRegion> intersections = sequence.findAt((int) pressValueX, rowIndex);
 
-			if ((pressing || clicked) && (!intersections.isEmpty())) {
+			if ((pressing || moved) && (!intersections.isEmpty())) {
 				hitNote = true;
 			}
 		}
@@ -153,7 +153,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 		int mouseYDelta = (int) (pressY - currentMouseEvent.getY());
 
 		// selection of the items under the pointer
-		if (!imeArmed && !owner.selectable
+		if (!secondary && !owner.selectable
 				&& (owner.getHitTarget() == owner.clipboard.mainTarget
 						|| owner.getHitTarget() == owner.clipboard.selectTarget
 						|| owner.getHitTarget() == owner.clipboard.barTarget
@@ -161,20 +161,20 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						|| hitNote)
 				&& (currentMouseEvent.getButton() == MouseButton.PRIMARY
 						|| currentMouseEvent.getButton() == MouseButton.NONE
-						|| (selected.isEmpty() || hitNote) && !imeRemoved)) {
+						|| (selected.isEmpty() || hitNote) && !doubleClick)) {
 
 			if (pressing) {
 				hasMoved = false;
 				owner.pendingItems = sequence.findAt((int) pressValueX, rowIndex);
 			}
-			if (releasing)
+			if (dragging)
 				hasMoved = true;
 
 			List<ClipRegion> intersections = sequence.findAt((int) pressValueX, rowIndex);
 			List<ClipRegion> resizes = new FastTable<ClipRegion>();
 			List<ClipRegion> drags = new FastTable<ClipRegion>();
 
-			if ((pressing || dragging || clicked) && (!intersections.isEmpty())) {
+			if ((pressing || released || moved) && (!intersections.isEmpty())) {
 
 				for (ClipRegion sv : intersections) {
 					// these are the X coordinates of the item given the start and end points
@@ -255,7 +255,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 							|| (owner.getHitTarget() == owner.clipboard.barTarget
 									&& controllerViewMouseDown)
 							|| (controlPressedDrag && owner.getHitTarget() == owner.clipboard.pianoTarget)))
-							|| (dragging && controllerViewMouseDown && !hasMoved && !undoPending))) {
+							|| (released && controllerViewMouseDown && !hasMoved && !undoPending))) {
 
 				if (noSelectionLeft) {
 					if (selectionModifier != 0) {
@@ -294,7 +294,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						(int) currentMouseEvent.getY());
 			}
 
-			if (dragging && owner.savedRows != null && !owner.savedRows.isEmpty()) {
+			if (released && owner.savedRows != null && !owner.savedRows.isEmpty()) {
 				playlist.refresh(owner.savedRows, false, true);
 				owner.savedRows = null;
 			}
@@ -313,7 +313,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 			}
 		}
 
-		if (!imeArmed && !owner.selectable
+		if (!secondary && !owner.selectable
 				&& (owner.getHitTarget() == owner.clipboard.mainTarget
 						|| owner.getHitTarget() == owner.clipboard.selectTarget
 						|| (owner.getHitTarget() == owner.clipboard.pianoTarget && ctrlPressed)
@@ -324,7 +324,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 										&& !selected.isEmpty()))))
 				&& (currentMouseEvent.getButton() == MouseButton.PRIMARY
 						|| currentMouseEvent.getButton() == MouseButton.NONE
-						|| (selected.isEmpty() || hitNote) && !imeRemoved)) {
+						|| (selected.isEmpty() || hitNote) && !doubleClick)) {
 
 			// this is the beat position and also the snap position
 			int gridPosition = (int) owner.toTime(pressX, pressY,
@@ -341,7 +341,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 			if (owner instanceof TimelineView)
 				itemDuration = owner.totalLength();
 
-			if (dragging
+			if (released
 					&& (!hasMoved || pressTime + 100L > System
 							.currentTimeMillis())
 					&& owner.pendingItems.isEmpty()) {
@@ -365,7 +365,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 							.currentTimeMillis())) {
 				if (owner.pendingItems.isEmpty()) {
 					if (selectionModifier == 0
-							&& (imeRemoved || currentMouseEvent.isAltDown())) {
+							&& (doubleClick || currentMouseEvent.isAltDown())) {
 
 						List<ClipRegion> added = new FastTable<ClipRegion>();
 
@@ -413,7 +413,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 				} else if (selectionModifier == 0) {
 					if (pressTime + 500L > System
 							.currentTimeMillis()
-							&& imeRemoved) {
+							&& doubleClick) {
 						sequence
 								.deleteNotes((Collection) owner.pendingItems);
 						editor.getSelectionState().clipboard
@@ -426,7 +426,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 								&& (Boolean) owner.clipboard.selectTarget.autoSelectRows
 										.get()
 								&& selected.size() < 5
-								&& !imeRemoved) {
+								&& !doubleClick) {
 							// remember the rows so they can be restored on release
 							owner.savedRows = playlist
 									.collect(true,
@@ -436,7 +436,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 				}
 			}
 
-			if (dragging && hasMoved) {
+			if (released && hasMoved) {
 				editor.getSelectionState().saveUndo();
 
 				for (ClipRegion sv : selected) {
@@ -447,7 +447,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						.commit();
 			}
 
-			if (releasing) {
+			if (dragging) {
 
 				if (owner.lastPress + 20L > System
 						.currentTimeMillis())
@@ -624,14 +624,14 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 				owner.redraw();
 			}
 
-			if (dragging && owner.anchorTime) {
+			if (released && owner.anchorTime) {
 				editor.getSelectionState().clipboard.clear();
 
 				return; // the release action registered as a click
 			}
 		}
 
-		else if (!imeArmed && (owner.selectable // user is selecting
+		else if (!secondary && (owner.selectable // user is selecting
 					|| owner.getHitTarget() == owner.clipboard.loopTarget // or the loop part of the bar was hit
 				) && currentMouseEvent.getEventType() == MouseEvent.MOUSE_PRESSED
 				&& (currentMouseEvent.getButton() == MouseButton.PRIMARY || currentMouseEvent.getButton() == MouseButton.NONE)) {
@@ -659,7 +659,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 					}
 				}
 
-			} else if (releasing) {
+			} else if (dragging) {
 
 				if ((owner.lastPress + 10L) > System.currentTimeMillis())
 					return;
@@ -676,11 +676,11 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 
 			}
 		} else if (owner.getHitTarget() instanceof ControllerLane
-						|| owner.getHitTarget() instanceof SimpleChoiceModel || imeArmed) {
+						|| owner.getHitTarget() instanceof SimpleChoiceModel || secondary) {
 
-			owner.locked = imeArmed;
+			owner.locked = secondary;
 
-			if (pressing || dragging) {
+			if (pressing || released) {
 				editor.getSelectionState().clipboard.clear();
 				editor.getSelectionState().snapshots.clear();
 
@@ -753,7 +753,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 				}
 			}
 
-			if (releasing) {
+			if (dragging) {
 
 				if (owner.locked) {
 					List<ClipRegion> intersections = sequence.findAt((int) pressValueX, rowIndex);
