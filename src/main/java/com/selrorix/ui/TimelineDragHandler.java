@@ -26,7 +26,7 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
     public int markerPixelX;
 
     @Override
-    public void dispatch(boolean clicked, boolean released, boolean transitioned, boolean started, boolean justUpdate, boolean justRun, ParamBinding binding, MouseEvent e) {
+    public void dispatch(boolean pressed, boolean released, boolean dragging, boolean moved, boolean secondary, boolean doubleClick, ParamBinding binding, MouseEvent e) {
         SequenceTrack track = (SequenceTrack) owner.tracks.get();
         int relevantGrid = (Integer) owner.fileProvider.get();
         if (e.isAltDown()) relevantGrid = 1;
@@ -40,16 +40,16 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
         }
 
         // drag updates are handled at most once every 50 ms
-        if (transitioned && lastDragTime + 50 > System.currentTimeMillis()) return;
-        if (transitioned) lastDragTime = System.currentTimeMillis();
-        if (clicked && owner.listener != null) {
+        if (dragging && lastDragTime + 50 > System.currentTimeMillis()) return;
+        if (dragging) lastDragTime = System.currentTimeMillis();
+        if (pressed && owner.listener != null) {
             owner.listener.set(track);
         }
-        if (clicked) {
+        if (pressed) {
             markerValue.set(mouseX);
             startValueX = (int)markerValue.get();
         }
-        if (started || clicked) {
+        if (moved || pressed) {
             secondThumbHeld = false;
             firstThumbHeld = false;
             if (owner.position.getValue() != null) {
@@ -65,7 +65,7 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
                 }
             }
         }
-        if ((secondThumbHeld || firstThumbHeld) && clicked) {
+        if ((secondThumbHeld || firstThumbHeld) && pressed) {
             for (Iterator iterator = track.events.iterator(); iterator.hasNext();) {
                 ClipRegion eventGUI = (ClipRegion) iterator.next();
                 eventGUI.refresh();
@@ -84,7 +84,7 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
             }
             track.removeEvents(removeme);
         }
-        if ((secondThumbHeld || firstThumbHeld) && transitioned) {
+        if ((secondThumbHeld || firstThumbHeld) && dragging) {
             if (firstThumbHeld) { //drag begin marker left or right, pull ALL notes ahead of 'begin' by the amount
                 deltaValueX = (int) MathUtils.snapToStep((int)deltaValueX,relevantGrid);
                 int newX = (int)(startValueX+deltaValueX);
@@ -161,17 +161,17 @@ public final class TimelineDragHandler extends AbstractMouseDragHandler {
                 }
             }
         }
-        if (clicked && (!secondThumbHeld && !firstThumbHeld)){
+        if (pressed && (!secondThumbHeld && !firstThumbHeld)){
             int snapped = (int) MathUtils.floorToMultiple((Integer) markerValue.get(),relevantGrid/2);
             owner.position.setValue(snapped);
             owner.scale.setValue(snapped);
         }
-        if (transitioned && (!secondThumbHeld && !firstThumbHeld)){
+        if (dragging && (!secondThumbHeld && !firstThumbHeld)){
             int dragX = (int) MathUtils.floorToMultiple((int) owner.state.valueToPosition(e.getX(), true),relevantGrid/2);
-            int ellipseStart = MathUtils.minInt(((Integer) markerValue.getValue()).intValue(),dragX);
-            int ellipseEnd = MathUtils.maxInt((Integer) markerValue.getValue(),dragX);
-            owner.position.setValue(ellipseStart);
-            owner.scale.setValue(ellipseEnd);
+            int rangeStart = MathUtils.minInt(((Integer) markerValue.getValue()).intValue(),dragX);
+            int rangeEnd = MathUtils.maxInt((Integer) markerValue.getValue(),dragX);
+            owner.position.setValue(rangeStart);
+            owner.scale.setValue(rangeEnd);
             owner.selectedItems.clear();
             if (((Number) owner.position.getValue()).intValue() != ((Number) owner.scale.getValue()).intValue()) {
                 List list = track.eventsInRange(((Number) owner.position.getValue()).intValue(),

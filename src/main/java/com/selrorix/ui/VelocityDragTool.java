@@ -18,14 +18,14 @@ public final class VelocityDragTool extends AbstractMouseDragHandler {
     }
 
     @Override
-    public void dispatch(boolean mouseDragged, boolean mouseReleased, boolean isDragged, boolean dragReleased, boolean invalidVelocity, boolean validAxis, ParamBinding coordinates, MouseEvent mouseEvent) {
-        int velocity = dragReleased ? 1 : 0;
-        if (mouseDragged || mouseReleased) {
+    public void dispatch(boolean pressed, boolean released, boolean dragging, boolean moved, boolean secondary, boolean doubleClick, ParamBinding handle, MouseEvent event) {
+        int velocity = moved ? 1 : 0;
+        if (pressed || released) {
             if (pane.onEdit != null) {
                 pane.onEdit.set(pane.itemsProperty.getValue());
             }
         }
-        if (mouseDragged || isDragged) {
+        if (pressed || dragging) {
             long minTime = pane.layoutState.getMin().longValue();
             long maxTime = minTime + pane.layoutState.getSpan().longValue();
             double maxValue = pane.getHeight();
