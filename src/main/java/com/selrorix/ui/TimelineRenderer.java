@@ -99,13 +99,13 @@ public final class TimelineRenderer extends RunnableTask {
           int x2 = timeline.timeToX((event.getStartTime() + event.getLength()) - start);
           int offset2 = 0;
           if (event.getNote().getKind() != NoteKind.NORMAL) offset2 = 3;
-          int authenticity = event.getNote().getNote();
-          int id = event.getNote().getOctave();
-          int difficulty = (id + offset2) * 12;
-          int softCount = authenticity + difficulty;
-          int clampedPitch = MathUtils.clamp(softCount, 1, 126);
-          double ginger = (127 - clampedPitch) * height / 127.0;
-          gc.strokeLine(x1, ginger, x2 + 1, ginger);
+          int note = event.getNote().getNote();
+          int octave = event.getNote().getOctave();
+          int octaveOffset = (octave + offset2) * 12;
+          int pitch = note + octaveOffset;
+          int clampedPitch = MathUtils.clamp(pitch, 1, 126);
+          double y = (127 - clampedPitch) * height / 127.0;
+          gc.strokeLine(x1, y, x2 + 1, y);
         }
       } catch (Exception e) {
         AppLog.logError(EffectsDialog.decode("") + e.getMessage());
@@ -136,8 +136,7 @@ public final class TimelineRenderer extends RunnableTask {
           double distance = rangeTop - y;
           float rangeSpan = parameterEntry.getKey().settings.maxProperty.getFloat().floatValue();
 
-          double divided = distance * height / rangeSpan;
-          double yval = divided;
+          double yval = distance * height / rangeSpan;
           int x2 = x1 + 1;
           gc.strokeLine(x1, yval, x2, yval);
         }
