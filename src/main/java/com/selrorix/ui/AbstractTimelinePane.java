@@ -68,11 +68,11 @@ public abstract class AbstractTimelinePane extends Pane {
 
     public abstract int totalLength();
 
-    public abstract double[] columnBounds(long time);
+    public abstract double[] rowYRange(long time);
 
     public abstract double frameToX(long time, boolean wrap);
 
-    public abstract double positionToX(double x, double y, boolean resetOffset, boolean snap);
+    public abstract double timeAt(double x, double y, boolean resetOffset, boolean snap);
 
     public abstract List eventsInRegion(TimeMapper mapper);
 
@@ -109,7 +109,7 @@ public abstract class AbstractTimelinePane extends Pane {
 
     // The region between the press and the pointer, in ticks and rows.
     public List collectMarquee(TimeMapper mapper) {
-        double tick = positionToX(layout.mouseX, layout.mouseY, false, true);
+        double tick = timeAt(layout.mouseX, layout.mouseY, false, true);
         marquee.start = (long) Math.min(layout.startValueX, tick);
         marquee.length = (long) Math.abs(tick - layout.startValueX);
         marquee.pointerX = layout.mouseX;
@@ -173,14 +173,14 @@ public abstract class AbstractTimelinePane extends Pane {
     }
 
     public double toTime(double x, double y, boolean resetOffset, boolean snap) {
-        return positionToX(x, y, resetOffset, snap);
+        return timeAt(x, y, resetOffset, snap);
     }
 
     public double mapValue(double x, double y, boolean resetOffset, boolean snap) {
-        return positionToX(x, y, resetOffset, snap);
+        return timeAt(x, y, resetOffset, snap);
     }
 
     public double[] rowBounds(long time) {
-        return columnBounds(time);
+        return rowYRange(time);
     }
 }

@@ -264,8 +264,8 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   @Override
-  public double[] columnBounds(long u) {
-    return new double[] {u / rowCount() * rowHeight, u / rowCount() * rowHeight + rowHeight};
+  public double[] rowYRange(long time) {
+    return new double[] {time / rowCount() * rowHeight, time / rowCount() * rowHeight + rowHeight};
   }
 
   @Override
@@ -286,7 +286,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   @Override
-  public double positionToX(double x, double y, boolean resetOffset, boolean snap) {
+  public double timeAt(double x, double y, boolean resetOffset, boolean snap) {
     x = x * zoomFactor() / cellWidth;
     int row = (int) y / rowHeight;
     int res = (int) (x);
@@ -593,7 +593,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       }
       if (transport.factory.get() != 0 && track.get().muteState.get()) {
         double markerX = frameToX(transport.factory.get(), true);
-        double[] ys = columnBounds(transport.factory.get());
+        double[] ys = rowYRange(transport.factory.get());
         double pad = 7;
         double len = 5;
         gc.setFill(Color.rgb(40, 40, 40));

@@ -42,7 +42,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	@Override
-	public double[] columnBounds(long time) {
+	public double[] rowYRange(long time) {
 		return new double[] { Integer.MIN_VALUE, Integer.MAX_VALUE };
 	}
 
@@ -97,9 +97,9 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	@Override
-	public double positionToX(double row, double column, boolean onKeyboard,
-			boolean onTimeline) {
-		return this.chartModel.convert(row, column, onKeyboard, onTimeline);
+	public double timeAt(double x, double y, boolean resetOffset,
+			boolean snap) {
+		return this.chartModel.convert(x, y, resetOffset, snap);
 	}
 
 	@Override
