@@ -148,7 +148,7 @@ public abstract class AbstractTimelinePane extends Pane {
         refreshHover();
     }
 
-    public int defaultChannel() {
+    public int drawnNoteLength() {
         return totalLength();
     }
 

@@ -878,7 +878,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						for (ScaleNote rb : (Set<ScaleNote>) editor
 								.getPlaylist().getSelectedNotes()) {
 							newNote.add(new ClipRegion(X2, v,
-									owner.defaultChannel(), false, rb));
+									owner.drawnNoteLength(), false, rb));
 						}
 					} else if (((Integer) Settings.load().drawMode
 							.get()).intValue() == 1) {
@@ -887,11 +887,11 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 									60.0 + (owner.marqueeHandler.pressY - mouseY) / 3.0,
 									1.0, 126.0);
 							newNote.add(new ClipRegion(X2, v,
-									owner.defaultChannel(), false, new ScaleNote(
+									owner.drawnNoteLength(), false, new ScaleNote(
 									rowIndex)));
 						} else {
 							newNote.add(new ClipRegion(X2, v,
-									owner.defaultChannel(), false, new ScaleNote(
+									owner.drawnNoteLength(), false, new ScaleNote(
 									rowIndex)));
 						}
 					} else if (((Integer) Settings
@@ -929,7 +929,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 						rowIndex = validNotes.get(noteIndex);
 
 						newNote.add(new ClipRegion(X2, v,
-								owner.defaultChannel(), false, new ScaleNote(
+								owner.drawnNoteLength(), false, new ScaleNote(
 								rowIndex)));
 					}
 
@@ -982,7 +982,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 								sequence
 										.putNote(X2,
 												playlist.getVoice(),
-												owner.defaultChannel(),
+												owner.drawnNoteLength(),
 												new ScaleNote(owner.pressRow), false);
 								return;
 							}
@@ -994,7 +994,7 @@ public final class PatternMouseHandler extends AbstractMouseDragHandler {
 							sequence
 									.putNote(X2,
 											playlist.getVoice(),
-											owner.defaultChannel(),
+											owner.drawnNoteLength(),
 											new ScaleNote(rowIndex), false);
 							return;
 						}

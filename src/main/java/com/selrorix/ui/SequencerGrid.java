@@ -116,7 +116,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
 
   private void updateSizes() {
     if (isCompact()) {
-      contentHeight.set(MathUtils.maxInt(1, rowCount2() / zoomFactor())
+      contentHeight.set(MathUtils.maxInt(1, barCount() / zoomFactor())
           * rowHeight);
     } else {
       contentHeight.set((int) (rowHeight * 1.6));
@@ -132,12 +132,12 @@ public final class SequencerGrid extends AbstractTimelinePane {
     if (track.get() == null) {
       return false;
     } else if (!track.get().locked.get()) {
-      if (rowCount2() <= 8) {
+      if (barCount() <= 8) {
         return true;
       } else {
         return false;
       }
-    } else if (rowCount2() <= 32) {
+    } else if (barCount() <= 32) {
       return true;
     } else {
       return false;
@@ -238,7 +238,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   // Number of rows of 192 ticks, rounded up.
-  public int rowCount2() {
+  public int barCount() {
     int totalLength = (Integer) viewState.getValue().lengthProperty.getValue();
     if (totalLength % 192 != 0) {
       totalLength -= totalLength % 192;
@@ -379,7 +379,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       Color gray = mutedColor;
       Color green = defaultColor;
 
-      int sequencePairs = rowCount() * (rowCount2());
+      int sequencePairs = rowCount() * (barCount());
       int count = 0;
       for (ClipRegion seg : viewState.get().getEventSet()) {
         if (seg.getStartTime() >= sequencePairs) {
@@ -488,7 +488,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
     }
     else {
     gc.setStroke(ColorPalette.grayFrame);
-    for (int y = 0; y < rowCount2(); ++y) {
+    for (int y = 0; y < barCount(); ++y) {
       double v = 0;
       double w = gridCanvas.getWidth();
       int lineY = y * rowHeight;
