@@ -31,12 +31,12 @@ public final class SequencerGrid extends AbstractTimelinePane {
   public final RangeValue layoutHandler;
   public final RangeValue dragState;
   
-  public SequencerGrid(MainWindow window, SequencerTrack grid) {
+  public SequencerGrid(MainWindow window, SequencerTrack sequencerTrack) {
 	this(window);
-    viewState.set(grid.currentPattern.get().store);
-    track.setValue(grid);
-    grid.currentPattern.addListener(new ValueSyncListener(this, true));
-    grid.muteState
+    viewState.set(sequencerTrack.currentPattern.get().store);
+    track.setValue(sequencerTrack);
+    sequencerTrack.currentPattern.addListener(new ValueSyncListener(this, true));
+    sequencerTrack.muteState
         .addListener((InvalidationListener)
             y -> {
                    redrawRegion(RedrawRegion.PLAYHEAD);
@@ -204,14 +204,14 @@ public final class SequencerGrid extends AbstractTimelinePane {
     CanvasPainter2.drawDragRect(gc, layout);
     if (isHover() && layout.lastEvent2.getEventType() == MouseEvent.MOUSE_MOVED) {
       gc.setFill(ColorPalette.orangeTint);
-      int xAfter2 =
+      int pointerTick =
           (int) ((AbstractMouseDragHandler) layout).axisX.convert(layout.mouseX, layout.mouseY, true, true);
-      int posX = (int) MathUtils.floorToMultiple(xAfter2, totalLength());
-      int lx = (int) frameToX(posX, true);
-      int lw = (int) frameToX(posX + totalLength() - 1, true);
-      int ly = rowYOffset(posX);
-      int lh = ly + rowHeight;
-      gc.fillRect(lx, ly, lw - lx, lh - ly);
+      int cellStart = (int) MathUtils.floorToMultiple(pointerTick, totalLength());
+      int left = (int) frameToX(cellStart, true);
+      int right = (int) frameToX(cellStart + totalLength() - 1, true);
+      int top = rowYOffset(cellStart);
+      int bottom = top + rowHeight;
+      gc.fillRect(left, top, right - left, bottom - top);
     }
   }
 
@@ -277,11 +277,11 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   @Override
-  public double frameToX(long l, boolean a) {
-    if(!a) {
-      return gridCanvas.getWidth() * l / rowCount();
+  public double frameToX(long time, boolean wrap) {
+    if(!wrap) {
+      return gridCanvas.getWidth() * time / rowCount();
     } else {
-      return gridCanvas.getWidth() * l / rowCount() % (gridCanvas.getWidth());
+      return gridCanvas.getWidth() * time / rowCount() % (gridCanvas.getWidth());
     }
   }
 
@@ -314,9 +314,9 @@ public final class SequencerGrid extends AbstractTimelinePane {
   @Override
   public List eventsInRegion(TimeMapper bounds) {
     List result = new FastTable();
-    int xAfter2 = (int) xToPosition(layout.mouseX, layout.mouseY, true);
-    int pos1 = (int) MathUtils.minDouble(layout.startValueX, xAfter2);
-    int pos2 = (int) MathUtils.maxDouble(layout.startValueX, xAfter2);
+    int pointerTick = (int) xToPosition(layout.mouseX, layout.mouseY, true);
+    int pos1 = (int) MathUtils.minDouble(layout.startValueX, pointerTick);
+    int pos2 = (int) MathUtils.maxDouble(layout.startValueX, pointerTick);
     int col1 = MathUtils.minInt(pos1 % rowCount(), pos2 % rowCount());
     int col2 = MathUtils.maxInt(pos1 % rowCount(), pos2 % rowCount());
     int row1 = pos1 / rowCount();
