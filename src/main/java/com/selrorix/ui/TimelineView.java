@@ -74,14 +74,14 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 		CollectionUtils.addAllTo(segments, listing);
 	}
 
-	public TimelineView(ru.es.SelrorixStudio.MainWindow paramChartRow) {
-		super(paramChartRow.menuBar, paramChartRow.counters,
-				paramChartRow.hoverBinder, paramChartRow.transportModel,
-				paramChartRow.toolbar);
-		this.pageModel = paramChartRow.pageModel;
+	public TimelineView(ru.es.SelrorixStudio.MainWindow window) {
+		super(window.menuBar, window.counters,
+				window.hoverBinder, window.transportModel,
+				window.toolbar);
+		this.pageModel = window.pageModel;
 
 		this.tickSizeSupplier = this::totalLength;
-		this.viewport = new SelectTool(this, paramChartRow.factory);
+		this.viewport = new SelectTool(this, window.factory);
 
 		stateHolder.addListener(new SelectionChangeListener4(this));
 
