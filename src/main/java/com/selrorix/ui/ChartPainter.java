@@ -15,8 +15,8 @@ public final class ChartPainter implements Painter
     public Color gridColor;
     
     @Override
-    public void paint(final GraphicsContext graphicsContext, final double n, final double n2) {
-        graphicsContext.clearRect(0.0, 0.0, n, n2);
+    public void paint(final GraphicsContext graphicsContext, final double width, final double height) {
+        graphicsContext.clearRect(0.0, 0.0, width, height);
         this.activeIndices.clear();
         for (final Object item : ((PlaylistView)this.chartState.dataProperty.getValue()).items) {
             this.activeIndices.add(Integer.valueOf(((ScaleNote)item).getDegree()));
@@ -31,9 +31,9 @@ public final class ChartPainter implements Painter
             }
             final int pixelAt = this.chartState.model.pixelAt(intValue - 1);
             final int pixelAt2 = this.chartState.model.pixelAt(intValue);
-            final int n3 = pixelAt - pixelAt2;
-            if (pixelAt >= 0 && pixelAt2 <= n2) {
-                graphicsContext.fillRect(0.0, pixelAt2, 5.0, n3);
+            final int rowHeight = pixelAt - pixelAt2;
+            if (pixelAt >= 0 && pixelAt2 <= height) {
+                graphicsContext.fillRect(0.0, pixelAt2, 5.0, rowHeight);
             }
         }
         ChartPanel.getItems(this.chartState).clear();
@@ -43,9 +43,9 @@ public final class ChartPainter implements Painter
             final int intValue2 = ((ScaleNote)index2).getDegree();
             final int pixelAt3 = this.chartState.model.pixelAt(intValue2 - 1);
             final int pixelAt4 = this.chartState.model.pixelAt(intValue2);
-            final int n4 = pixelAt3 - pixelAt4;
-            if (pixelAt3 >= 0 && pixelAt4 <= n2) {
-                graphicsContext.fillRect(n - 5.0, pixelAt4, 5.0, n4);
+            final int rowHeight = pixelAt3 - pixelAt4;
+            if (pixelAt3 >= 0 && pixelAt4 <= height) {
+                graphicsContext.fillRect(width - 5.0, pixelAt4, 5.0, rowHeight);
             }
         }
         this.selectedMarkers.clear();
@@ -55,19 +55,19 @@ public final class ChartPainter implements Painter
             final int intValue3 = index3;
             final int pixelAt5 = this.chartState.model.pixelAt(intValue3 - 1);
             final int pixelAt6 = this.chartState.model.pixelAt(intValue3);
-            final int n5 = pixelAt5 - pixelAt6;
-            if (pixelAt5 >= 0 && pixelAt6 <= n2) {
-                graphicsContext.fillRect(n - 5.0, pixelAt6, 5.0, n5);
+            final int rowHeight = pixelAt5 - pixelAt6;
+            if (pixelAt5 >= 0 && pixelAt6 <= height) {
+                graphicsContext.fillRect(width - 5.0, pixelAt6, 5.0, rowHeight);
             }
         }
         if (this.chartState.isHover()) {
             graphicsContext.setFill(ColorPalette.whiteFaint);
-            graphicsContext.fillRect(0.0, 0.0, n, n2);
+            graphicsContext.fillRect(0.0, 0.0, width, height);
         }
         if (this.chartState.sortProperty.get() != null) {
             graphicsContext.setFill(ColorPalette.orangeTint);
             final double pixelAt7 = this.chartState.model.pixelAt(((Integer)this.chartState.sortProperty.get()).intValue());
-            graphicsContext.fillRect(0.0, pixelAt7, n, pixelAt7 - this.chartState.model.pixelAt(((Integer)this.chartState.sortProperty.get()).intValue() + 1));
+            graphicsContext.fillRect(0.0, pixelAt7, width, pixelAt7 - this.chartState.model.pixelAt(((Integer)this.chartState.sortProperty.get()).intValue() + 1));
         }
     }
     
