@@ -146,8 +146,7 @@ public final class SegmentStore extends SequenceTrack {
 	}
 
 	public void insertEventList(int min, int max, boolean nonzeroEdges, java.util.List<ClipRegion> events) {
-		final ClipRegion[] events11 = (ClipRegion[]) CollectionUtils.copyIntoArray(events, new ClipRegion[events.size()]);
-		insertEvents(min, max, nonzeroEdges, events11);
+		insertEvents(min, max, nonzeroEdges, (ClipRegion[]) CollectionUtils.copyIntoArray(events, new ClipRegion[events.size()]));
 	}
 
 	public void removeEvent(ClipRegion event) {
