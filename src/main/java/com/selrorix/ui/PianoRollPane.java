@@ -32,13 +32,13 @@ public final class PianoRollPane extends PaneParameter {
     @Override
     public void tick(int n, long now) {
         if (this.recording) {
-            double v = this.beatToPixel(this.noteNumber) + this.beatWidth() / 2.0;
-            double bend = this.dragStartX - v;
+            double noteCenterX = this.beatToPixel(this.noteNumber) + this.beatWidth() / 2.0;
+            double bend = this.dragStartX - noteCenterX;
             if (n % 2 == 0) {
                 double bendValue = bend * 8192.0 / this.canvas.getWidth() + 8192.0;
                 this.setParameter(ParamHelp.PITCH_BEND.key, bendValue);
-                double cb = 1.0 - this.yOffset / (this.canvas.getHeight() - 30.0);
-                this.setParameter(ParamHelp.MODULATION.key, (cb = MathUtils.clampDouble(cb, 0.0, 1.0)) * 127.0);
+                double modulation = 1.0 - this.yOffset / (this.canvas.getHeight() - 30.0);
+                this.setParameter(ParamHelp.MODULATION.key, (modulation = MathUtils.clampDouble(modulation, 0.0, 1.0)) * 127.0);
             }
             if (this.notePending) {
                 if (this.noteOn) {
