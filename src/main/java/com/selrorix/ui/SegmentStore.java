@@ -79,17 +79,17 @@ public final class SegmentStore extends SequenceTrack {
 		return !findEvents(min, max, nonzeroEdges, false).isEmpty();
 	}
 
-	public void quantizeEvents(Set<ClipRegion> source, boolean aligned, int min, int shift,
+	public void quantizeEvents(Set<ClipRegion> source, boolean quantizeStart, int step, int shift,
 			int fallback) {
 		if (source == null)
 			source = getEventSet();
 
 		for (ClipRegion clip : source) {
-			if (aligned) {
+			if (quantizeStart) {
 				long origStart, newStart,
 						delta;
 
-				newStart = (origStart = clip.getStartTime() + shift) - origStart % min;
+				newStart = (origStart = clip.getStartTime() + shift) - origStart % step;
 				delta = clip.getStartTime() - newStart;
 				clip.setStartTime(newStart);
 				int length = (int) (clip.getLength() + delta);//adjust to start
@@ -101,7 +101,7 @@ public final class SegmentStore extends SequenceTrack {
 				long origEnd, newEnd,
 						delta;
 
-				newEnd = (origEnd = clip.getStartTime() + clip.getLength() + shift) - origEnd % min;
+				newEnd = (origEnd = clip.getStartTime() + clip.getLength() + shift) - origEnd % step;
 
 				delta = newEnd - clip.getStartTime();
 
@@ -313,11 +313,11 @@ public final class SegmentStore extends SequenceTrack {
 	}
 
 	/**
-	 * Snaps the given clips to the nearest multiple of timeMax.
+	 * Snaps the given clips to the nearest multiple of step.
 	 */
 	public static void quantize(SegmentStore segment, Set<ClipRegion> clips,
-			boolean resetTo, int timeMax) {
-		segment.quantizeEvents(clips, resetTo, timeMax, timeMax / 2,
+			boolean quantizeStart, int step) {
+		segment.quantizeEvents(clips, quantizeStart, step, step / 2,
 				4);
 	}
 
@@ -390,8 +390,8 @@ public final class SegmentStore extends SequenceTrack {
 		return createStateAction(notes, track, updateAction);
 	}
 
-	public static void apply(SegmentStore segment, Set<ClipRegion> clips, boolean resetTo, int timeMax) {
-		quantize(segment, clips, resetTo, timeMax);
+	public static void apply(SegmentStore segment, Set<ClipRegion> clips, boolean quantizeStart, int step) {
+		quantize(segment, clips, quantizeStart, step);
 	}
 
 	public void clear() {
