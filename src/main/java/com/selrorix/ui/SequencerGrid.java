@@ -31,12 +31,12 @@ public final class SequencerGrid extends AbstractTimelinePane {
   public final RangeValue layoutHandler;
   public final RangeValue dragState;
   
-  public SequencerGrid(MainWindow window, SequencerTrack grid) {
+  public SequencerGrid(MainWindow window, SequencerTrack sequencerTrack) {
 	this(window);
-    viewState.set(grid.currentPattern.get().store);
-    track.setValue(grid);
-    grid.currentPattern.addListener(new ValueSyncListener(this, true));
-    grid.muteState
+    viewState.set(sequencerTrack.currentPattern.get().store);
+    track.setValue(sequencerTrack);
+    sequencerTrack.currentPattern.addListener(new ValueSyncListener(this, true));
+    sequencerTrack.muteState
         .addListener((InvalidationListener)
             y -> {
                    redrawRegion(RedrawRegion.PLAYHEAD);
@@ -116,7 +116,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
 
   private void updateSizes() {
     if (isCompact()) {
-      contentHeight.set(MathUtils.maxInt(1, rowCount2() / zoomFactor())
+      contentHeight.set(MathUtils.maxInt(1, barCount() / zoomFactor())
           * rowHeight);
     } else {
       contentHeight.set((int) (rowHeight * 1.6));
@@ -132,12 +132,12 @@ public final class SequencerGrid extends AbstractTimelinePane {
     if (track.get() == null) {
       return false;
     } else if (!track.get().locked.get()) {
-      if (rowCount2() <= 8) {
+      if (barCount() <= 8) {
         return true;
       } else {
         return false;
       }
-    } else if (rowCount2() <= 32) {
+    } else if (barCount() <= 32) {
       return true;
     } else {
       return false;
@@ -204,14 +204,14 @@ public final class SequencerGrid extends AbstractTimelinePane {
     CanvasPainter2.drawDragRect(gc, layout);
     if (isHover() && layout.lastEvent2.getEventType() == MouseEvent.MOUSE_MOVED) {
       gc.setFill(ColorPalette.orangeTint);
-      int xAfter2 =
+      int pointerTick =
           (int) ((AbstractMouseDragHandler) layout).axisX.convert(layout.mouseX, layout.mouseY, true, true);
-      int posX = (int) MathUtils.floorToMultiple(xAfter2, totalLength());
-      int lx = (int) frameToX(posX, true);
-      int lw = (int) frameToX(posX + totalLength() - 1, true);
-      int ly = rowYOffset(posX);
-      int lh = ly + rowHeight;
-      gc.fillRect(lx, ly, lw - lx, lh - ly);
+      int cellStart = (int) MathUtils.floorToMultiple(pointerTick, totalLength());
+      int left = (int) frameToX(cellStart, true);
+      int right = (int) frameToX(cellStart + totalLength() - 1, true);
+      int top = rowYOffset(cellStart);
+      int bottom = top + rowHeight;
+      gc.fillRect(left, top, right - left, bottom - top);
     }
   }
 
@@ -238,7 +238,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   // Number of rows of 192 ticks, rounded up.
-  public int rowCount2() {
+  public int barCount() {
     int totalLength = (Integer) viewState.getValue().lengthProperty.getValue();
     if (totalLength % 192 != 0) {
       totalLength -= totalLength % 192;
@@ -264,8 +264,8 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   @Override
-  public double[] columnBounds(long u) {
-    return new double[] {u / rowCount() * rowHeight, u / rowCount() * rowHeight + rowHeight};
+  public double[] rowYRange(long time) {
+    return new double[] {time / rowCount() * rowHeight, time / rowCount() * rowHeight + rowHeight};
   }
 
   @Override
@@ -277,16 +277,16 @@ public final class SequencerGrid extends AbstractTimelinePane {
   }
 
   @Override
-  public double frameToX(long l, boolean a) {
-    if(!a) {
-      return gridCanvas.getWidth() * l / rowCount();
+  public double frameToX(long time, boolean wrap) {
+    if(!wrap) {
+      return gridCanvas.getWidth() * time / rowCount();
     } else {
-      return gridCanvas.getWidth() * l / rowCount() % (gridCanvas.getWidth());
+      return gridCanvas.getWidth() * time / rowCount() % (gridCanvas.getWidth());
     }
   }
 
   @Override
-  public double positionToX(double x, double y, boolean resetOffset, boolean snap) {
+  public double timeAt(double x, double y, boolean resetOffset, boolean snap) {
     x = x * zoomFactor() / cellWidth;
     int row = (int) y / rowHeight;
     int res = (int) (x);
@@ -314,9 +314,9 @@ public final class SequencerGrid extends AbstractTimelinePane {
   @Override
   public List eventsInRegion(TimeMapper bounds) {
     List result = new FastTable();
-    int xAfter2 = (int) xToPosition(layout.mouseX, layout.mouseY, true);
-    int pos1 = (int) MathUtils.minDouble(layout.startValueX, xAfter2);
-    int pos2 = (int) MathUtils.maxDouble(layout.startValueX, xAfter2);
+    int pointerTick = (int) xToPosition(layout.mouseX, layout.mouseY, true);
+    int pos1 = (int) MathUtils.minDouble(layout.startValueX, pointerTick);
+    int pos2 = (int) MathUtils.maxDouble(layout.startValueX, pointerTick);
     int col1 = MathUtils.minInt(pos1 % rowCount(), pos2 % rowCount());
     int col2 = MathUtils.maxInt(pos1 % rowCount(), pos2 % rowCount());
     int row1 = pos1 / rowCount();
@@ -379,7 +379,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       Color gray = mutedColor;
       Color green = defaultColor;
 
-      int sequencePairs = rowCount() * (rowCount2());
+      int sequencePairs = rowCount() * (barCount());
       int count = 0;
       for (ClipRegion seg : viewState.get().getEventSet()) {
         if (seg.getStartTime() >= sequencePairs) {
@@ -488,7 +488,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
     }
     else {
     gc.setStroke(ColorPalette.grayFrame);
-    for (int y = 0; y < rowCount2(); ++y) {
+    for (int y = 0; y < barCount(); ++y) {
       double v = 0;
       double w = gridCanvas.getWidth();
       int lineY = y * rowHeight;
@@ -593,7 +593,7 @@ public final class SequencerGrid extends AbstractTimelinePane {
       }
       if (transport.factory.get() != 0 && track.get().muteState.get()) {
         double markerX = frameToX(transport.factory.get(), true);
-        double[] ys = columnBounds(transport.factory.get());
+        double[] ys = rowYRange(transport.factory.get());
         double pad = 7;
         double len = 5;
         gc.setFill(Color.rgb(40, 40, 40));

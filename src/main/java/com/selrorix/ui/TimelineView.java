@@ -42,7 +42,7 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	@Override
-	public double[] columnBounds(long time) {
+	public double[] rowYRange(long time) {
 		return new double[] { Integer.MIN_VALUE, Integer.MAX_VALUE };
 	}
 
@@ -74,14 +74,14 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 		CollectionUtils.addAllTo(segments, listing);
 	}
 
-	public TimelineView(ru.es.SelrorixStudio.MainWindow paramChartRow) {
-		super(paramChartRow.menuBar, paramChartRow.counters,
-				paramChartRow.hoverBinder, paramChartRow.transportModel,
-				paramChartRow.toolbar);
-		this.pageModel = paramChartRow.pageModel;
+	public TimelineView(ru.es.SelrorixStudio.MainWindow window) {
+		super(window.menuBar, window.counters,
+				window.hoverBinder, window.transportModel,
+				window.toolbar);
+		this.pageModel = window.pageModel;
 
 		this.tickSizeSupplier = this::totalLength;
-		this.viewport = new SelectTool(this, paramChartRow.factory);
+		this.viewport = new SelectTool(this, window.factory);
 
 		stateHolder.addListener(new SelectionChangeListener4(this));
 
@@ -97,9 +97,9 @@ public final class TimelineView extends AbstractTimelinePane implements Lifecycl
 	}
 
 	@Override
-	public double positionToX(double row, double column, boolean onKeyboard,
-			boolean onTimeline) {
-		return this.chartModel.convert(row, column, onKeyboard, onTimeline);
+	public double timeAt(double x, double y, boolean resetOffset,
+			boolean snap) {
+		return this.chartModel.convert(x, y, resetOffset, snap);
 	}
 
 	@Override
