@@ -1139,7 +1139,7 @@ public final class UnisonVoice extends Voice {
             activeFlags[2] = true;
             enabledFlags[2] = true;
         }
-        boolean appliedPan = false;
+        boolean outputWritten = false;
         SampleBuffer sharpnessBuilder = owner.oscDrift.modulate(modulations, modContext, clock,
                 PolySynthEngine.PITCH_RESOLUTION, context);
         sharpnessBuilder.map(SynthPanel.eleventhTransform, PolySynthEngine.PITCH_RESOLUTION);
@@ -1165,25 +1165,25 @@ public final class UnisonVoice extends Voice {
             }
             voice.level = distance;
         }
-        appliedPan = false;
-        // The first render call into outputBuffer replaces its contents (appliedPan false). Every
+        outputWritten = false;
+        // The first render call into outputBuffer replaces its contents (outputWritten false). Every
         // later call adds to it.
         if (activeFlags[0]) {
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
                 voice.lowBand.render(voice.envelope, outputBuffer, blockSize, panAmp, midTen, extraData, null, syncFlags,
-                        unisonPhase, appliedPan, voice.level, SynthPanel.eighthSilentSignal(owner), enabledFlags[0], offset,
+                        unisonPhase, outputWritten, voice.level, SynthPanel.eighthSilentSignal(owner), enabledFlags[0], offset,
                         context);
-                appliedPan = true;
+                outputWritten = true;
             }
         }
         if (activeFlags[1]) {
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
                 voice.bandProcessor.render(voice.envelope, outputBuffer, blockSize, panAmp, highTen, extraData, dephaseFlags,
-                        null, unisonPhase, appliedPan, voice.level, SynthPanel.ninthSilentSignal(owner), enabledFlags[1],
+                        null, unisonPhase, outputWritten, voice.level, SynthPanel.ninthSilentSignal(owner), enabledFlags[1],
                         offset, context);
-                appliedPan = true;
+                outputWritten = true;
             }
         }
         if (activeFlags[2]) {
@@ -1196,8 +1196,8 @@ public final class UnisonVoice extends Voice {
             for (int i = 0; i < voiceCount; i++) {
                 FilterBandSelector voice = (FilterBandSelector) voices.get(i);
                 voice.highBand.render(voice.envelope, outputBuffer, blockSize, panAmp, lowTen, extraData, null, null,
-                        unisonPhase, appliedPan, voice.level, curveB, enabledFlags[2], offset, context);
-                appliedPan = true;
+                        unisonPhase, outputWritten, voice.level, curveB, enabledFlags[2], offset, context);
+                outputWritten = true;
             }
         }
         // Normalises the sum of the stack. With 4 voices the output is scaled by 0.25.
