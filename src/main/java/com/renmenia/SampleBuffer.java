@@ -1522,7 +1522,7 @@ public final class SampleBuffer {
 							}
 						}
 					}
-				} else if(this.currentStride <= a3) {
+				} else {
 					for(var8 = 0; var8 < this.samples.length; var8 += a3) {
 						float var12 = a2.apply(a.get(var8));
 						var12 = (var5?this.constantValue:this.sampleAt(var8)) * var12;
