@@ -119,7 +119,7 @@ public final class ArrayUtil {
         int dataLength = data.length;
         for (int i = 0; i < dataLength; i++) {
             if (data[i] == target[0]) {
-                boolean match = false;
+                boolean match = true;
                 for (int j = 1; j < targetLength; j++) {
                     if (i + j >= dataLength || target[j] != data[i + j]) {
                         match = false;
