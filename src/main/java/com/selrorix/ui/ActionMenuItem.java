@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 import javafx.beans.binding.Bindings;
+import javafx.beans.binding.BooleanExpression;
 import javafx.beans.value.ObservableBooleanValue;
 import javafx.beans.value.ObservableValue;
 import javafx.event.EventHandler;
@@ -45,7 +46,7 @@ public final class ActionMenuItem extends MenuItem
 		public ActionMenuItem(String name, ObservableValue cond, RunnableTask task)
 		{
 			this(name, task);
-			disableProperty().bind((ObservableValue<? extends Boolean>) (cond));
+			disableProperty().bind(Bindings.not(BooleanExpression.booleanExpression((ObservableValue<Boolean>) cond)));
 			disableProperty().addListener(new BooleanLogListener(this));
 			
 		}
