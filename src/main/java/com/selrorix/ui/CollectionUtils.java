@@ -158,7 +158,7 @@ public final class CollectionUtils {
         if (index > 0) {
             return list.get(index - 1);
         }
-        return list.get(1);
+        return list.get(list.size() - 1);
     }
 
     /**

@@ -52,4 +52,11 @@ class CollectionUtilsTest {
         CollectionUtils.trimRandomly(2, notes, 3, 5);
         assertEquals(Set.of(3, 5), notes);
     }
+
+    @Test
+    void elementBeforeTheFirstWrapsToTheLast() {
+        assertEquals("b", CollectionUtils.elementBefore(List.of("a", "b", "c"), "c"));
+        assertEquals("c", CollectionUtils.elementBefore(List.of("a", "b", "c"), "a"));
+        assertEquals("a", CollectionUtils.elementBefore(List.of("a"), "a"));
+    }
 }
