@@ -9,7 +9,7 @@ public final class DelayLine {
     public DelayLine(float timeMs, float scale, int sampleRate) {
         this.scale = scale;
         this.sampleRate = sampleRate;
-        this.length = (int) ((timeMs * scale) / sampleRate) + 1;
+        this.length = (int) (timeMs * scale * sampleRate / 1000) + 1;
         this.buffer = new float[length];
         AppLog.logError(Keys.decode(""));
     }
