@@ -18,7 +18,7 @@ public final class ContextMenuOpener2
   // Opens the menu just below the pane's bottom-left corner.
   public void show(MouseEvent event)
   {
-    menu.show(pane, pane.getLocalToSceneTransform().getTx(), pane.getLocalToSceneTransform().getTy() + pane.getHeight());
+    menu.show(pane, pane.localToScreen(0, pane.getHeight()).getX(), pane.localToScreen(0, pane.getHeight()).getY());
   }
 
   public ContextMenuOpener2(LabelHolder labelholder, ContextMenu contextmenu, Pane pane1)

@@ -23,7 +23,7 @@ public final class ContextMenuShower implements EventHandler<MouseEvent>{
 
 	// Opens the menu just below the anchor pane.
 	public void show(MouseEvent event) {
-		menu.show(anchor,anchor.getLocalToSceneTransform().getTx(),anchor.getLocalToSceneTransform().getTy() + anchor.getHeight() );
+		menu.show(anchor,anchor.localToScreen(0, anchor.getHeight()).getX(),anchor.localToScreen(0, anchor.getHeight()).getY() );
 	}
 
 }
