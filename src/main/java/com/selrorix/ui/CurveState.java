@@ -932,7 +932,7 @@ public final class CurveState extends BorderPane implements Flag {
 						
 						double value;
 						
-						if (lastKey > selection.getMaxInt() && !Double.isNaN(value = valueAtTick(selection.getMaxInt(), true))) {
+						if (lastKey > selection.getMaxInt() && !Double.isNaN(value = view.header.valueAtTick(selection.getMaxInt(), true))) {
 							copy.put(selection.getMaxInt() - selection.getMinInt(), CollectionUtils.arrayToList(new Geometry[] { new Geometry(Geometry.DEFAULT_LEVEL, value) }));
 						}
 					}
