@@ -520,8 +520,7 @@ public final class FloatArrayUtils {
         }
         if (matrix.length == 1) {
             multiplyBySignal(matrix[0], track);
-        }
-        if (matrix.length != 0) {
+        } else if (matrix.length != 0) {
             float gain = track.valueAt(0);
             gain = Math.max(0, gain);
             if (track.constant) {

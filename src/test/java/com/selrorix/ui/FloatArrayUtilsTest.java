@@ -62,6 +62,13 @@ class FloatArrayUtilsTest {
     }
 
     @Test
+    void gainSignalScalesAMonoBlockOnce() {
+        float[][] mono = {{1, 2, 3, 4}};
+        FloatArrayUtils.scaleMatrixBySignal(mono, new Signal(0.5f));
+        assertArrayEquals(new float[] {0.5f, 1f, 1.5f, 2f}, mono[0]);
+    }
+
+    @Test
     void scaleBySignalsFoldsConstantGainsAndAppliesMovingOnes() {
         float[] dest = {1, 1, 1};
 
