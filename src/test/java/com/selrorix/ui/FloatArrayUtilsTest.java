@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,6 +67,13 @@ class FloatArrayUtilsTest {
         float[][] mono = {{1, 2, 3, 4}};
         FloatArrayUtils.scaleMatrixBySignal(mono, new Signal(0.5f));
         assertArrayEquals(new float[] {0.5f, 1f, 1.5f, 2f}, mono[0]);
+    }
+
+    @Test
+    void silenceChecksCountNegativeSamplesAsSound() {
+        float[] low = {-0.5f, -0.5f, -0.5f, -0.5f};
+        assertFalse(FloatArrayUtils.allBelowTolerance(low, 4, 1));
+        assertFalse(FloatArrayUtils.allBelowToleranceRows(new float[][] {low, low}, 4, 1));
     }
 
     @Test
