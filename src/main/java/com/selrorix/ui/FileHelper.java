@@ -372,7 +372,7 @@ public final class FileHelper{
         try {
             FileInputStream is = new FileInputStream(file);
             while (is.available() > 0) {
-                result += is.read();
+                result += (char) is.read();
             }
             is.close();
         } catch (Exception e) {
