@@ -1,5 +1,7 @@
 package com.selrorix.ui;
 
+import java.util.Arrays;
+
 import javafx.beans.Observable;
 import javafx.beans.property.Property;
 import javafx.beans.value.ChangeListener;
@@ -74,7 +76,7 @@ public final class FlagProperty2 extends SharedProperty
 	}
 	public static FlagProperty2 allOf(SharedProperty ... vals)
 	{
-		FlagProperty2 ret=new FlagProperty2(false);
+		FlagProperty2 ret=new FlagProperty2(Arrays.stream(vals).allMatch(v->(Boolean)v.get()));
 		for (SharedProperty v : vals)
 		{
 			v.addListener((o, oldv, newv)->
@@ -95,7 +97,7 @@ public final class FlagProperty2 extends SharedProperty
 	}
 	public static FlagProperty2 anyOf(SharedProperty ... vals)
 	{
-		FlagProperty2 ret=new FlagProperty2(false);
+		FlagProperty2 ret=new FlagProperty2(Arrays.stream(vals).anyMatch(v->(Boolean)v.get()));
 		for (SharedProperty v : vals)
 		{
 			v.addListener((o, oldv, newv)->
