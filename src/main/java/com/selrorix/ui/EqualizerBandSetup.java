@@ -9,7 +9,7 @@ public final class EqualizerBandSetup extends TrackMixer {
         this.clearTracks();
 
         int[] n = {0, 80, 320, 1270, 5100};
-        int[] fq = {};
+        int[] fq = {80, 320, 1270, 5100, 0};
         int[] gn = {fq[1]*2, fq[2]*2, 0, 0, 0};
         float[] tr = {1.25f, 1.5f, 1.5f, 1.5f, 2.0f};
         double[] rt = {0.25, 0.25, 0.1, 0.1, 0.05};
