@@ -1,6 +1,7 @@
 package com.selrorix.ui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +60,20 @@ class FloatArrayUtilsTest {
         FloatArrayUtils.scaleMatrixBySignal(moving, new Signal(new float[] {3, 9, 9, 9, -1, 9, 9, 9}));
         assertArrayEquals(new float[] {3, 3, 3, 3, 0, 0, 0, 0}, moving[0]);
         assertArrayEquals(new float[] {6, 6, 6, 6, 0, 0, 0, 0}, moving[1]);
+    }
+
+    @Test
+    void gainSignalScalesAMonoBlockOnce() {
+        float[][] mono = {{1, 2, 3, 4}};
+        FloatArrayUtils.scaleMatrixBySignal(mono, new Signal(0.5f));
+        assertArrayEquals(new float[] {0.5f, 1f, 1.5f, 2f}, mono[0]);
+    }
+
+    @Test
+    void silenceChecksCountNegativeSamplesAsSound() {
+        float[] low = {-0.5f, -0.5f, -0.5f, -0.5f};
+        assertFalse(FloatArrayUtils.allBelowTolerance(low, 4, 1));
+        assertFalse(FloatArrayUtils.allBelowToleranceRows(new float[][] {low, low}, 4, 1));
     }
 
     @Test
