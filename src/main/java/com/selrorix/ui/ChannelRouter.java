@@ -26,12 +26,12 @@ public final class ChannelRouter extends AbstractMidiReceiver {
         try {
             ChannelTarget fallback;
             if (primaryPending.get()) {
-                channels.get(0).threshold.set(event.getValue());
+                channels.get(0).threshold.set(event.getNote());
                 primaryPending.set(false);
                 return;
             }
             if (secondaryPending.get()) {
-                channels.get(1).threshold.set(event.getValue());
+                channels.get(1).threshold.set(event.getNote());
                 secondaryPending.set(false);
                 return;
             }
@@ -39,7 +39,7 @@ public final class ChannelRouter extends AbstractMidiReceiver {
             fallback = null;
             if (mode.get()) {
                 for (ChannelTarget next : channels) {
-                    if (event.getValue() >= next.threshold.get() && (target == null || event.getValue() > target.threshold.get())) {
+                    if (event.getNote() >= next.threshold.get() && (target == null || event.getNote() > target.threshold.get())) {
                         target = next;
                     }
                     if (fallback != null && next.threshold.get() >= fallback.threshold.get()) continue;
