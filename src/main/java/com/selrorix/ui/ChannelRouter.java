@@ -38,8 +38,9 @@ public final class ChannelRouter extends AbstractMidiReceiver {
             ChannelTarget target = channels.get(0);
             fallback = null;
             if (mode.get()) {
+                target = null;
                 for (ChannelTarget next : channels) {
-                    if (event.getNote() >= next.threshold.get() && (target == null || event.getNote() > target.threshold.get())) {
+                    if (event.getNote() >= next.threshold.get() && (target == null || next.threshold.get() > target.threshold.get())) {
                         target = next;
                     }
                     if (fallback != null && next.threshold.get() >= fallback.threshold.get()) continue;

@@ -17,8 +17,8 @@ import ru.dalravik.PlaybackEngine;
 import ru.es.SelrorixStudio.MainWindow;
 import ru.es.SelrorixStudio.SelectionModel2;
 
-// A MIDI router in split mode sends each key to a zone that starts at or below it; a zone toggles the toolbar's
-// steps, the key's distance from the zone's start being the step
+// A MIDI router in split mode sends each key to the zone that starts highest at or below it; a zone toggles the
+// toolbar's steps, the key's distance from the zone's start being the step
 class ChannelRouterTest {
 
     @TempDir
@@ -56,6 +56,12 @@ class ChannelRouterTest {
 
     static ShortMessage key(int command, int note, int velocity) throws Exception {
         return new ShortMessage(command, 0, note, velocity);
+    }
+
+    @Test
+    void aKeyGoesToTheHighestZoneBelowItWhateverOrderTheZonesAreIn() throws Exception {
+        assertEquals(Set.of(12), heldSteps(new int[] {60, 36}, key(ShortMessage.NOTE_ON, 72, 100)));
+        assertEquals(Set.of(12), heldSteps(new int[] {60, 36}, key(ShortMessage.NOTE_ON, 48, 100)));
     }
 
     // the zones as the MIDI input's router has them: a key below the upper zone stays in the lower one however hard
