@@ -89,14 +89,18 @@ public final class ClipCommand extends RunnableTask {
 
                while(shiftIterator.hasNext()) {
                   ClipRegion region;
-                  (region = (ClipRegion)shiftIterator.next()).setNote(new ScaleNote(((Integer)padded.get(padded.indexOf(Integer.valueOf(region.getNote().getDegree())) - 1)).intValue()));
+                  if((region = (ClipRegion)shiftIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
+                     region.setNote(new ScaleNote(((Integer)padded.get(padded.indexOf(Integer.valueOf(region.getNote().getDegree())) - 1)).intValue()));
+                  }
                }
             } else {
                Iterator shiftIterator = targets.iterator();
 
                while(shiftIterator.hasNext()) {
                   ClipRegion region;
-                  (region = (ClipRegion)shiftIterator.next()).setNote(new ScaleNote(((Integer)padded.get(padded.indexOf(Integer.valueOf(region.getNote().getDegree())) + 1)).intValue()));
+                  if((region = (ClipRegion)shiftIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
+                     region.setNote(new ScaleNote(((Integer)padded.get(padded.indexOf(Integer.valueOf(region.getNote().getDegree())) + 1)).intValue()));
+                  }
                }
             }
          } else if(this.command.equals(UndoHistory.lookup(""))) {
