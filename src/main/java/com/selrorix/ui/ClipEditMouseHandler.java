@@ -537,7 +537,9 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             if (hovered != null || this.attacher.state.selectedItems.size() != 0) {
                 this.attacher.state.commit();
                 this.attacher.state.selectedItems.clear();
-                this.attacher.state.selectedItems.add(hovered);
+                if (hovered != null) {
+                    this.attacher.state.selectedItems.add(hovered);
+                }
                 this.attacher.state.pane.dragState.reset();
             }
         }
