@@ -142,7 +142,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                     break;
                 }
             }
-            if (!(this.attacher.state.pane.points.current.get() != this.attacher.state.pane.points.rangeSelect && !altDown || this.attacher.state.resizingEnd || this.attacher.state.resizingEnd)) {
+            if (!(this.attacher.state.pane.points.current.get() != this.attacher.state.pane.points.rangeSelect && !altDown || this.attacher.state.resizingEnd || this.attacher.state.resizingStart)) {
                 this.attacher.state.pane.selectionModel.hovered.set(null);
             }
         }
