@@ -50,9 +50,9 @@ public final class ClipCommand extends RunnableTask {
 
             while(regionIterator.hasNext()) {
                ClipRegion region;
-               if((region = (ClipRegion)regionIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
+               if((region = (ClipRegion)regionIterator.next()).getNote().getKind() == NoteKind.DEGREE) {
                   region.setNote(new ScaleNote(region.getNote().getDegree() + interval));
-               } else if(region.getNote().getKind() != NoteKind.UNPITCHED) {
+               } else if(region.getNote().getKind() != NoteKind.NONE) {
                   if(interval == 12) {
                      region.setNote(new ScaleNote(region.getNote().getKind(), region.getNote().getDegree(), region.getNote().getOctave() + 1));
                   } else if(interval == -12) {
@@ -74,7 +74,7 @@ public final class ClipCommand extends RunnableTask {
 
             while(regionIterator.hasNext()) {
                ClipRegion region;
-               if((region = (ClipRegion)regionIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
+               if((region = (ClipRegion)regionIterator.next()).getNote().getKind() == NoteKind.DEGREE) {
                   if(!degrees.contains(Integer.valueOf(region.getNote().getDegree()))) {
                      degrees.add(Integer.valueOf(region.getNote().getDegree()));
                   }
@@ -89,7 +89,7 @@ public final class ClipCommand extends RunnableTask {
 
                while(shiftIterator.hasNext()) {
                   ClipRegion region;
-                  if((region = (ClipRegion)shiftIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
+                  if((region = (ClipRegion)shiftIterator.next()).getNote().getKind() == NoteKind.DEGREE) {
                      region.setNote(new ScaleNote(((Integer)padded.get(padded.indexOf(Integer.valueOf(region.getNote().getDegree())) - 1)).intValue()));
                   }
                }
@@ -98,7 +98,7 @@ public final class ClipCommand extends RunnableTask {
 
                while(shiftIterator.hasNext()) {
                   ClipRegion region;
-                  if((region = (ClipRegion)shiftIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
+                  if((region = (ClipRegion)shiftIterator.next()).getNote().getKind() == NoteKind.DEGREE) {
                      region.setNote(new ScaleNote(((Integer)padded.get(padded.indexOf(Integer.valueOf(region.getNote().getDegree())) + 1)).intValue()));
                   }
                }
@@ -151,7 +151,7 @@ public final class ClipCommand extends RunnableTask {
 
             while(regionIterator.hasNext()) {
                ClipRegion region;
-               if((region = (ClipRegion)regionIterator.next()).getNote().getKind() == NoteKind.PITCHED) {
+               if((region = (ClipRegion)regionIterator.next()).getNote().getKind() == NoteKind.DEGREE) {
                   region.setNote(new ScaleNote(bandSet.bracket(region.getNote().getDegree(), direction == 1)));
                }
             }
@@ -299,7 +299,7 @@ public final class ClipCommand extends RunnableTask {
                   AppLog.logError(UndoHistory.lookup("") + generated.size());
                   this.presetPanel.getRange().clearRegions();
                   this.presetPanel.getRange().setRegions(generated);
-                  this.presetPanel.host.getActiveTrackSource().getPlaylist().display.set(NoteKind.PITCHED);
+                  this.presetPanel.host.getActiveTrackSource().getPlaylist().display.set(NoteKind.DEGREE);
                } else if(this.command.startsWith(UndoHistory.lookup(""))) {
                   Iterator regionIterator = this.presetPanel.getRange().getRegions().iterator();
 
@@ -332,7 +332,7 @@ public final class ClipCommand extends RunnableTask {
 
                   this.presetPanel.getRange().clearRegions();
                   this.presetPanel.getRange().setRegions(generated);
-                  this.presetPanel.host.getActiveTrackSource().getPlaylist().display.set(NoteKind.PITCHED);
+                  this.presetPanel.host.getActiveTrackSource().getPlaylist().display.set(NoteKind.DEGREE);
                }
             }
          }

@@ -7,8 +7,6 @@ public enum NoteKind {
     SCALE,
     NOTE,
     PITCH,
-    PITCHED,
-    UNPITCHED,
     CHORD,
     CYCLE,
     MODIFIER,
