@@ -26,20 +26,21 @@ public final class ChannelRouter extends AbstractMidiReceiver {
         try {
             ChannelTarget fallback;
             if (primaryPending.get()) {
-                channels.get(0).threshold.set(event.getValue());
+                channels.get(0).threshold.set(event.getNote());
                 primaryPending.set(false);
                 return;
             }
             if (secondaryPending.get()) {
-                channels.get(1).threshold.set(event.getValue());
+                channels.get(1).threshold.set(event.getNote());
                 secondaryPending.set(false);
                 return;
             }
             ChannelTarget target = channels.get(0);
             fallback = null;
             if (mode.get()) {
+                target = null;
                 for (ChannelTarget next : channels) {
-                    if (event.getValue() >= next.threshold.get() && (target == null || event.getValue() > target.threshold.get())) {
+                    if (event.getNote() >= next.threshold.get() && (target == null || next.threshold.get() > target.threshold.get())) {
                         target = next;
                     }
                     if (fallback != null && next.threshold.get() >= fallback.threshold.get()) continue;

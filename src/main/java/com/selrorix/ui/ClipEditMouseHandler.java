@@ -142,7 +142,7 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
                     break;
                 }
             }
-            if (!(this.attacher.state.pane.points.current.get() != this.attacher.state.pane.points.rangeSelect && !altDown || this.attacher.state.resizingEnd || this.attacher.state.resizingEnd)) {
+            if (!(this.attacher.state.pane.points.current.get() != this.attacher.state.pane.points.rangeSelect && !altDown || this.attacher.state.resizingEnd || this.attacher.state.resizingStart)) {
                 this.attacher.state.pane.selectionModel.hovered.set(null);
             }
         }
@@ -537,7 +537,9 @@ public final class ClipEditMouseHandler extends AbstractMouseDragHandler
             if (hovered != null || this.attacher.state.selectedItems.size() != 0) {
                 this.attacher.state.commit();
                 this.attacher.state.selectedItems.clear();
-                this.attacher.state.selectedItems.add(hovered);
+                if (hovered != null) {
+                    this.attacher.state.selectedItems.add(hovered);
+                }
                 this.attacher.state.pane.dragState.reset();
             }
         }
