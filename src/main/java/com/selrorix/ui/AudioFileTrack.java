@@ -58,13 +58,16 @@ public final class AudioFileTrack extends SpectrumAnalyzer2 {
 
     public boolean open(MapProvider host, File file, Document2 document) {
         EqualizerSettings result;
-        if ((result = audioEngine.readSettings(document.getDeviceInfo(), file)) == null && document != null) {
+        if ((result = audioEngine.readSettings(document != null ? document.getDeviceInfo() : null, file)) == null && document != null) {
             host.getLookup().put(this, file);
             if (host.getPendingMap().containsKey(this)) {
                 ((List) host.getPendingMap().get(this)).add(document);
             } else {
                 host.getPendingMap().put(this, CollectionUtils.arrayToList(new Document2[]{document}));
             }
+            return false;
+        }
+        if (result == null) {
             return false;
         }
         if (result.bands.length != 0) {
