@@ -13,7 +13,7 @@ public final class BindingSwapListener implements ChangeListener {
         try {
             Property property = (Property) this.resolver.transform(value);
             if (old != null) {
-                property.removeListener(this.listener);
+                ((Property) this.resolver.transform(old)).removeListener(this.listener);
             }
             if (value != null) {
                 property.addListener(this.listener);
