@@ -98,7 +98,7 @@ public final class CanvasPainter2 {
 				}
 				t.setText(s.substring(0, index - 1));
 			} else {
-				while (width > maxWidth) {
+				while (width > maxWidth && index > 0) {
 					index--;
 					t.setText(s.substring(0, index));
 					bounds = t.getBoundsInLocal();
