@@ -25,7 +25,7 @@ public class AutomationParameter extends ParamControl {
     @Override
     public void readXml(final Element source) {
         super.readXml(source);
-        this.envelope = new EnvelopeState(this.getPosition());
+        this.envelope.reset(this.getPosition());
     }
 
     public void updatePosition() {
