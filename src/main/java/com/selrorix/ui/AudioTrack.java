@@ -59,7 +59,7 @@ public class AudioTrack extends AbstractTrack implements Processor {
     public void updateActivity() {
 
 
-        if (!((TrackState) session.mode.get()).solo && preSlots.isEmpty() && focused.get() == null && presenter.modeProperty.get() == null
+        if (!((TrackState) session.mode.get()).solo && preSlots.isEmpty() && focused.get() == null
                 && (presenter.modeProperty.get() == null
                 || !(Boolean) ((ChannelItem) presenter.modeProperty.get()).suspendedFlag.get() && ((ChannelItem) presenter.modeProperty.get()).entries.size() == 0)) {
 
