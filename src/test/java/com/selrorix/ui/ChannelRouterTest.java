@@ -2,43 +2,25 @@ package com.selrorix.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 
 import javax.sound.midi.ShortMessage;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import app.ControllerRegistry;
-import app.StudioApp;
-import ru.dalravik.PlaybackEngine;
 import ru.es.SelrorixStudio.MainWindow;
-import ru.es.SelrorixStudio.SelectionModel2;
+import ru.es.SelrorixStudio.PlaybackTest;
 
 // A MIDI router in split mode sends each key to the zone that starts highest at or below it; a zone toggles the
 // toolbar's steps, the key's distance from the zone's start being the step
 class ChannelRouterTest {
 
-    @TempDir
-    Path dir;
-
     // the steps held after the keys are sent to a split router over zones starting at the given keys, on a session
     // with one track built as InitStep builds it
     Set<Integer> heldSteps(int[] zones, ShortMessage... keys) throws Exception {
-        MainWindow window = MenuBuilder2Test.studio(dir);
+        MainWindow window = PlaybackTest.session();
         return FxThread.call(() -> {
-            StudioApp.events = new ControllerRegistry();
-            window.toolbar = new ru.es.SelrorixStudio.SettingsModel(window);
-            window.transportModel = new TransportModel();
-            window.currentPanel = new SelectionModel2(window);
-            window.trackController = new TrackController(window, window.sessionState, window.stageFactory);
-            window.tempoMap = new TempoMap(new SettingsModel());
-            window.engine = new PlaybackEngine(window, new PlaybackScheduler(window, window.tempoMap), window.trackController);
-            new PanelController(window);
-            window.documentModel = window.defaultGroup = window.trackRegistry = new ItemListPane2(window.sessionState, window, null);
-            window.statusProperty.set(new SequencerTrack(null, window.documentModel, false, false, TrackState.DEFAULT));
             ToolbarModel toolbar = new ToolbarModel(window);
             ChannelRouter router = new ChannelRouter(window, "keys");
             for (int zone : zones) {

@@ -55,11 +55,11 @@ import ru.dalravik.TimeContext;
 // colours), with one track holding a synth and a clip with one note, A (MIDI 69). The synth's wave tables stop at
 // IoUtils.readResource(..., ""), so its tone is compared with the synth's own rendering of the note, not with 440 Hz.
 @Timeout(60)
-class PlaybackTest {
+public class PlaybackTest {
 
 	static final int NOTE_START = 24;
 
-	static MainWindow session() throws Exception {
+	public static MainWindow session() throws Exception {
 		Path dir = Files.createTempDirectory("project");
 		dir.toFile().deleteOnExit();
 		dir.resolve("song").toFile().deleteOnExit();
