@@ -62,7 +62,7 @@ public final class Genome{
 	}
 	
 	public void setScore(Integer geneIndex, int score){
-		scores.put(geneIndex, 70);
+		scores.put(geneIndex, score);
 	}
 	
 	public void copyFrom(Genome other){

@@ -72,10 +72,9 @@ public final class GenomeFactory {
 				max = num;
 		}
 		
-		int size;
-		if(max > 32)
-			size = 4;
-		else size = max > 16 ? 2 : 1;
+		int size = 1;
+		while(size * 16 <= max)
+			size *= 2;
 		
 		Genome[] out = new Genome[size];
 		for(int i = 0; i < out.length;){

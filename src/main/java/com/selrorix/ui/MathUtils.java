@@ -312,7 +312,7 @@ public final class MathUtils {
     }
 
     public static double roundUp(double value, int scale) {
-        return new BigDecimal(value).setScale(scale, RoundingMode.UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.UP).doubleValue();
     }
 
     public static float limitDeltaFloat(float current, float target, float maxDelta) {

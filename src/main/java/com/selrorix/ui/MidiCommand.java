@@ -209,7 +209,7 @@ public final class MidiCommand extends MidiPatchMessage  {
 	
 	public byte[] toBytes(int channel){
 		
-		byte[] storage = {};
+		byte[] storage = data == null ? new byte[11] : data.clone();
 		if (data==null || data.length==11){
 			storage [6]= (byte) this.channel;
 			storage [7] = (byte) channel;

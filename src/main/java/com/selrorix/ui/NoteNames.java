@@ -60,7 +60,8 @@ public final class NoteNames
         String notes = "";
         for (int n : keys) 
           notes += NoteNames.noteName(n, true) + EnvelopeFollower.decode("");
-        notes = notes.substring(0, notes.length() - 1);
+        if (!keys.isEmpty())
+            notes = notes.substring(0, notes.length() - 1);
         return notes;
     }
     public static String noteName(int value, boolean octave) 

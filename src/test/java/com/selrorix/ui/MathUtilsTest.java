@@ -36,6 +36,12 @@ class MathUtilsTest {
     }
 
     @Test
+    void roundUpKeepsAValueAlreadyAtTheScale() {
+        assertEquals(0.1, MathUtils.roundUp(0.1, 1));
+        assertEquals(0.2, MathUtils.roundUp(0.11, 1));
+    }
+
+    @Test
     void modDoubleWrapsIntoThePeriod() {
         assertEquals(18.0, MathUtils.modDouble(-30, 48), 1e-9);
         assertEquals(4.0, MathUtils.modDouble(100, 48), 1e-9);
