@@ -19,6 +19,6 @@ public final class LayerRow extends LayeredPane {
         ViewUtils.bindInvalidation(
                 (InvalidationListener) observable -> layer.refresh(),
         
-        new Observable[]{});
+        new Observable[]{viewport.getProperty()});
     }
 }

@@ -26,7 +26,7 @@ public final class NodeContextMenuHandler implements EventHandler
 	{
 		if(!menu.isShowing())
 		{
-			menu.show(anchor, side, event.getScreenX(), event.getScreenY());
+			menu.show(anchor, side, 0, 0);
 		}
 		else menu.hide();
 	}

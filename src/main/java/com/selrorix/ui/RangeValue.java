@@ -61,7 +61,7 @@ public class RangeValue implements ValueRange {
 
     @Override
     public Number getMax() {
-        return range.min.getValue();
+        return getMin().doubleValue() + getSpan().doubleValue();
     }
 
     @Override
