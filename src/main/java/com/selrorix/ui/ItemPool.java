@@ -83,10 +83,10 @@ public final class ItemPool {
                 }
             }
 
-            while (localList1.isEmpty()){
+            if (localList1.isEmpty()){
 
                 // Fall back to the other priorities in order until one has an item left.
-                while (localList1.isEmpty()) {
+                if (localList1.isEmpty()) {
                     for(Priority2 priority : this.priorities) {
                         localList1 = ((List)((Map)this.pools.get(priority)).get(paramRuleKind));
                         if (!(localList1.isEmpty())) {

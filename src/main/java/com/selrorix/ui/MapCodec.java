@@ -42,11 +42,13 @@ public class MapCodec implements XmlSerializable2 {
 			}
 			if (cache == null) {
 				AppLog.logError(SpectrumWindow.decode("") + xmlName());
+				continue;
 			}
 			pair.addContent(cache);
 			cache = valueCodec.toXml(entry.getValue(), StringPair.decode(""));
 			if (cache == null) {
 				AppLog.logError(SpectrumWindow.decode("") + xmlName());
+				continue;
 			}
 			pair.addContent(cache);
 			pane.addContent(pair);

@@ -431,7 +431,7 @@ implements AudioSource {
          e.printStackTrace();
       }
 
-      if (loaded.size() > 1) {
+      if (loaded.size() > 0) {
          this.notes.setAll(loaded);
          if (this.notes.size() == 0) {
             this.notes.add(new SampleSlot(this, null));

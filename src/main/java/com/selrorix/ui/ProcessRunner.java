@@ -25,6 +25,8 @@ public final class ProcessRunner
 
         Process process = Runtime.getRuntime()
                 .exec( command.toString() );
+        new Thread( () -> new BufferedReader( new InputStreamReader(
+                process.getInputStream() ) ).lines().forEach( System.out::println ) ).start();
 
         BufferedReader reader = new BufferedReader( new InputStreamReader(
                 process.getErrorStream() ) );
@@ -59,6 +61,9 @@ public final class ProcessRunner
         // Start the process
         final Process process = Runtime.getRuntime()
                 .exec( command );
+        // Drain its standard output on a thread of its own, so that a full pipe never blocks it.
+        new Thread( () -> new BufferedReader( new InputStreamReader(
+                process.getInputStream() ) ).lines().forEach( System.out::println ) ).start();
 
         // Write the process's error output to the system console.
         final BufferedReader reader = new BufferedReader(

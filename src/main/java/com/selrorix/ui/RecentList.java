@@ -16,11 +16,15 @@ public final class RecentList extends BoundedHistory {
         if (items.size() >= maxSize) {
             // вытесняются только неактивные элементы, начиная с конца
             while (items.size() >= maxSize) {
-                for (int i = 1; i <= maxSize; i++) {
+                int size = items.size();
+                for (int i = 1; i <= size; i++) {
                     if (!((Switchable) items.get(items.size() - i)).isEnabled()) {
                         items.remove(items.size() - i);
                         break;
                     }
+                }
+                if (items.size() == size) {
+                    break;
                 }
             }
         }
