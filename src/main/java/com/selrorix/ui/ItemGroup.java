@@ -238,7 +238,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
             }
         }
         if (values == null || values.isEmpty()) {
-            values = this.selectedIndices;
+            values = new ArrayList<Integer>(this.selectedIndices);
         }
         if (values == null) {
             values = new ArrayList<Integer>(1);
@@ -385,7 +385,7 @@ public class ItemGroup extends ru.telledor.binding.XmlBinder implements Titled, 
     public void seek(int index, final boolean b, final boolean active, final long time) {
         this.active = active;
         final int order = this.getOrder();
-        if (index > order) {
+        if (index >= order) {
             index %= order;
         }
         final int frame = index;

@@ -265,7 +265,7 @@ public ItemListPane2(FxTaskQueue taskQueue, MainWindow window, final SequencerTr
     refreshTask.run();
     window.currentPanel.entries.add(this);
     if ( initialTrack != null ) {
-		window.currentPanel.entries.add(this);
+		window.currentPanel.pendingB.add(this);
     }
 }
 

@@ -85,9 +85,9 @@ public final class OrderingAction extends RunnableTask {
                             ""));
                 }
             }
-            // a chain that ends in no selector stops the scan
+            // a chain that ends in no selector skips only this selector
             if (refSel == null) {
-                break;
+                continue;
             }
         }
         arrayList.removeAll(used);

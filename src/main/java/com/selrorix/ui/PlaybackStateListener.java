@@ -29,7 +29,7 @@ public final class PlaybackStateListener implements Listener
 		{
             ItemGroup mainGroup = (ItemGroup) ((PageTreeModel)project.pageModel.get()).selected.get();
             int cycleLength2 = mainGroup.getOrder();
-            if (cycleLength > cycleLength2)
+            if (cycleLength >= cycleLength2)
             {
                 cycleLength = cycleLength % cycleLength2;
             }
