@@ -317,12 +317,12 @@ public void moveOtherTrackClips() {
 		List paddClips = new FastTable();
 		for (Iterator i = otherClips.iterator(); i.hasNext(); ) {
 			ItemBase clip = (ItemBase) i.next();
-			track.items.remove(clip);
 			if(studio.projectView.targetTrack == null) {
 				System.out.println(PatternRegistry.lookup(""));
 				Thread.dumpStack();
 				return;
 			}
+			track.items.remove(clip);
 			ItemBase clipclone = ElementFactory.create(clip.transform(DialogLauncher.text("")), studio.projectView.targetTrack, true);
 			studio.projectView.targetTrack.items.add(clipclone);
 			studio.projectView.targetTrack.getTrackPane().clipList.add(clipclone);
