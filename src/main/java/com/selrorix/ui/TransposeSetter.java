@@ -14,7 +14,7 @@ public final class TransposeSetter implements ValueSetter {
 
       while(iterator.hasNext()) {
          ClipRegion region = (ClipRegion)iterator.next();
-         region.setLength(MathUtils.clamp(region.getOffset() + amount.intValue(), 1, 127));
+         region.setOffset(MathUtils.clamp(region.getOffset() + amount.intValue(), 1, 127));
       }
 
    }
