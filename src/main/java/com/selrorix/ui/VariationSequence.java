@@ -64,7 +64,7 @@ public final class VariationSequence {
     for (ChunkSegment segment : this.segments) {
       if ((index >= currentIndex) && (index < (currentIndex + segment.length))) {
 
-        int offset = Math.round((float) (index / segment.length) * (segment.offsets.size() - 1));
+        int offset = Math.round((float) (index - currentIndex) / segment.length * (segment.offsets.size() - 1));
 
         List tempList = new ArrayList<Integer>();
         Iterator<Integer> it = segment.source.items.iterator();
