@@ -12,7 +12,7 @@ public final class TreeSelectionLoader extends RunnableTask {
     @Override
     public void execute() throws Exception {
         model.setBusy(false);
-        if (this.dialog.tree.getSelectionModel().getSelectedItems() != null && this.dialog.tree.getSelectionModel().getSelectedItems().get(0) != null) {
+        if (this.dialog.tree.getSelectionModel().getSelectedItems() != null && !this.dialog.tree.getSelectionModel().getSelectedItems().isEmpty() && this.dialog.tree.getSelectionModel().getSelectedItems().get(0) != null) {
             File item = (File) ((TreeItem) this.dialog.tree.getSelectionModel().getSelectedItems().get(0)).getValue();
             try {
                 this.dialog.target.setItems((List) ((CommandSet) model).children.get(item));
