@@ -28,7 +28,7 @@ public final class ZipExtractor {
     }
 
     private static String parentPath(String path) {
-        int last = path.lastIndexOf(File.separatorChar);
+        int last = path.lastIndexOf('/');
         return last == -1 ? null : path.substring(0,last);
     }
 
