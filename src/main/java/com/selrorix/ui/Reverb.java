@@ -148,7 +148,7 @@ public final class Reverb {
             for (int i = 0; i < allpassLeft.length; i++)
                 allpassLeft[i].process (inputBuffer);
             combsLeft[0].processReplace (inputBuffer, scratchC);
-            combsLeft[1].processReplace (inputBuffer, scratchC);
+            combsLeft[1].process (inputBuffer, scratchC);
             combsLeft[3].processReplace (inputBuffer, scratchB);
             for (int i = 5; i < combsLeft.length - 2; i += 2)
                 combsLeft[i].process (inputBuffer, scratchB);
