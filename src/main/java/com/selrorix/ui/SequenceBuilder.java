@@ -11,7 +11,9 @@ public final class SequenceBuilder {
 		int[] layout;
 
 		if (min == 2) {
-			layouts = new int[][] {};
+			layouts = new int[][] {
+					new int[] {2, 2}
+			};
 			layout = layouts[RandomUtil.nextInRange(0, layouts.length - 1)];
 			chunks.add(new ChunkSegment(pool.itemFor((RuleKind) lineup.get(0), Priority2.NORMAL), layout[0]));
 			chunks.add(new ChunkSegment(pool.itemFor((RuleKind) lineup.get(1), Priority2.NORMAL), layout[1]));
