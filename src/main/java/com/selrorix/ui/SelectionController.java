@@ -157,16 +157,16 @@ public final class SelectionController implements ValueSetter2 {
             }
             if (getContext().getPlaylist().getItems().size() == 0) return;
             FastTable<SectionRange> ranges = new FastTable<>();
-            // one range per distinct duration; the original segments are removed
+            // one range per distinct start; the original segments are removed
             for (ClipRegion region : selectedItems) {
                 boolean found = false;
                 for(SectionRange dr:ranges){
-                    if(dr.length==region.getLength()){
+                    if(dr.length==region.getStartTime()){
                         found = true;
                     }
                 }
                 if(!found){
-                    ranges.add(new SectionRange(this, region.getOffset(), region.getLength(), (int)region.getLength(), region.isEnabled()));
+                    ranges.add(new SectionRange(this, region.getOffset(), region.getLength(), (int)region.getStartTime(), region.isEnabled()));
                 }
                 getStore().removeEvent(region);
             }
