@@ -231,6 +231,7 @@ public final class SequencerTrack extends ru.telledor.binding.XmlBinder implemen
             EventMap curve = ((TrackState)this.mode.get()).audio ? (EventMap)((ItemSyncController)this.syncBinder.get()).curves.get(control) : (EventMap)data.curves.get(control);
             if(curve == null) {
                Log.warn(FileHelper.decode((Object)""));
+               return;
             }
 
             curve.put(!((TrackState)this.mode.get()).audio ? this.getPageTree().getCurrent().currentFrame % curve.span() : ((Integer)this.window.getTransport().step.get()).intValue(), new Geometry(Geometry.DEFAULT_LEVEL, value));

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -86,5 +87,28 @@ class AutomationLaneTest {
 		StepActions.Target target = ((StepActions) window.activeTool.current()).target();
 		assertSame(lane.valueProperty.get(), target.events.getValue());
 		assertSame(lane.model, target.control);
+	}
+
+	// a control moved while recording, whose curve the current pattern lacks, is left unrecorded
+	@Test
+	void aRecordedControlWithoutACurveInThePatternIsSkipped() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		SequencerTrack track = (SequencerTrack) window.statusProperty.get();
+		ParameterControl control = lane(window, track).model;
+		Settings.getInstance().recordAutomation.set(true);
+		try {
+			FxThread.run(() -> {
+				ItemSyncController pattern = track.getPageTree().getCurrent().syncFor(track);
+				pattern.curves.remove(control);
+				window.transportModel.recording.set(true);
+				window.transportModel.playing.set(true);
+				track.applyControlValue(control, 0.5, false, true, false, false);
+				window.transportModel.playing.set(false);
+				window.transportModel.recording.set(false);
+				assertNull(pattern.curves.get(control));
+			});
+		} finally {
+			Settings.getInstance().recordAutomation.set(false);
+		}
 	}
 }
