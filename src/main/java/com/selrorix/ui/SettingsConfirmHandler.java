@@ -20,6 +20,7 @@ public final class SettingsConfirmHandler implements EventHandler
 	{
 		if (event.getEventType() == MouseEvent.MOUSE_CLICKED)
 		{
+			int port = Integer.parseInt(portField.getText()), timeout = Integer.parseInt(heightField.getText());
 			settings.title.set(nameField.getText());
 			settings.portList = pathField.getText();
 			settings.bodyText.set(valueArea.getText());
@@ -30,8 +31,8 @@ public final class SettingsConfirmHandler implements EventHandler
 			settings.notes = commentArea.getText();
 			settings.matchEnabled = enabledBox.isSelected();
 			settings.autoStart = flagBox.isSelected();
-			settings.port = Integer.parseInt(portField.getText());
-			settings.timeout = Integer.parseInt(heightField.getText());
+			settings.port = port;
+			settings.timeout = timeout;
 			dialogStage.close();
 		}
 	}
