@@ -101,7 +101,7 @@ public final class SpectrogramPanel extends PaneParameter {
                 reduced[channel] = new float[inBuffer[channel].length / factor];
                 int out_index = 0;
 
-                for (int in_index = 0; in_index < inBuffer[0].length; in_index += factor) {
+                for (int in_index = 0; out_index < reduced[channel].length; in_index += factor) {
                     reduced[channel][out_index++] = inBuffer[channel][in_index];
                 }
             }
