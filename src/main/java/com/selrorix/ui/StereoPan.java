@@ -53,7 +53,7 @@ public final class StereoPan
 				}
 				else
 				{
-					for(int c = 0; c < sc; ++c)
+					for(int c = 0; c < sc && s + c < chan[0].length; ++c)
 					{
 						chan[0][s + c] *= left;
 						chan[1][s + c] *= right;
