@@ -206,11 +206,15 @@ public final class TextUtils {
             toDecimals = start - value;
         }
         int decimalsInt = (int) Math.round(toDecimals * Math.pow(10, numberOfDigitsAfterDecimalPoint));
+        if (decimalsInt >= Math.pow(10, numberOfDigitsAfterDecimalPoint)) {
+            decimalsInt = 0;
+            start += value < 0 ? -1 : 1;
+        }
         String decimals = decimalsInt + "";
         for (int z = 0, zl = numberOfDigitsAfterDecimalPoint - decimals.length(); z < zl; z++) {
             decimals = StringDecoder.decode("") + decimals;
         }
-        return start + FileHelper.decodeText((Object) "") + decimals;
+        return (value < 0 && start == 0 ? "-" : "") + start + FileHelper.decodeText((Object) "") + decimals;
     }
 
     public static String formatDecimals(double value, int decimalCount) {
