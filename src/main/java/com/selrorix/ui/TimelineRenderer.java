@@ -134,7 +134,7 @@ public final class TimelineRenderer extends RunnableTask {
 
           float rangeTop = parameterEntry.getKey().settings.maxProperty.getFloat().floatValue();
           double distance = rangeTop - y;
-          float rangeSpan = parameterEntry.getKey().settings.maxProperty.getFloat().floatValue();
+          float rangeSpan = parameterEntry.getKey().settings.maxProperty.getFloat().floatValue() - parameterEntry.getKey().settings.minProperty.getFloat().floatValue();
 
           double yval = distance * height / rangeSpan;
           int x2 = x1 + 1;
