@@ -58,7 +58,9 @@ public final class ToneShaper {
 
          if (!silent) {
             System.arraycopy(buffers[0], 0, this.history[0], 0, length);
-            System.arraycopy(buffers[1], 0, this.history[1], 0, length);
+            if (buffers.length > 1) {
+               System.arraycopy(buffers[1], 0, this.history[1], 0, length);
+            }
             this.hasHistory = false;
          } else if (!this.hasHistory) {
             FloatArrayUtils.fill(this.history[0], 0.0F);
@@ -232,7 +234,7 @@ public final class ToneShaper {
          }
 
          if (mode == ProcessMode.COMPRESS) {
-            for(int channel = 0; channel < 2; ++channel) {
+            for(int channel = 0; channel < MathUtils.minInt(2, buffers.length); ++channel) {
                for(int i = 0; i < buffers[channel].length; ++i) {
                   double sample = (double)(buffers[channel][i] * gain.valueAt(i));
                   double magnitude = Math.abs(sample);
@@ -252,7 +254,7 @@ public final class ToneShaper {
                }
             }
          } else {
-            for(int channel = 0; channel < 2; ++channel) {
+            for(int channel = 0; channel < MathUtils.minInt(2, buffers.length); ++channel) {
                for(int i = 0; i < buffers[channel].length; ++i) {
                   double sample = (double)(buffers[channel][i] * gain.valueAt(i));
                   if (this.sinusoidal) {

@@ -1,6 +1,10 @@
 package com.selrorix.ui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import ru.dalravik.TimeContext;
@@ -58,5 +62,24 @@ class SynthPanelTest {
             }
         }
         assertTrue(level > 1.0, "level " + level);
+    }
+
+    // the tone shaper shapes a mono buffer as it shapes the left channel of a stereo one
+    @Test
+    void theToneShaperShapesAMonoBufferAsTheLeftChannel() {
+        for (ProcessMode mode : List.of(ProcessMode.COMPRESS, ProcessMode.TAPE)) {
+            assertArrayEquals(shaped(2, mode)[0], shaped(1, mode)[0], mode.name());
+        }
+    }
+
+    static float[][] shaped(int channels, ProcessMode mode) {
+        SynthPanel synth = synth();
+        float[][] buffers = new float[channels][512];
+        for (float[] channel : buffers) {
+            Arrays.fill(channel, 0.5f);
+        }
+        synth.multiband.meterSection.process(buffers, new Signal(0.5f), new Signal(0.5f), mode, synth.voices, synth.outputBuffers,
+                new TimeContext(0L, 512, 44100f, 120f, true, 0L, 0, new SettingsHub()));
+        return buffers;
     }
 }
