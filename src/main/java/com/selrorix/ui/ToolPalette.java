@@ -18,7 +18,7 @@ public final class ToolPalette {
 		primaryTool = new CatalogDeviceModel(this, ClipKind.AUDIO, SlotBank.decode(""), XorStringTransform.decode(""));
 		items.add(primaryTool);
 		auxTool = new FxTaskLauncher(ClipKind.AUDIO, SlotBank.decode(""), XorStringTransform.decode(""));
-		items.add(primaryTool);
+		items.add(auxTool);
 		items.add(new ComponentFactory2(this, ClipKind.MIDI, SlotBank.decode(""), XorStringTransform.decode(""), ins));
 		items.add(new TrackEditorFactory(this, ClipKind.MIDI, SlotBank.decode(""), XorStringTransform.decode(""), ins));
 		items.add(new TrackTool(this, ClipKind.MIDI, SlotBank.decode(""), XorStringTransform.decode(""), ins));

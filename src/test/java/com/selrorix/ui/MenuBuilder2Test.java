@@ -1,5 +1,6 @@
 package com.selrorix.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,6 +9,7 @@ import app.WindowRegistry;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -104,6 +106,15 @@ public class MenuBuilder2Test {
         assertTrue(names(instruments).containsAll(List.of("RecordTrackFactory", "EffectFactory", "DrumTrackFactory",
                 "PaneTaskSource", "PanelHost", "CatalogDeviceModel")), names(instruments).toString());
         assertTrue(energy(play(named(instruments, "PaneTaskSource"))) > 0);
+    }
+
+    // the tool palette's instruments are offered once each
+    @Test
+    void instrumentsMenuOffersEachInstrumentOfTheToolPaletteOnce() throws Exception {
+        List<String> names = names(offered(studio(dir), ClipKind.INSTRUMENT));
+
+        assertEquals(1, Collections.frequency(names, "CatalogDeviceModel"), names.toString());
+        assertEquals(1, Collections.frequency(names, "FxTaskLauncher"), names.toString());
     }
 
     @Test
