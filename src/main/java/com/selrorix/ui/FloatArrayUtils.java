@@ -95,7 +95,7 @@ public final class FloatArrayUtils {
 
     public static boolean allBelowToleranceRows(float[][] data, int size, int step) {
         for (int i = 0; i < size; i += step) {
-            if (data[0][i] > tolerance || data[0][i] < -tolerance || data[1][i] > tolerance || data[1][i] < -tolerance) {
+            if (data[0][i] > tolerance || data[0][i] < -tolerance || data.length > 1 && (data[1][i] > tolerance || data[1][i] < -tolerance)) {
                 return false;
             }
         }

@@ -64,7 +64,7 @@ class SynthPanelTest {
         assertTrue(level > 1.0, "level " + level);
     }
 
-    // the tone shaper shapes a mono buffer as it shapes the left channel of a stereo one
+    // the tone shaper shapes a mono buffer (its first sample quiet) as it shapes the left channel of a stereo one
     @Test
     void theToneShaperShapesAMonoBufferAsTheLeftChannel() {
         for (ProcessMode mode : List.of(ProcessMode.COMPRESS, ProcessMode.TAPE)) {
@@ -76,7 +76,7 @@ class SynthPanelTest {
         SynthPanel synth = synth();
         float[][] buffers = new float[channels][512];
         for (float[] channel : buffers) {
-            Arrays.fill(channel, 0.5f);
+            Arrays.fill(channel, 1, 512, 0.5f);
         }
         synth.multiband.meterSection.process(buffers, new Signal(0.5f), new Signal(0.5f), mode, synth.voices, synth.outputBuffers,
                 new TimeContext(0L, 512, 44100f, 120f, true, 0L, 0, new SettingsHub()));
