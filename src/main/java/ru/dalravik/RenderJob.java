@@ -49,9 +49,9 @@ final class RenderJob {
          } else {
             AudioChannel audioNodeLeft = (AudioChannel)track.getRouting().channels.get(0);
             AudioChannel audioNodeRight = (AudioChannel)track.getRouting().channels.get(1);
-            FloatArrayUtils.assignSum(this.scratch[0], new float[][]{(float[])this.inputBuffers.get(audioNodeLeft)});
-            FloatArrayUtils.assignSum(this.scratch[1], new float[][]{(float[])this.inputBuffers.get(audioNodeRight)});
             if (this.inputBuffers.containsKey(audioNodeLeft) && this.inputBuffers.containsKey(audioNodeRight)) {
+               FloatArrayUtils.assignSum(this.scratch[0], new float[][]{(float[])this.inputBuffers.get(audioNodeLeft)});
+               FloatArrayUtils.assignSum(this.scratch[1], new float[][]{(float[])this.inputBuffers.get(audioNodeRight)});
                input = new float[][]{this.scratch[0], this.scratch[1]};
             }
          }
