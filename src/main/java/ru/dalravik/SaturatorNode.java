@@ -93,7 +93,7 @@ public final class SaturatorNode
             norm = 0;
         }
 
-        for (int channel = 0; channel < 2; channel++) {
+        for (int channel = 0; channel < MathUtils.minInt(2, samples.length); channel++) {
             for (int i = 0; i < samples[channel].length; i++) {
                 double v = samples[channel][i] * window.valueAt(i);
                 if (rectify) {
