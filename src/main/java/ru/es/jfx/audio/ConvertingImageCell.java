@@ -45,6 +45,9 @@ final class ConvertingImageCell extends ListCell {
             } catch (Exception exc) {
                 AppLog.logError(StringUnmasker.unmask(""));
             }
+        } else {
+            setText(null);
+            setGraphic(null);
         }
     }
 

@@ -29,9 +29,10 @@ final class DialTickRenderer implements Painter {
                 double y1 = Math.sin(0 + angle) * radius / 2.0D + radius / 2.0D;
                 context.strokeLine(x1, y1, x2, y2);
             } else if (tickStyle == GlowStyle.FULL) {
+                // from the knob's edge out to the rim
                 double an = 0 + angle;
-                double x2 = Math.cos(an) * radius / 2.0D + radius / 2.0D;
-                double y2 = Math.sin(an) * radius / 2.0D + radius / 2.0D;
+                double x2 = Math.cos(an) * owner.size / 2.0D + radius / 2.0D;
+                double y2 = Math.sin(an) * owner.size / 2.0D + radius / 2.0D;
                 double x1 = Math.cos(0 + angle) * radius / 2.0D + radius / 2.0D;
                 double y1 = Math.sin(0 + angle) * radius / 2.0D + radius / 2.0D;
                 context.strokeLine(x1, y1, x2, y2);
