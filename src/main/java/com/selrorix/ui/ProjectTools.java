@@ -183,6 +183,7 @@ public final class ProjectTools {
 
          if (nodes == null) {
             AppLog.logError(EncodedStrings.decode("") + target + IndexController.decode("") + source.root);
+            return null;
          }
 
          if (tags != null) {
@@ -249,6 +250,10 @@ public final class ProjectTools {
       }
 
       File file = this.resolveFile(source, player.getModel().getIdName(), path, tags);
+      if (file == null) {
+         return;
+      }
+
       player.load(file);
       ((FloatingWindowBase)player.getParameter()).contentHost.pathProperty.set(FileHelper.getParentPath(file));
    }

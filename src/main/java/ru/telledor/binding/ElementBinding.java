@@ -27,11 +27,13 @@ public final class ElementBinding extends NamedBinder {
     }
 
     public ElementBinding(XmlBinder owner, FunctionBase serializer, String name) {
-        super(owner, null, name);
+        // named once the serializer is set, so that an owner already loaded reads the element through it
+        super(owner, null, null);
         this.owner = owner;
 
         this.serializer = serializer;
-
+        tagName = name;
+        owner.addChild(this);
     }
 
     public ElementBinding(XmlBinder owner, XmlSerializable2 serializable2, String name) {

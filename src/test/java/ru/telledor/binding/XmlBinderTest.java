@@ -88,4 +88,19 @@ class XmlBinderTest {
 
         assertEquals(4410, seen[0]);
     }
+
+    @Test
+    void aBindingMadeAfterItsParentLoadedReadsTheElementThroughItsSerializer() {
+        Binder track = new Binder("track");
+        track.loadFromElement(new Element("track").addContent(new Element("clip").setAttribute("name", "intro")));
+
+        ElementBinding clip = new ElementBinding(track, new com.selrorix.ui.FunctionBase<Element, Object>() {
+            @Override
+            public Object apply(Element... args) {
+                return args[0].getAttributeValue("name");
+            }
+        }, "clip");
+
+        assertEquals("intro", clip.get());
+    }
 }

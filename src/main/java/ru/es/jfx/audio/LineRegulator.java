@@ -239,7 +239,7 @@ public final class LineRegulator extends LayeredPane {
                 setMaxHeight(((Number) fixedSize.get()).doubleValue());
             }
             layer.refresh();
-        }, new Observable[]{});
+        }, new Observable[]{orientationProperty(), fixedSize});
 
     }
 

@@ -32,7 +32,7 @@ final class TrackPainter implements Painter
 		double lStartPortion = (lValue - lMinimum) / (lMaximum - lMinimum);
 		if(!lIsSplit)
 		{
-			lStartPortion = lStartPortion * ((lMaximum - lMinimum) - lDeltaRange);
+			lStartPortion = lStartPortion * ((lMaximum - lMinimum) - lDeltaRange) / (lMaximum - lMinimum);
 		}
 		double lPortion = (double)(renderer.getEndVisible() - lMinimum) / (lMaximum - lMinimum);
 		if(!lIsSplit)
