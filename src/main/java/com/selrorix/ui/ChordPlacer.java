@@ -120,7 +120,7 @@ public final class ChordPlacer extends XmlBinder{
 		int loopIdx = 1;
 
 		if (maxVoices > 1) {
-			while (notes.size() < maxVoices) {
+			while (notes.size() < maxVoices && availablePitches.indexOf(baseNote) + loopIdx < availablePitches.size()) {
 				int idx1 = availablePitches.indexOf(baseNote) + loopIdx;
 				int addedNote = availablePitches.get(idx1);
 				if (lastAdded + (Integer)minGap.get() <= addedNote) {
