@@ -23,13 +23,13 @@ implements ChangeListener {
         }
         if (newTrack != null) {
             newTrack.muteState.set(true);
-        }
-        if (((TrackState)newTrack.mode.get()).usesParent) {
-            this.owner.selectedGroup.set(newTrack.parentTrack);
-        } else if (newTrack.song.initialTrack != null) {
-            this.owner.selectedGroup.set(newTrack.song);
-        } else if (!newTrack.isPreview) {
-            this.owner.selectedGroup.set(null);
+            if (((TrackState)newTrack.mode.get()).usesParent) {
+                this.owner.selectedGroup.set(newTrack.parentTrack);
+            } else if (newTrack.song.initialTrack != null) {
+                this.owner.selectedGroup.set(newTrack.song);
+            } else if (!newTrack.isPreview) {
+                this.owner.selectedGroup.set(null);
+            }
         }
         if (this.owner.selectedGroup.get() != null) {
             this.owner.groupBinding.unbind();

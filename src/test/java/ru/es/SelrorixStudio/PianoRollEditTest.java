@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
+import javafx.beans.property.SimpleDoubleProperty;
 import javafx.scene.Scene;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -26,6 +27,7 @@ import com.selrorix.ui.DeleteSelectionCommand;
 import com.selrorix.ui.FxThread;
 import com.selrorix.ui.ItemSyncController;
 import com.selrorix.ui.Keys;
+import com.selrorix.ui.Marker;
 import com.selrorix.ui.Mode;
 import com.selrorix.ui.NoteKind;
 import com.selrorix.ui.ObservableSetView;
@@ -38,7 +40,11 @@ import com.selrorix.ui.SelectablePane;
 import com.selrorix.ui.SelectionController;
 import com.selrorix.ui.SequencerTrack;
 import com.selrorix.ui.SharedProperty;
+import com.selrorix.ui.TimelineView2;
 import com.selrorix.ui.TrackState;
+import com.selrorix.ui.ViewContext;
+
+import ru.es.SelrorixStudio.fxml.EditorBindings;
 
 // Edits of the current pattern's notes in the piano roll and by the randomizer. An edit of the notes becomes an undo
 // step through SegmentStore.createStateAction, whose snapshot of the notes stops at new Element(""): the edits are
@@ -149,6 +155,22 @@ class PianoRollEditTest {
 			track.noteKind.set(Mode.SINGLE);
 			RandomizerController.randomizeItem(null, track, new ProjectTools(window), track.randomParams);
 			assertTrue(((ItemSyncController) track.currentPattern.get()).store.events.isEmpty());
+		});
+	}
+
+	// the piano roll's header shows the song cursor from the selected marker on, and follows the cursor and the marker
+	@Test
+	void thePianoRollHeaderFollowsTheCursorFromTheSelectedMarker() throws Exception {
+		MainWindow window = PlaybackTest.session();
+		FxThread.run(() -> {
+			window.viewContext = new ViewContext(window, new TimelineView2());
+			TimelineView2 header = new TimelineView2();
+			new EditorBindings(window).bindPianoScroll(header, new SimpleDoubleProperty());
+			Marker marker = new Marker("");
+			marker.position.set(96);
+			window.viewContext.selectedMarker.set(marker);
+			window.transport().cursor.set(240);
+			assertEquals(144, header.position.getValue());
 		});
 	}
 }

@@ -488,7 +488,7 @@ public final class EditorBindings {
 			AppLog.logError(StringCodec.decode(""));
 			editor.position.setValue(((Integer) window.transport().cursor.getValue()).intValue()
 					- ((Integer) ((Marker) window.viewContext.selectedMarker.get()).position.get()).intValue());
-		}, new Observable[]{});
+		}, new Observable[]{trigger, window.transport().offset, window.transport().cursor, window.viewContext.selectedMarker});
 		editor.interaction.addListener(new PressDragHandler(this));
 	}
 

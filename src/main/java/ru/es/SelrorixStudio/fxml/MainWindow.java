@@ -418,7 +418,7 @@ public final class MainWindow {
                 }
                 pane.content.reset();
             }
-        }, new Observable[]{});
+        }, new Observable[]{window.bottomPanel.cursorPosition, window.currentPanel.tracks});
 
         bindings.bindHeader(controller.upperArrangeHeader);
         bindings.bindTimeSelection(controller.arrangerTimeSelectionHeader);

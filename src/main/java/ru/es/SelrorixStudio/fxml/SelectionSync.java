@@ -21,9 +21,11 @@ final class SelectionSync implements ChangeListener {
 	public void syncSelection(ObservableValue observableValue,
 			SequencerTrack oldTrack, SequencerTrack newTrack) {
 		items.clear();
-		items.add(oldTrack.grid.primary.get());
-		items.addAll(oldTrack.grid.preSlots);
-		items.addAll(oldTrack.grid.postSlots);
+		if (oldTrack != null) {
+			items.add(oldTrack.grid.primary.get());
+			items.addAll(oldTrack.grid.preSlots);
+			items.addAll(oldTrack.grid.postSlots);
+		}
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
 			DeviceMiniPanelHolder deviceMiniPanelHolder = (DeviceMiniPanelHolder) iterator.next();
@@ -31,7 +33,7 @@ final class SelectionSync implements ChangeListener {
 				continue;
 			}
 			if (deviceMiniPanelHolder.device.getPlayer() == null) {
-				return;
+				continue;
 			}
 			if (deviceMiniPanelHolder.device.getPlayer().isOpen()) {
 				deviceMiniPanelHolder.device.getPlayer().update();
@@ -39,9 +41,11 @@ final class SelectionSync implements ChangeListener {
 			}
 		}
 		items.clear();
-		items.add(newTrack.grid.primary.get());
-		items.addAll(newTrack.grid.preSlots);
-		items.addAll(newTrack.grid.postSlots);
+		if (newTrack != null) {
+			items.add(newTrack.grid.primary.get());
+			items.addAll(newTrack.grid.preSlots);
+			items.addAll(newTrack.grid.postSlots);
+		}
 		iterator = items.iterator();
 		while (iterator.hasNext()) {
 			DeviceMiniPanelHolder deviceMiniPanelHolder2 = (DeviceMiniPanelHolder) iterator.next();
@@ -49,7 +53,7 @@ final class SelectionSync implements ChangeListener {
 				continue;
 			}
 			if (deviceMiniPanelHolder2.device.getPlayer() == null) {
-				return;
+				continue;
 			}
 			if (deviceMiniPanelHolder2.initialized) {
 				deviceMiniPanelHolder2.device.getPlayer().flush();
